@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ActionCallback2 {
+    void invoke();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import androidx.activity.result.ActivityResultRegistry;
+
+public interface ActivityResultRegistryProvider {
+    ActivityResultRegistry getRegistry();
+}

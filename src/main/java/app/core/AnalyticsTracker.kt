@@ -1,0 +1,172 @@
+package app.core
+
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.util.HashMap
+import org.json.JSONObject
+
+class AnalyticsTracker {
+
+    /**
+     * Each map entry becomes a JSON field, and an empty map gives an empty object.
+     */
+    fun toJson(data: HashMap<String, String>): JSONObject {
+        val json = JSONObject()
+        if (data.isNotEmpty()){
+            data.let {
+                for (key in it.keys) {
+                    json.put(key, it[key])
+                }
+            }
+        }
+        return json
+    }
+
+    /***
+     *  kv数组转 MAP
+     */
+    fun toParamMap(vararg keyParams: String): HashMap<String, String> {
+        val params = HashMap<String, String>()
+        // Arguments are read as key, value pairs. An odd count or no arguments gives an empty map,
+        // and a repeated key keeps its last value. For example, ("a","1","b","2") gives {a=1,
+        // b=2}.
+        if (keyParams.isNotEmpty() && keyParams.size % 2 == 0) {
+            for (i in keyParams.indices step 2) {
+                params[keyParams[i]] = keyParams[i + 1]
+            }
+        }
+        return params
+    }
+
+    /** 埋点事件*/
+    fun trackEvent(key: String, params : HashMap<String, String>){
+        // The SDK dispatch runs asynchronously, so the EventReporter report below may be sent
+        // before the SDKs log the event.
+        dispatchToSdks(key, params)
+        val json = toJson(params)
+        EventReporter.instance().report(key,"MC", json)
+    }
+
+    fun trackPageView(key: String, params: HashMap<String, String>){
+        dispatchToSdks(key, params)
+        EventReporter.instance().report(key, "PV", toJson(params))
+    }
+
+    /** 指标事件*/
+    fun trackMetric(key: String, params: HashMap<String, String>){
+        dispatchToSdks(key, params)
+        EventReporter.instance().report(key, "MV", toJson(params))
+    }
+
+    fun postEvent(key: String, vararg keyParams: String) {
+        AsyncExecutor.launch(KeyParamsLogCall(this, key, true, keyParams, null))
+    }
+
+    /** sdks分发*/
+    fun dispatchToSdks(key: String,params: HashMap<String, String>) {
+        // Account and device ids are refreshed on every dispatch, so each SDK event uses the
+        // values current when it runs.
+        AsyncExecutor.launch {
+            refreshAccountInfo(this@AnalyticsTracker)
+            logAppsFlyerEvent(key,params)
+            logFirebaseEvent(key, params)
+        }
+    }
+
+    /**
+     * For AppsFlyer only, "value" and "currency" are renamed to af_revenue and af_currency. For
+     * example, ("value","9.99","currency","USD") becomes {af_revenue=9.99, af_currency=USD}.
+     * Firebase gets the keys unchanged.
+     */
+    fun dispatchRevenue(key: String,vararg keyParams: String) {
+        AsyncExecutor.launch {
+            refreshAccountInfo(this@AnalyticsTracker)
+            describeEvent(key, *keyParams)
+            logAppsFlyerEvent(key, HashMap<String, String>()
+                .let {
+                    if (keyParams.isNotEmpty() && keyParams.size % 2 == 0) {
+                        for (i in keyParams.indices step 2) {
+                            var paramKey = keyParams[i]
+                            val paramValue = keyParams[i + 1]
+                            paramKey = when (paramKey) {
+                                "value" -> "af_revenue"
+                                "currency" -> "af_currency"
+                                else -> paramKey
+                            }
+                            it[paramKey] = paramValue
+                        }
+                    }
+                    it
+                }
+            )
+            // toParamMap already holds these pairs, so the loop writes the same values again.
+            logFirebaseEvent(key, toParamMap(*keyParams)
+                .let {
+                    if (keyParams.isNotEmpty() && keyParams.size % 2 == 0) {
+                        for (i in keyParams.indices step 2) {
+                            val paramKey = keyParams[i]
+                            val paramValue = keyParams[i + 1]
+                            it[paramKey] = paramValue
+                        }
+                    }
+                    it
+                }
+            )
+        }
+    }
+
+    init {
+        val deviceIdFactory: DeviceIdFactory = AppHelper.newInstance()
+        afTrack = AppsFlyerLib.getInstance()
+        afTrack.setImeiData("") // 不收集imei
+        afTrack.setAndroidIdData(deviceIdFactory.getAndroidId())
+
+        afTrack.setDebugLog(false)
+        firebaseTrack = FirebaseAnalytics.getInstance(LocaleHolder.app)
+
+
+        firebaseTrack.setAnalyticsCollectionEnabled(true)
+        AppHelper.newInstance().store.changes().observeOn(UiScheduler.get())
+            .subscribe(ClickDispatcher3(NoOpBooleanHandler.INSTANCE, 0), ErrorConsumer)
+    }
+
+    fun trackEventByName(name: String) {
+        trackEvent(name, HashMap())
+    }
+
+    fun trackPageViewByName(name: String) {
+        trackPageView(name, HashMap())
+    }
+
+    fun trackMetricByName(name: String) {
+        trackMetric(name, HashMap())
+    }
+
+    @Deprecated("方法废弃，使用HashMap")
+    fun trackPageViewVarargs(key: String, vararg params: String) {
+        // The deprecated vararg variants go through dispatchRevenue, so their value and currency
+        // keys are renamed for AppsFlyer as well.
+        dispatchRevenue(key, *params)
+        EventReporter.instance().report(key, "PV", toJson(toParamMap(*params)))
+    }
+
+    @Deprecated("方法废弃，使用HashMap")
+    fun trackEventVarargs(key: String, vararg params: String) {
+        dispatchRevenue(key, *params)
+        EventReporter.instance().report(key, "MC", toJson(toParamMap(*params)))
+    }
+
+    companion object {
+        /**
+         * userId is only overwritten when the account has one, so a null id keeps the previous
+         * value. deviceId is refreshed every time.
+         */
+        private fun refreshAccountInfo(obj: AnalyticsTracker) {
+            obj.let {
+                AppState.getAccount().getUserId()
+                    ?.let { theValue -> userId = theValue }
+                deviceId = AppState.eventBus.getDeviceId()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.core
+
+import android.os.Looper
+import com.galravan.mdlog.MDLog
+
+/**
+ * Global startup work; MKKit setup then runs on the single worker context.
+ */
+suspend fun WorkScope.appInitCoroutine() {
+    // A failure in this block is only logged, so the MKKit setup below still runs.
+    try {
+        EventHubProvider.get().prepare()
+
+        ConfigContext.setup()
+
+        // AppReadyEvent is posted only after prepare() and ConfigContext.setup() have returned
+        // without throwing.
+        EventHubProvider.get().post(AppReadyEvent())
+
+        SocialPlusHub.refresh(ProcessUtils.appContext)
+
+    } catch (e: Throwable) {
+        MDLog.printErrStackTrace("GlobalEventAdapter", e)
+    }
+
+
+    withContext(MeowApplication.singleWorkerRO) {
+
+        try {
+
+            // A throw here is logged and skips the idle or background scheduling below.
+            MKKitManager.instance.initialize()
+
+            val fs = ChatRuntime.instance
+            // Either wait for the main looper to go idle or start the work in the background
+            if (StartupFlags.deferToIdle)
+                // Looper.myQueue() returns the queue of the thread running this line.
+                Looper.myQueue().addIdleHandler(IdleCallbacks.instance)
+            else CoroutineManager.scope.launch(
+                context = DispatcherPool.background,
+                block = PendingInit(null)
+            )
+
+
+        } catch (e: Throwable) {
+            MDLog.printErrStackTrace("MKKit", e)
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.core
+
+import android.graphics.Bitmap
+
+class BitmapCallback(
+    private val builder: NotificationBuilder,
+    private val message: NotificationMessage
+) : ActionCallback3 {
+
+    /**
+     * Guards against showing the notification again if the callback fires twice.
+     */
+    private  var delivered = false
+
+    override fun call(p0: Any?) {
+        val bitmap = p0 as Bitmap
+        if (!delivered) {
+            builder.setLargeIcon(bitmap)
+            NotificationHelper.showNotification(message, builder)
+            delivered = true
+        }
+    }
+}

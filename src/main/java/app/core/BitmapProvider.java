@@ -1,0 +1,7 @@
+package app.core;
+
+import android.graphics.Bitmap;
+
+public interface BitmapProvider {
+    Bitmap getBitmap();
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import android.graphics.Bitmap;
+
+public final class BitmapSubscriber extends BaseSubscriber<SharedRef<DecodedImage>> {
+    public final ClickAction releaseCallback;
+    public final ClickAction successCallback;
+    public BitmapSubscriber(ClickAction successCallback, ClickAction releaseCallback) {
+        this.successCallback = successCallback;
+        this.releaseCallback = releaseCallback;
+    }
+
+    @Override
+    public final void handleResult(ResultSource<SharedRef<DecodedImage>> in) {
+        BaseResultSource<SharedRef<DecodedImage>> response = (BaseResultSource<SharedRef<DecodedImage>>) in;
+
+        if (!response.isFinished()) {
+            return;
+        }
+
+        SharedRef<DecodedImage> image = response.getResult();
+        Bitmap bitmap = null;
+
+        if (
+                image != null &&
+                        image.get() instanceof BitmapSource2
+        ) {
+            bitmap = ((BitmapSource2) image.get())
+                    .getBitmap();
+        }
+
+        try {
+
+            if (bitmap == null) {
+                successCallback.call(null);
+            } else {
+                successCallback.call(bitmap);
+            }
+
+        } finally {
+
+            if (releaseCallback != null) {
+                releaseCallback.call(image);
+            } else {
+                SharedRef.release(image);
+            }
+        }
+    }
+
+    @Override
+    public final void handleFailure(ResultSource<SharedRef<DecodedImage>> in) {
+        successCallback.call(null);
+    }
+}

@@ -1,0 +1,126 @@
+package app.core;
+
+import kotlin.coroutines.Continuation;
+
+import dramero.world.android.network.ApiCaller;
+import dramero.world.android.network.datakt.CharacterStateEnvelope;
+import dramero.world.android.network.datakt.CharactersEnvelop;
+import dramero.world.android.network.datakt.CommonNoDataEnvelope;
+import dramero.world.android.network.datakt.RecallVerify;
+import dramero.world.android.network.datakt.UnlockCharacterData;
+import dramero.world.android.network.datakt.UnlockSwipeCardData;
+
+/**
+ * API client for character interactions.
+ */
+public final class CharacterApi extends ApiCaller {
+
+    public static final String BASE_URL = "https://api.sample-host.example/v1";
+    
+    /**
+     * INSTANCE is constructed before the static block assigns service, so construction must not
+     * rely on service.
+     */
+    public static final CharacterApi INSTANCE = new CharacterApi();
+    
+    public static final String CHARACTERS_URL = BASE_URL + "/characters";
+    /**
+     * Like CHARACTERS_URL, this is a constant expression built from BASE_URL.
+     */
+    public static final String SWIPE_REDEEM_URL = BASE_URL + "/swipe/redeem";
+    
+    public static final CharacterService service;
+    
+    static {
+        // Created once when the class is loaded, from the annotations on CharacterService.
+        service = (CharacterService) RetrofitServiceFactory.create(CharacterService.class);
+    }
+    
+    /**
+     * Unlock a character
+     */
+    public final Object unlockCharacter(
+            String characterId,
+            UnlockCharacterData data,
+            Continuation<? super CharactersEnvelop> continuation
+    ) {
+        // characterId is appended as-is after a slash. For example, "42" gives CHARACTERS_URL +
+        // "/42".
+        return executeCall(service.unlock(CHARACTERS_URL + "/" + characterId, data), continuation);
+    }
+    
+    /**
+     * Service interface for character-related API calls
+     */
+    public interface CharacterService {
+        
+        @PostRequest
+        @HeaderValues({
+                "Base-Url:://core.",
+                "Authorization:auth"
+        })
+        ApiRequest<CharactersEnvelop> unlock(
+                @RequestUrl String url,
+                @BodyParam UnlockCharacterData body
+        );
+ 
+            @HeaderValues({
+                    "Base-Url:://core.",
+                    "Authorization:auth"
+            })
+            @RequestPath
+            ApiRequest<CharactersEnvelop> getCharacter(@RequestUrl String characterId);
+
+            /**
+             * POST whose body is the RecallVerify payload.
+             */
+            @PostRequest
+            @HeaderValues({
+                    "Base-Url:://core.",
+                    "Authorization:auth"
+            })
+            ApiRequest<CharactersEnvelop> recallVerify(
+                    @RequestUrl String characterId,
+                    @BodyParam RecallVerify body
+            );
+
+        @HeaderValues({
+                    "Base-Url:://core.",
+                    "Authorization:auth"
+            })
+            @RequestPath
+            ApiRequest<CharacterStateEnvelope> getCharacterState(@RequestUrl String characterId);
+
+            /**
+             * POST with no body parameter.
+             */
+            @PostRequest
+            @HeaderValues({
+                    "Base-Url:://core.",
+                    "Authorization:auth"
+            })
+            ApiRequest<CommonNoDataEnvelope> getCommonData(@RequestUrl String characterId);
+
+            @PostRequest
+            @HeaderValues({
+                    "Base-Url:://core.",
+                    "Authorization:auth"
+            })
+            ApiRequest<CharactersEnvelop> unlockSwipeCard(
+                    @RequestUrl String characterId,
+                    @BodyParam UnlockSwipeCardData body
+            );
+
+            /**
+             * POST with no body. The argument is the whole URL, not just a card id.
+             */
+            @PostRequest
+            @HeaderValues({
+                    "Base-Url:://core.",
+                    "Authorization:auth"
+            })
+            ApiRequest<CommonNoDataEnvelope> redeemSwipeCard(@RequestUrl String cardId);
+        
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.core
+
+import dramero.world.android.viewmodel.chat.ChatAct
+
+internal class ChatActionRunner(
+    private val chatAct: ChatAct,
+    private val params: PlotNode
+) : () -> Unit {
+    override fun invoke() {
+        // Passes the plot node's fields through, with a fixed 1 as the fifth argument.
+        ChatAct.handlePlotSelection(
+            chatAct,
+            params.getPlayId(),
+            params.getChatBotId(),
+            params.getType(),
+            1,
+            params.getRoleId(),
+            params.getTag()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
+
+class ChatBotInfoObserver(
+    val act: CharacterDetailAct
+) : Function1<Pair<String, BotInfo>, Unit> {
+    override fun invoke(p1: Pair<String, BotInfo>) {
+        val character = act.character
+        // Ignores bot info for any bot other than the one this screen shows.
+        if (character != null && character.chatBotId == p1.first)
+            act.viewModel.botInfoState.j(true to p1.second)
+    }
+}

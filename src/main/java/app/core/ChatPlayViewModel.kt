@@ -1,0 +1,42 @@
+package app.core
+
+import androidx.lifecycle.LiveData
+import dramero.world.android.network.datakt.ChatBotMessagesEnvelope
+import dramero.world.android.network.datakt.NextSceneEnvelope
+import dramero.world.android.network.datakt.UnLockSceneData
+
+class ChatPlayViewModel constructor(repo: AppState) {
+
+    val statusEvents = SingleLiveEvent<Pair<Int, Boolean>>()
+    val refreshEvents = SingleLiveEvent<Unit>()
+
+    /**
+     * Requests at most limit messages starting from msgId; the call runs on the IO dispatcher and
+     * the envelope may be null.
+     */
+    fun fetchBotMessages(botId: String, msgId: Long, limit: Int): LiveData<Result<ChatBotMessagesEnvelope?>> = suspendLiveData(IoDispatcher2.IO) {
+        Result.success(
+            ChatApiHolder.executor.executeCall(ApiClient2.service.botMessages("/v1/chatBot/$botId/messages?from_msg_id=$msgId&limit=$limit"))
+        )
+    }
+
+    fun unlockScene(
+        playId: String,
+        sceneToken: String,
+        actualConsumeType: String,
+        choice: String,
+        consumeToken: String
+    ): LiveData<Result<NextSceneEnvelope?>> = suspendLiveData(IoDispatcher2.IO) {
+        // playId and sceneToken form the path, while choice, consume type and consume token travel
+        // in the request body.
+        Result.success(
+            ChatApiHolder.executor.executeCall(ApiClient2.service.requestNextScene("/v1/play/$playId/scene/$sceneToken", UnLockSceneData(choice, actualConsumeType, consumeToken)))
+        )
+    }
+
+    fun postStatus(index: Int, state: Boolean) {
+        // Index and state go out as one pair, so observers always receive both together.
+        statusEvents.publish(index to state)
+    }
+
+}

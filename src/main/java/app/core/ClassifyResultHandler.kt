@@ -1,0 +1,18 @@
+package app.core
+
+import kotlin.Result
+import dramero.world.android.network.datakt.ChatBotMsgClassifyEnvelop
+import dramero.world.android.network.datakt.ChatBotMsgClassifyResponseData
+
+class ClassifyResultHandler(val onFail: (Throwable) -> Unit, val onSuccess: (ChatBotMsgClassifyResponseData?) -> Unit) : (Result<ChatBotMsgClassifyEnvelop?>) -> Unit {
+    override fun invoke(t: Result<ChatBotMsgClassifyEnvelop?>) {
+        if (t.isResultSuccess()) {
+            t.getOrNull().also {
+                // A successful result with a null envelope is reported as a failure; onSuccess may
+                // still receive null data.
+                if (it == null) t.notifyFailure(onFail)
+                else onSuccess(it.data)
+            }
+        } else t.notifyFailure(onFail)
+    }
+}

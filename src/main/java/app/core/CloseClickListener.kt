@@ -1,0 +1,16 @@
+package app.core
+
+import android.view.View
+
+class CloseClickListener(
+    val validate: () -> Unit,
+    val dialog: CommonDialogFragment,
+    val publishTimeMap: HashMap<String, String>
+) : ActionCallback3 {
+    override fun call(value: Any?) {
+        value as View?
+        this.validate()
+        this.dialog.dismiss()
+        AppState.track.logEvent("e_ugc_close_quit", this.publishTimeMap)
+    }
+}

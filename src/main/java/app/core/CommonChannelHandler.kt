@@ -1,0 +1,72 @@
+package app.core
+
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * 通用的channel
+ */
+class CommonChannelHandler : MethodCallHandler {
+
+    override fun onMethodCall(
+        activity: Context,
+        call: MethodCall,
+        channelResult: MethodChannel.Result
+    ) {
+        logInfo(TAG, "method ${call.method} arguments ${call.arguments}")
+        if (call.method == "getUserId") {
+            // A missing user id is sent to the channel as an empty string.
+            val id = AppState.getAccount().getUserId() ?: ""
+            channelResult.success(id)
+        } else if (call.method == "report_reason") {
+            // Missing config or presets yields the JSON string "[]", never null.
+            val presets = AppState.getCfgs().getData()?.ugc?.presetReportReasons ?: emptyList()
+            val array = JSONArray(presets).toString()
+            channelResult.success(array)
+        } else if (call.method == "report_user_reason") {
+            val presets = AppState.getCfgs().getData()?.ugc?.presetUserReportReasons ?: emptyList()
+            val array = JSONArray(presets).toString()
+            channelResult.success(array)
+        } else if (call.method == "navigate_back") {
+            val innerActivity = activity as? Activity ?: return
+            val str = call.argument<String>("params")
+            // Only the exact string "OK" sets RESULT_OK; null or anything else finishes with the
+            // default result.
+            if (TextUtils.equals(str, "OK")) {
+                innerActivity.setResult(Activity.RESULT_OK)
+            }
+            innerActivity.finish()
+        } else if (call.method == "show_native_toast") {
+            val str = call.argument<String>("params")
+            // A null message is dropped with no toast.
+            if (str != null) {
+                ToastUtil.show(str)
+            }
+        } else if (call.method == "track_event") {
+            val str = call.argument<String>("params") ?: return
+            // Malformed JSON makes JSONObject throw JSONException.
+            val jsonObject = JSONObject(str)
+            // A missing type becomes an empty string, which matches no branch below.
+            val type = jsonObject.optString("type") ?: return
+            val eventId = jsonObject.optString("eventId") ?: return
+            val extData = jsonObject.optString("extData")
+            // Types other than MV, MC and PV are not logged.
+            if (type == "MV") {
+                AppState.getTrack().logMv(eventId, parseJsonToMap(extData))
+            } else if (type == "MC") {
+                AppState.getTrack().logMc(eventId, parseJsonToMap(extData))
+            } else if (type == "PV") {
+                AppState.getTrack().logPv(eventId, parseJsonToMap(extData))
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "CommonChannelHandler"
+    }
+}

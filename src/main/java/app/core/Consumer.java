@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Consumer<T> {
+    void accept(T t);
+}

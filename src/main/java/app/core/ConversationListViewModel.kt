@@ -1,0 +1,32 @@
+package app.core
+
+import dramero.world.android.network.datakt.Conversation
+
+class ConversationListViewModel(repo: AppState) {
+    init {
+        IntPreference("ConversationRoom_savedDatabaseVersion", -1)
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+    }
+
+    val database = repo.getDatabase().conversationDao()
+
+    init {
+        MutableLiveData<Any>()
+    }
+
+    val conversations = MutableLiveData<List<Conversation>>()
+    val archivedConversations = MutableLiveData<List<Conversation>>()
+
+    init {
+        // Emissions equal to the previous value are dropped, so the observers run only when the
+        // list actually changes.
+        val data = LiveDataTransforms.distinctUntilChanged(database.observeConversations())
+        // The observers are tied to AppState.INSTANCE as lifecycle owner, so they stay registered
+        // for as long as that owner is active.
+        data.observe(AppState.INSTANCE, ConversationObserver(this, 0))
+        val data2 = LiveDataTransforms.distinctUntilChanged(database.observeArchivedConversations())
+        val owner = AppState.INSTANCE
+        data2.observe(owner, ValueCallback(this, 0))
+    }
+}

@@ -1,0 +1,34 @@
+package app.core
+
+import java.util.Collections
+import java.util.WeakHashMap
+
+/**
+ * Remembers objects whose code has thrown and, when enabled, reports the throwable.
+ */
+object CrashShield {
+    /**
+     * Weak keys let tracked objects be garbage collected; the set never keeps them alive.
+     */
+    private val seenObjects = Collections.newSetFromMap<Any>(WeakHashMap())
+
+    var enabled = false
+
+    @JvmStatic
+    fun report(e: Throwable?, obj: Any) {
+        // While disabled, nothing is recorded, so isSuppressed stays false for new objects.
+        if (!enabled) {
+            return
+        }
+
+        seenObjects.add(obj)
+        // The object is always remembered, but the throwable is reported only in debug builds.
+        if (MMAppContext.isDebug) {
+            ErrorRecorder.record(e)
+            FeatureReporter(e, FeatureReporter.Kind.CrashShield).send()
+        }
+    }
+
+    @JvmStatic
+    fun isSuppressed(obj: Any): Boolean = seenObjects.contains(obj)
+}

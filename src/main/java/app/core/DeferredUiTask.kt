@@ -1,0 +1,107 @@
+package app.core
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import android.content.pm.PackageManager
+import com.google.firebase.messaging.FirebaseMessaging
+import dramero.world.android.viewmodel.chat.adapter.ChatLeftItemAudioView
+
+/**
+ * Runs one of three jobs picked by kind; target must have the matching type or the cast throws.
+ */
+class DeferredUiTask(private val target: Any?, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val service = target as FirebaseMessaging
+                val context: Context = service.d
+                // Falls back to the given context when it has no application context.
+                val sharedPreferences: SharedPreferences = (if (context.applicationContext != null) context.applicationContext else context)!!.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
+                // Skipped once the flag is stored as true.
+                if (!sharedPreferences.getBoolean("proxy_notification_initialized", false)) {
+                    val packageManager: PackageManager? = context.getApplicationContext().packageManager
+                    // Delegation counts as enabled when the package info or the manifest key is
+                    // missing.
+                    var containsKey = true
+                    if (packageManager != null) {
+                        try {
+                            // 128 is GET_META_DATA; without it metaData is not filled.
+                            val applicationInfo = packageManager.getApplicationInfo(context.getApplicationContext().getPackageName(), 128)
+                            if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
+                                containsKey = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
+                            }
+                        } catch (e: PackageManager.NameNotFoundException) {
+                        }
+                    }
+                    // Below API 29 no proxy setup happens; only a finished task is made.
+                    if (Build.VERSION.SDK_INT < 29) {
+                        TaskUtils.forResult(null)
+                    } else {
+                        ProxyNotificationInitializer.initialize(context, containsKey, TaskCallback())
+                    }
+                }
+            }
+
+            1 -> {
+                val chatAudioView = target as ChatLeftItemAudioView<*, *>
+                val item = chatAudioView.item
+                val binding = chatAudioView.binding as ChatLeftAudioBinding
+                // The content shows as loaded even when no item is bound.
+                binding.audioWave.setPlaying(true)
+                ViewHelper.setVisible(binding.loadingView, false)
+                ViewHelper.setVisible(binding.contentLayout, true)
+                item?.let { i ->
+                    ViewHelper.setVisible(chatAudioView, true)
+                    // Diamond-free items show the diamond count, ad-free items hide the diamond
+                    // icon, and the rest show the duration.
+                    if (i.isFreeDiamonds) {
+                        ViewHelper.setVisible(binding.durationLayout, false)
+                        ViewHelper.setVisible(binding.freeLayout, true)
+                        ViewHelper.setVisible(binding.diamondIcon, true)
+                        ViewHelper.setVisible(binding.freeTag, true)
+                        binding.diamondCountText.text = i.diamondCount.toString()
+                    } else if (i.isFreeAd) {
+                        ViewHelper.setVisible(binding.durationLayout, false)
+                        ViewHelper.setVisible(binding.freeLayout, true)
+                        ViewHelper.setVisible(binding.diamondIcon, false)
+                        ViewHelper.setVisible(binding.freeTag, true)
+                    } else {
+                        ViewHelper.setVisible(binding.durationLayout, true)
+                        ViewHelper.setVisible(binding.freeLayout, false)
+                        // The duration is followed by two apostrophes, so 12 gives 12''.
+                        binding.durationText.text = i.duration.toString() + "''"
+                    }
+                    AppServices.apiClient.loadImage(binding.coverImage, i.coverUrl, null)
+                    if (i.autoPlay) {
+                        chatAudioView.onPlayEndListener?.invoke()
+                    }
+                    // Set after rendering and after the autoplay callback has run.
+                    i.displayed = true
+                }
+            }
+
+            else -> {
+                val guideView = target as GuideOverlayView
+                val tv = guideView.mGuideTv
+
+                val animatorSet = AnimatorSet()
+                // Alpha, scale and slide all run together over 600 ms.
+                animatorSet.setDuration(600)
+                animatorSet.setInterpolator(AnimatorUtils.defaultInterpolator)
+                // The text fades from 0.2 to 1 and scales 0.5 to 1.1 to 1. It rises from one text
+                // height below, overshoots upward by animOffset, then settles at 0.
+                animatorSet.playTogether(
+                    ObjectAnimator.ofFloat(tv, "alpha", 0.2f, 1f),
+                    ObjectAnimator.ofFloat(tv, "scaleX", 0.5f, 1.1f, 1f),
+                    ObjectAnimator.ofFloat(tv, "scaleY", 0.5f, 1.1f, 1f),
+                    ObjectAnimator.ofFloat(tv, "translationY", tv.measuredHeight.toFloat(), -DimenUtils.animOffset.toFloat(), 0f)
+                )
+                animatorSet.start()
+
+            }
+        }
+    }
+}

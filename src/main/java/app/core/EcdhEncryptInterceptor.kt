@@ -1,0 +1,229 @@
+package app.core
+
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.talvetra.mdp.paycenter.config.PayConfig
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import dramero.world.android.network.datakt.LoginAuthEnvelope
+import dramero.world.android.network.datakt.LoginSignInData
+import dramero.world.android.network.datakt.MMApiBaseEntry
+import dramero.world.android.network.datakt.ObvaVio
+import java.io.IOException
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import java.nio.charset.Charset
+import java.util.Objects
+import java.util.UUID
+
+/**
+ * Encrypts outgoing requests and decrypts replies with keys from keyProvider; a null provider lets
+ * every request through unchanged.
+ */
+class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Interceptor {
+
+    @Throws(JSONException::class, UnsupportedEncodingException::class)
+    fun attachClientPubKey(request: HttpRequest): HttpRequest {
+        val body = request.body
+        val builder = HttpRequest.RequestBuilder(request)
+        var paramStr: String? = null
+        if (body != null) {
+            val buffer = Buffer2()
+            paramStr = ""
+            // a body that cannot be written is sent on as an empty string
+            val written = try {
+                body.writeTo(buffer)
+                true
+            } catch (e1: IOException) {
+                false
+            }
+            if (written) {
+                val charset = Charset.forName("UTF-8")
+                val contentType = body.contentType()
+                // The body's declared charset is used, UTF-8 when it declares none.
+                paramStr = buffer.readString(if (contentType != null) contentType.charset(charset) else charset)
+            }
+        }
+        val data = LoginSignInData.fromJson(paramStr)
+        data.clientPubKey = keyProvider!!.publicKey()
+        val jsonBody = RequestBody.fromString(MediaType.parse("application/json"), data.toJson())
+        builder.method(request.method, jsonBody)
+        return builder.build()
+    }
+
+    @Throws(JSONException::class, UnsupportedEncodingException::class)
+    fun encryptFormBody(request: HttpRequest): HttpRequest {
+        val body = request.body
+        val builder = HttpRequest.RequestBuilder(request)
+        val json = JSONObject()
+        if (body is FormBody) {
+            val names = ArrayList<String>()
+            val values = ArrayList<String>()
+            val size = body.encodedNames.size
+            if (size > 0) {
+                for (i in 0 until size) {
+                    val name = body.name(i)
+                    // A name ending in [] holds a JSON array and is stored without the brackets,
+                    // so tags[]=[1,2] becomes "tags":[1,2].
+                    if (name.endsWith("[]")) {
+                        val array = JSONArray(body.value(i))
+                        val items = arrayOfNulls<String>(array.length())
+                        for (j in 0 until array.length()) {
+                            items[j] = array.opt(j).toString()
+                        }
+                        json.put(name.replace("[]", ""), array)
+                    } else {
+                        json.put(body.name(i), body.value(i))
+                    }
+                }
+            }
+            val param = URLEncoder.encode(keyProvider!!.encrypt(json.toString()), "UTF-8")
+            Objects.requireNonNull(param, "value == null")
+            names.add(FormEncoding.canonicalize("mdata", false, null))
+            values.add(FormEncoding.canonicalize(param, false, null))
+            builder.post(FormBody(names, values))
+        }else if(body is MultipartBody){
+            // Multipart bodies are not encrypted; their parts are copied into a new body with a
+            // fresh random boundary.
+            val boundary = UUID.randomUUID().toString()
+            val mediaType = MultipartBody.defaultType
+            val parts = ArrayList<MultipartBody.Part>()
+            val boundaryBytes = ByteString.fromString(boundary)
+            val type = MultipartBody.multipartType
+            Objects.requireNonNull(type, "type == null")
+            if (type.type != "multipart") {
+                throw IllegalArgumentException("multipart != " + type)
+            } else {
+                val multiparts = body.parts
+
+                if (multiparts.size > 0) {
+                    for (part in multiparts) {
+                        Objects.requireNonNull(part, "part == null")
+                        parts.add(part)
+                    }
+                }
+
+                if (parts.isEmpty()) {
+                    // This throw is caught in intercept, so an empty multipart request goes out
+                    // unchanged.
+                    throw IllegalStateException("Multipart body must have at least one part.")
+                } else {
+                    builder.post(MultipartBody(boundaryBytes, type, parts))
+                }
+            }
+        }else{
+            // Here json is still empty, so any other body, or none, is replaced by the encrypted
+            // text of {}.
+            val names = ArrayList<String>()
+            val values = ArrayList<String>()
+            val param = URLEncoder.encode(keyProvider!!.encrypt(json.toString()), "UTF-8")
+            Objects.requireNonNull(param, "value == null")
+            names.add(FormEncoding.canonicalize("mdata", false, null))
+            values.add(FormEncoding.canonicalize(param, false, null))
+            builder.post(FormBody(names, values))
+        }
+        return builder.build()
+    }
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.InterceptorChain): HttpResponse {
+        if (keyProvider == null) {
+            val realChain = chain as Chain
+            return realChain.proceed(realChain.request)
+        }
+        val realChain = chain as Chain
+        var request = realChain.request
+        val host = request.url.host
+        // Hosts in the pay config are always encrypted; other hosts get the client key only when
+        // the initEncrypt header is 0.
+        val contains = PayConfig.INSTANCE.getHost().contains(host)
+        // 0: attach the client key, 2: encrypt the body, 3: pass through
+        var flag = 3
+        val hostFlag: Int
+        if (!contains) {
+            val initEncrypt = request.header("initEncrypt")
+            hostFlag = if (!TextUtils.isEmpty(initEncrypt) && Integer.parseInt(initEncrypt!!) == 0) 0 else 3
+        } else {
+            hostFlag = 2
+        }
+
+        // An empty host keeps flag 3.
+        if (!TextUtils.isEmpty(host)) {
+            flag = hostFlag
+        }
+
+        try {
+            if (flag == 0) {
+                request = attachClientPubKey(request)
+            } else if (flag == 2) {
+                request = encryptFormBody(request)
+            }
+        } catch (e: Exception) {
+            // the request is sent unchanged
+        }
+
+        val rawResponse = realChain.proceed(request)
+        val httpResponse = HttpResponse.ResponseBuilder(rawResponse).build()
+        // The body can be read only once; every path below rebuilds the response from paramStr.
+        var paramStr = httpResponse.body.string()
+        // A login reply is passed on as received; only the server key and sign are stored, and
+        // only when both are non-empty.
+        if (flag == 0) {
+            val data = LoginAuthEnvelope.fromJson(paramStr).data
+            if (data != null) {
+                val encryptData = data.encryptData
+                val sec = ObvaVio.fromJson(keyProvider!!.decryptLoginData(encryptData))
+                val sign = if (sec == null) "" else sec.sign
+                val spk = if (sec == null) "" else sec.spk
+                if (!TextUtils.isEmpty(sign) && !TextUtils.isEmpty(spk)) {
+                    keyProvider!!.updateServerKey(spk, sign)
+                }
+            }
+        } else if (flag == 2) {
+            if (!TextUtils.isEmpty(paramStr)) {
+                val decrypted = keyProvider!!.decrypt(paramStr)
+                // When decryption yields nothing, the encrypted text is passed on.
+                if (!TextUtils.isEmpty(decrypted)) {
+                    var result: JSONObject? = null
+                    try {
+                        result = JSONObject(decrypted)
+                    } catch (e1: JSONException) {
+                        e1.printStackTrace()
+                    }
+
+                    // Decrypted text that is not valid JSON leaves an empty body.
+                    paramStr = if (result == null) "" else result.toString()
+                }
+            }
+
+            TextUtils.isEmpty(paramStr)
+            try {
+                val baseEntry = Gson().fromJson(paramStr, MMApiBaseEntry::class.java)
+                // A non-zero ec goes to the request's ErrorListener tag, yet the response is still
+                // returned normally.
+                if (baseEntry.ec != 0) {
+                    val e = RuntimeException("ec:" + baseEntry.ec + ",em:" + baseEntry.em)
+                    val errorListener = request.tag(ErrorListener::class.java)
+                    if (errorListener != null) {
+                        errorListener.onError(e)
+                    }
+                }
+            } catch (e: Exception) {
+
+            }
+
+        }
+        ImageCodecUtils.logInfo("EcdhEncryptInterceptor", "request result:$paramStr")
+        if (request.tag(ErrorListener::class.java) != null) {
+            val bytes = paramStr.toByteArray(Charsets.UTF_8)
+            Base64Encoder.encode(bytes)
+        }
+
+        // The rebuilt response is always typed application/json, whatever the server sent.
+        val responseBody = ResponseBody.create(MediaType.parse("application/json"), paramStr)
+        val builder = HttpResponse.ResponseBuilder(httpResponse)
+        builder.body = responseBody
+        return builder.build()
+    }
+}

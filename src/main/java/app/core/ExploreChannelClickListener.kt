@@ -1,0 +1,23 @@
+package app.core
+
+import android.view.View
+import dramero.world.android.network.datakt.ExploreChannel
+import dramero.world.android.viewmodel.community.explore.ExploreDetailAct
+import dramero.world.android.viewmodel.community.explore.adapter.ItemNormalChannel
+
+class ExploreChannelClickListener(val channel: ExploreChannel, val item: ItemNormalChannel) : ActionCallback {
+ override fun call(it: Any?) {
+  // The cast throws for anything but a View; the launch context comes from item instead.
+  it as View
+  val b: View = item
+  val dp = appState.track
+  // Null channel fields are logged as empty strings, so every event carries all three keys.
+  val params = hashMapOf(
+   "id" to (channel.id ?: ""),
+   "type" to (channel.type ?: ""),
+   "title" to (channel.title ?: "")
+  )
+  dp.logEvent("e_community_sort_more_click", params)
+  ExploreDetailAct.Companion.launch(b.context, channel.title, channel.id, channel.type)
+ }
+}

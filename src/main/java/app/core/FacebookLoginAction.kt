@@ -1,0 +1,16 @@
+package app.core
+
+import meow.world.hello.R
+
+import dramero.world.android.viewmodel.register.RegisterAct
+
+class FacebookLoginAction(private val act: RegisterAct) : () -> Unit {
+    override fun invoke() {
+        act.showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
+        // Logs out first so every attempt starts with no session; the empty list asks for no
+        // specific read permissions.
+        FbLoginManager.manager().logOut()
+        AppState.tracker().trackEvent("e_third_login_start", hashMapOf("type" to "facebook"))
+        FbLoginManager.manager().logInWithReadPermissions(act, ArrayList())
+    }
+}

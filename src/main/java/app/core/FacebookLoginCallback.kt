@@ -1,0 +1,57 @@
+package app.core
+
+import com.facebook.FacebookException
+import meow.world.hello.R
+import dramero.world.android.viewmodel.register.RegisterAct
+
+/**
+ * Every outcome dismisses the progress dialog first and logs e_third_login_result with type
+ * facebook.
+ */
+class FacebookLoginCallback(val activity: RegisterAct) : LoginCallback {
+    override fun onError(error: FacebookException) {
+        activity.dismissProgressDialog()
+        val message = error.message
+        AppState.track.logEvent(
+            "e_third_login_result",
+            hashMapOf(
+                "result" to "fail",
+                "msg" to (message ?: ""),
+                "type" to "facebook"
+            )
+        )
+        ToastUtil.show(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
+        ImageCodecUtils.logInfo("FaceBook", error.message.toString())
+    }
+
+    override fun onCancel() {
+        activity.dismissProgressDialog()
+        AppState.track.logEvent(
+            "e_third_login_result",
+            hashMapOf(
+                "result" to "fail",
+                "msg" to "user_cancel",
+                "type" to "facebook"
+            )
+        )
+        ImageCodecUtils.logInfo("FaceBook", "FaceBook login cancel")
+        ToastUtil.show(R.string.DRAMERO_THIRD_PART_LOGIN_CANCEL_TOAST)
+    }
+
+    override fun onSuccess(value: Any?) {
+        // value must be a FacebookLoginResult or this cast throws.
+        val result = value as FacebookLoginResult
+        activity.dismissProgressDialog()
+        AppState.track.logEvent(
+            "e_third_login_result",
+            hashMapOf(
+                "result" to "success",
+                "msg" to "",
+                "type" to "facebook"
+            )
+        )
+
+        // Only success continues, passing the access token string on to loginWithToken.
+        activity.loginViewModel.loginWithToken(activity, result.accessToken.token, null)
+    }
+}

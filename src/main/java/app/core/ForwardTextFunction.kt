@@ -1,0 +1,10 @@
+package app.core
+
+class ForwardTextFunction(val host: EnableViewModel) : Function1<String, Unit> {
+    /**
+     * Does nothing when no onStringSelected handler is set.
+     */
+    override fun invoke(text: String) {
+        host.onStringSelected?.invoke(text)
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import v.VFrame;
+
+public final class FrameHolder implements BindingContract {
+  public final VFrame frame;
+
+  public FrameHolder(VFrame vFrame) {
+    this.frame = vFrame;
+  }
+}

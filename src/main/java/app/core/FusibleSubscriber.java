@@ -1,0 +1,8 @@
+package app.core;
+
+public interface FusibleSubscriber<T> extends Subscriber<T> {
+    /**
+     * Adds a fusion request to Subscriber, taking and returning an int.
+     */
+    int requestFusion(int i);
+}

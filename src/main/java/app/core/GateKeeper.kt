@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Data class, so equality and hashing cover both name and value.
+ */
+data class GateKeeper(
+    val name: String,
+    val value: Boolean
+)

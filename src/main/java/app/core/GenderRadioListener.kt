@@ -1,0 +1,25 @@
+package app.core
+
+import android.widget.RadioGroup
+import meow.world.hello.R
+import dramero.world.android.viewmodel.account.fragment.CommonContinueView
+
+class GenderRadioListener(val owner: SexPreferenceFragment) : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        val fragment = this.owner
+        val companion = SexPreferenceFragment.Companion
+        // An unmatched id leaves selectedLookingFor unchanged.
+        when (checkedId) {
+            R.id.rb_both -> {
+                fragment.selectedLookingFor = "both"
+            }
+            R.id.rb_female -> {
+                fragment.selectedLookingFor = "female"
+            }
+            R.id.rb_male -> {
+                fragment.selectedLookingFor = "male"
+            }
+        }
+        (fragment.binding.continueView as CommonContinueView).setButtonEnabled(true)
+    }
+}

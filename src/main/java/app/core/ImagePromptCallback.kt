@@ -1,0 +1,22 @@
+package app.core
+
+import dramero.world.android.network.datakt.ImagePromptData
+
+class ImagePromptCallback(
+    val callback: ActionCallback3<String>,
+) : (Result<ImagePromptData>) -> Unit {
+    override fun invoke(result: Result<ImagePromptData>) {
+        // Failure and a null payload both report an empty string, so callback never sees the
+        // error.
+        if (MiscHelpers.isResultSuccess(result)) {
+            val data = result.getOrNull()
+            if (data != null) {
+                callback.call(data.prompt)
+            } else {
+                callback.call("")
+            }
+        } else {
+            callback.call("")
+        }
+    }
+}

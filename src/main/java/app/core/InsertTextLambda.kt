@@ -1,0 +1,12 @@
+package app.core
+
+import dramero.world.android.viewmodel.messagebar.Keyboard
+
+class InsertTextLambda(private val keyboard: Keyboard) :
+    Function1<String, Unit> {
+    override fun invoke(text: String) {
+        val editText = keyboard.getBotChatAct().textNodeRateDefault!!.barCenterText
+        // Inserts at the selection start; any selected text is kept.
+        editText.text.insert(editText.selectionStart, text)
+    }
+}

@@ -1,0 +1,26 @@
+package app.core
+
+import dramero.world.android.network.datakt.ChatBotIntimacyInfoData
+import dramero.world.android.network.datakt.ChatBotIntimacyInfoEnvelop
+
+class IntimacyInfoResultHandler(
+    private val onError: (Throwable) -> Unit,
+    private val onSuccess: (ChatBotIntimacyInfoData) -> Unit
+) : (Result<ChatBotIntimacyInfoEnvelop>) -> Unit {
+
+    override fun invoke(Result: Result<ChatBotIntimacyInfoEnvelop>) {
+
+        if (Result.isResultSuccess()) {
+
+            // A success that holds a null value goes to onError, the same as a failure.
+            Result.getOrNull()?.let {
+
+                onSuccess(it.data)
+
+            } ?: Result.handleError(onError)
+
+        } else {
+            Result.handleError(onError)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.core
+
+import android.graphics.Rect
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+
+/** Moves the continue button above the soft keyboard while the keyboard is open. */
+class KeyboardLayoutListener2(
+    private val owner: NicknameFragment
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        if (owner.binding.rootLayout != null) {
+            val rect = Rect()
+            owner.binding.rootLayout.getWindowVisibleDisplayFrame(rect)
+            // Positive only while the keyboard hides the bottom of the root, e.g. 2000 - 1200 =
+            // 800 px.
+            val keyboardHeight = owner.binding.rootLayout.height - rect.bottom
+            val params = owner.binding.continueView.layoutParams as ViewGroup.MarginLayoutParams
+            if (keyboardHeight > 0) {
+                params.bottomMargin = DisplayUtils.dpToPx(130f) + keyboardHeight
+                // Called on every layout pass while the keyboard is open, not once.
+                owner.onKeyboardShown()
+            } else {
+                params.bottomMargin = DisplayUtils.dpToPx(32f)
+            }
+            owner.binding.continueView.layoutParams = params
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface LifecycleCallbacks {
+    void onStart();
+
+    void onStop();
+}

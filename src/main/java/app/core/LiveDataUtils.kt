@@ -1,0 +1,31 @@
+package app.core
+
+import androidx.lifecycle.LiveData
+import kotlin.jvm.internal.Ref
+
+//只转发满足predicate的值
+fun <T> LiveData<T>.filter(predicate: (T) -> Boolean): LiveData<T> {
+
+    //创建一个新的LiveData
+    val ml = Subject<T>()
+
+    // Values failing the predicate are dropped, so observers keep the last accepted value.
+    ml.addSource(this, ActionConsumer({ value: T ->
+        if (predicate(value)) {
+            ml.setValue(value)
+        }
+    }, 0))
+    return ml
+}
+
+fun <T> LiveData<T>.skipInitial(): LiveData<T> {
+
+    val ml = Subject<T>()
+
+    //由LimitedForwardLambda决定转发哪些source的值
+    val isInitialized = Ref.IntRef()
+    var forwarder = LimitedForwardLambda(isInitialized, ml, this)
+    ml.addSource(this, Function1Consumer(forwarder, 0))
+
+    return ml
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Marker interface with no methods, so implementing it adds no obligations.
+ */
+public interface Marker2 {}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An interface which does not have any code inside.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A single accessor for a name.
+ */
+public interface Named {
+    String getName();
+}

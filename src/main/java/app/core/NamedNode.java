@@ -1,0 +1,9 @@
+package app.core;
+
+import java.util.List;
+
+public interface NamedNode {
+    String getName();
+    void  linkNodes(List<NamedNode> inputs, List<NamedNode> outputs);
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface NetworkRequestFactory {
+    Request createRequest(String url,
+                          RequestSource source,
+                          Callback callback);
+}

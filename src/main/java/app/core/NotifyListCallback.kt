@@ -1,0 +1,42 @@
+package app.core
+
+import dramero.world.android.network.datakt.NotificationItemData
+import dramero.world.android.network.datakt.NotifyType
+import dramero.world.android.viewmodel.notify.NotifyCenterAct
+
+class NotifyListCallback(
+    val isRefresh: Boolean,
+    val notifyCenter: NotifyCenterAct
+) : CancelListener {
+    override fun onListLoaded(list: Any?, doLoadMore: Any?) {
+        val isRefresh = isRefresh
+        notifyCenter.run {
+            list as List<NotificationItemData>?
+            doLoadMore as Boolean
+            // A null list returns without finishing the refresh or updating the load state.
+            if (list == null) return
+            // Leading run of like/follow events
+            val events = list.takeWhile {
+                // takeWhile stops at the first other type, so later like/follow items are
+                // excluded.
+                it.notifyType == NotifyType.LIKE_EVENT.value || it.notifyType == NotifyType.FOLLOW_EVENT.value
+            }
+            // With isRefresh set, events are appended and the refresh layout is not finished.
+            if (isRefresh) {
+                listAdapter.addAll(events)
+                helper.forwardValue(LoadState.LoadStateNotLoading(endOfPaginationReached = !doLoadMore))
+                return
+            }
+            binding.refreshLayout.finishRefresh()
+            // An empty leading run clears the items and ends pagination, whatever doLoadMore says.
+            if (events.isEmpty()) {
+                listAdapter.setEmptyView(emptyBinding.root)
+                helper.forwardValue(LoadState.LoadStateNotLoading(endOfPaginationReached = true))
+                listAdapter.updateItems(emptyList())
+                return
+            }
+            helper.forwardValue(LoadState.LoadStateNotLoading(endOfPaginationReached = !doLoadMore))
+            listAdapter.updateItems(list)
+        }
+    }
+}

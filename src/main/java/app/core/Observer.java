@@ -1,0 +1,9 @@
+package app.core;
+
+public interface Observer<T> {
+    void onError(Throwable th);
+
+    void onComplete();
+
+    void onNext(T t);
+}

@@ -1,0 +1,14 @@
+package app.core
+
+class PairCallback3 internal constructor(private val onSuccess: () -> Unit, private val onFailure: (Throwable) -> Unit) : (Result<*>) -> Unit {
+	override fun invoke(result:Result<*>) {
+		// On success only onSuccess runs. Any other result passes its error to onFailure through
+		// handleFailure.
+		if (isResultSuccess(result)) {
+			onSuccess()
+		}
+		else {
+			ResultErrorHandler.handleFailure(result, onFailure)
+		}
+	}
+}

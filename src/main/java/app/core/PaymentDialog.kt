@@ -1,0 +1,87 @@
+package app.core
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dramero.common.android.app.Act
+import meow.world.hello.R
+
+class PaymentDialog(
+    act: Act,
+) : FullScreenDialog(act, R.layout.fragment_dialog_payment) {
+
+    val tag: String = "PaymentDialog"
+    lateinit var list: RecyclerView
+    lateinit var purchase: TextView
+    lateinit var privacy_policy: TextView
+    lateinit var bg: View
+    lateinit var container: View
+    lateinit var coinNum: TextView
+    lateinit var bottom_anim: View
+    val goodsAdapter = PaymentItemAdapter()
+
+    lateinit var viewModel : PurchaseHost
+
+    companion object
+
+    override fun dismiss() {
+        super.dismiss()
+        // Hides the container after dismissal; show() animates it back in.
+        container.visibility = View.INVISIBLE
+    }
+    override fun initViews() {
+        list = contentView.findViewById(R.id.list)
+        purchase = contentView.findViewById(R.id.purchase)
+        privacy_policy = contentView.findViewById(R.id.privacy_policy)
+        bg = contentView.findViewById(R.id.bg)
+        container = contentView.findViewById(R.id.container)
+        coinNum = contentView.findViewById(R.id.coin_num)
+        bottom_anim = contentView.findViewById(R.id.bottom_anim)
+
+        goodsAdapter.onSelected = EnablePurchaseAction(this)
+        list.adapter = goodsAdapter
+        list.layoutManager = GridLayoutManager(ownerAct, 3)
+        purchase.debouncedClickListener(ClickActions(this, 7), null)
+        bg.debouncedClickListener(ClickHandlers(this, 5), null)
+        // The no-op listener makes the panel consume its own taps so they aren't handled as taps
+        // on bg.
+        container.debouncedClickListener({}, null)
+
+        val spanText = AppStrings.get(R.string.DRAMERO_PAYMENT_PRIVACY_POLICY)
+        val span = SpannableString(spanText)
+        // The span covers the last 32 characters except the final one; a 100-char string links
+        // indices 68 to 98. A string shorter than 32 characters makes setSpan throw.
+        span.setSpan(
+            PurchaseAgreementSpan(this),
+            spanText.length - 32,
+            spanText.length - 1,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+
+        privacy_policy.text = span
+        privacy_policy.movementMethod = LinkMovementMethod.getInstance()
+        // A transparent highlight means tapping the link leaves no selection colour.
+        privacy_policy.highlightColor =
+            AppContext.appContext.resources.getColor(R.color.transparent)
+        AppState.payRepo.balance.observe(
+            ownerAct,
+            PaymentObserver(this, 1)
+        )
+
+        viewModel = ActViewModels(ownerAct).get(PurchaseHost::class.java)
+        // Neither back presses nor outside touches cancel the dialog.
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+    }
+
+    override fun show() {
+        super.show()
+        // The animation runs after super.show() so the views are attached.
+        ViewTransitions.animateIn(container, bg, bottom_anim)
+        Analytics.report(8L, 7L)
+    }
+}

@@ -1,0 +1,27 @@
+package app.core
+
+import dramero.world.android.network.datakt.ChatIntoPlotDetailEnvelope
+import dramero.world.android.network.datakt.UnLockSceneData
+
+/**
+ * Unlocks the scene by posting to the plot and scene path; errors propagate as exceptions, never
+ * as Result.failure.
+ */
+suspend fun fetchPlotDetail(
+    plotScriptId: String,
+    plotTopicId: String,
+    sceneId: String,
+    characterUserNo: String,
+    characterId: String
+): Result<ChatIntoPlotDetailEnvelope> = Result.success(
+    BaseApiClient.executor.executeCall(
+        ApiClient2.service.unlockScene(
+            "/v1/plot/${plotScriptId}/$sceneId",
+            UnLockSceneData(
+                characterId = characterId,
+                characterUserNo = characterUserNo,
+                plotTopicId = plotTopicId
+            )
+        )
+    )
+)

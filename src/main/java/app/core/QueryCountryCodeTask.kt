@@ -1,0 +1,32 @@
+package app.core
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.d
+import dramero.world.android.network.datakt.countryCodeMap
+import java.util.Locale
+
+suspend fun queryCountryCode() {
+    val params = d.a()
+        .b(arrayListOf(AppState.getCfgs().getDefaultProductId())).apply {
+            a = "inapp"}.a()
+
+    PaymentManager.run {
+        //异步
+        val skuResult : OrderInfo =  SkuDetailsFetcher.querySkuDetails(billingClient.value, params)
+        val returnCode  = skuResult.billingResult
+        val list : List<SkuDetails> ?= skuResult.skuDetailsList
+        logInfo("MIRO","skuMessage:${returnCode.b}")
+        // Country stays unchanged when billing fails or returns no product details.
+        if (returnCode.a != BillingClient.BillingResponseCode.OK || list == null || list.isEmpty()) {
+            return
+        }
+        val listCcy = list[0].priceCurrencyCode
+        val ccyMap = AppState.getCfgs().getIapCfg()?.general?.countryCodeMap() ?: mutableMapOf()
+        // The first product's currency code, upper-cased, picks the country; unknown currencies
+        // fall back to US.
+        country =  ccyMap[listCcy.uppercase(Locale.getDefault())] ?: "US"
+        logInfo("MIRO","resultList[0].priceCurrencyCode:${list[0].priceCurrencyCode}")
+        logInfo("MIRO","COUNTRY:$country")
+    }
+}

@@ -1,0 +1,32 @@
+package app.core
+
+import dramero.world.android.viewmodel.splash.SplashAct
+
+class RefreshUserCallback(
+    private val splashPresenter: SplashViewModel,
+    private val splashAct: SplashAct,
+) : ResultCallback8<kotlin.Result<*>> {
+    override fun onRefreshResult(result: kotlin.Result<*>) {
+        // Auth errors (100002 or 401) go to handleAuthError and stop here; other failures continue
+        // only while logged in.
+        result.exceptionOrNull()?.let {
+            ImageCodecUtils.logError(splashPresenter.tag, "An error occurred when refresh user:$it")
+            if (ErrorReporter.hasCode(it, 100002)) {
+                AppContext.instance.handleAuthError(it)
+                return
+            }
+
+            if (ErrorReporter.hasCode(it, 401)) {
+                AppContext.instance.handleAuthError(it)
+                return
+            }
+
+            if (!AppContext.instance.session.isLoggedIn()) {
+                return
+            }
+        }
+
+        // Reached on success, or on a non-auth failure with a live session.
+        AnimTimerUtil.post(SplashRefreshRunnable(splashAct, splashPresenter))
+    }
+}

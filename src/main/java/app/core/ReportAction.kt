@@ -1,0 +1,22 @@
+package app.core
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function0
+import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
+
+class ReportAction(@JvmField val act: CharacterDetailAct) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        val contains = act.characterId
+        // The report event is logged even without a character id; rid is then an empty string.
+        AppState.getAnalytics().logEventMap("e_chatbot_report", hashMapOf("entrance" to "details", "rid" to (contains ?: "")))
+        val vmm = act.getViewModel()
+        val id = act.characterId
+        // The report request is only made when a character id exists.
+        id?.let {
+            AppState.getCharacter()
+            val liveData = LiveDataBuilder.create(DefaultDispatchers.io, CharacterReportFetcher(id, null))
+            val value = ReportObserver(vmm, act, id)
+            liveData.observe(act, ValueObserver(value, 2))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ResultInfoCallback
+{
+    void onResult(final ResultInfo info);
+}

@@ -1,0 +1,45 @@
+package app.core
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
+
+/**
+ * Handles the lifecycle of a full-screen ad.
+ */
+internal class RewardedAdCallback(
+    private val onDismiss: (String) -> Unit,
+    private val placement: String
+) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        logDebug("IncentiveAdHelper", "Ad dismissed fullscreen content.")
+        // The shared ad state is used and cleared only while an ad is loaded, so a repeated
+        // dismiss does nothing.
+        if (RewardedAdHelper.getLoaded()) {
+            onDismiss(placement)
+            RewardedAdHelper.setRewardedAd(null)
+            RewardedAdHelper.setLoaded(false)
+        }
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        logError("IncentiveAdHelper", "Ad failed to show fullscreen content.")
+        // The stored ad must be present, or !! throws. This detaches the callback and drops the ad
+        // but leaves the loaded flag as it was.
+        val rewardedAd: RewardedAd = RewardedAdHelper.getRewardedAd()!!
+        rewardedAd.setFullScreenContentCallback(null)
+        RewardedAdHelper.setRewardedAd(null)
+    }
+
+    override fun onAdClicked() {
+        logDebug("IncentiveAdHelper", "Ad was clicked.")
+    }
+
+    override fun onAdImpression() {
+        logDebug("IncentiveAdHelper", "Ad recorded an impression.")
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        logDebug("IncentiveAdHelper", "Ad showed fullscreen content.")
+    }
+}

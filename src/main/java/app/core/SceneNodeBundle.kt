@@ -1,0 +1,16 @@
+package app.core
+
+import dramero.world.android.network.datakt.SceneNodeInfo
+
+class SceneNodeBundle(var infos: MutableList<SceneNodeInfo>, var sceneToken: String) : ConsumeInfo() {
+
+    constructor() : this(ArrayList(), "")
+
+    /**
+     * Follows sceneToken, so changing the token changes consumeType.
+     */
+    override val consumeType: String
+        get() {
+            return sceneToken
+        }
+}

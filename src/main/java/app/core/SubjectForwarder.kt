@@ -1,0 +1,10 @@
+package app.core
+
+class SubjectForwarder(private val targetSubject: ValueSink<Any>) : (Any?) -> Unit {
+    override fun invoke(event: Any?) {
+        // Null events are dropped, because post takes a non-null value.
+        if (event != null) {
+            targetSubject.post(event)
+        }
+    }
+}

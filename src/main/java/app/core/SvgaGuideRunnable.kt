@@ -1,0 +1,16 @@
+package app.core
+
+import com.weltelor.library.svga.SVGAnimationView
+import dramero.world.android.viewmodel.match.MatchCharacterAct
+
+class SvgaGuideRunnable internal constructor(private val activity: MatchCharacterAct, private val svgaView: SVGAnimationView) : Runnable {
+	/**
+	 * Loads the bundled guide asset into svgaView and lets it play automatically once applied.
+	 */
+	override fun run() {
+		SvgaPlayerConfig(activity).apply {
+			loaderBuilder.assetName = "svga_guide_user_click.svga"
+			autoPlay = true
+		}.applyTo(svgaView)
+	}
+}

@@ -1,0 +1,37 @@
+package app.core
+
+import android.view.LayoutInflater
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import meow.world.hello.R
+import v.VText
+import dramero.world.android.viewmodel.community.common.CommunityTabItemView
+
+/**
+ * target must be a List for apply and a CommunityTabFragment for onConfigureTab; any other type
+ * throws ClassCastException.
+ */
+class TabTextCustomizer(val target: Any) : TabLayoutMediator.TabConfigurationStrategy, PlayTagList.Callback, PairFunction {
+
+    override fun apply(first: Any?, second: Any?): Any? {
+        val playTags = target as List<*>
+        val intValue = first as Int
+        val booleanValue = second as Boolean
+        return PlayTagHelper.createTag(intValue, booleanValue, playTags)
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val fragment = target as CommunityTabFragment
+        // position must be a valid index into tabNames.
+        val tabName = fragment.getTabConfig().tabNames.get(position) as String
+        val inflater = LayoutInflater.from(fragment.t())
+        // Inflated without a parent because setCustomView attaches the view to the tab itself.
+        val itemBinding = CommunityTabItemBinding.bind(
+            inflater.inflate(R.layout.layout_community_tab_item, null, false)
+        )
+        val itemView = itemBinding.itemView as CommunityTabItemView
+        itemView.tabName = tabName
+        (itemView.binding.tabText as VText).setText(tabName)
+        tab.setCustomView(itemBinding.itemView as CommunityTabItemView)
+    }
+}

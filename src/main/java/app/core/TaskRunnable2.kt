@@ -1,0 +1,51 @@
+package app.core
+
+import android.view.View
+import androidx.emoji2.text.e
+import dramero.world.android.viewmodel.chat.ChatAct
+
+/**
+ * 按 type 分派执行的 Runnable，target 为对应的执行对象
+ */
+class TaskRunnable2(
+    val target: Any?,
+    val type: Int
+) : Runnable {
+
+    /**
+     * target must match type: e.b for 0, FlushReason for 1, ChatAct for 2, and View otherwise. A
+     * mismatch throws ClassCastException.
+     */
+    override fun run() {
+        when (type) {
+            0 -> {
+                (target as e.b).c()
+            }
+            1 -> {
+                val flushReason = target as FlushReason
+                // The flush is skipped while EventQueue is marked crashing, and a throw goes to
+                // CrashGuard.
+                if (!CrashGuard.isCrashing(EventQueue::class.java)) {
+                    try {
+                        EventQueue.flushAndWait(flushReason)
+                    } catch (e: Throwable) {
+                        CrashGuard.handleThrowable(e, EventQueue::class.java)
+                    }
+                }
+            }
+            2 -> {
+                // 面板向下平移自身高度
+                val chatAct = target as ChatAct
+                chatAct.binding.bottomPanel.animate()
+                    .translationY(chatAct.binding.bottomPanel.getHeight().toFloat())
+                    .setInterpolator(AnimatorUtils.defaultInterpolator)
+                    .setDuration(400L)
+                    .start()
+            }
+            else -> {
+                val view = target as View
+                ViewHelper.setVisible(view, true)
+            }
+        }
+    }
+}

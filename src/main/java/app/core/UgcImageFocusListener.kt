@@ -1,0 +1,26 @@
+package app.core
+
+import v.VEditText
+import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
+
+class UgcImageFocusListener(@JvmField val target: Any) : KeyboardListener, CancelListener {
+    /**
+     * Casts assume target is a UgcCreateImageAct here and a CancelableTask.Callback in onCancel.
+     * Any other type throws ClassCastException.
+     */
+    override fun onKeyboardChanged(o: Any, o1: Any) {
+        val this0 = this.target as UgcCreateImageAct
+        val visible = o as Boolean
+
+        // When the keyboard hides, focus is cleared from the edit text.
+        if (!visible) {
+            if ((this0.binding.editText as VEditText).isFocused) {
+                (this0.binding.editText as VEditText).clearFocus()
+            }
+        }
+    }
+
+    override fun onCancel(fa: CancelEvent) {
+        (this.target as CancelableTask.Callback).onCancelled()
+    }
+}

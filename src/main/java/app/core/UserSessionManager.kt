@@ -1,0 +1,98 @@
+package app.core
+
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.Dispatchers
+import dramero.world.android.network.datakt.AuthUser
+import dramero.world.android.network.datakt.LoginAuthData
+
+class UserSessionManager {
+
+    private val repository = AppState
+
+    /**
+     * The state holder is built only on first access.
+     */
+    private val userLiveData = lazy { MutableState<AuthUser>() }
+
+    private val loginBeanEvent = SingleLiveEvent<LoginBean>()
+
+    /**
+     * A null user is ignored, so the cache and observers keep the previous user.
+     */
+    fun updateAuthUser(user: AuthUser?) {
+        if (user == null) return
+        // 更新缓存（通过 repository）
+        repository.account.saveUser(user)
+        // 更新 LiveData（这会自动更新所有观察者）
+        userLiveData.value.value = user
+    }
+
+    /**
+     * Null when no account uid is stored, so callers must handle the signed-out case.
+     */
+    fun getUserLiveData(): LiveData<AuthUser>? {
+        if (repository.account.currentUid() != null) {
+            return userLiveData.value
+        }
+        return null
+    }
+
+    // ==================== 新手引导标记 ====================
+
+    private var swipeCardGuideFlag: BooleanPreference? = null
+
+    /**
+     * The key embeds the user id read on first call and is then cached, so call resetGuideFlags
+     * after switching users.
+     */
+    fun getSwipeCardGuideFlag(): BooleanPreference {
+        if (null == swipeCardGuideFlag) {
+            swipeCardGuideFlag = BooleanPreference("user_swipe_card_guide_shown_${SessionRepo.instance.userId}", false)
+        }
+        return swipeCardGuideFlag!!
+    }
+
+    private var matchGuideFlag: BooleanPreference? = null
+
+    fun getMatchGuideFlag(): BooleanPreference {
+        if (null == matchGuideFlag) {
+            matchGuideFlag = BooleanPreference("user_match_guide_shown_${SessionRepo.instance.userId}", false)
+        }
+        return matchGuideFlag!!
+    }
+
+    private var chatGuideFlag: BooleanPreference? = null
+
+    fun getChatGuideFlag(): BooleanPreference {
+        if (null == chatGuideFlag) {
+            chatGuideFlag = BooleanPreference("user_chat_guide_shown_${SessionRepo.instance.userId}", false)
+        }
+        return chatGuideFlag!!
+    }
+
+    fun updateUser(input: AuthUser): LiveData<Result<AuthUser>> = resultLiveData(Dispatchers.IO) {
+        val newUser = ProfileRepository.instance.registerProfile(input)
+        updateAuthUser(newUser)
+        Result.success(newUser)
+    }
+
+    /**
+     * The cache and the live user are both updated before the result is emitted.
+     */
+    fun fetchCurrentUser(): LiveData<Result<AuthUser>> = resultLiveData(Dispatchers.IO) {
+        val newUser = ProfileRepository.instance.fetchProfile()
+        updateAuthUser(newUser)
+        Result.success(newUser)
+    }
+
+    /** 重置新手引导标记缓存，下次调用时重新创建 */
+    fun resetGuideFlags() {
+        swipeCardGuideFlag = null
+        matchGuideFlag = null
+        chatGuideFlag = null
+    }
+
+    fun postLoginBean(loginBean: LoginBean) {
+        loginBeanEvent.value = loginBean
+    }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import com.dramero.common.android.app.Act
+import meow.world.hello.R
+
+/**
+ * Same flow as fetchDraftList, but its result handling lives in DraftLoadCallback.
+ */
+class WaitForDraftAction(private val act: Act): Function0<Unit> {
+   override fun invoke() {
+      act.showProgressDialog(R.string.GENERAL_PLEASE_WAIT_DOTS, true)
+      AppState.ugcRepo.loadDrafts().observe(act, ObserverAdapter(DraftLoadCallback(act), 5))
+   }
+}

@@ -1,0 +1,7 @@
+package com.talvetra.http.exception;
+
+/**
+ * 业务异常
+ */
+public class BusinessException extends RuntimeException {
+}

@@ -1,0 +1,10 @@
+package com.talvetra.mdp.paycenter.net
+
+/**
+ * Failures are thrown to the caller rather than returned as a string.
+ */
+interface IHttpClient {
+    
+    @Throws(Exception::class)
+    fun doPost(url: String, params: Map<String, Any>?, headers: java.util.HashMap<String, String>?): String
+}

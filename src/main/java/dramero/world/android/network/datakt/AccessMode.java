@@ -1,0 +1,31 @@
+package dramero.world.android.network.datakt;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The value field holds the string form of each constant. Entries are built once from values().
+ */
+public enum AccessMode {
+    PRIVATE("private"),
+    PUBLIC("public");
+
+    private static final EnumEntries<AccessMode> entries = EnumEntriesKt.enumEntries(values());
+
+    @NotNull private final String value;
+
+    AccessMode(@NotNull String value) {
+        this.value = value;
+    }
+
+    public static EnumEntries<AccessMode> getEntries() {
+        return entries;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,8 @@
+package dramero.world.android.network.datakt
+
+/**
+ * Holds the reported flag, which is false unless set.
+ */
+data class CharacterState (
+        var reported: Boolean = false
+)

@@ -1,0 +1,6 @@
+package dramero.world.android.network.datakt
+
+/**
+ * Wraps one scene list that defaults to empty, so scenes is never null.
+ */
+data class ChatScenesData(var scenes: ChatHistoryScene = ChatHistoryScene())

@@ -1,0 +1,95 @@
+package dramero.world.android.network.datakt
+
+import java.lang.reflect.Constructor
+import l.bx1
+import l.do2
+import l.dw1
+import l.gj4
+import l.rw1
+import l.zp4
+
+internal class OperationInfoJsonAdapter(moshi: do2) : dw1<OperationInfo>() {
+
+    /**
+     * The order of names fixes indices 0–3 in fromJson and mask bits 1, 2, 4, 8.
+     */
+    private val options: rw1.a = rw1.a.a("operationId", "prompt", "longDescription", "playTags")
+
+    private val nullableStringAdapter: dw1<String?> = 
+        moshi.c(String::class.java, emptySet(), "operationId")
+
+    private val nullableMutableListOfPlayTagAdapter: dw1<List<PlayTag>?> = 
+        moshi.c(gj4.e(List::class.java, PlayTag::class.java), emptySet(), "playTags")
+
+    @Volatile
+    private var constructorRef: Constructor<OperationInfo>? = null
+
+    override fun toString(): String = "GeneratedJsonAdapter(OperationInfo)"
+
+    override fun fromJson(reader: rw1): OperationInfo {
+        reader.h()
+
+        var operationId: String? = null
+        var prompt: String? = null
+        var longDescription: String? = null
+        var playTags: List<PlayTag>? = null
+        // One bit per property; a cleared bit means the property was present in the JSON
+        var mask: Int = -1
+
+        while (reader.Q()) {
+            when (reader.G0(options)) {
+                -1 -> {
+                    reader.J0()
+                    reader.K0()
+                }
+                0 -> {
+                    operationId = nullableStringAdapter.fromJson(reader)
+                    // An explicit JSON null still clears the bit, so the declared default is
+                    // bypassed.
+                    mask = mask and 1.inv()
+                }
+                1 -> {
+                    prompt = nullableStringAdapter.fromJson(reader)
+                    mask = mask and 2.inv()
+                }
+                2 -> {
+                    longDescription = nullableStringAdapter.fromJson(reader)
+                    mask = mask and 4.inv()
+                }
+                3 -> {
+                    playTags = nullableMutableListOfPlayTagAdapter.fromJson(reader)
+                    mask = mask and 8.inv()
+                }
+            }
+        }
+        reader.H()
+
+        // -16 means all four low bits are cleared, so every property appeared and no defaults are
+        // needed.
+        return if (mask == -16) {
+            OperationInfo(operationId, prompt, longDescription, playTags)
+        } else {
+            // The mask tells this constructor which properties take declared defaults, e.g. a
+            // missing prompt becomes an empty string; it is cached after the first lookup.
+            val localConstructor: Constructor<OperationInfo> = this.constructorRef ?: OperationInfo::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, zp4.c).also { this.constructorRef = it }
+            localConstructor.newInstance(operationId, prompt, longDescription, playTags, mask, null)
+        }
+    }
+
+    override fun toJson(writer: bx1, value: OperationInfo?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.h()
+        // All four keys are written every time, whatever their values.
+        writer.e0("operationId")
+        nullableStringAdapter.toJson(writer, value.operationId)
+        writer.e0("prompt")
+        nullableStringAdapter.toJson(writer, value.prompt)
+        writer.e0("longDescription")
+        nullableStringAdapter.toJson(writer, value.longDescription)
+        writer.e0("playTags")
+        nullableMutableListOfPlayTagAdapter.toJson(writer, value.playTags)
+        writer.Q()
+    }
+}

@@ -1,0 +1,40 @@
+package dramero.world.android.network.datakt
+
+import app.core.JsonAdapters
+import app.core.JsonSerializable
+import java.io.IOException
+import kotlin.jvm.Throws
+import kotlin.jvm.JvmStatic
+
+@JsonSerializable(generateAdapter = true)
+class SignOutData(
+
+    var deviceIdentifier: String? = null
+
+) {
+
+    /**
+     * Uses the same shared adapter as fromJson, so the output reads back.
+     */
+    fun toJson(): String =
+        JsonAdapters.shared.adapter(SignOutData::class.java)
+            .toJson(this)
+
+    companion object {
+
+        // A null string returns null without parsing. Malformed JSON may throw IOException.
+        @JvmStatic
+        @Throws(IOException::class)
+        fun fromJson(
+            json: String?
+        ): SignOutData? =
+            json?.let {
+
+                JsonAdapters.shared.adapter(SignOutData::class.java)
+                    .fromJson(it)
+
+            }
+
+    }
+
+}

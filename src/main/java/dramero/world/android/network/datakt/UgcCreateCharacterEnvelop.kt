@@ -1,0 +1,9 @@
+package dramero.world.android.network.datakt
+
+/**
+ * Both the meta and the character payload default to null.
+ */
+data class UgcCreateCharacterEnvelop(
+    var meta: Meta? = null,
+    var data: Character? = null
+)

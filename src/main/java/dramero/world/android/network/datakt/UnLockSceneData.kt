@@ -1,0 +1,15 @@
+package dramero.world.android.network.datakt
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi uses the generated adapter below; any omitted field falls back to an empty string.
+ */
+@JsonClass(generateAdapter = true)
+data class UnLockSceneData (
+        var choice:String = "",
+        var actualConsumeType:String = "",
+        var consumeToken:String = "",
+        var sceneToken:String = "",
+        var playId:String = "",
+)

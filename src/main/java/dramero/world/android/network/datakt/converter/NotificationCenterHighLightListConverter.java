@@ -1,0 +1,26 @@
+package dramero.world.android.network.datakt.converter;
+
+import androidx.room.TypeConverter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Stores a string list as a JSON array, e.g. ["a","b"].
+ */
+public class NotificationCenterHighLightListConverter {
+    @TypeConverter
+    public String objToStr(List<String> source) {
+        String target = new Gson().toJson(source);
+        return target;
+    }
+
+    @TypeConverter
+    public List<String> strToObj(String target) {
+        // The typed token keeps elements as String.
+        List<String> source = new Gson().fromJson(target, new TypeToken<List<String>>() {}.getType());
+        return source;
+    }
+}

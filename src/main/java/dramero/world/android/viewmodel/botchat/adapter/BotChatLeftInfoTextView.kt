@@ -1,0 +1,28 @@
+package dramero.world.android.viewmodel.botchat.adapter
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import common.BotChatLeftInfoTextViewBinding
+import common.ViewUtils
+import kotlin.jvm.JvmOverloads
+
+class BotChatLeftInfoTextView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+    lateinit var binding: BotChatLeftInfoTextViewBinding
+    var showUserCard: (() -> Unit)? = null
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Set only after XML inflation, so binding must not be touched before this.
+        binding = BotChatLeftInfoTextViewBinding.bind(this)
+        // Taps do nothing until a listener is set, which can happen after inflation.
+        ViewUtils.rxClick(binding.avatar, {
+            showUserCard?.invoke()
+        }, null)
+    }
+
+    fun setShowUserCardListener(showUserCard: () -> Unit) {
+        this.showUserCard = showUserCard
+    }
+}

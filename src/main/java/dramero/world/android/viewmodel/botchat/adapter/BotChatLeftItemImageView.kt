@@ -1,0 +1,69 @@
+package dramero.world.android.viewmodel.botchat.adapter
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import app.core.ImageItemBinding
+import app.core.ViewFinder
+import app.core.ViewHelper
+import kotlin.jvm.JvmOverloads
+import meow.world.hello.R
+import v.VDraweeView
+import v.VLinear
+import v.VText
+import dramero.world.android.network.datakt.ChatMessage
+
+/**
+ * Left-side image message row. Clicks are passed out through callbacks.
+ */
+class BotChatLeftItemImageView @JvmOverloads constructor(
+    context: Context,
+    attrs : AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    lateinit var binding : ImageItemBinding
+
+    var message : ChatMessage? = null
+    var adCallback : ((String)->Unit)? = null
+    var actionCallback : ((String , String)->Unit)? = null
+    var showUserCardCallback : (() -> Unit)? = null
+    var content: String? = null
+
+    fun setShowUserCardListener(showUserCard : () -> Unit){
+        this.showUserCardCallback = showUserCard
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // All six children are required. Any missing one throws with its resource name.
+        val ad = ViewFinder.findChildViewById(this, R.id.ad_view) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.ad_view))
+        val avatar = ViewFinder.findChildViewById(this, R.id.avatar) as VDraweeView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar))
+        val diamondNum = ViewFinder.findChildViewById(this, R.id.diamond_num) as VText?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.diamond_num))
+        val diamondView = ViewFinder.findChildViewById(this, R.id.diamond_view) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.diamond_view))
+        val img = ViewFinder.findChildViewById(this, R.id.img) as VDraweeView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img))
+        val unlockRoot = ViewFinder.findChildViewById(this, R.id.unlock_root) as VLinear?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.unlock_root))
+        binding = ImageItemBinding(ad, avatar, diamondNum, diamondView, img, unlockRoot)
+        // actionCallback gets a kind and a payload. "image" and "ad" pass content, or empty when
+        // it is null, and "diamonds" always passes empty. The callbacks are read at click time, so
+        // they can be set after inflation.
+        ViewHelper.setDebouncedClickListener(img, { actionCallback?.invoke("image", content.orEmpty()) }, null)
+        ViewHelper.setDebouncedClickListener(binding.diamondView, { actionCallback?.invoke("diamonds", "") }, null)
+        ViewHelper.setDebouncedClickListener(binding.ad, { actionCallback?.invoke("ad", content.orEmpty()) }, null)
+        ViewHelper.setDebouncedClickListener(binding.avatar, { showUserCardCallback?.invoke() }, null)
+    }
+
+    companion object {
+        /**
+         * Same value as BotChatLeftTextItemView.VIEW_TYPE.
+         */
+        const val VIEW_TYPE = 0
+    }
+}

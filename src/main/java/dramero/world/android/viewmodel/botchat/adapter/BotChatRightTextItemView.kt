@@ -1,0 +1,38 @@
+package dramero.world.android.viewmodel.botchat.adapter
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+import app.core.RightTextBinding
+import app.core.ViewHelper
+
+/**
+ * Text row whose avatar tap opens the user card through a listener set by the caller.
+ */
+class BotChatRightTextItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+    private var showUserCard: (() -> Unit)? = null
+    lateinit var binding: RightTextBinding
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding = RightTextBinding.bind(this)
+        // Taps before a listener is set do nothing.
+        ViewHelper.setDebouncedOnClickListener(binding.avatar, {
+            showUserCard?.invoke()
+        }, null)
+    }
+
+    /**
+     * Replaces any earlier listener.
+     */
+    fun setShowUserCardListener(showUserCard: () -> Unit) {
+        this.showUserCard = showUserCard
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,39 @@
+package dramero.world.android.viewmodel.botchat.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import app.core.IntimacyViewBinding
+import common.ViewActionHandler
+import common.dp
+import common.setDebouncedClickListener
+import common.setRoundedOutline
+import common.setVisible
+import meow.world.hello.R
+
+class ChatBotIntimacyView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : LinearLayout(context, attrs) {
+    private lateinit var binding: IntimacyViewBinding
+    var heartClickListener: (() -> Unit)? = null
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // The binding only exists from here on, so showContent must not run before inflation.
+        binding = IntimacyViewBinding.bind(this)
+        // Clips the progress bar to 8dp rounded corners.
+        binding.progressView.setRoundedOutline(0, 0, 8f.dp)
+        binding.heartIcon.setDebouncedClickListener(ViewActionHandler(this, 1), null)
+    }
+    fun showContent() {
+        // The progress bar, percentage and background appear only once this is called; nothing
+        // here hides them again.
+        binding.progressView.setVisible(true)
+        binding.percentageText.setVisible(true)
+        setBackgroundResource(R.drawable.chat_bot_intimacy_view_bg)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

@@ -1,0 +1,32 @@
+package dramero.world.android.viewmodel.chat.adapter
+
+import android.content.Context
+import android.util.AttributeSet
+import app.core.AppState
+import app.core.BaseBindingView
+import app.core.BindingContract
+import core.ChatRightItemBinding
+import app.core.MeowApplication
+
+class ChatRightItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : BaseBindingView(context,attrs) {
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // The avatar loads once, at inflation. Nothing loads if the live data or its value is
+        // null, and later user changes are not observed.
+        AppState.authUser.getLiveData()?.value?.let {
+            MeowApplication.apiClient.load(
+                (binding as ChatRightItemBinding).avatar,
+                it.avatar,
+                null)
+        }
+
+    }
+
+    override fun createBinding(): BindingContract {
+        return ChatRightItemBinding.bind(this)
+    }
+}

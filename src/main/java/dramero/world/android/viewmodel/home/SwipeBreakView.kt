@@ -1,0 +1,104 @@
+package dramero.world.android.viewmodel.home
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.core.AppState
+import app.core.Subscription
+import core.SwipeBreakViewBinding
+import core.VSafe
+import app.core.ViewActionListener2
+import app.core.ViewClickAction2
+import meow.world.hello.R
+
+class SwipeBreakView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
+    var subscription: Subscription? = null
+    val binding = SwipeBreakViewBinding.bind(
+        LayoutInflater.from(context).inflate(R.layout.home_swipe_break_view, this)
+    )
+    /**
+     * Receives (type, value): type is "diamonds" or "ad", and value is empty for diamond unlocks.
+     */
+    private var unlockListener: ((String, String) -> Unit)? = null
+
+    fun unsubscribe() {
+        subscription?.unsubscribe()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        VSafe.setDebouncedClickListener(
+            binding.diamondUnlock,
+            ViewClickAction2(this, 2),
+            null
+        )
+        VSafe.setDebouncedClickListener(
+            binding.adUnlock,
+            ViewActionListener2(this, 2),
+            null
+        )
+    }
+
+    /**
+     * Releases the subscription once the view leaves the window. The field is not cleared, so a
+     * later detach calls unsubscribe on the same object again.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        unsubscribe()
+    }
+
+    fun setUnlockListener(unlockAction: (String, String) -> Unit) {
+        unlockListener = unlockAction
+    }
+
+    /**
+     * Tracks an unlock paid with diamonds and forwards it to the unlock listener.
+     */
+    class DiamondUnlockAction(private val view: SwipeBreakView) : () -> Unit {
+        override fun invoke() {
+            AppState.track.logEvent(
+                "e_purchase_profiles",
+                hashMapOf("type" to "diamonds")
+            )
+            // The diamond count is read when the tap is handled, not when the view was built.
+            AppState.track.logEvent(
+                "e_purchase_event_all",
+                hashMapOf(
+                    "type" to "diamonds",
+                    "num" to AppState.cfgs.diamondCount().toString()
+                )
+            )
+            // Both events are logged even when no listener is set. Diamond unlocks always pass an
+            // empty value.
+            view.unlockListener?.invoke("diamonds", "")
+        }
+    }
+
+    /**
+     * Tracks an unlock by ad and forwards it, with the given value, to the unlock listener.
+     */
+    class AdUnlockAction(private val view: SwipeBreakView) : (String) -> Unit {
+        override fun invoke(value: String) {
+            AppState.track.logEvent(
+                "e_purchase_profiles",
+                hashMapOf("type" to "ad")
+            )
+            AppState.track.logEvent(
+                "e_purchase_event_all",
+                hashMapOf("type" to "ad")
+            )
+            // The ad value is passed on unchanged, and only after both events are logged.
+            view.unlockListener?.invoke("ad", value)
+        }
+    }
+
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+}

@@ -1,0 +1,19 @@
+package talvetra.com.mklibrary.fep.download
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both fields start as empty strings rather than null.
+ */
+@Keep
+class OfflineMgsRequest {
+    @SerializedName(value = "appId")
+    @Expose
+    var appId: String? = ""
+
+    @SerializedName(value = "version")
+    @Expose
+    var version: String? = ""
+}
