@@ -4,7 +4,8 @@
 1. Copies the sources of src/main/java that pending.txt does not name to target/src-main, and
    prints how many files are in the build and how many are pending.
 2. Unpacks every AAR that the dependency plugin copied to target/aar-files into target/aar, and
-   their classes.jar into target/classes, which Maven puts first on every class path (it puts no AAR there itself).
+   their classes.jar into target/classes, which Maven puts first on every class path (it puts no
+   AAR there itself). target/classes starts afresh each build.
 3. Runs aapt over the manifest, src/main/res and the AARs' resources: it writes R.java for the
    app (meow.world.hello) and for each library package, the resource package target/resources.ap_
    and the test_config.properties through which Robolectric loads that package.
@@ -60,20 +61,23 @@ def aars():
 
 
 def unpack_classes():
-    classes, stamp = os.path.join(TARGET, 'classes'), os.path.join(TARGET, 'aar', '.unpacked')
-    jars = []
+    classes, unpacked = os.path.join(TARGET, 'classes'), os.path.join(TARGET, 'aar-classes')
+    stamp, jars = unpacked + '.stamp', []
     for a in aars():
         jars += [os.path.join(a, 'classes.jar')]
         libs = os.path.join(a, 'libs')
         if os.path.isdir(libs):
             jars += [os.path.join(libs, n) for n in sorted(os.listdir(libs)) if n.endswith('.jar')]
     jars = [j for j in jars if os.path.isfile(j)]
-    if os.path.exists(stamp) and all(os.path.getmtime(j) <= os.path.getmtime(stamp) for j in jars):
-        return
-    for j in jars:
-        with zipfile.ZipFile(j) as z:
-            z.extractall(classes, [n for n in z.namelist() if n.endswith('.class')])
-    open(stamp, 'w').close()
+    if not os.path.exists(stamp) or any(os.path.getmtime(j) > os.path.getmtime(stamp) for j in jars):
+        shutil.rmtree(unpacked, ignore_errors=True)
+        for j in jars:
+            with zipfile.ZipFile(j) as z:
+                z.extractall(unpacked, [n for n in z.namelist() if n.endswith('.class')])
+        open(stamp, 'w').close()
+    # a fresh target/classes each build, so that no class of a file now pending lingers there
+    shutil.rmtree(classes, ignore_errors=True)
+    shutil.copytree(unpacked, classes, copy_function=os.link)
 
 
 # Library resources are built by aapt2; Debian's aapt is aapt1 and links against Android 10's
@@ -174,7 +178,13 @@ def resources():
                 extra.append(pkg)
     if extra:
         cmd += ['--extra-packages', ':'.join(extra)]
-    subprocess.run(cmd, check=True)
+    run = subprocess.run(cmd, capture_output=True, text=True)
+    noise = re.compile(r'nothing matches overlay file|^\s*$')
+    for line in (run.stdout + run.stderr).splitlines():
+        if not noise.search(line):
+            print(line)
+    if run.returncode:
+        sys.exit('aapt failed')
     conf = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, 'test_config.properties'), 'w') as f:
