@@ -73,7 +73,7 @@ def unpack_classes():
         shutil.rmtree(unpacked, ignore_errors=True)
         for j in jars:
             with zipfile.ZipFile(j) as z:
-                z.extractall(unpacked, [n for n in z.namelist() if n.endswith('.class')])
+                z.extractall(unpacked, [n for n in z.namelist() if n.endswith(('.class', '.kotlin_module'))])
         open(stamp, 'w').close()
     # a fresh target/classes each build, so that no class of a file now pending lingers there
     shutil.rmtree(classes, ignore_errors=True)

@@ -12,6 +12,9 @@ import java.io.FileInputStream;
 import java.util.List;
 
 public final class AppContext {
+    /** The running application, set when it attaches its base context. */
+    public static MeowApplication instance = null;
+    public static Context context = null;
     public static Context appContext = null;
     public static String processName = null;
     public static String packageName = null;

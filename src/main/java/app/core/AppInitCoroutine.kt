@@ -2,6 +2,10 @@ package app.core
 
 import android.os.Looper
 import com.galravan.mdlog.MDLog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Global startup work; MKKit setup then runs on the single worker context.
@@ -47,4 +51,11 @@ suspend fun WorkScope.appInitCoroutine() {
         }
 
     }
+}
+
+/**
+ * The start-up work as the coroutine block that the application launches.
+ */
+class AppInitCoroutine(private val completion: Any?) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.appInitCoroutine()
 }

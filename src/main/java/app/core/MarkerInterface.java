@@ -1,7 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleObserver;
+
 /**
  * An interface which does not have any code inside.
  */
-public interface MarkerInterface {
+public interface MarkerInterface extends LifecycleObserver {
 }

@@ -6,7 +6,6 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.core.AccountCenter
 import app.core.AccountProvider
 import app.core.ActivityFlags
 import app.core.ActivityTracker
@@ -19,12 +18,12 @@ import app.core.AppInitCoroutine
 import app.core.AppNamePlugin
 import app.core.AppRef
 import app.core.AppScope
+import app.core.AppState
 import app.core.ApplicationHolder
 import app.core.AutoLogSettings
 import app.core.BackgroundWatcher
 import app.core.BasicHandler
 import app.core.Checks
-import app.core.ConfigProvider
 import app.core.ConsumerDispatcher
 import app.core.ContextHolder
 import app.core.ContextUtils
@@ -36,7 +35,6 @@ import app.core.CustomLogHandler
 import app.core.CustomPlugin
 import app.core.DefaultErrorHandler
 import app.core.DefaultImageProvider
-import app.core.EngineRegistry
 import app.core.EventLogger
 import app.core.ExecutorPools
 import app.core.FacebookInit
@@ -90,6 +88,7 @@ import app.core.TrackerSetup
 import meow.world.hello.R
 import dramero.world.android.viewmodel.splash.SplashAct
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.flutter.embedding.engine.FlutterEngineCache
 import com.talvetra.momo.mulog.exception.MULogIllegalStateException
 import com.dramero.common.android.app.GlobalLifecycle
 import java.io.File
@@ -122,11 +121,11 @@ open class DrameRo : MeowApplication(), AppCallbacks {
         // The engine is released and unregistered only while ActivityFlags.flag is false. The cast
         // is needed to remove the key from the registry map.
         if (!ActivityFlags.flag) {
-            val eng = EngineRegistry.instance().findEngine("common_act")
+            val eng = FlutterEngineCache.getInstance().get("common_act")
             if (null != eng) {
-                eng.a()
+                eng.destroy()
             }
-            (EngineRegistry.instance().engines as MutableMap<String, Any?>).remove("common_act")
+            FlutterEngineCache.getInstance().remove("common_act")
         }
         ActivityTracker.cleanup()
         val f = MeowApplication.memoryTrimHandler
@@ -144,11 +143,11 @@ open class DrameRo : MeowApplication(), AppCallbacks {
             // handler nothing is released.
             if (f.trimMemory(level)) {
                 if (!ActivityFlags.flag) {
-                    val eng = EngineRegistry.instance().findEngine("common_act")
+                    val eng = FlutterEngineCache.getInstance().get("common_act")
                     if (null != eng) {
-                        eng.a()
+                        eng.destroy()
                     }
-                    (EngineRegistry.instance().engines as MutableMap<String, Any?>).remove("common_act")
+                    FlutterEngineCache.getInstance().remove("common_act")
                 }
             }
         }
@@ -166,7 +165,7 @@ open class DrameRo : MeowApplication(), AppCallbacks {
         if (Math.abs(curTime - checkTime) > 3000L) {
             val message = AppContext.context.getString(R.string.DRAMERO_ERROR_AUTHORIZATION)
             MainThreadPoster.post(ToastTask(message, 1))
-            AccountCenter.session.loginState().observe(AccountCenter.owner, ConsumerDispatcher(this, 0))
+            AppState.authUser.loginState().observe(AppState, ConsumerDispatcher(this, 0))
         }
         checkTime = curTime
     }
@@ -238,7 +237,7 @@ open class DrameRo : MeowApplication(), AppCallbacks {
 
         setupOtherSdks()
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(GlobalLifecycle.instance)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(GlobalLifecycle.INSTANCE)
     }
 
     private fun setupOtherSdks() {
@@ -252,7 +251,7 @@ open class DrameRo : MeowApplication(), AppCallbacks {
             val settings = AutoLogSettings.INSTANCE
             // Skipped while CrashShield marks AutoLogSettings as crashing. Throwables inside are
             // handed back to CrashShield.
-            if (!CrashShield.isCrashing(AutoLogSettings::class.java)) {
+            if (!CrashShield.isSuppressed(AutoLogSettings::class.java)) {
                 try {
                     val setting = AutoLogSettings.autoInitSetting
                     setting.value = true
@@ -265,7 +264,7 @@ open class DrameRo : MeowApplication(), AppCallbacks {
                         settings.initialize()
                     }
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(e, AutoLogSettings::class.java)
+                    CrashShield.report(e, AutoLogSettings::class.java)
                 }
             }
             AppEventsActivator.Companion.activate(this, null)
@@ -319,9 +318,9 @@ open class DrameRo : MeowApplication(), AppCallbacks {
             val isEnterApp = GlobalLifecycle.trackMmkv.getBoolean("first_enter", true)
             if (isEnterApp) {
                 GlobalLifecycle.trackMmkv.putBoolean("first_enter", false)
-                AccountCenter.tracker.track("activation", "new", "true")
+                AppState.track.track("activation", "new", "true")
             } else {
-                AccountCenter.tracker.track("activation", "new", "false")
+                AppState.track.track("activation", "new", "false")
             }
 
             // 初始化埋点
@@ -372,11 +371,11 @@ open class DrameRo : MeowApplication(), AppCallbacks {
             }
             tracker.start()
 
-            val foreground = GlobalLifecycle.instance.foreground
+            val foreground = GlobalLifecycle.INSTANCE.foreground
             // distinctUntilChanged means RetentionReporter only sees real foreground/background
             // changes, not repeated values.
             val data = LiveDataTransforms.distinctUntilChanged(foreground)
-            data.observeForever(LiveDataObserver(RetentionReporter.instance, 0))
+            data.observeForever(LiveDataObserver(RetentionReporter, 0))
 
             // This guard makes the block run once per process, even if setup() is entered again.
             if (!AppBootstrap.initialized) {
@@ -395,7 +394,7 @@ open class DrameRo : MeowApplication(), AppCallbacks {
                 val basicHandler = BasicHandler()
                 val webHandler = WebHandler()
                 var customHandler: LogHandler? = null
-                val config = ConfigProvider.current()
+                val config = KitConfigProvider.current()
                 if (config != null) {
                     val value = config.value as String?
                     if (value != null && !value.isBlank()) {
@@ -494,7 +493,7 @@ open class DrameRo : MeowApplication(), AppCallbacks {
                 MediaKitConfig.install(this, kitConfig)
                 CoroutineLauncher.launch(
                     AppScope.INSTANCE,
-                    (ExecutorPools.pools.value as ExecutorPools.Pools).dispatcher(),
+                    ExecutorPools.rightNowPool.value.getDispatcher(),
                     AppInitCoroutine(null),
                     2
                 )
@@ -519,7 +518,7 @@ open class DrameRo : MeowApplication(), AppCallbacks {
 
             // A second foreground observer, also deduplicated. It is registered forever and never
             // removed.
-            val foregroundState = GlobalLifecycle.instance.foreground
+            val foregroundState = GlobalLifecycle.INSTANCE.foreground
             val foregroundData = LiveDataTransforms.distinctUntilChanged(foregroundState)
             foregroundData.observeForever(StateObserver(ForegroundMonitor.INSTANCE, 1))
         }

@@ -1,0 +1,19 @@
+package app.core
+
+/**
+ * The MK web container kit, set up once at start.
+ */
+class MKKitManager private constructor() {
+    @Volatile
+    var initialized = false
+        private set
+
+    fun initialize() {
+        initialized = true
+    }
+
+    companion object {
+        @JvmField
+        val instance = MKKitManager()
+    }
+}
