@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import app.core.CircleProgressDrawable;
-import app.core.StyleableAttrs;
 import app.core.ValueChecks;
 
 import meow.world.hello.R;
@@ -26,7 +25,7 @@ public class VProgressBar extends ProgressBar {
             return;
         }
         Resources resources = context.getResources();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.VProgressBar, R.attr.cpbStyle, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.VProgressBar, R.attr.cpbStyle, 0);
         int color = obtainStyledAttributes.getColor(1, resources.getColor(R.color.cpb_default_color));
         float dimension = obtainStyledAttributes.getDimension(7, resources.getDimension(R.dimen.cpb_default_stroke_width));
         // -1 is the value when the attribute is unset; it is passed to the builder unchanged.

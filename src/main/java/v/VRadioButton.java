@@ -3,10 +3,10 @@ package v;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.core.CompatRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import app.core.FontAttributeHelper;
 
-public class VRadioButton extends CompatRadioButton {
+public class VRadioButton extends AppCompatRadioButton {
 
     public VRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -14,17 +14,17 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 
 import app.core.AppContext;
-import app.core.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import app.core.EmojiLoader;
 import app.core.FontAttributeHelper;
-import app.core.StyleableAttrs;
+import meow.world.hello.R;
 import app.core.TextAttributeHelper;
 
 /**
  * A text view that can replace bracketed shortcodes with emoji image spans, controlled by the bits
  * in textFlags.
  */
-public class VText extends CompatTextView {
+public class VText extends AppCompatTextView {
     
     /**
      * Bit flags combined into textFlags. Emoji spans also need FLAG_USE_EMOTICONS, because setText
@@ -42,7 +42,7 @@ public class VText extends CompatTextView {
         // Flags stay 0 in the layout editor and when there are no attributes, so text is then set
         // unchanged.
         if (!isInEditMode() && attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.VText, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VText, 0, 0);
             if (a.getBoolean(1, false)) {
                 textFlags |= FLAG_USE_EMOTICONS;
             }

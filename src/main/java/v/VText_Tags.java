@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import app.core.DispatchRunnable;
-import app.core.TwoArgFunction;
+import java.util.function.BiFunction;
 
 /**
  * Shows text built by tagFactory for the current available width and rebuilds it when that width
@@ -25,7 +25,7 @@ public class VText_Tags extends VText {
     }
     
     public int tagWidth = 0;
-    public TwoArgFunction<Integer, Boolean, SpannableStringBuilder> tagFactory = null;
+    public BiFunction<Integer, Boolean, SpannableStringBuilder> tagFactory = null;
 
     public VText_Tags(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -96,7 +96,7 @@ public class VText_Tags extends VText {
         }
     }
     
-    public void setTags(TwoArgFunction<Integer, Boolean, SpannableStringBuilder> factory) {
+    public void setTags(BiFunction<Integer, Boolean, SpannableStringBuilder> factory) {
         this.tagFactory = factory;
         
         // A null factory clears the text.

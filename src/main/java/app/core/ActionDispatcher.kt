@@ -92,12 +92,12 @@ class ActionDispatcher(
                 }
 
                 // Margins, with the top one placed below the status bar
-                val margin = Dimens.dpToPx(16.0f)
-                val gap = Dimens.dpToPx(24.0f)
+                val margin = DimenUtils.dpToPx(16.0f)
+                val gap = DimenUtils.dpToPx(24.0f)
                 // Top margin = status bar height + 24dp. For example, a 72px bar at density 3
                 // gives 72 + 72 = 144px.
                 val top = ViewHelper.getStatusBarHeight() + gap
-                val right = Dimens.dpToPx(16.0f)
+                val right = DimenUtils.dpToPx(16.0f)
                 val createdAlert = containerRef.alert
                 if (createdAlert != null) {
                     (createdAlert.layout.container.getLayoutParams() as FrameLayout.LayoutParams).setMargins(margin, top, right, 0)

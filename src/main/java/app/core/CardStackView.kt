@@ -71,7 +71,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
      * Spacing between stacked cards, used when measuring.
      */
     @JvmField
-    var cardSpacing: Int = Dimens.dp(6.0f)
+    var cardSpacing: Int = DimenUtils.dp(6.0f)
 
     /**
      * Next card's scale step.

@@ -16,7 +16,7 @@ class ChatScrollLambda(private val activity: BotChatAct) : Function0<Unit> {
             if (rv.middle > bestHeight.toFloat()) {
                 rv.setMiddle(bestHeight.toFloat())
             } else {
-                rv.setMiddle(rv.height / 2.0f - Dimens.dpToPx(100.0f))
+                rv.setMiddle(rv.height / 2.0f - DimenUtils.dpToPx(100.0f))
             }
             activity.intimacyView?.updateVisiableState()
         }

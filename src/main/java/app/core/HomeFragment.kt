@@ -234,9 +234,9 @@ class HomeFragment : ActFragment() {
 
         // 顶部留出 38 加状态栏的高度
         val statusBarHeight = ViewHelper.getStatusBarHeight()
-        // If Dimens.dp(38F) is 114 and the status bar is 72, the stack padding and block card
-        // margin are 186 and the content margin is 186 + Dimens.spacing.
-        val topMargin = Dimens.dp(38F) + statusBarHeight
+        // If DimenUtils.dp(38F) is 114 and the status bar is 72, the stack padding and block card
+        // margin are 186 and the content margin is 186 + DimenUtils.spacing.
+        val topMargin = DimenUtils.dp(38F) + statusBarHeight
         binding.stack.setPaddingRelative(
             binding.stack.paddingStart,
             topMargin,
@@ -252,10 +252,10 @@ class HomeFragment : ActFragment() {
         binding.blockCard.layoutParams = blockCardParams
         val contentParams = binding.content.layoutParams
         if (contentParams is ViewGroup.MarginLayoutParams) {
-            contentParams.topMargin = topMargin + Dimens.spacing
+            contentParams.topMargin = topMargin + DimenUtils.spacing
         }
         binding.content.layoutParams = contentParams
-        ViewHelper.setRoundedOutline(binding.blockCard, 0, 0, Dimens.spacing)
+        ViewHelper.setRoundedOutline(binding.blockCard, 0, 0, DimenUtils.spacing)
     }
 
     override fun onDestroyView() {

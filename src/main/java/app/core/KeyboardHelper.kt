@@ -148,7 +148,7 @@ class KeyboardHelper(val activity: BotChatAct) {
         this@KeyboardHelper.keyboardOffset =
             (offset - (activity.run {
                 binding.contentPanel.height - binding.messageList.height
-            } - Dimens.dpToPx(54f)))
+            } - DimenUtils.dpToPx(54f)))
                 .coerceAtLeast(0)
 
         activity.messageBar!!.run {
@@ -266,7 +266,7 @@ class KeyboardHelper(val activity: BotChatAct) {
                                 )
 
                             // Collapse once the finger has moved beyond a small slop
-                            if (distance > Dimens.dpToPx(4f)) {
+                            if (distance > DimenUtils.dpToPx(4f)) {
                                 // Collapsing removes this listener, so it fires at most once per
                                 // expansion.
                                 collapseKeyboard(this@KeyboardHelper)

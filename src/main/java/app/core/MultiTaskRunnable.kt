@@ -50,13 +50,13 @@ class MultiTaskRunnable(
                 // 在聊天角色按钮旁显示引导动画与提示文字
                 val targetView = match.binding.chatCharacter
                 val popup = GuidePopup(match, targetView)
-                val diffX = match.binding.chatCharacter.width - Dimens.offsetX
-                val diffY = -Dimens.dp(5.0f)
+                val diffX = match.binding.chatCharacter.width - DimenUtils.offsetX
+                val diffY = -DimenUtils.dp(5.0f)
                 popup.mSVGAAnimView = guide
                 popup.mGuideSVGADiffX = diffX
                 popup.mGuideSVGADiffY = diffY
                 val tipMsg = AppGlobals.context.getString(R.string.DRAMERO_TAP_HERE)
-                val tvDiffY = -Dimens.offsetY - match.binding.chatCharacter.height
+                val tvDiffY = -DimenUtils.offsetY - match.binding.chatCharacter.height
                 // A null tv keeps the popup's existing mGuideTv, which still gets the tip text and
                 // offset below.
                 if (tv != null) {

@@ -48,10 +48,10 @@ class PlayAdapter :
         val binding = ItemUserBinding.inflate(LayoutInflater.from(parent.context),null,false)
 
         // 计算视图宽高
-        val defaultWidth = (ViewHelper.getScreenWidth() - Dimens.toPx(52f)) / 2
+        val defaultWidth = (ViewHelper.getScreenWidth() - DimenUtils.toPx(52f)) / 2
 
         val layoutParams = binding.avatar.layoutParams
-        // Width is (screen width − Dimens.toPx(52f)) / 2 in integer pixels. For example, (1080 −
+        // Width is (screen width − DimenUtils.toPx(52f)) / 2 in integer pixels. For example, (1080 −
         // 156) / 2 = 462.
         layoutParams.width = defaultWidth
         // Height equals width, so the avatar is always square.

@@ -15,7 +15,7 @@ import app.core.DimenUtils
 import app.core.DispatchingConsumer
 import app.core.EditAvatarBinding
 import app.core.EventTracker
-import core.GridSpacingDecoration
+import app.core.GridSpacingDecoration
 import core.MediaItem
 import core.MediaMetadataReader
 import core.MediaTypeChecker

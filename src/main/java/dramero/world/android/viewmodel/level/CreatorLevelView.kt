@@ -12,11 +12,11 @@ import android.widget.FrameLayout
 import kotlin.jvm.JvmOverloads
 
 import l.CrashReporter
-import l.Dimens
+import app.core.DimenUtils
 import l.EventTracker
 import l.LayoutCreatorLevelViewBinding
 import l.Styleables
-import l.ViewFinder
+import app.core.ViewFinder
 import l.ViewUtils
 
 import meow.world.hello.R
@@ -92,7 +92,7 @@ class CreatorLevelView @JvmOverloads constructor(context: Context, attrs: Attrib
             val centerColor = Color.argb(80, r, g, b)
             val endColor = Color.argb(0, r, g, b)
             val drawable = GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, intArrayOf(startColor, centerColor, endColor))
-            drawable.cornerRadius = Dimens.spacingMedium.toFloat()
+            drawable.cornerRadius = DimenUtils.spacingMedium.toFloat()
             binding.levelTv.setBackgroundDrawable(drawable)
         } catch (e: Exception) {
             CrashReporter.report(e)
@@ -110,11 +110,11 @@ class CreatorLevelView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Only applies when inflated from XML. Setting compact later has no effect on sizes.
         if (compact) {
             val layoutParams = binding.levelIv.layoutParams
-            layoutParams.width = Dimens.iconSmall
+            layoutParams.width = DimenUtils.iconSmall
             binding.levelIv.layoutParams = layoutParams
 
             binding.levelTv.setTextSize(11.0f)
-            binding.levelTv.setPadding(Dimens.spacingMedium, 0, Dimens.spacingSmall, 0)
+            binding.levelTv.setPadding(DimenUtils.spacingMedium, 0, DimenUtils.spacingSmall, 0)
         }
     }
 }

@@ -15,7 +15,7 @@ import app.core.BonusSpanSizeLookup
 import app.core.DailBonusViewBinding
 import app.core.DailyBonusAdapter
 import app.core.DailyBonusPresenter
-import app.core.Dimens
+import app.core.DimenUtils
 import app.core.ViewFinder
 import app.core.ViewHelper
 import app.core.ViewObserver
@@ -59,13 +59,13 @@ class DailBonusDlgView(context: Context, attributeSet: AttributeSet?) : FrameLay
             // Width left after three 112dp columns and the horizontal padding. Half of it is added
             // to the start margin to centre the grid, e.g. width 1080, columns 900 and padding 60
             // leave 120, so the margin grows by 60.
-            val space =  ViewHelper.getScreenWidth() - Dimens.dp(112f)*3 - Dimens.horizontalPadding
+            val space =  ViewHelper.getScreenWidth() - DimenUtils.dp(112f)*3 - DimenUtils.horizontalPadding
             val lp = it.layoutParams as? ConstraintLayout.LayoutParams
-            lp?.setMarginStart(Dimens.startMargin + space/2)
+            lp?.setMarginStart(DimenUtils.startMargin + space/2)
             it.layoutParams = lp
             it.layoutManager = layoutManager
             it.adapter = adapter
-            it.addItemDecoration(SpaceItemDecoration(Dimens.itemSpace))
+            it.addItemDecoration(SpaceItemDecoration(DimenUtils.itemSpace))
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.navigation.findNavController
 import common.BotChatLeftInfoCardViewBinding
-import common.DimenUtils
+import app.core.DimenUtils
 import common.ViewUtils
 import kotlin.jvm.JvmOverloads
 import dramero.world.android.network.datakt.ChatMessage

@@ -7,8 +7,8 @@ import common.AppServices
 import app.core.ChatBotUpgradeBinding
 import common.ClickActions
 import app.core.ViewActionRunner
-import common.setDebouncedClickListener
-import common.setVisible
+import app.core.setDebouncedClickListener
+import app.core.setVisible
 import dramero.world.android.network.datakt.BotChatSenceData
 import dramero.world.android.network.datakt.ChatBotIntimacyResourcePack
 import dramero.world.android.network.datakt.ConsumeStatus

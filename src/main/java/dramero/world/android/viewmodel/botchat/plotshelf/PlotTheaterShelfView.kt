@@ -13,7 +13,7 @@ import app.core.PlotNode
 import common.PlotShelfActions
 import common.PlotShelfRunnable
 import common.PlotTheaterShelfBinding
-import common.setDebouncedClickListener
+import app.core.setDebouncedClickListener
 import dramero.world.android.network.datakt.PlotNodeType
 
 class PlotTheaterShelfView @JvmOverloads constructor(

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.core.IntimacyViewBinding
 import common.ViewActionHandler
-import common.dp
-import common.setDebouncedClickListener
-import common.setRoundedOutline
-import common.setVisible
+import app.core.dp
+import app.core.setDebouncedClickListener
+import app.core.setRoundedOutline
+import app.core.setVisible
 import meow.world.hello.R
 
 class ChatBotIntimacyView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import common.ChatBotResetConfirmBinding
 import app.core.IntroClickAction
 import common.ResetConfirmActions
 import app.core.ViewActionCallback
-import common.setDebouncedClickListener
+import app.core.setDebouncedClickListener
 
 class ChatBotResetConfirmView @JvmOverloads constructor(
     context: Context,

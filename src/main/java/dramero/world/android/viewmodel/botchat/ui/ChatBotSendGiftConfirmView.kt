@@ -15,9 +15,9 @@ import common.GiftConfirmActions
 import app.core.GiftConfirmCheckListener
 import common.GiftIconSpan
 import app.core.ViewClickHandler
-import common.dp
-import common.setDebouncedClickListener
-import common.setVisible
+import app.core.dp
+import app.core.setDebouncedClickListener
+import app.core.setVisible
 import meow.world.hello.R
 import dramero.world.android.network.datakt.ChatBotSendGiftType
 

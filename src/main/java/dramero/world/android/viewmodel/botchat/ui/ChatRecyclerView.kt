@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import common.dp
+import app.core.dp
 
 class ChatRecyclerView @JvmOverloads constructor(
     context: Context,

@@ -17,15 +17,14 @@ import dramero.world.android.viewmodel.botchat.adapter.BotChatLeftTextItemView
 import dramero.world.android.viewmodel.botchat.adapter.BotChatNoticeView
 import dramero.world.android.viewmodel.botchat.adapter.BotChatRightTextItemView
 import dramero.world.android.viewmodel.botchatnew.NewBotChatAct
-import l.AnimUtils
-import l.AnimationEndListener
+import app.core.AnimatorUtils
 import l.BaseFragment
 import l.BotChatAnimFragBinding
 import l.BotChatAnimViewModel
 import l.BotTextMessageNode
 import l.ChatMode
 import l.ChatViewFactory
-import l.DimenUtils
+import app.core.DimenUtils
 import l.onViewClick
 
 class BotChatAnimFrag : BaseFragment() {
@@ -139,18 +138,18 @@ class BotChatAnimFrag : BaseFragment() {
 
         if (binding.llBubbleContain.childCount > 0) {
           // fade out the current bubble before showing the new one
-          AnimUtils.createAnimator(
+          AnimatorUtils.createAnimator(
               binding.llBubbleContain.getChildAt(0),
               "alpha",
               0L,
               200L,
-              AnimUtils.defaultInterpolator,
+              AnimatorUtils.defaultInterpolator,
               1f,
               0f
           ).apply {
             // The new bubble is added only after the 200 ms fade ends, so the old one never
             // disappears abruptly.
-            AnimUtils.addEndListener(this, AnimationEndListener {
+            AnimatorUtils.addEndListener(this, Runnable {
               addMessageView(context, author, message)
             })
             start()

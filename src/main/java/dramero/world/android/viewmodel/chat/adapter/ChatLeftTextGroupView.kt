@@ -10,7 +10,7 @@ import app.core.SceneMessage
 import app.core.SvgaPlayerConfig
 import core.isEnabled
 import core.logDebug
-import core.setVisible
+import app.core.setVisible
 import meow.world.hello.R
 
 /**

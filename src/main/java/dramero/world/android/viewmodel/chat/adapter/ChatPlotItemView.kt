@@ -3,11 +3,11 @@ package dramero.world.android.viewmodel.chat.adapter
 import android.content.Context
 import android.util.AttributeSet
 import app.core.AppState
-import core.BaseItemView
+import app.core.BaseItemView
 import core.ChatPlotItemViewBinding
 import app.core.PlotNode
 import core.plotTypeName
-import core.setDebouncedClickListener
+import app.core.setDebouncedClickListener
 import dramero.world.android.network.datakt.ConsumeStatus
 
 /**

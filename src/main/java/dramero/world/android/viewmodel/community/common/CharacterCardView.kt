@@ -7,9 +7,9 @@ import app.core.BindingContract
 import app.core.ClickHandler
 import app.core.DimenUtils
 import core.LayoutCharacterCardBinding
-import core.StringResources
-import core.setDebouncedClickListener
-import core.setRoundedOutline
+import app.core.StringResources
+import app.core.setDebouncedClickListener
+import app.core.setRoundedOutline
 import meow.world.hello.R
 import dramero.world.android.network.datakt.Character
 

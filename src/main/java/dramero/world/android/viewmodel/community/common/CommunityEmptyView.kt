@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.core.EmptyBinding
-import core.StringResources
+import app.core.StringResources
 
 class CommunityEmptyView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import app.core.ContainerTouchListener
 import core.MainScheduler
 import app.core.Subscription
 import core.logInfo
-import core.setVisible
+import app.core.setVisible
 
 class CommunityTabItemView @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.core.DimenUtils
 import app.core.FollowStatusBinding
-import core.StringResources
+import app.core.StringResources
 import meow.world.hello.R
 
 class FollowStatusView @JvmOverloads constructor(

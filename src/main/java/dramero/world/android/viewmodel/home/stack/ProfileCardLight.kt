@@ -14,7 +14,7 @@ import core.ResourceUtils
 import app.core.StorySwipeClickListener
 import app.core.ViewFinder
 import core.layoutBottom
-import core.setVisible
+import app.core.setVisible
 import core.visibleOrInvisible
 import meow.world.hello.R
 import v.VDraweeView
@@ -155,20 +155,20 @@ class ProfileCardLight(context: Context, attrs: AttributeSet?) : AnimatedView(co
         // Every child is required, even name_c and type_bot_icon, which are not passed to the
         // binding: a missing id throws with the resource name. The lateinit binding is only set on
         // full success, so onSwipe and bindData must not run before inflation finishes.
-        ViewFinder.findChild<VDraweeView?>(this, R.id.image)?.let { view1 ->
-            ViewFinder.findChild<HomeProfileCardWrapper?>(this, R.id.image_wrapper)?.let { view2 ->
-                ViewFinder.findChild<VLinear?>(this, R.id.name_c)?.let { view3 ->
-                    ViewFinder.findChild<VImage?>(this, R.id.status_like)?.let { view4 ->
-                        ViewFinder.findChild<VImage?>(this, R.id.status_pass)?.let { view5 ->
-                            ViewFinder.findChild<VText_Tags?>(this, R.id.tag_interests)?.let { view6 ->
-                                ViewFinder.findChild<VImage?>(this, R.id.type_bot_icon)?.let { view7 ->
-                                    ViewFinder.findChild<VText?>(this, R.id.user_age)?.let { view8 ->
-                                        ViewFinder.findChild<VText?>(this, R.id.user_desc)?.let { view9 ->
-                                            ViewFinder.findChild<VLinear?>(this, R.id.user_info)
+        (ViewFinder.findChild(this, R.id.image) as VDraweeView?)?.let { view1 ->
+            (ViewFinder.findChild(this, R.id.image_wrapper) as HomeProfileCardWrapper?)?.let { view2 ->
+                (ViewFinder.findChild(this, R.id.name_c) as VLinear?)?.let { view3 ->
+                    (ViewFinder.findChild(this, R.id.status_like) as VImage?)?.let { view4 ->
+                        (ViewFinder.findChild(this, R.id.status_pass) as VImage?)?.let { view5 ->
+                            (ViewFinder.findChild(this, R.id.tag_interests) as VText_Tags?)?.let { view6 ->
+                                (ViewFinder.findChild(this, R.id.type_bot_icon) as VImage?)?.let { view7 ->
+                                    (ViewFinder.findChild(this, R.id.user_age) as VText?)?.let { view8 ->
+                                        (ViewFinder.findChild(this, R.id.user_desc) as VText?)?.let { view9 ->
+                                            (ViewFinder.findChild(this, R.id.user_info) as VLinear?)
                                                 ?.let { view10 ->
-                                                    ViewFinder.findChild<VText?>(this, R.id.user_name)
+                                                    (ViewFinder.findChild(this, R.id.user_name) as VText?)
                                                         ?.let { view11 ->
-                                                            ViewFinder.findChild<VText?>(this, R.id.user_work)
+                                                            (ViewFinder.findChild(this, R.id.user_work) as VText?)
                                                                 ?.let { view12 ->
                                                                     binding = ProfileCardBinding(
                                                                         view1,

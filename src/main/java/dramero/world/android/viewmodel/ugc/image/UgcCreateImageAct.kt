@@ -43,7 +43,7 @@ import app.core.ResultCallbackHandler2
 import common.ResultLauncher
 import app.core.RxUtils
 import app.core.StartActivityContract
-import common.StringResources
+import app.core.StringResources
 import common.TextChangeSource
 import app.core.UgcDraftDialogs
 import app.core.UgcImageFocusListener

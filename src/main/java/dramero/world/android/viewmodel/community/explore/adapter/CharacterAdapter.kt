@@ -13,7 +13,7 @@ import dramero.world.android.network.datakt.Character
 
 import app.core.AppUtils2
 import app.core.CharacterDiffCallback
-import app.core.Dimens
+import app.core.DimenUtils
 import app.core.ItemCharacterUgcInfoBinding
 import app.core.ListDiffAdapter
 import app.core.ViewHelper
@@ -81,8 +81,8 @@ class CharacterAdapter : ListDiffAdapter<Character, CharacterAdapter.CharacterVi
                 // 140×224dp, so the item height matches the 224dp row height set in
                 // ItemNormalChannel.setFirstSection.
                 binding.root.layoutParams = binding.root.layoutParams.apply {
-                    width = Dimens.dp(140f)
-                    height = Dimens.dp(224f)
+                    width = DimenUtils.dp(140f)
+                    height = DimenUtils.dp(224f)
                 }
             }
         }

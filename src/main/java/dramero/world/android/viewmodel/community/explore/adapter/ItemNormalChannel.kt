@@ -14,7 +14,7 @@ import dramero.world.android.network.datakt.ExploreChannel
 import app.core.AdapterHelper
 import app.core.BindingLinearLayout
 import app.core.CharacterClickListener
-import app.core.Dimens
+import app.core.DimenUtils
 import app.core.ExploreChannelClickListener
 import app.core.ExploreChannelClickListener2
 import app.core.ItemNormalChannelBinding
@@ -74,7 +74,7 @@ class ItemNormalChannel : BindingLinearLayout<ItemNormalChannelBinding> {
     fun setFirstSection(isFirst: Boolean) {
         if (isFirst) {
             binding.recyclerView.layoutParams = binding.recyclerView.layoutParams.apply {
-                height = Dimens.dp(224f)
+                height = DimenUtils.dp(224f)
             }
         }
         horizontalAdapter.firstSection = isFirst

@@ -16,7 +16,7 @@ import app.core.LoadingMoreAdapter
 import core.RelationListBinding
 import app.core.RelationListenerForwarder
 import app.core.RelationShipListAdapter
-import core.StringResources
+import app.core.StringResources
 import app.core.Subscription
 import core.ThreadScheduler
 import app.core.UiEventHandler

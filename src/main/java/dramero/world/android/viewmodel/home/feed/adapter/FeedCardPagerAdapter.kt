@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import ui.Dimens
+import app.core.DimenUtils
 import dramero.world.android.viewmodel.home.feed.adapter.interf.CardFragmentImpl
 import dramero.world.android.viewmodel.home.feed.adapter.interf.OnLoadMoreListener
 import dramero.world.android.viewmodel.home.feed.adapter.interf.OnRefreshListener
@@ -155,10 +155,10 @@ class FeedCardPagerAdapter<T> private constructor(
                             return false
                         }
                         MotionEvent.ACTION_MOVE -> {
-                            // This applies only to upward drags beyond Dimens.TYPE_CUSTOM while
+                            // This applies only to upward drags beyond DimenUtils.TYPE_CUSTOM while
                             // forward scrolling is disabled. The list snaps back to the position
                             // the listener returns, or to the current item.
-                            if (startY - e.y > Dimens.TYPE_CUSTOM) {
+                            if (startY - e.y > DimenUtils.TYPE_CUSTOM) {
                                 if (!canScrollToDown) {
                                     val callBackBlockPos: Int
                                     callBackBlockPos = if (mSwipeListener != null) {

@@ -18,19 +18,19 @@ import com.dramero.common.android.app.Act
 
 import java.util.Locale
 
-import lib.AnimUtils
-import lib.Dimens
+import app.core.AnimatorUtils
+import app.core.DimenUtils
 import lib.EventTracker
 import lib.FeedCardBinding
 import lib.ImageLoader
 import lib.MeasureSpecs
 import lib.SpanBuilder
 import lib.ToastUtils
-import lib.ViewFinder
+import app.core.ViewFinder
 import lib.click
 import lib.screenWidth
 import lib.visible
-import lib.visibleOrGone
+import app.core.visibleOrGone
 
 import meow.world.hello.R
 
@@ -107,7 +107,7 @@ class FeedCardItem @JvmOverloads constructor(
                     ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                 }) {
                     // Scales 1.0 to 0.7 and back to 1.0 over 300 ms.
-                    AnimUtils.createAnimator(binding.like, AnimUtils.SCALE, 300L, LinearInterpolator(), 1.0f, 0.7f, 1.0f).start()
+                    AnimatorUtils.createAnimator(binding.like, AnimatorUtils.SCALE, 300L, LinearInterpolator(), 1.0f, 0.7f, 1.0f).start()
                     // Redraws from character.likedByMe rather than flipping locally, so the icon
                     // follows whatever the model stored.
                     renderLike(character.likedByMe)
@@ -139,9 +139,9 @@ class FeedCardItem @JvmOverloads constructor(
             return
         }
 
-        // Measures against the screen width minus Dimens.descHorizontalInset, not the view's own
+        // Measures against the screen width minus DimenUtils.descHorizontalInset, not the view's own
         // width.
-        val lines = getLineCount(desc, binding.userDesc.paint, screenWidth().toFloat() - Dimens.descHorizontalInset)
+        val lines = getLineCount(desc, binding.userDesc.paint, screenWidth().toFloat() - DimenUtils.descHorizontalInset)
         // Two lines fit within minLine, so only text of three or more lines gets the expandable
         // background and the click toggle.
         if (lines <= 2) {

@@ -12,7 +12,7 @@ import com.weltelor.library.svga.SVGAnimationView
 import l.LayoutFeedCardGuideBinding
 import l.SvgaCallbackAdapter
 import l.SvgaLoader
-import l.ViewFinder
+import app.core.ViewFinder
 import l.ViewUtils
 
 import meow.world.hello.R

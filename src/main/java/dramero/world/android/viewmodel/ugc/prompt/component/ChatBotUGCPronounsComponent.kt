@@ -11,7 +11,7 @@ import kotlin.jvm.JvmOverloads
 import l.AppLogger
 import l.LayoutChatBotUgcPronounsComponentBinding
 import l.PronounsCheckedChangeListener
-import l.ViewFinder
+import app.core.ViewFinder
 
 import meow.world.hello.R
 

@@ -1,0 +1,16 @@
+package v;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class VFrame extends FrameLayout {
+
+    public VFrame(Context context) {
+        super(context);
+    }
+
+    public VFrame(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,20 @@
+package v;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A frame that never intercepts touches, so every gesture goes to the child under the finger.
+ */
+public class VFrame_NoIntercept extends VFrame {
+
+    public VFrame_NoIntercept(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent event) {
+        return false;
+    }
+}
