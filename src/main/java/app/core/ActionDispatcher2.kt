@@ -10,7 +10,7 @@ import dramero.world.android.viewmodel.preference.PreferenceAct
 import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 
 // Runs one of several captured actions; branch selects which one and target is its owner.
-class ActionDispatcher2(val target: Any, val branch: Int): ActionCallback3 {
+class ActionDispatcher2(val target: Any, val branch: Int): ActionCallback3<Any> {
 
     /**
      * Every branch value past 5 expects a ProfileMenuDialog as target.

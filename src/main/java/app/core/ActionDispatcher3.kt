@@ -14,7 +14,7 @@ import dramero.world.android.viewmodel.ugc.prompt.component.ChatBotUGCTagCompone
  * actionId picks the branch and the concrete type target is cast to, so an id paired with the
  * wrong target throws ClassCastException.
  */
-class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3 {
+class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<Any?> {
 
     override fun call(value: Any?) {
         when (actionId) {

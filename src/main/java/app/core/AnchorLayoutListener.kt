@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.core.content.ContextCompat
 import android.graphics.BitmapFactory
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -27,7 +28,7 @@ class AnchorLayoutListener(val owner: GuideOverlayView) : ViewTreeObserver.OnGlo
         this.owner.targetPoint.x = centerX
         this.owner.targetPoint.y = centerY
         if (this.owner.mGuideIvRes != 0) {
-            this.owner.mGuideIv.setImageDrawable(ColorCompat.DrawableLoader.getDrawable(this.owner.context, this.owner.mGuideIvRes))
+            this.owner.mGuideIv.setImageDrawable(ContextCompat.getDrawable(this.owner.context, this.owner.mGuideIvRes))
             val resourceBitmap = BitmapFactory.decodeResource(this.owner.getResources(), this.owner.mGuideIvRes)
             if (resourceBitmap != null) {
                 val frameParams = FrameLayout.LayoutParams(-2, -2)

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.ColorFilter
 import android.os.Looper
@@ -194,7 +195,7 @@ class AppUtils4 : Encoder<ByteBuffer>, ConfigProvider2, ErrorMapper {
 
         @JvmStatic
         fun createColorFilter(context: Context?, iconColor: Int): ColorFilter? {
-            val icon = ColorCompat.loadDrawable(context, iconColor)
+            val icon = ContextCompat.getDrawable(context, iconColor)
             return PorterDuffHelper.createFilter(icon, BlendModeType.SRC_ATOP)
         }
 

@@ -50,7 +50,7 @@ public final class AudioPlayer2 {
     this.player.prepareAsync();
   }
 
-  public final void setCompletionListener(ClickAction<Object> completionEventCallback) {
+  public final void setCompletionListener(ActionCallback3<Object> completionEventCallback) {
     this.player.setOnCompletionListener(new CompletionAdapter(completionEventCallback));
   }
 
@@ -58,7 +58,7 @@ public final class AudioPlayer2 {
     this.player.setOnErrorListener(new ErrorAdapter(errorEventCallback));
   }
 
-  public final void setPreparedListener(ClickAction<Object> preparedEventCallback) {
+  public final void setPreparedListener(ActionCallback3<Object> preparedEventCallback) {
     // The callback receives the MediaPlayer that finished preparing.
     this.player.setOnPreparedListener(mediaPlayer -> preparedEventCallback.call(mediaPlayer));
   }

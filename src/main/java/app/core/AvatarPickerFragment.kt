@@ -60,12 +60,12 @@ class AvatarPickerFragment : BaseSignUpFragment() {
                         // all end the same way: the activity closes and a network toast is shown.
                         if (!isResultSuccess(result)) {
                             closeAct()
-                            ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                            ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                             return@ConsumerAction
                         }
                         val response = result.getOrNull() as UploadImageEnvelope? ?: run {
                             closeAct()
-                            ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                            ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                             return@ConsumerAction
                         }
                         // Only the first returned media URL is used.
@@ -73,7 +73,7 @@ class AvatarPickerFragment : BaseSignUpFragment() {
                             list -> list.isNotEmpty()
                         }?.get(0)?.url?.takeIf { url -> url.isNotEmpty() } ?: run {
                             closeAct()
-                            ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                            ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                             return@ConsumerAction
                         }
 

@@ -7,7 +7,7 @@ import dramero.world.android.viewmodel.community.explore.adapter.banner.ItemNorm
 
 abstract class BindingLayout<VB : BindingContract> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : ConstraintLayout(context, attrs, 0), BindingHost<VB> {
+) : ConstraintLayout(context, attrs, 0), BindingProvider<VB> {
 
     /**
      * Unset until onFinishInflate runs, so reading it earlier throws.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 class BitmapCallback(
     private val builder: NotificationBuilder,
     private val message: NotificationMessage
-) : ActionCallback3 {
+) : ActionCallback3<Any?> {
 
     /**
      * Guards against showing the notification again if the callback fires twice.

@@ -6,7 +6,7 @@ import dramero.world.android.viewmodel.chat.ChatBigImageView
 class BitmapLoadCallback(
     val view: ChatBigImageView,
     val url: String
-): ActionCallback3 {
+): ActionCallback3<Any?> {
     override fun call(o: Any?){
         // A null bitmap is allowed; it is logged and still posted.
         val p1 = o as Bitmap?

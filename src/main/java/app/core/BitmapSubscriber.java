@@ -3,9 +3,9 @@ package app.core;
 import android.graphics.Bitmap;
 
 public final class BitmapSubscriber extends BaseSubscriber<SharedRef<DecodedImage>> {
-    public final ClickAction releaseCallback;
-    public final ClickAction successCallback;
-    public BitmapSubscriber(ClickAction successCallback, ClickAction releaseCallback) {
+    public final ActionCallback3 releaseCallback;
+    public final ActionCallback3 successCallback;
+    public BitmapSubscriber(ActionCallback3 successCallback, ActionCallback3 releaseCallback) {
         this.successCallback = successCallback;
         this.releaseCallback = releaseCallback;
     }

@@ -7,7 +7,7 @@ import meow.world.hello.R
  */
 class BonusReceivedAction(private val action: ActionCallback): ActionCallback {
    override fun call() {
-      ToastUtil.show(R.string.BONUS_RECEIVED)
+      ToastUtils.show(R.string.BONUS_RECEIVED)
       action.call()
    }
 }

@@ -58,7 +58,7 @@ class BotChatClickHandler : ActionCallback {
                 // read.
                 o as Boolean
                 act.dismissLoading()
-                ToastUtil.show(R.string.MEOW_CHARACTER_DELETE_TIP)
+                ToastUtils.show(R.string.MEOW_CHARACTER_DELETE_TIP)
                 act.finish()
             }
         }

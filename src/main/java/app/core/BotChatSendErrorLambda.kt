@@ -10,7 +10,7 @@ class BotChatSendErrorLambda(@JvmField val activity: BotChatAct) : Function1<Thr
      */
     override fun invoke(error: Throwable?) {
         error.toString()
-        ToastUtil.show(R.string.DRAMERO_CHAT_MSG_SEND_FAIL)
+        ToastUtils.show(R.string.DRAMERO_CHAT_MSG_SEND_FAIL)
         activity.viewModel.statusHolder.set("received")
         activity.addChatMessage(null, true)
     }

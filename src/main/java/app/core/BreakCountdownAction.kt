@@ -7,7 +7,7 @@ class BreakCountdownAction(
     private val breakNode: ConsumeRecord,
     private val countDownEnd: () -> Unit,
     private val breakView: ChatBreakView
-) : ClickAction {
+) : ActionCallback3<Any?> {
     override fun call(timeStamp: Any?) {
         // Worked example: count 60 with 15,500 ms elapsed since expireTime gives 60 - 15 = 45. The
         // integer division truncates.

@@ -7,7 +7,7 @@ import dramero.world.android.viewmodel.botchat.BotChatAct
 class ChatBotClickListener(
     private val fragment: RelationFragment,
     private val character: Character
-) : ActionCallback3 {
+) : ActionCallback3<Any?> {
     /**
      * The argument is ignored; this opens the character's bot chat from the fragment's activity.
      */

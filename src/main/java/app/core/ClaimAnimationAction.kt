@@ -12,7 +12,7 @@ class ClaimAnimationAction(
     val task: MeowTask,
     val holder: TaskAdapter.TaskViewHolder,
     val position: Int
-) : ActionCallback3 {
+) : ActionCallback3<Any?> {
     override fun call(obj: Any?) {
         // Without a click callback nothing is animated or claimed.
         val callback = outer.onTaskClick ?: return

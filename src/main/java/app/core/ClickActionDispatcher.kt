@@ -16,7 +16,7 @@ import dramero.world.android.viewmodel.ugc.preview.UgcPreviewAct
  * kind decides how target is cast and what the click does. A kind that does not match the target's
  * type throws ClassCastException, and unknown kinds fall through to the preview exit.
  */
-class ClickActionDispatcher(private val target: Any, private val kind: Int) : ClickAction {
+class ClickActionDispatcher(private val target: Any, private val kind: Int) : ActionCallback3<Any?> {
 
     override fun call(v: Any?) {
         when (kind) {

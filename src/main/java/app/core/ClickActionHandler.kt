@@ -8,7 +8,7 @@ import dramero.world.android.network.datakt.AuthUser
 import dramero.world.android.viewmodel.community.relation.RelationListAct
 import dramero.world.android.viewmodel.me.settings.SettingsAct
 
-class ClickActionHandler(val target: Any, val kind: Int) : ActionCallback3 {
+class ClickActionHandler(val target: Any, val kind: Int) : ActionCallback3<Any?> {
     override fun call(v: Any?) {
         // kind selects the target type: 0 NicknameFragment, 1 function, 2 MeFragment, 3
         // SettingsAct, other PlotAudioController. A mismatch throws ClassCastException.

@@ -15,7 +15,7 @@ import dramero.world.android.viewmodel.ugc.prompt.component.ChatBotUGCImageCompo
 /**
  * Click handler whose behaviour is chosen by [action]; [target] is the object the handler works on.
  */
-class ClickDispatcher(val target: Any?, val action: Int) : ClickAction {
+class ClickDispatcher(val target: Any?, val action: Int) : ActionCallback3<Any?> {
 
     /**
      * Each action expects one fixed target type, and a mismatched pair throws ClassCastException.
@@ -86,7 +86,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : ClickAction {
                 // A deleted creator gets a toast instead of the author page. The entrance click is
                 // still tracked.
                 if (creator.status == CreatorStatus.DELETED.value) {
-                    ToastUtil.show(R.string.MEOW_COMMUNITY_DELETED_USER_CLICK_TOAST_TEXT)
+                    ToastUtils.show(R.string.MEOW_COMMUNITY_DELETED_USER_CLICK_TOAST_TEXT)
                 } else {
                     val intent = Intent(data, AuthorDetailAct::class.java).apply {
                         putExtra("key_user_id", creator.userId)

@@ -15,7 +15,7 @@ import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 class ClickDispatcher2(
     val target: Any,
     val kind: Int
-) : ClickAction {
+) : ActionCallback3<Any?> {
     override fun call(view: Any?) {
         when (kind) {
             0 -> {

@@ -16,7 +16,7 @@ import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 import dramero.world.android.viewmodel.web.WebViewAct
 
 // Runs one of several captured actions; branch selects which one and target is its owner.
-class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3 {
+class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3<Any> {
 
     /**
      * Each branch casts target to one fixed type, so a target of any other type throws

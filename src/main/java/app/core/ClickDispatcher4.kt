@@ -19,7 +19,7 @@ import dramero.world.android.viewmodel.chat.ChatBreakView.AdPurchaseAction
 class ClickDispatcher4(
     val target: Any,
     val kind: Int
-) : ClickAction {
+) : ActionCallback3<Any?> {
     override fun call(view: Any?) {
         // Kinds 0 to 3 are handled explicitly. Any other value falls through to the card frame
         // branch.

@@ -15,7 +15,7 @@ import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 class ClickHandler(
     private val target: Any,
     private val kind: Int, // 0: CharacterCardView, 1: RelationFragment, 2: SettingsAct, 3: PreferenceAct, else: UgcCreateImageAct
-) : ClickAction {
+) : ActionCallback3<Any?> {
     override fun call(view: Any?) {
         when (kind) {
             0 -> {
@@ -27,7 +27,7 @@ class ClickHandler(
                     // Rejected characters only show a toast; no detail screen opens and no click
                     // event is tracked.
                     if (character.auditStatus == "rejected") {
-                        ToastUtil.show(R.string.MEOW_COMMUNITY_CHARACTER_AUDIT_REJECT_TOAST)
+                        ToastUtils.show(R.string.MEOW_COMMUNITY_CHARACTER_AUDIT_REJECT_TOAST)
                     } else {
                         // The source is "creator_view_chatbot" only when entrance equals
                         // characterEntrance, otherwise "creator_view_liked".

@@ -16,7 +16,7 @@ import dramero.world.android.viewmodel.main.TabBar
  * One click callback for six targets chosen by kind; target is cast per branch, so a wrong pairing
  * throws ClassCastException, and view must be a View.
  */
-class ClickHandler2(val target: Any, val kind: Int) : ActionCallback3 {
+class ClickHandler2(val target: Any, val kind: Int) : ActionCallback3<Any?> {
     override fun call(view: Any?) {
         when (kind) {
             0 -> {
@@ -49,7 +49,7 @@ class ClickHandler2(val target: Any, val kind: Int) : ActionCallback3 {
                 if (creator != null) {
                     val clipboard = detailAct.clipboardManager.value as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, creator.publicId))
-                    ToastUtil.show(R.string.DRAMERO_TOAST_COPY_UID)
+                    ToastUtils.show(R.string.DRAMERO_TOAST_COPY_UID)
                 }
             }
             3 -> {

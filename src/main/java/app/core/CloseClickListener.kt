@@ -6,7 +6,7 @@ class CloseClickListener(
     val validate: () -> Unit,
     val dialog: CommonDialogFragment,
     val publishTimeMap: HashMap<String, String>
-) : ActionCallback3 {
+) : ActionCallback3<Any?> {
     override fun call(value: Any?) {
         value as View?
         this.validate()

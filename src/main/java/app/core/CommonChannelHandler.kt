@@ -45,7 +45,7 @@ class CommonChannelHandler : MethodCallHandler {
             val str = call.argument<String>("params")
             // A null message is dropped with no toast.
             if (str != null) {
-                ToastUtil.show(str)
+                ToastUtils.show(str)
             }
         } else if (call.method == "track_event") {
             val str = call.argument<String>("params") ?: return

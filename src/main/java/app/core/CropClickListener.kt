@@ -9,7 +9,7 @@ import java.io.OutputStream
 import java.util.Objects
 import dramero.world.android.mediapicker.CropActivity
 
-class CropClickListener(private val flag: Int, private val cropActivity: CropActivity) : ActionCallback3 {
+class CropClickListener(private val flag: Int, private val cropActivity: CropActivity) : ActionCallback3<Any> {
     override fun call(view: Any) {
         val activity = cropActivity
         view as View

@@ -10,7 +10,7 @@ class DraftLoadCallback(private val act: Act): (Any?) -> Unit {
    override fun invoke(res: Any?) {
       act.dismissProgressDialog()
       if (AppState.ugcRepo.remainingCount.get() <= 0) {
-         ToastUtil.show(R.string.MEOW_CHAT_BOT_LIMIE_REACHED)
+         ToastUtils.show(R.string.MEOW_CHAT_BOT_LIMIE_REACHED)
       } else {
          DraftNoticeDialog(act).show()
          AppState.ugcRepo.saveDraft(null)

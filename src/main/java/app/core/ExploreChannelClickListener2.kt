@@ -10,7 +10,7 @@ class ExploreChannelClickListener2(private val channel: ExploreChannel, private 
   OnItemChildClickListener {
   override fun onItemChildClick(adapter: BaseItemAdapter, view: View, position: Int) {
     view.context?.let {
-      playClickSound(it)
+      ClickSound.playClickSound(it)
     }
     // Null channel fields are logged as empty strings, while the launcher below still receives the
     // raw nullable values.

@@ -20,7 +20,7 @@ class FacebookLoginCallback(val activity: RegisterAct) : LoginCallback {
                 "type" to "facebook"
             )
         )
-        ToastUtil.show(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
+        ToastUtils.show(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
         ImageCodecUtils.logInfo("FaceBook", error.message.toString())
     }
 
@@ -35,7 +35,7 @@ class FacebookLoginCallback(val activity: RegisterAct) : LoginCallback {
             )
         )
         ImageCodecUtils.logInfo("FaceBook", "FaceBook login cancel")
-        ToastUtil.show(R.string.DRAMERO_THIRD_PART_LOGIN_CANCEL_TOAST)
+        ToastUtils.show(R.string.DRAMERO_THIRD_PART_LOGIN_CANCEL_TOAST)
     }
 
     override fun onSuccess(value: Any?) {

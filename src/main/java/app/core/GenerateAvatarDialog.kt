@@ -27,7 +27,7 @@ import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 class GenerateAvatarDialog(
     act: Act,
     val viewModel: GenerateViewModel,
-    val completeCrop: ActionCallback<String>
+    val completeCrop: ActionCallback3<String>
 ) : FullScreenDialog(act, R.layout.layout_generate_avatar_dlg) {
 
     lateinit var binding: LayoutGenerateAvatarDlgBinding

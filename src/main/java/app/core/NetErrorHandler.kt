@@ -10,6 +10,6 @@ class NetErrorHandler(val activity: UGCCreatePromptAct) :
      */
     override fun invoke(it: Throwable) {
         activity.dismissProgressDialog()
-        ToastUtil.show(R.string.MEOW_UGC_PROMPT_AI_WRITER_NET_ERROR)
+        ToastUtils.show(R.string.MEOW_UGC_PROMPT_AI_WRITER_NET_ERROR)
     }
 }

@@ -10,9 +10,9 @@ object NetworkErrorToaster : kotlin.jvm.functions.Function1<Any?, Unit> {
         val throwable = p0 as Throwable?
         if (throwable is ApiException) {
             when (throwable.code) {
-                120010 -> { ToastUtil.show(R.string.MEOW_COMMUNITY_CHARACTER_PENDING_REJECT_TOAST) }
-                120005, 120008, 120009 -> { ToastUtil.show(R.string.MEOW_CHARACTER_DELETE_TIP) }
-                else -> { ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST) }
+                120010 -> { ToastUtils.show(R.string.MEOW_COMMUNITY_CHARACTER_PENDING_REJECT_TOAST) }
+                120005, 120008, 120009 -> { ToastUtils.show(R.string.MEOW_CHARACTER_DELETE_TIP) }
+                else -> { ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST) }
             }
         }
     }

@@ -30,14 +30,14 @@ class NicknameAuditCallback(
                         signUpAct.submitUser(user, continueDirection, continueBtn)
                     }
                 } else {
-                    ToastUtil.show(R.string.DRAMERO_NICKNAME_AUDIT_TOAST)
+                    ToastUtils.show(R.string.DRAMERO_NICKNAME_AUDIT_TOAST)
                 }
             } else {
                 // Success with no data is reported like a network failure.
-                ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
             }
         } else {
-            ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+            ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
         }
     }
 }

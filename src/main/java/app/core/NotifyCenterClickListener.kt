@@ -15,7 +15,7 @@ class NotifyCenterClickListener(private val target: Any) : OnItemClickListener, 
     // Throws ClassCastException if this listener was built for the scheduling section.
     val activity = target as NotifyCenterAct
     view.context?.let {
-      playClickSound(it)
+      ClickSound.playClickSound(it)
     }
     val data = activity.listAdapter.items[position] as NotificationItemData
     // A non-null character marks a like; otherwise the click is logged as a follow.
@@ -25,7 +25,7 @@ class NotifyCenterClickListener(private val target: Any) : OnItemClickListener, 
     // With no user the click is only logged and nothing opens.
     user?.let {
       if (it.status == CreatorStatus.DELETED.value) {
-        ToastUtil.show(R.string.MEOW_COMMUNITY_DELETED_USER_CLICK_TOAST_TEXT)
+        ToastUtils.show(R.string.MEOW_COMMUNITY_DELETED_USER_CLICK_TOAST_TEXT)
       } else {
         activity.startActivity(Intent(activity, AuthorDetailAct::class.java).apply {
           putExtra("key_user_id", it.userId)

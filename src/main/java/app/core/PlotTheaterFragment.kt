@@ -166,7 +166,7 @@ class PlotTheaterFragment : ActFragment() {
     val toastContent = AppContext.context.getString(
         if (hungUp) R.string.DRAMERO_PLOT_AUDIO_HANG_UP
         else R.string.DRAMERO_PLOT_AUDIO_END)
-    ToastUtil.show(toastContent)
+    ToastUtils.show(toastContent)
     plotBackButton?.setImageResource(2131165451)
     rippleView?.stopAnimation(true)
     // stop audio playback

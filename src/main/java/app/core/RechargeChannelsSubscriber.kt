@@ -8,7 +8,7 @@ class RechargeChannelsSubscriber(
     private val dismissLoading: Boolean,
     private val act: Act
 ) :
-    ActionCallback3 {
+    ActionCallback3<Any?> {
     override fun call(t: Any?) {
         // A null argument fails at pair!! below with NullPointerException.
         val pair = t as Pair<*, *>?

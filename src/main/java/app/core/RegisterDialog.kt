@@ -75,12 +75,12 @@ class RegisterDialog(act: Act) :
         override fun onCancel() {
             act.dismissProgressDialog()
             ImageCodecUtils.logInfo("FaceBook", "FaceBook login cancel")
-            ToastUtil.show(R.string.DRAMERO_THIRD_PART_LOGIN_CANCEL_TOAST)
+            ToastUtils.show(R.string.DRAMERO_THIRD_PART_LOGIN_CANCEL_TOAST)
         }
 
         override fun onError(error: FacebookException) {
             act.dismissProgressDialog()
-            ToastUtil.show(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
+            ToastUtils.show(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
             ImageCodecUtils.logInfo("FaceBook", error.message.toString())
         }
 

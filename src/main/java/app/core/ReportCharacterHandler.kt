@@ -24,7 +24,7 @@ class ReportCharacterHandler(
             act.dismissProgressDialog()
         }
         if (!MiscHelpers.isResultSuccess(result)) {
-            ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+            ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
             return
         }
         val data = result.getOrNull()?.data ?: return
@@ -35,7 +35,7 @@ class ReportCharacterHandler(
             // JSON string, e.g. {"character_id":"42"}.
             FlutterMainActivity.launcher.start(act, FlutterRoute.REPORT_CHARACTER, FlutterAction.SEND_CHARACTER_ID, reportObj.toString())
         } else {
-            ToastUtil.show(R.string.MEOW_ALREADY_REPORTED)
+            ToastUtils.show(R.string.MEOW_ALREADY_REPORTED)
         }
     }
 }

@@ -12,7 +12,7 @@ class ResetEntranceClickLambda(
         // When the second value of the reset block state is true, a toast and a tracking event are
         // used instead of opening the confirm view.
         if (resetBlock != null && resetBlock.second) {
-            ToastUtil.show(R.string.DRAMERO_BOT_RESET_BLOCK_TIPS_TEXT)
+            ToastUtils.show(R.string.DRAMERO_BOT_RESET_BLOCK_TIPS_TEXT)
             val ntf = AppState.track
             ntf.trackEvent("e_reset_block_false")
         } else if (!activity.resetConfirmView.isVisible()) {

@@ -10,7 +10,7 @@ import java.util.UUID
 /**
  * In state 0, t is the loaded RewardedAd or null; any other state handles a dialog confirmation.
  */
-class RewardAdCallback(val first: Any?, val second: Any?, val state: Int) : ActionCallback<Any?> {
+class RewardAdCallback(val first: Any?, val second: Any?, val state: Int) : ActionCallback3<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun call(t: Any?) {

@@ -6,7 +6,7 @@ class SwipeBreakCountdown(
     val endTime: Long,
     val breakView: SwipeBreakView,
     val onComplete: () -> Unit,
-) : ActionCallback3 {
+) : ActionCallback3<Any?> {
 
     /**
      * The argument is treated as elapsed seconds and endTime as milliseconds, so diff is the

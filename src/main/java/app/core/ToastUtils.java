@@ -10,6 +10,22 @@ public final class ToastUtils {
     public static long lastToastTime;
     public static String lastToastMessage;
 
+    public static void show(int resId) {
+        show(AppContext.context.getString(resId));
+    }
+
+    public static void show(String message) {
+        showToast(AppContext.context, message);
+    }
+
+    public static void showToast(int resId) {
+        show(resId);
+    }
+
+    public static void showToastText(String message) {
+        show(message);
+    }
+
     public static void showToast(final Context context, final String message) {
         long currentTimeMillis = System.currentTimeMillis();
         long lastTime = lastToastTime;
@@ -26,12 +42,11 @@ public final class ToastUtils {
             return;
         }
         // Prefers the holder's context, falling back to the caller's application context.
-        Context appContext = AppContextHolder.getInstance().getContext();
+        Context appContext = AppContext.context;
         if (appContext == null) {
             appContext = context.getApplicationContext();
         }
         Looper looper = Looper.getMainLooper();
-        Handler handler = MainHandler.handler;
         Looper myLooper = Looper.myLooper();
         if (myLooper != looper) {
             onMainThread = false;
@@ -47,7 +62,7 @@ public final class ToastUtils {
         Runnable runnable = new Runnable() {
             @Override
             public final void run() {
-                Context current = AppContextHolder.getInstance().getContext();
+                Context current = AppContext.context;
                 Toast.makeText(current == null ? context.getApplicationContext() : current, message, 0).show();
                 // lastToastMessage is set only after the toast shows. A posted toast therefore
                 // does not count for deduplication until it runs.
@@ -57,7 +72,7 @@ public final class ToastUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            MainHandler.handler.post(runnable);
+            MainThreadPoster.post(runnable);
         }
     }
 }

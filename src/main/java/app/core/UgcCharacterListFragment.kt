@@ -57,7 +57,7 @@ class UgcCharacterListFragment : ActFragment() {
         headerBinding = EmptyBinding.inflate(layoutInflater, null, false)
 
         val emptyView = headerBinding
-        emptyView.emptyText.setText(resources.getString(R.string.MEOW_UGC_PAGE_EMPTY))
+        emptyView.text.setText(resources.getString(R.string.MEOW_UGC_PAGE_EMPTY))
 
         listAdapter.setEmptyViewEnabled(true)
 

@@ -125,7 +125,7 @@ object UgcDraftDialogs {
       val callback: (Result<*>) -> Unit = {
          act.dismissProgressDialog()
          if (AppState.ugcRepo.remainingCount.get() <= 0) {
-            ToastUtil.show(R.string.MEOW_CHAT_BOT_LIMIE_REACHED)
+            ToastUtils.show(R.string.MEOW_CHAT_BOT_LIMIE_REACHED)
          } else {
             DraftNoticeDialog(act).show()
             AppState.ugcRepo.saveDraft(null)

@@ -10,6 +10,6 @@ class UgcPreviewFailureLambda(val activity: UgcPreviewAct) : Function1<Throwable
         // The error is neither shown nor logged, and every failure gets the same create-failed
         // message.
         activity.dismissProgressDialog()
-        ToastUtil.show(R.string.MEOW_UGC_PROMPT_CREATE_BOT_FAILED)
+        ToastUtils.show(R.string.MEOW_UGC_PROMPT_CREATE_BOT_FAILED)
     }
 }

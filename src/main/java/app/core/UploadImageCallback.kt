@@ -23,7 +23,7 @@ class UploadImageCallback(
             // A missing envelope, data or media list, or an empty list, gets the same toast and
             // ERROR, with an empty string, as a failed request.
             if (envelope == null || rawData == null || mediaList == null || mediaList.isEmpty()) {
-                ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                 val callback = presenter.resultCallback
                 if (callback != null) {
                     callback.onResult(UploadResultType.ERROR, "")
@@ -34,7 +34,7 @@ class UploadImageCallback(
                 presenter.loadUploadedImage(act, url)
             }
         } else {
-            ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+            ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
             val callback = presenter.resultCallback
             if (callback != null) {
                 callback.onResult(UploadResultType.ERROR, "")

@@ -10,7 +10,7 @@ import dramero.world.android.viewmodel.me.settings.SettingsAct
 /**
  * kind selects how target is cast. Any kind outside 0 to 5 expects a SettingsAct.
  */
-class ViewActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : ClickAction {
+class ViewActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : ActionCallback3<Any?> {
 
 
     /**

@@ -19,7 +19,7 @@ import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 
 /** 按 kind 分发的回调适配器；call(o) 时执行对应页面的点击或文本变化逻辑。 */
-class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3 {
+class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3<Any?> {
     /**
      * Each kind fixes the type of target (and of o for kinds 1 and 6); a mismatched pair throws
      * ClassCastException when call runs, not at construction.
@@ -79,7 +79,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3 {
                 // Used when there is no current config or it has no support email.
                 val supportEmail = AppState.config.current()?.supportEmail ?: "support@app.example"
                 intent.data = Uri.parse("mailto:$supportEmail")
-                intent.putExtra(Intent.EXTRA_SUBJECT, ResUtils.getString(R.string.DRAMERO_ME_ITEM_FEEDBACK_EMAIL_TITLE))
+                intent.putExtra(Intent.EXTRA_SUBJECT, StringResources.getString(R.string.DRAMERO_ME_ITEM_FEEDBACK_EMAIL_TITLE))
                 // URL encoding turns spaces into '+', so a brand "A B" is sent as "A+B".
                 val brand = URLEncoder.encode(Build.BRAND)
                 val model = URLEncoder.encode(Build.MODEL)
@@ -87,7 +87,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3 {
                 val sdkInt = Build.VERSION.SDK_INT
                 intent.putExtra(
                     Intent.EXTRA_TEXT,
-                    ResUtils.formatString(
+                    StringResources.format(
                         R.string.DRAMERO_ME_ITEM_FEEDBACK_EMAIL_CONTENT,
                         AppState.account.currentUser()?.publicId ?: "",
                         "Android/$sdkInt",
@@ -151,8 +151,8 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3 {
                     // Type 0 picks the completion toast; any other type picks the audit toast.
                     // Both are filled with result.label.
                     ToastUtils.showToastText(
-                        if (result.type == 0) ResUtils.formatString(R.string.MOEW_UGC_COMPLETE_VALID_TOAST_TEXT, result.label)
-                        else ResUtils.formatString(R.string.MOEW_UGC_ADUIT_VALID_TOAST_TEXT, result.label)
+                        if (result.type == 0) StringResources.format(R.string.MOEW_UGC_COMPLETE_VALID_TOAST_TEXT, result.label)
+                        else StringResources.format(R.string.MOEW_UGC_ADUIT_VALID_TOAST_TEXT, result.label)
                     )
                 }
                 // Tracked on both outcomes, after the toast or navigation.

@@ -8,7 +8,7 @@ import v.VFrame_Anim
  * state 0 dismisses, then runs the optional callback; 1 tracks, runs the callback, then dismisses;
  * any other value animates the clicked view.
  */
-class ViewActionHandler2 : ActionCallback<View> {
+class ViewActionHandler2 : ActionCallback3<View> {
     val state: Int
     val target: Any?
     val callback: Any?

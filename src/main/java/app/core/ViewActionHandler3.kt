@@ -21,7 +21,7 @@ import dramero.world.android.viewmodel.web.WebViewAct
  * kind picks both the handler and the target type, in the order listed; any value above 7 treats
  * the target as EditProfileHintDialog. A mismatched target throws ClassCastException.
  */
-class ViewActionHandler3(val target: Any, val kind: Int) : ClickAction {
+class ViewActionHandler3(val target: Any, val kind: Int) : ActionCallback3<Any> {
     override fun call(o: Any) {
         when (kind) {
             0 -> each0(target as pg1, o as View)
@@ -91,7 +91,7 @@ class ViewActionHandler3(val target: Any, val kind: Int) : ClickAction {
                 val uploadImageView = b.binding.uploadImageView as UpLoadImageView
                 // Generation is blocked while the image upload is still in progress.
                 if (uploadImageView.state == PickerEvent.START) {
-                    ToastUtil.show(b.getString(R.string.MEOW_IMAGE_IS_BEING_UPLOADED))
+                    ToastUtils.show(b.getString(R.string.MEOW_IMAGE_IS_BEING_UPLOADED))
                 } else if (b.viewModel.isReadyToGenerate()) {
                     // The chosen style is written to the draft before generation starts.
                     b.viewModel.draft?.imageStyle = ugcStyleInfo.value

@@ -9,7 +9,7 @@ import dramero.world.android.viewmodel.theater.PlotInputView
 /**
  * 按 kind 分派的 View 点击回调。
  */
-class ViewActionListener2 : ActionCallback3 {
+class ViewActionListener2 : ActionCallback3<View?> {
     private val target: Any
     private val kind: Int
 

@@ -16,7 +16,7 @@ import dramero.world.android.viewmodel.ugc.prompt.widget.ChooseTagsView
  * kind decides how target and data2 are cast, and a mismatched pair throws. Any kind outside 0 to
  * 5 is handled as ChooseTagsView.
  */
-class ViewActionRunner(private val target: Any?, private val kind: Int) : ActionCallback3 {
+class ViewActionRunner(private val target: Any?, private val kind: Int) : ActionCallback3<Any?> {
 
     override fun call(data2: Any?) {
         val target = target

@@ -28,7 +28,7 @@ import dramero.world.android.viewmodel.web.WebViewAct
 class ViewClickAction3(
         @JvmField val target: Any,
         @JvmField val actionId: Int
-) : ActionCallback3 {
+) : ActionCallback3<Any?> {
 
     override fun call(param: Any?) {
         when (actionId) {

@@ -14,7 +14,7 @@ import dramero.world.android.viewmodel.me.selfugcdetail.MeUgcCharacterDetailAct
  * Shared click callback: kind picks which type target is cast to and which branch runs; any
  * unmatched kind falls to the last branch, which expects a PaymentDialog.
  */
-class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3 {
+class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3<Any?> {
 
 
     override fun call(args: Any?) {

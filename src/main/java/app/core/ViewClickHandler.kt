@@ -13,7 +13,7 @@ import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 /**
  * kind picks the action and the type target must have; a mismatched target fails the cast.
  */
-class ViewClickHandler(val kind: Int, val target: Any) : ActionCallback3 {
+class ViewClickHandler(val kind: Int, val target: Any) : ActionCallback3<Any?> {
 
 
     override fun call(v: Any?) {

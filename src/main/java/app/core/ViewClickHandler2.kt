@@ -9,7 +9,7 @@ import dramero.world.android.viewmodel.ugc.prompt.component.ChatBotUGCImageCompo
  * kind picks both the handler and the target type: 0 BotChatAct, 1 ChatLeftItemAudioView, any
  * other value ChatBotUGCImageComponent. A mismatched target throws ClassCastException.
  */
-class ViewClickHandler2(val target: Any, val kind: Int) : ClickAction {
+class ViewClickHandler2(val target: Any, val kind: Int) : ActionCallback3<Any> {
     override fun call(o: Any) {
         when (kind) {
             0 -> each0(target as BotChatAct, o as View)

@@ -13,7 +13,7 @@ import dramero.world.android.viewmodel.ugc.prompt.component.ChatBotUGCImageCompo
 internal class ViewClickHandler3(
     private val receiver: Any?,
     private val code: Int,
-) : ActionCallback3 {
+) : ActionCallback3<View?> {
     override fun call(view: View?) {
         // Any code outside 0 to 3 falls through to the image component branch.
         when (code) {

@@ -70,7 +70,7 @@ public final class ViewHelper {
         return statusBarHeight;
     }
 
-    public static void setDebouncedClickListener(View view, final ActionCallback3<View> listener, final ActionCallback clickSoundListener) {
+    public static void setDebouncedClickListener(View view, final ActionCallback3<? super View> listener, final ActionCallback clickSoundListener) {
         view.setOnClickListener(new View.OnClickListener() {
             private long lastClickTime;
 

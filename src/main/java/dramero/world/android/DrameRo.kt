@@ -76,7 +76,7 @@ import app.core.StorageHelper
 import app.core.StringConcat
 import app.core.TextBuilder
 import app.core.ToastTask
-import app.core.ToastUtil
+import app.core.ToastUtils
 import app.core.TrackerApi
 import app.core.TrackerConfig
 import app.core.TrackerCore
@@ -181,7 +181,7 @@ open class DrameRo : MeowApplication(), AppCallbacks {
     }
 
     final override fun onNetworkFailure() {
-        ToastUtil.show(R.string.DRAMERO_CONNECT_NETWORK_FAILED)
+        ToastUtils.show(R.string.DRAMERO_CONNECT_NETWORK_FAILED)
     }
 
     /**

@@ -1,5 +1,6 @@
 package dramero.world.android.mediapicker
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -19,7 +20,6 @@ import app.core.LoadImageTask
 import app.core.OverlayStyle
 import app.core.PageTracking
 import app.core.RectCropShape
-import app.core.ResourceCompat
 import app.core.ScaleType
 import app.core.ViewHelper
 import kotlin.jvm.JvmOverloads
@@ -39,8 +39,8 @@ class CropActivity : DrameRoAct() {
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
         window.decorView.systemUiVisibility = 0
-        setStatusBarColor2(ResourceCompat.getColor(this, R.color.common_color_03030e))
-        window.navigationBarColor = ResourceCompat.getColor(this, R.color.common_color_03030e)
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.common_color_03030e))
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_03030e)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.dramero.common.android.rx;
 
-import app.core.ClickAction;
+import app.core.ActionCallback3;
 import app.core.MainThreadPoster;
 import app.core.Observer;
 import app.core.PostedTask;
@@ -9,9 +9,9 @@ import rx.exceptions.MissingBackpressureException;
 
 public final class StackTraceSubscriber<T> implements Observer<T> {
   public StackTraceElement[] stackTrace;
-  public ClickAction<T> callback;
+  public ActionCallback3<T> callback;
 
-  public StackTraceSubscriber(StackTraceElement[] stackTrace, ClickAction<T> callback) {
+  public StackTraceSubscriber(StackTraceElement[] stackTrace, ActionCallback3<T> callback) {
     this.stackTrace=stackTrace;
     this.callback=callback;
   }

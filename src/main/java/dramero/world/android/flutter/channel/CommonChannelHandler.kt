@@ -13,7 +13,7 @@ import org.json.JSONObject
 import common.EventTracker
 import common.JsonUtils
 import common.LogUtil
-import common.ToastUtils
+import app.core.ToastUtils
 
 class CommonChannelHandler : BaseChannelHandler {
     companion object {

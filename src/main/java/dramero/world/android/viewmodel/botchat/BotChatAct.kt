@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.botchat
 
+import androidx.core.content.ContextCompat
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -42,7 +43,6 @@ import app.core.ChatBotUpgradeBinding
 import app.core.ChatMessageItem
 import app.core.ChatNoticeDialog
 import app.core.ClickHandler
-import app.core.ColorCompat
 import app.core.CommonDialogFragment
 import app.core.ConditionFilterAction
 import app.core.ConditionFilterCheck
@@ -197,8 +197,8 @@ class BotChatAct : DrameRoAct() {
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
         setLightStatusBar(false)
-        setStatusBarColor2(ColorCompat.getColor(this, R.color.chat_bot_status_color))
-        this.window.navigationBarColor = ColorCompat.getColor(this, R.color.common_color_1b1b2b)
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.chat_bot_status_color))
+        this.window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_1b1b2b)
     }
 
     /**

@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.botchatnew
 
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -35,7 +36,6 @@ import l.LiveDataApi
 import l.MessageStatusObserver
 import l.MessageTextWatcher
 import l.MoreClickHandler
-import l.ResUtils
 import l.ResetEventObserver
 import l.ScrollEventObserver
 import l.SendClickHandler
@@ -76,8 +76,8 @@ class NewBotChatAct : DrameRoAct() {
     override fun applyWindowStyle(bundle: Bundle?) {
         super.applyWindowStyle(bundle)
         setLightStatusBar(false)
-        setStatusBarColor(ResUtils.getColor(this, R.color.new_chat_bot_status_color))
-        window.navigationBarColor = ResUtils.getColor(this, R.color.common_color_1b1b2b)
+        setStatusBarColor(ContextCompat.getColor(this, R.color.new_chat_bot_status_color))
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_1b1b2b)
     }
 
     fun resetListPosition() {

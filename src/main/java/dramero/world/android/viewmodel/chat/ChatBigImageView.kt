@@ -20,7 +20,7 @@ import app.core.setVisible
 class ChatBigImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BaseBindingView(context, attrs) {
+) : BaseBindingView<BindingContract>(context, attrs) {
 
     private val binding: ChatBigImageBinding
         get() = getBinding() as ChatBigImageBinding

@@ -23,7 +23,7 @@ import app.core.setDebouncedClickListener
 class ChatBreakView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BindingLinearLayout(context, attrs) {
+) : BindingLinearLayout<BindingContract>(context, attrs) {
 
     private val binding: ChatBreakBinding
         get() = getBinding() as ChatBreakBinding

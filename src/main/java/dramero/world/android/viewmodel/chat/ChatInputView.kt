@@ -13,7 +13,7 @@ import dramero.world.android.network.datakt.SceneNodeInfo
 class ChatInputView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BindingLinearLayout(context, attrs) {
+) : BindingLinearLayout<BindingContract>(context, attrs) {
 
     /**
      * Public fields with matching setters, so either route replaces the same listener.

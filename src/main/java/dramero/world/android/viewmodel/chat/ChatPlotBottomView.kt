@@ -16,7 +16,7 @@ import app.core.setRoundedOutline
 class ChatPlotBottomView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BaseBindingView(context, attrs) {
+) : BaseBindingView<BindingContract>(context, attrs) {
 
     private val binding: ChatPlotCardBinding
         get() = getBinding() as ChatPlotCardBinding

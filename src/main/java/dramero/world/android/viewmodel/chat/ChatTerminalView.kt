@@ -12,7 +12,7 @@ import app.core.ChatTerminalBinding
 class ChatTerminalView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BindingLinearLayout(context, attrs) {
+) : BindingLinearLayout<BindingContract>(context, attrs) {
 
     override fun createBinding(): BindingContract {
         return ChatTerminalBinding.bind(this)

@@ -23,7 +23,7 @@ import app.core.PictureSelectListener
 import core.ResultHelper
 import app.core.SignUpAvatarAdapter
 import app.core.StartActivityContract
-import app.core.ToastUtil
+import app.core.ToastUtils
 import core.UserInfoObserver
 import app.core.ViewClickHandler3
 import app.core.ViewHelper
@@ -73,21 +73,21 @@ class EditAvatarAct : DrameRoAct() {
                     // An empty media list or URL is treated like a failed request.
                     if (mediaList.isNullOrEmpty()) {
                         dismissProgressDialog()
-                        ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                        ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                         return@onUploaded
                     }
                     // Only the first returned media URL is used.
                     val imageKey = mediaList[0].url
                     if (imageKey.isNullOrEmpty()) {
                         dismissProgressDialog()
-                        ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                        ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                         return@onUploaded
                     }
                     // The progress dialog is not dismissed on this path.
                     AppState.ugcRepo.updateAvatar(imageKey).observe(this@EditAvatarAct, CallbackDispatcher(AvatarUploadCallback(this@EditAvatarAct, imageKey), 2))
                 } else {
                     dismissProgressDialog()
-                    ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                    ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                 }
             }, 0))
         }

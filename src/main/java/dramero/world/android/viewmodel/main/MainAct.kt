@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.main
 
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -29,7 +30,6 @@ import app.core.NotificationCenter.NotificationType
 import app.core.NotificationChecker
 import app.core.PollingController
 import app.core.RequestPermissionContract
-import app.core.ResourceCompat
 import app.core.RxUtils
 import app.core.SchemeRouter
 import app.core.SoundResources
@@ -217,7 +217,7 @@ class MainAct : MeowBaseAct() {
                 CommonDialogFragment.Builder(this)
                     .setCanceledOnTouchOutside(false)
                     .setTitle(StringResources.getString(R.string.DRAMERO_PERMISSION_ANDROID_GUIDE_TITLE))
-                    .setHeaderImage(ResourceCompat.getDrawable(this, 2131165976))
+                    .setHeaderImage(ContextCompat.getDrawable(this, 2131165976))
                     .setMessage(StringResources.getString(R.string.DRAMERO_PERMISSION_ANDROID_GUIDE_DESCRIPTION))
                     .setPositiveButton(R.string.DRAMERO_BUTTON_OPEN_PERMISSION, ViewActionRunnable(dlgPositive))
                     .setNegativeText(StringResources.getString(R.string.CANCEL))

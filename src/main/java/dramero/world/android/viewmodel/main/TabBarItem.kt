@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.main
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import kotlin.jvm.JvmOverloads
-import app.core.ColorCompat
 import app.core.DimenUtils
 import app.core.HomeTab
 import app.core.TabBarItemBinding
@@ -61,10 +61,10 @@ class TabBarItem @JvmOverloads constructor(
     fun setSelectedState(selected: Boolean) {
         if (selected) {
             binding.image.setImageResource(tab.activeImageSrc)
-            binding.tv.setTextColor(ColorCompat.getColor(context, tab.textColorSelected))
+            binding.tv.setTextColor(ContextCompat.getColor(context, tab.textColorSelected))
         } else {
             binding.image.setImageResource(tab.inactiveImageSrc)
-            binding.tv.setTextColor(ColorCompat.getColor(context, tab.textColorUnselected))
+            binding.tv.setTextColor(ContextCompat.getColor(context, tab.textColorUnselected))
         }
     }
 }

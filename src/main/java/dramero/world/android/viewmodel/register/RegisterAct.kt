@@ -16,7 +16,7 @@ import app.core.GoogleAuthClient
 import app.core.LoginState
 import app.core.RegisterBinding
 import app.core.ThirdPartyLoginViewModel
-import app.core.ToastUtil
+import app.core.ToastUtils
 import app.core.ViewHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -69,7 +69,7 @@ class RegisterAct : DrameRoAct() {
                 } catch (e: ApiException) {
                     // 12501: the user cancelled the Google sign-in
                     if (e.a.b != 12501) {
-                        ToastUtil.showToast(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
+                        ToastUtils.showToast(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
                     }
                     // The failure event's msg is the status code and the message joined by an
                     // underscore.

@@ -18,7 +18,7 @@ import dramero.world.android.network.datakt.PlotNodeInfo
 class PlotInputView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null
-) : BindingLinearLayout(context, attributeSet) {
+) : BindingLinearLayout<BindingContract>(context, attributeSet) {
 
     private var sendPlot: ((String, String) -> Unit)? = null
     private var plotText: String? = null

@@ -19,7 +19,7 @@ import v.VDraweeView
 class PlotTransitionAnimView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null
-) : BaseBindingView(context, attributeSet) {
+) : BaseBindingView<BindingContract>(context, attributeSet) {
     override fun createBinding(): BindingContract = PlotViewBinding.bind(this)
     private var transitionAnim: AnimatorSet? = null
     private var currentUrl: String? = null

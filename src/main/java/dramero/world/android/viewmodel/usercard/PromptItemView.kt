@@ -10,7 +10,7 @@ import app.core.ViewHelper
 import kotlin.jvm.JvmOverloads
 
 class PromptItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    BaseBindingView(context, attrs) {
+    BaseBindingView<BindingContract>(context, attrs) {
 
     /**
      * Binds to this view itself, so the layout must already be inflated into it.

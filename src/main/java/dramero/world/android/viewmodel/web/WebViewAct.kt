@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.web
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -15,7 +16,6 @@ import android.widget.TextView
 
 import core.AppWebViewClient
 import app.core.ClickActionHandler3
-import app.core.ColorCompat
 import core.DecorTitleBar
 import app.core.FrameHolder
 import app.core.ImageCodecUtils
@@ -65,8 +65,8 @@ class WebViewAct : DrameRoAct() {
         // Zero clears any system UI flags set earlier, so the bars fall back to their default
         // appearance.
         window.decorView.systemUiVisibility = 0
-        setStatusBarColor2(ColorCompat.getColor(this, R.color.common_color_03030e))
-        window.navigationBarColor = ColorCompat.getColor(this, R.color.common_color_03030e)
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.common_color_03030e))
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_03030e)
     }
 
     fun setCustomTitle(title: String?) {

@@ -11,7 +11,7 @@ import app.core.MeowApplication
 class ChatRightItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BaseBindingView(context,attrs) {
+) : BaseBindingView<BindingContract>(context,attrs) {
     override fun onFinishInflate() {
         super.onFinishInflate()
 

@@ -1,11 +1,11 @@
 package dramero.world.android.viewmodel.community.common
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import core.AuthorDetailTabItemBinding
-import app.core.ColorCompat
 import meow.world.hello.R
 
 class AuthorDetailTabItemView @JvmOverloads constructor(
@@ -19,9 +19,9 @@ class AuthorDetailTabItemView @JvmOverloads constructor(
 
         // Only the color marks selection. The typeface is reset to DEFAULT in both states.
         binding.label.setTextColor(if(selected){
-            ColorCompat.getColor(context,R.color.white_trans_90)
+            ContextCompat.getColor(context,R.color.white_trans_90)
         }else{
-            ColorCompat.getColor(context,R.color.white_alpha_50)
+            ContextCompat.getColor(context,R.color.white_alpha_50)
         })
 
         binding.label.typeface = Typeface.DEFAULT

@@ -16,7 +16,7 @@ import dramero.world.android.network.datakt.Character
 class CharacterCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BaseBindingView(context,attrs) {
+) : BaseBindingView<BindingContract>(context,attrs) {
     companion object{
         val defaultType = 0;
     }

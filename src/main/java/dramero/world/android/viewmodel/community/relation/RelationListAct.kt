@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.community.relation
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,7 +17,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.core.ActivityRelationListBinding
 import app.core.AppState
 import app.core.AuthorDetailTabBinder
-import app.core.ColorCompat
 import app.core.CommunityRelationTabs
 import app.core.IsSelfRelationCheck
 import app.core.RelationActionLambda
@@ -24,7 +24,7 @@ import app.core.RelationAdapter
 import app.core.RelationPageLoader
 import app.core.RelationTabListener
 import app.core.RelationTabSelector
-import app.core.ToastUtil
+import app.core.ToastUtils
 import app.core.ViewClickDispatcher
 import app.core.ViewFinder
 import app.core.ViewHelper
@@ -52,8 +52,8 @@ class RelationListAct : DrameRoAct() {
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
         window.decorView.systemUiVisibility = 0
-        setStatusBarColor2(ColorCompat.getColor(this, meow.world.hello.R.color.common_color_03030e))
-        window.navigationBarColor = ColorCompat.getColor(this, meow.world.hello.R.color.common_color_03030e)
+        setStatusBarColor2(ContextCompat.getColor(this, meow.world.hello.R.color.common_color_03030e))
+        window.navigationBarColor = ContextCompat.getColor(this, meow.world.hello.R.color.common_color_03030e)
     }
 
     /**
@@ -62,13 +62,13 @@ class RelationListAct : DrameRoAct() {
      */
     fun handleError(th: Throwable, shouldFinish: Boolean) {
         if (th is ApiException && th.code == 160002) {
-            ToastUtil.show(meow.world.hello.R.string.MEOW_COMMUNITY_DELETED_USER_CLICK_TOAST_TEXT)
+            ToastUtils.show(meow.world.hello.R.string.MEOW_COMMUNITY_DELETED_USER_CLICK_TOAST_TEXT)
             if (shouldFinish) {
                 finish()
             }
             return
         }
-        ToastUtil.show(meow.world.hello.R.string.DRAMERO_NO_NETWORK_TOAST)
+        ToastUtils.show(meow.world.hello.R.string.DRAMERO_NO_NETWORK_TOAST)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

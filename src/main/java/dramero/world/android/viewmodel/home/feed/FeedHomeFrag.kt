@@ -16,7 +16,7 @@ import l.LiveDataObserver
 import l.LogUtils
 import l.MainHandler
 import l.SwipeAdConfig
-import l.ToastUtils
+import app.core.ToastUtils
 import l.distinctUntilChanged
 import l.setSafeClickListener
 import l.trackEvent

@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.me.selfugcdetail
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -7,7 +8,6 @@ import app.core.ActivityMeUgcCharacterDetailBinding
 import app.core.AppState
 import app.core.BotChatLaunchAction
 import app.core.CallbackDispatcher
-import app.core.ColorCompat
 import app.core.MeUgcListUpdater
 import app.core.ResultConsumerAdapter
 import app.core.SelfUgcCharactersCallback
@@ -40,8 +40,8 @@ class MeUgcCharacterDetailAct :DrameRoAct(){
         // Zero clears every system UI flag already set on the decor view, such as fullscreen or
         // light-bar flags, before the bars below are recoloured.
         decorView.systemUiVisibility = 0
-        setStatusBarColor2(ColorCompat.getColor(this,R.color.common_color_03030e))
-        window.navigationBarColor = ColorCompat.getColor(this,R.color.common_color_03030e)
+        setStatusBarColor2(ContextCompat.getColor(this,R.color.common_color_03030e))
+        window.navigationBarColor = ContextCompat.getColor(this,R.color.common_color_03030e)
     }
 
     private fun observeUgcData() {

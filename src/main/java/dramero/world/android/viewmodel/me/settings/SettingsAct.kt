@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.me.settings
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -18,7 +19,6 @@ import app.core.ClickDispatcher3
 import app.core.ClickDispatcher5
 import app.core.ClickHandler
 import core.ClickRingCheckedHandler
-import core.ResUtils
 import app.core.RxUtils
 import app.core.SessionRepo
 import core.SettingsObserver
@@ -158,7 +158,7 @@ class SettingsAct : DrameRoAct() {
             );
             ViewHelper.setStartDrawable(
                 binding.share.subTitle,
-                ResUtils.getDrawable(this, R.drawable.mepage_icon_share)
+                ContextCompat.getDrawable(this, R.drawable.mepage_icon_share)
             );
             ViewHelper.clicks2(
                 binding.share,

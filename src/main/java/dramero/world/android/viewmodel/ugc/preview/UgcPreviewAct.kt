@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.ugc.preview
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import app.core.ActivityUgcPreviewBinding
 import app.core.AppState
 import app.core.ActionDispatcher3
 import app.core.ClickActionDispatcher
-import app.core.ColorCompat
 import app.core.EventTracker
 import app.core.MeowApplication
 import app.core.TabBindingCallback
@@ -45,8 +45,8 @@ class UgcPreviewAct : DrameRoAct() {
         super.onInitView(savedInstanceState)
         // SYSTEM_UI_FLAG_VISIBLE clears every system UI flag set earlier on the decor view.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        setStatusBarColor2(ColorCompat.getColor(this, R.color.common_color_03030e))
-        window.navigationBarColor = ColorCompat.getColor(this, R.color.common_color_03030e)
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.common_color_03030e))
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_03030e)
     }
 
     /**

@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.web.mk
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -27,7 +28,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import meow.world.hello.R
 
 import core.ByteBufferUtils
-import app.core.ColorCompat
 import app.core.CustomWebViewHelper
 import core.DeviceFlags
 import core.ErrorReporter
@@ -98,8 +98,8 @@ class MkWebViewAct : DrameRoAct() {
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
         window.decorView.systemUiVisibility = 0
-        setStatusBarColor2(ColorCompat.getColor(this, R.color.common_color_03030e))
-        window.navigationBarColor = ColorCompat.getColor(this, R.color.common_color_03030e)
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.common_color_03030e))
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_03030e)
     }
 
     @SuppressLint("WrongThread", "SetJavaScriptEnabled", "HardwareIds")
@@ -183,7 +183,7 @@ class MkWebViewAct : DrameRoAct() {
         webView?.let {
             if (it.parent == null) {
                 if (darkMode) {
-                    it.setBackgroundColor(ColorCompat.getColor(this, R.color.common_color_03030e))
+                    it.setBackgroundColor(ContextCompat.getColor(this, R.color.common_color_03030e))
                 }
                 binding.container.addView(it)
 

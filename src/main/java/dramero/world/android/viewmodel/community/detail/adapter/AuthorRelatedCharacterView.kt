@@ -83,7 +83,7 @@ class AuthorRelatedCharacterView : FrameLayout {
         helper = ValueBinder(adapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
         // The empty view starts disabled so it does not show before the first replacement load.
         adapter.emptyViewEnabled = false
-        emptyView = EmptyBinding.inflate(LayoutInflater.from(context), null, false).view
+        emptyView = EmptyBinding.inflate(LayoutInflater.from(context), null, false).root
         adapter.setEmptyView(emptyView)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = helper.concatAdapter

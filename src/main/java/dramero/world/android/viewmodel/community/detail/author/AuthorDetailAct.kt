@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.community.detail.author
 
+import androidx.core.content.ContextCompat
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,7 @@ import app.core.AppState
 import app.core.CommunityTabsViewModel
 import app.core.ViewActionCallback
 import app.core.ViewHelper
-import app.core.ToastUtil
+import app.core.ToastUtils
 import app.core.AuthorInfoLoadedHandler
 import app.core.ViewClickAction2
 import app.core.AuthorDetailErrorLambda
@@ -21,7 +22,6 @@ import app.core.ClickDispatcher3
 import app.core.AuthorDetailUpdateHandler
 import app.core.ViewClickAction3
 import app.core.IntroClickAction
-import app.core.ColorCompat
 import app.core.ClickHandler2
 import app.core.ViewClickHandler
 import app.core.MultiCallback2
@@ -64,7 +64,7 @@ class AuthorDetailAct : DrameRoAct() {
             // A deleted creator never opens this screen; the user only sees the deleted-user
             // toast.
             if (creator.status == CreatorStatus.DELETED.value) {
-                ToastUtil.show(R.string.MEOW_COMMUNITY_DELETED_USER_CLICK_TOAST_TEXT)
+                ToastUtils.show(R.string.MEOW_COMMUNITY_DELETED_USER_CLICK_TOAST_TEXT)
                 return
             }
 
@@ -99,8 +99,8 @@ class AuthorDetailAct : DrameRoAct() {
         super.onInitView(bundle)
         // Setting this to 0 clears every system UI flag before the bar colours are applied.
         window.decorView.systemUiVisibility = 0
-        setStatusBarColor2(ColorCompat.getColor(this, R.color.common_color_03030e))
-        window.navigationBarColor = ColorCompat.getColor(this, R.color.common_color_03030e)
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.common_color_03030e))
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_03030e)
     }
 
     val clipboardManager by lazy {
@@ -113,9 +113,9 @@ class AuthorDetailAct : DrameRoAct() {
      */
     fun showError(e: Throwable, finishAfter: Boolean) {
         if (e is ApiException && e.code == 160002) {
-            ToastUtil.show(R.string.MEOW_COMMUNITY_DELETED_USER_CLICK_TOAST_TEXT)
+            ToastUtils.show(R.string.MEOW_COMMUNITY_DELETED_USER_CLICK_TOAST_TEXT)
         } else {
-            ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+            ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
         }
         if (finishAfter) {
             finish()

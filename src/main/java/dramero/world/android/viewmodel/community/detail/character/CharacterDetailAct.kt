@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.community.detail.character
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.Intent
 import android.graphics.PointF
@@ -21,9 +22,8 @@ import app.core.ClickActionDispatcher
 import core.ClickActionHandler
 import app.core.ClickDispatcher
 import core.ClickRouter
-import app.core.ColorCompat
 import core.SubscriptionHandle
-import app.core.ToastUtil
+import app.core.ToastUtils
 import core.UiSchedulers
 import app.core.ViewActionRunner
 import app.core.ViewClickAction
@@ -85,7 +85,7 @@ class CharacterDetailAct : DrameRoAct() {
         super.onInitView(savedInstanceState)
         setLightStatusBar(true)
         setStatusBarBackground(resources.getColor(R.color.transparent))
-        window.navigationBarColor = ColorCompat.getColor(this, R.color.common_color_03030e)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_03030e)
         // The layout draws under the transparent status bar.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
@@ -152,7 +152,7 @@ class CharacterDetailAct : DrameRoAct() {
         if (error is ApiException) {
             when (error.code) {
                 120005, 120008, 120009 -> { //已删除
-                    ToastUtil.show(R.string.MEOW_CHARACTER_DELETE_TIP)
+                    ToastUtils.show(R.string.MEOW_CHARACTER_DELETE_TIP)
                     if (finishPage) {
                         finish()
                     }
@@ -166,12 +166,12 @@ class CharacterDetailAct : DrameRoAct() {
                             // A rejected character gets its own toast and returns early, so the
                             // network toast is skipped.
                             120010 -> { //被拒绝
-                                ToastUtil.show(R.string.MEOW_COMMUNITY_CHARACTER_PENDING_REJECT_TOAST)
+                                ToastUtils.show(R.string.MEOW_COMMUNITY_CHARACTER_PENDING_REJECT_TOAST)
                                 return
                             }
                             else -> {  }
                         }
-                        ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                        ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                     }
                 }
             }
@@ -179,7 +179,7 @@ class CharacterDetailAct : DrameRoAct() {
             if (finishPage) {
                 finish()
             } else {
-                ToastUtil.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
             }
         }
     }

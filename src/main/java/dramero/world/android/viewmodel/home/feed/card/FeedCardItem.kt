@@ -25,7 +25,7 @@ import lib.FeedCardBinding
 import lib.ImageLoader
 import lib.MeasureSpecs
 import lib.SpanBuilder
-import lib.ToastUtils
+import app.core.ToastUtils
 import app.core.ViewFinder
 import lib.click
 import lib.screenWidth

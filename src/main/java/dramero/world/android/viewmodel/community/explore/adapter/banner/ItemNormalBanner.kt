@@ -16,7 +16,7 @@ import dramero.world.android.network.datakt.ExploreBanner
 
 class ItemNormalBanner(
     context: Context, attrs: AttributeSet?
-) : BindingLayout(context, attrs) {
+) : BindingLayout<BindingContract>(context, attrs) {
 
     private val bannerAdapter by lazy { ListWrapper() }
 

@@ -1,0 +1,6 @@
+package app.core;
+
+/** A callback that takes one value. */
+public interface ActionCallback3<T> {
+    void call(T t);
+}
