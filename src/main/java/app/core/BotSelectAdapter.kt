@@ -13,7 +13,7 @@ import v.VLinear
 
 import dramero.world.android.network.datakt.CreateBotBean
 
-class BotSelectAdapter : BaseItemAdapter() {
+class BotSelectAdapter : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
     /**
      * -1 means no row is selected.
      */

@@ -9,7 +9,7 @@ import meow.world.hello.R
 import dramero.world.android.network.datakt.Character
 import dramero.world.android.viewmodel.community.common.CharacterCardView
 
-class CharacterCardAdapter2 : BaseItemAdapter<Character>() {
+class CharacterCardAdapter2 : RecyclerAdapter<Character, RecyclerView.ViewHolder>() {
     /**
      * Given to every card as its tab name; blank unless set.
      */

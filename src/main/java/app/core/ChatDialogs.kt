@@ -83,11 +83,11 @@ object ChatDialogs {
             )
             // The status badge is shown only when desc is null or empty. A non-empty desc hides
             // it.
-            ViewUtils.setVisible(status, desc.isNullOrEmpty())
+            ViewHelper.setVisible(status, desc.isNullOrEmpty())
             author.playTags?.run {
                 tagInterests.setTags(PlayTagList(this))
             }
-            ViewUtils.setVisible(this.desc, !TextUtils.isEmpty(author.description))
+            ViewHelper.setVisible(this.desc, !TextUtils.isEmpty(author.description))
             this.desc.text = author.description
 
             // levelEnabled must be exactly true, so null counts as disabled. A non-empty desc is

@@ -46,7 +46,7 @@ public class ChatUiRunnable(
                         setHeight(DimenUtils.dpToPx(63.0f))
                         gravity = Gravity.CENTER
                         typeface = FontAttributeHelper.getTypeface(2)
-                        ViewUtils.setPaddingBottom(this, DimenUtils.guideCornerRadius)
+                        ViewHelper.setPaddingBottom(this, DimenUtils.guideCornerRadius)
                         setBackgroundResource(R.drawable.dramero_scene_guide_menu_bg)
                     }
 

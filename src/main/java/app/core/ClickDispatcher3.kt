@@ -53,7 +53,7 @@ class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3<Any> {
                 val fragment = target as ConversationListFragment
                 // The unread dot is read before the notify screen opens, so the event records the
                 // state shown at click time.
-                val hasUnReadInfo = ViewUtils.isVisible(fragment.binding.unreadDot)
+                val hasUnReadInfo = ViewHelper.isVisible(fragment.binding.unreadDot)
                 ServiceLocator.tracker().trackEvent("e_notification_click", hashMapOf("state" to if (hasUnReadInfo) "newinfo" else "noinfo"))
 
                 val context = fragment.act()

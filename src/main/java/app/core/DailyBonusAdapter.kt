@@ -12,7 +12,7 @@ import v.VText
 
 import dramero.world.android.network.datakt.DailBonus
 
-class DailyBonusAdapter : BaseItemAdapter() {
+class DailyBonusAdapter : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
     override fun convertItem(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         val itemHolder = holder as CachedViewHolder
         // With a null item, the quantity text reads "+null".

@@ -7,8 +7,8 @@ import dramero.world.android.network.datakt.CheckInInfo
 import dramero.world.android.network.datakt.DailBonus
 import dramero.world.android.viewmodel.signin.DailBonusDlgView
 
-class DailyBonusClickListener(val view: DailBonusDlgView, val action: ActionCallback) : BaseItemAdapter.OnItemClickListener {
-    override fun onItemClick(adapter: BaseItemAdapter, view: View, position: Int) {
+class DailyBonusClickListener(val view: DailBonusDlgView, val action: ActionCallback) : RecyclerAdapter.OnItemClickListener<Any?> {
+    override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         val item = adapter.items[position] as DailBonus
         // Only items with status "activeClaimable" react to a tap; any other tap does nothing.
         if (item.status == "activeClaimable") {

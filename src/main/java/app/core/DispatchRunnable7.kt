@@ -17,7 +17,7 @@ class DispatchRunnable7(
         when (type) {
             0 -> {
                 val chatPlotBottomView = target as ChatPlotBottomView
-                ViewUtils.setVisible(chatPlotBottomView, true)
+                ViewHelper.setVisible(chatPlotBottomView, true)
                 val map = HashMap<String, String>()
                 val plotInfo = chatPlotBottomView.plotInfo
                 // Without plot info the reported date_type falls back to "image".

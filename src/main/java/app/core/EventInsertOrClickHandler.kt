@@ -17,7 +17,7 @@ class EventInsertOrClickHandler(
         private val first: Any,
         private val second: Any,
         private val third: Any
-) : SqliteStore.Transaction, BaseItemAdapter.OnItemClickListener {
+) : SqliteStore.Transaction, RecyclerAdapter.OnItemClickListener<Any?> {
 
     override fun apply(db: SQLiteDatabase): Long? {
         val store = first as SqliteStore
@@ -99,7 +99,7 @@ class EventInsertOrClickHandler(
         }
     }
 
-    override fun onItemClick(adapter: BaseItemAdapter, v: View, position: Int) {
+    override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, v: View, position: Int) {
         @Suppress("UNCHECKED_CAST")
         val mList = first as MutableList<SignUpAvatarData>
         val fragment = second as AvatarPickerFragment

@@ -7,8 +7,8 @@ import dramero.world.android.viewmodel.community.explore.ExploreDetailAct
 import dramero.world.android.viewmodel.community.explore.adapter.ItemNormalChannel
 
 class ExploreChannelClickListener2(private val channel: ExploreChannel, private val item: ItemNormalChannel) :
-  OnItemChildClickListener {
-  override fun onItemChildClick(adapter: BaseItemAdapter, view: View, position: Int) {
+  RecyclerAdapter.OnItemChildClickListener<Any?> {
+  override fun onItemChildClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
     view.context?.let {
       ClickSound.playClickSound(it)
     }

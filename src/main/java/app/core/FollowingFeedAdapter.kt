@@ -9,7 +9,7 @@ import dramero.world.android.network.datakt.CommunityFollowFeed
 import dramero.world.android.network.datakt.CreatorStatus
 import dramero.world.android.viewmodel.community.follow.adapter.FollowingFeedItemView
 
-class FollowingFeedAdapter : BaseItemAdapter<CommunityFollowFeed>() {
+class FollowingFeedAdapter : RecyclerAdapter<CommunityFollowFeed, RecyclerView.ViewHolder>() {
     override fun countItems(items: List<CommunityFollowFeed>): Int {
         return this.items.size
     }

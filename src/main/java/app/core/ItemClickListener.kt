@@ -3,8 +3,8 @@ package app.core
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class ItemClickListener(val viewHolder: RecyclerView.ViewHolder,
-                        val adapter: BaseItemAdapter) : View.OnClickListener {
+class ItemClickListener<T>(val viewHolder: RecyclerView.ViewHolder,
+                        val adapter: RecyclerAdapter<T, *>) : View.OnClickListener {
   override fun onClick(v: View) {
     val position = viewHolder.bindingAdapterPosition
     // A click on a holder with no adapter position is dropped; listeners are looked up by the

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class ListDiffAdapter<T, VH : RecyclerView.ViewHolder>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : BaseItemAdapter<T, VH>() {
+) : RecyclerAdapter<T, VH>() {
 
     val differ: AsyncListDiffer<T> = AsyncListDiffer(
         AdapterListUpdateCallback(this),

@@ -16,7 +16,7 @@ import dramero.world.android.network.datakt.NotifyType
 /**
  * Binds notification rows; the character avatar is shown only for like events.
  */
-class NotificationAdapter : BaseItemAdapter() {
+class NotificationAdapter : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
     /**
      * Counts this adapter's own items list, not the list passed in.
      */

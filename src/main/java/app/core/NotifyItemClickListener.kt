@@ -7,8 +7,8 @@ import dramero.world.android.viewmodel.notify.NotifyCenterAct
 
 class NotifyItemClickListener(
     private val activity: NotifyCenterAct
-) : BaseItemAdapter.OnItemChildClickListener {
-    override fun onItemChildClick(adapter: BaseItemAdapter, view: View, position: Int) {
+) : RecyclerAdapter.OnItemChildClickListener<Any?> {
+    override fun onItemChildClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         val act = activity
         view.context?.let { ClickSound.playClickSound(it) }
         // The position indexes the activity's adapter items; any other item type fails this cast.

@@ -49,8 +49,8 @@ class PromptAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (promptItem.status != ChatBotPromptStatus.UNLOCKED.value
                 && promptItem.status != ChatBotPromptStatus.CURRENT.value
             ) {
-                ViewUtils.setVisible((promptView.binding as PromptItemBinding).greetingText, false)
-                ViewUtils.setVisible((promptView.binding as PromptItemBinding).lockedView, true)
+                ViewHelper.setVisible((promptView.binding as PromptItemBinding).greetingText, false)
+                ViewHelper.setVisible((promptView.binding as PromptItemBinding).lockedView, true)
             } else {
                 // A null greeting is formatted as an empty string.
                 val greeting = TextFormatter.instance.format(promptItem.greeting ?: "", true)
@@ -72,8 +72,8 @@ class PromptAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 (promptView.binding as PromptItemBinding).greetingText.text = builder
                 // Both views are set in each branch because a recycled holder may still show the
                 // other state.
-                ViewUtils.setVisible((promptView.binding as PromptItemBinding).greetingText, true)
-                ViewUtils.setVisible((promptView.binding as PromptItemBinding).lockedView, false)
+                ViewHelper.setVisible((promptView.binding as PromptItemBinding).greetingText, true)
+                ViewHelper.setVisible((promptView.binding as PromptItemBinding).lockedView, false)
             }
         }
     }

@@ -30,7 +30,7 @@ abstract class RecyclerAdapter<T, VH : RecyclerView.ViewHolder> : androidx.recyc
     open var items: List<T> = emptyList()
 
     var onItemClickListener: OnItemClickListener<T>? = null
-    private var childClickListeners: SparseArray<OnItemChildClickListener<T>>? = null
+    internal var childClickListeners: SparseArray<OnItemChildClickListener<T>>? = null
     private var attachListeners: MutableList<OnViewHolderAttachListener>? = null
     protected var recyclerView: androidx.recyclerview.widget.RecyclerView? = null
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dramero.world.android.network.datakt.CreatorData
 import dramero.world.android.viewmodel.community.relation.adapter.RelationShipView
 
-class RelationShipListAdapter : BaseItemAdapter() {
+class RelationShipListAdapter : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
 
     var followStatusListener: ((Boolean, String, Int) -> Unit)? = null
 

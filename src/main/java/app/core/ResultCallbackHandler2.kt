@@ -15,7 +15,7 @@ import java.util.Date
  */
 class ResultCallbackHandler2(val first: Any?, val second: Any?) :
     TaskContinuation<Any?, PendingTask<Any?>>,
-    BaseItemAdapter.OnItemClickListener,
+    RecyclerAdapter.OnItemClickListener<Any?>,
     ResultCallback<SelectionResult> {
     override fun onActivityResult(result: SelectionResult) {
         val owner = first as ImagePickerScreen
@@ -69,7 +69,7 @@ class ResultCallbackHandler2(val first: Any?, val second: Any?) :
         }
     }
 
-    override fun onItemClick(adapter: BaseItemAdapter<*>, view: View, position: Int) {
+    override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         val panel = first as UgcBotPanel
         val ugcBotAdapter = second as UgcBotAdapter
         panel.start.setAlpha(1f)

@@ -16,7 +16,7 @@ class StateViewHolder(parent: ViewGroup, state: View?) :
             ViewGroup.LayoutParams.MATCH_PARENT
         )
     }), LoadStateHost {
-    private val container: FrameLayout = itemView as FrameLayout
+    val container: FrameLayout = itemView as FrameLayout
 
     init {
         StateViewAttacher.attachView(

@@ -88,7 +88,7 @@ class TaskRunnable3(val target: Any?, val kind: Int) : Runnable {
             }
             else -> {
                 val view = target as View
-                ViewUtils.applyState(view, true)
+                ViewHelper.setVisible(view, true)
             }
         }
     }

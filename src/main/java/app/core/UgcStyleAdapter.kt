@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import dramero.world.android.network.datakt.UgcStyleInfo
 
-class UgcStyleAdapter : BaseItemAdapter() {
+class UgcStyleAdapter : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
 
     var selectedPosition: Int = 0
     var gender: String? = null

@@ -59,7 +59,7 @@ class ViewActionRunner(private val target: Any?, private val kind: Int) : Action
                 // This cast is non-null, so a null view throws here.
                 data2 as View
 
-                ViewUtils.handleClick(data2)
+                ClickSound.playClickSound(data2)
                 target.onAvatarClick()
             }
             3 -> {

@@ -73,7 +73,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3<Any?
         4 -> (target as RelationListAct).finish()
         5 -> { val _self = (target as HomeFragment)
             val it = (args as View)
-            ViewUtils.handleClick(it)
+            ClickSound.playClickSound(it)
             _self.onActionClicked() }
         6 -> (target as MeUgcCharacterDetailAct).finish()
         else -> {

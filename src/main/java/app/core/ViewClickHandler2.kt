@@ -29,7 +29,7 @@ class ViewClickHandler2(val target: Any, val kind: Int) : ActionCallback3<Any> {
     }
 
     private fun each1(b: ChatLeftItemAudioView, view: View) {
-        ViewUtils.performClickFeedback(view)
+        ClickSound.playClickSound(view)
         b.userCardCallback?.invoke()
     }
 

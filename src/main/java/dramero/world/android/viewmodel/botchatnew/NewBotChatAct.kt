@@ -41,7 +41,7 @@ import l.ScrollEventObserver
 import l.SendClickHandler
 import l.SendLongClickHandler
 import l.ToastEventObserver
-import l.ViewUtils
+import app.core.ViewHelper
 import l.toMessageNode
 
 import meow.world.hello.R
@@ -219,9 +219,9 @@ class NewBotChatAct : DrameRoAct() {
             }
         }
         messageBar?.barCenterText?.addTextChangedListener(MessageTextWatcher(this))
-        ViewUtils.bindClicks(messageBar?.barRightSend, SendClickHandler(this, 2), SendLongClickHandler(this, 1))
-        ViewUtils.bindClicks(binding.back, BackClickHandler(this, 1), null)
-        ViewUtils.bindClicks(binding.more, MoreClickHandler(this, 3), null)
+        ViewHelper.setDebouncedClickListener(messageBar?.barRightSend, SendClickHandler(this, 2), SendLongClickHandler(this, 1))
+        ViewHelper.setDebouncedClickListener(binding.back, BackClickHandler(this, 1), null)
+        ViewHelper.setDebouncedClickListener(binding.more, MoreClickHandler(this, 3), null)
         binding.resetConfirmView.confirmView.setResetAction(ResetActionHandler(this))
         loadLatest()
         viewModel.listUpdate.f(this, LiveDataObserver(ListUpdateObserver(this)))

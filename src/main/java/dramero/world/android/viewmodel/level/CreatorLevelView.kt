@@ -17,7 +17,7 @@ import l.EventTracker
 import l.LayoutCreatorLevelViewBinding
 import l.Styleables
 import app.core.ViewFinder
-import l.ViewUtils
+import app.core.ViewHelper
 
 import meow.world.hello.R
 
@@ -51,7 +51,7 @@ class CreatorLevelView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun showLevel(level: Int?, userId: String?) {
         // A null or zero level means there is no badge to show.
         if (level == null || level == 0) {
-            ViewUtils.setVisible(this, false)
+            ViewHelper.setVisible(this, false)
             return
         }
 
@@ -60,7 +60,7 @@ class CreatorLevelView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (TextUtils.equals(userId, EventTracker.instance.account().currentUserId())) {
             val user: AuthUser? = EventTracker.instance.account().currentUser()
             if (user != null && !user.formal) {
-                ViewUtils.setVisible(this, false)
+                ViewHelper.setVisible(this, false)
                 return
             }
         }
@@ -75,9 +75,9 @@ class CreatorLevelView @JvmOverloads constructor(context: Context, attrs: Attrib
         } else {
             levelConfigs[level]
         } ?: return run {
-            ViewUtils.setVisible(this, false)
+            ViewHelper.setVisible(this, false)
         }
-        ViewUtils.setVisible(this, true)
+        ViewHelper.setVisible(this, true)
 
         try {
             // A malformed bgColor makes parseColor throw. The error is reported, the background

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.navigation.findNavController
 import common.BotChatLeftImageLinkViewBinding
-import common.ViewUtils
+import app.core.ViewHelper
 import kotlin.jvm.JvmOverloads
 import dramero.world.android.network.datakt.ChatMessage
 
@@ -23,10 +23,10 @@ class BotChatLeftImageLinkView @JvmOverloads constructor(
         // Bound only here, so binding is usable only after the view is inflated from XML; reading
         // it earlier throws.
         binding = BotChatLeftImageLinkViewBinding.bind(this)
-        ViewUtils.rxClick(binding.avatar, {
+        ViewHelper.setDebouncedClickListener(binding.avatar, {
             showUserCard?.invoke()
         }, null)
-        ViewUtils.rxClick(binding.img, {
+        ViewHelper.setDebouncedClickListener(binding.img, {
             // A tap before chatMessage is set does nothing; findNavController throws if this view
             // is not inside a navigation host.
             chatMessage?.let {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.navigation.findNavController
 import common.BotChatLeftInfoCardViewBinding
 import app.core.DimenUtils
-import common.ViewUtils
+import app.core.ViewHelper
 import kotlin.jvm.JvmOverloads
 import dramero.world.android.network.datakt.ChatMessage
 
@@ -21,13 +21,13 @@ class BotChatLeftInfoCardView @JvmOverloads constructor(
         binding = BotChatLeftInfoCardViewBinding.bind(this)
         // Offsets go through DimenUtils.dp, so they scale with screen density instead of being raw
         // pixels.
-        ViewUtils.coverMod(binding.headerBg, 0, DimenUtils.dp(-20), DimenUtils.dp(20))
-        ViewUtils.rxClick(binding.avatar, {
+        ViewHelper.setRoundedOutline(binding.headerBg, 0, DimenUtils.dp(-20), DimenUtils.dp(20))
+        ViewHelper.setDebouncedClickListener(binding.avatar, {
             showUserCard?.invoke()
         }, null)
         // Ignored until chatMessage is set; navigating to its extra-data link needs an enclosing
         // navigation host.
-        ViewUtils.rxClick(binding.btn, { chatMessage?.let { findNavController().navigate(it.getExtraDataObject().link) } }, null)
+        ViewHelper.setDebouncedClickListener(binding.btn, { chatMessage?.let { findNavController().navigate(it.getExtraDataObject().link) } }, null)
     }
 
     fun setShowUserCardListener(showUserCard: () -> Unit) {

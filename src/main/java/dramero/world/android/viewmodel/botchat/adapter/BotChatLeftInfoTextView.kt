@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import common.BotChatLeftInfoTextViewBinding
-import common.ViewUtils
+import app.core.ViewHelper
 import kotlin.jvm.JvmOverloads
 
 class BotChatLeftInfoTextView @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class BotChatLeftInfoTextView @JvmOverloads constructor(
         // Set only after XML inflation, so binding must not be touched before this.
         binding = BotChatLeftInfoTextViewBinding.bind(this)
         // Taps do nothing until a listener is set, which can happen after inflation.
-        ViewUtils.rxClick(binding.avatar, {
+        ViewHelper.setDebouncedClickListener(binding.avatar, {
             showUserCard?.invoke()
         }, null)
     }

@@ -3,7 +3,8 @@ package dramero.world.android.viewmodel.chat.adapter
 import android.content.Context
 import android.util.AttributeSet
 import app.core.AppState
-import app.core.BaseItemView
+import app.core.BaseBindingView
+import app.core.BindingContract
 import core.ChatPlotItemViewBinding
 import app.core.PlotNode
 import core.plotTypeName
@@ -17,7 +18,7 @@ import dramero.world.android.network.datakt.ConsumeStatus
 class ChatPlotItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BaseItemView(context,attrs) {
+) : BaseBindingView<BindingContract>(context,attrs) {
 
     override fun createBinding(): ChatPlotItemViewBinding{
         return ChatPlotItemViewBinding.bind(this)

@@ -60,7 +60,7 @@ class AuthorRelatedCharacterView : FrameLayout {
             binding.refreshLayout.p()
             // Otherwise the list is replaced, and the empty view is enabled only when the new list
             // is empty.
-            adapter.emptyViewEnabled = data.isEmpty()
+            adapter.setEmptyViewEnabled(data.isEmpty())
             adapter.updateItems(data)
         }
     }
@@ -82,7 +82,7 @@ class AuthorRelatedCharacterView : FrameLayout {
         loadMoreAdapter.retryCallback = RelatedCharacterRefreshHost(this)
         helper = ValueBinder(adapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
         // The empty view starts disabled so it does not show before the first replacement load.
-        adapter.emptyViewEnabled = false
+        adapter.setEmptyViewEnabled(false)
         emptyView = EmptyBinding.inflate(LayoutInflater.from(context), null, false).root
         adapter.setEmptyView(emptyView)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -13,7 +13,7 @@ import l.LayoutFeedCardGuideBinding
 import l.SvgaCallbackAdapter
 import l.SvgaLoader
 import app.core.ViewFinder
-import l.ViewUtils
+import app.core.ViewHelper
 
 import meow.world.hello.R
 
@@ -49,7 +49,7 @@ class FeedCardSwipeGuide : ConstraintLayout {
 
     fun show() {
 
-        ViewUtils.setVisible(this, true)
+        ViewHelper.setVisible(this, true)
         val builder = SvgaLoader.Builder()
         // Plays twice, then onFinished hides the guide without any touch.
         builder.setLoopCount(2)
@@ -65,7 +65,7 @@ class FeedCardSwipeGuide : ConstraintLayout {
     }
 
     fun hide() {
-        ViewUtils.setVisible(this, false)
+        ViewHelper.setVisible(this, false)
     }
 
     /**
