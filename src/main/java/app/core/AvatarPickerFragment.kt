@@ -134,7 +134,7 @@ class AvatarPickerFragment : BaseSignUpFragment() {
         // = 504 and spacing 30, that is 1080 - 1008 - 30 = 42, so marginStart is 21 and marginEnd
         // is -9. On narrow screens the value goes negative.
         val avatarWidth =
-            (ViewHelper.screenWidth() - 2 * DimenUtils.dp(168.0f)) - DimenUtils.itemSpacing
+            (ViewHelper.getScreenWidth() - 2 * DimenUtils.dp(168.0f)) - DimenUtils.itemSpacing
         val layoutParams =
             binding.avatarRv.layoutParams as? ConstraintLayout.LayoutParams
         layoutParams?.marginStart = avatarWidth / 2

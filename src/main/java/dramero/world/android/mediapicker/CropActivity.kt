@@ -137,16 +137,16 @@ class CropActivity : DrameRoAct() {
         }
         binding.cropView.setImageLoadListener {
         }
-        ViewHelper.setOnClickListener(binding.cancel, {
+        ViewHelper.setDebouncedClickListener(binding.cancel, {
             setResult(RESULT_CANCELED)
             finish()
         }, null)
-        ViewHelper.setOnClickListener(binding.choose, {
+        ViewHelper.setDebouncedClickListener(binding.choose, {
             binding.cropView.crop()
         }, null)
         // The title bar is shown only for discover moments.
         if (sourceCode == CropActivityIntentBuilder.SOURCE_CODE_FOR_DISCOVER_MOMENT) {
-            ViewHelper.visibleOrInvisible(binding.titleBar, true)
+            ViewHelper.setVisibleOrInvisible(binding.titleBar, true)
         }
     }
 

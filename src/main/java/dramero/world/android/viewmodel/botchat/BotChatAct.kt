@@ -509,11 +509,11 @@ class BotChatAct : DrameRoAct() {
                                                                                                     if (chatType == "chatBotPlay") {
                                                                                                         val handler = ChatBotPlayChangeHandler(this)
                                                                                                         ViewHelper.setVisible(msgBar.delegate.binding.extraButton, true)
-                                                                                                        ViewHelper.setClick(msgBar.delegate.binding.extraButton, ViewClickAction(handler, 3), null)
+                                                                                                        ViewHelper.setDebouncedClickListener(msgBar.delegate.binding.extraButton, ViewClickAction(handler, 3), null)
                                                                                                     }
                                                                                                 }
                                                                                                 messageBar?.barCenterText?.addTextChangedListener(ChatBotTextWatcher(this))
-                                                                                                ViewHelper.setClick(messageBar?.barRightSend, SendClickAction(this, 0), SendLongClickAction(this, 0))
+                                                                                                ViewHelper.setDebouncedClickListener(messageBar?.barRightSend, SendClickAction(this, 0), SendLongClickAction(this, 0))
                                                                                                 // With the bot disabled, a zero-length filter
                                                                                                 // rejects every typed character and the field cannot
                                                                                                 // take focus, so nothing can be entered.
@@ -523,8 +523,8 @@ class BotChatAct : DrameRoAct() {
                                                                                                         msgBar.delegate.binding.input.isFocusable = false
                                                                                                     }
                                                                                                 }
-                                                                                                ViewHelper.setClick(messageBar?.barCenterSendGift, SendGiftClickAction(this, 0), null)
-                                                                                                ViewHelper.setClick(messageBar?.barCenterBlockBar, BlockBarClickAction(this, 0), null)
+                                                                                                ViewHelper.setDebouncedClickListener(messageBar?.barCenterSendGift, SendGiftClickAction(this, 0), null)
+                                                                                                ViewHelper.setDebouncedClickListener(messageBar?.barCenterBlockBar, BlockBarClickAction(this, 0), null)
                                                                                                 // reverseLayout is false, so items are laid out top
                                                                                                 // to bottom in adapter order.
                                                                                                 layoutManager = LinearLayoutManager(this, 1, false)
@@ -546,8 +546,8 @@ class BotChatAct : DrameRoAct() {
                                                                                                 intimacyView?.post(IntimacyLayoutRunnable(this, 1))
                                                                                                 sendGiftConfirmView = findViewById(R.id.sendGiftConfirmView)
                                                                                                 resetConfirmView = findViewById(R.id.resetConfirmView)
-                                                                                                ViewHelper.setClick(binding.back, ViewClickAction(this, 0), null)
-                                                                                                ViewHelper.setClick(binding.infoContent, InfoClickAction(this, 1), null)
+                                                                                                ViewHelper.setDebouncedClickListener(binding.back, ViewClickAction(this, 0), null)
+                                                                                                ViewHelper.setDebouncedClickListener(binding.infoContent, InfoClickAction(this, 1), null)
                                                                                                 binding.list.addOnScrollListener(BotChatScrollListener(this))
                                                                                                 // All adapter callbacks are set before
                                                                                                 // loadInitialData, so the first items bound already
@@ -559,9 +559,9 @@ class BotChatAct : DrameRoAct() {
                                                                                                 adapter.textAction = TextAction(this)
                                                                                                 adapter.unlockAction = UnlockAction(this)
                                                                                                 adapter.refreshAction = RefreshAction(this)
-                                                                                                ViewHelper.setClick(binding.listChild, ListClickAction(this, 0), null)
-                                                                                                ViewHelper.setClick(binding.more, MoreClickAction(this, 0), null)
-                                                                                                ViewHelper.setClick(binding.likeRoot, LikeClickAction(this, 0), null)
+                                                                                                ViewHelper.setDebouncedClickListener(binding.listChild, ListClickAction(this, 0), null)
+                                                                                                ViewHelper.setDebouncedClickListener(binding.more, MoreClickAction(this, 0), null)
+                                                                                                ViewHelper.setDebouncedClickListener(binding.likeRoot, LikeClickAction(this, 0), null)
                                                                                                 intimacyView?.setHeartClickListener(HeartClickAction(this))
                                                                                                 binding.giftSvga.setCallback(GiftSvgaCallback(this))
                                                                                                 resetConfirmView?.setResetAction(ResetAction(this))

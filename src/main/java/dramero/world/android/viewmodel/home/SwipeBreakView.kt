@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.core.AppState
 import app.core.Subscription
 import core.SwipeBreakViewBinding
-import core.VSafe
+import app.core.ViewHelper
 import app.core.ViewActionListener2
 import app.core.ViewClickAction2
 import meow.world.hello.R
@@ -31,12 +31,12 @@ class SwipeBreakView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        VSafe.setDebouncedClickListener(
+        ViewHelper.setDebouncedClickListener(
             binding.diamondUnlock,
             ViewClickAction2(this, 2),
             null
         )
-        VSafe.setDebouncedClickListener(
+        ViewHelper.setDebouncedClickListener(
             binding.adUnlock,
             ViewActionListener2(this, 2),
             null

@@ -15,7 +15,6 @@ import l.CrashReporter
 import app.core.DimenUtils
 import l.EventTracker
 import l.LayoutCreatorLevelViewBinding
-import l.Styleables
 import app.core.ViewFinder
 import app.core.ViewHelper
 
@@ -42,7 +41,7 @@ class CreatorLevelView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Index 0 of the styleable is read as compact. It runs in the constructor, so
         // onFinishInflate already sees the XML value.
-        val a = context.obtainStyledAttributes(attrs, Styleables.CreatorLevelView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.CreatorLevelView)
         compact = a.getBoolean(0, compact)
         a.recycle()
     }

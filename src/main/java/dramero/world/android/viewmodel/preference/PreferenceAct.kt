@@ -44,7 +44,7 @@ class PreferenceAct: DrameRoAct() {
         ViewHelper.setDebouncedClickListener(binding.continueBtn, {
             EventTracker.updateUserData("sex_orientation", selectedOrientation)
             EventTracker.trackEvent("e_common_button_click", 1, "next",
-                    ViewHelper.getTextString(binding.continueBtn.defaultTxt))
+                    binding.continueBtn.defaultTxt.text.toString())
 
             AppState.track.registerSuperProperties("sex_orientation", selectedOrientation)
             AppState.authUser.changeSexual(selectedOrientation)

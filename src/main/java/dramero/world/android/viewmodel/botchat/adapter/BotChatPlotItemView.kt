@@ -109,8 +109,8 @@ class BotChatPlotItemView @JvmOverloads constructor(
                     // Zero repeats shows the free button; otherwise the diamond button shows the
                     // count, e.g. repeatCount 5 gives "5".
                     ConsumeStatus.END.value -> {//重复 diamonds
-                        ViewHelper.visibilityFunc(binding.freeButton, it.repeatCount == 0L)
-                        ViewHelper.visibilityFunc(binding.diamondUnlockScene, it.repeatCount != 0L)
+                        ViewHelper.setVisible(binding.freeButton, it.repeatCount == 0L)
+                        ViewHelper.setVisible(binding.diamondUnlockScene, it.repeatCount != 0L)
                         binding.freeButton.text = AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_REPEAT)
                         binding.diamondInfo.text = AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_REPEAT)
                         binding.diamondNum.text =
@@ -119,8 +119,8 @@ class BotChatPlotItemView @JvmOverloads constructor(
 
                     // Continuing is shown as the free button only, with the diamond option hidden.
                     ConsumeStatus.START.value, ConsumeStatus.RESTART.value -> {
-                        ViewHelper.visibilityFunc(binding.freeButton, true)
-                        ViewHelper.visibilityFunc(binding.diamondUnlockScene, false)
+                        ViewHelper.setVisible(binding.freeButton, true)
+                        ViewHelper.setVisible(binding.diamondUnlockScene, false)
                         binding.freeButton.text = AppContext.context.getString(R.string.DRAMERO_PLOT_CARD_BTN_CONTINUE)
                     }
 
@@ -128,8 +128,8 @@ class BotChatPlotItemView @JvmOverloads constructor(
                         binding.freeButton.text = AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_START)
                         binding.diamondInfo.text = AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_START)
                         // Same rule as repeat, using startCount.
-                        ViewHelper.visibilityFunc(binding.freeButton, it.startCount == 0L)
-                        ViewHelper.visibilityFunc(binding.diamondUnlockScene, it.startCount != 0L)
+                        ViewHelper.setVisible(binding.freeButton, it.startCount == 0L)
+                        ViewHelper.setVisible(binding.diamondUnlockScene, it.startCount != 0L)
                         binding.diamondNum.text = "${it.startCount}"
                     }
                 }
@@ -159,12 +159,12 @@ class BotChatPlotItemView @JvmOverloads constructor(
         // Binding exists only after inflation; calling bindData earlier throws on the lateinit
         // binding.
         binding = PlotItemViewBinding.bind(this)
-        ViewHelper.setDebouncedOnClickListener(binding.freeButton, {
+        ViewHelper.setDebouncedClickListener(binding.freeButton, {
             // Reads plotData at click time, so it sends the most recently bound node, or nothing
             // if it is null.
             plotData?.let { data -> onItemSelected?.invoke(data) }
         }, null)
-        ViewHelper.setDebouncedOnClickListener(binding.diamondUnlockScene, {
+        ViewHelper.setDebouncedClickListener(binding.diamondUnlockScene, {
             // Always reports "diamonds", whatever the consume status.
             onTypeSelected?.invoke("diamonds")
         }, null)

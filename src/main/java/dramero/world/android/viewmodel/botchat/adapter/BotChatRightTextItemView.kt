@@ -20,7 +20,7 @@ class BotChatRightTextItemView @JvmOverloads constructor(
         super.onFinishInflate()
         binding = RightTextBinding.bind(this)
         // Taps before a listener is set do nothing.
-        ViewHelper.setDebouncedOnClickListener(binding.avatar, {
+        ViewHelper.setDebouncedClickListener(binding.avatar, {
             showUserCard?.invoke()
         }, null)
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import l.BotStoryInfoBarBinding
-import l.onViewClick
+import app.core.setDebouncedClickListener
 
 class BotStoryInfoBar @JvmOverloads constructor(
     context: Context,
@@ -21,7 +21,7 @@ class BotStoryInfoBar @JvmOverloads constructor(
     // Binding exists only after inflation finishes, so calling setImHistoryIcon earlier throws on
     // the uninitialized lateinit.
     binding = BotStoryInfoBarBinding.bind(this)
-    binding.imHistoryIcon.onViewClick {
+    binding.imHistoryIcon.setDebouncedClickListener {
       clickHistoryListener?.invoke(it)
     }
   }

@@ -25,7 +25,7 @@ import l.BotTextMessageNode
 import l.ChatMode
 import l.ChatViewFactory
 import app.core.DimenUtils
-import l.onViewClick
+import app.core.setDebouncedClickListener
 
 class BotChatAnimFrag : BaseFragment() {
 
@@ -49,7 +49,7 @@ class BotChatAnimFrag : BaseFragment() {
     }
 
     // Tapping the background clears the shown bubble before asking for a retry.
-    binding.rootLayout.onViewClick {
+    binding.rootLayout.setDebouncedClickListener {
       binding.llBubbleContain.removeAllViews()
       triggerRetry()
     }
@@ -105,7 +105,7 @@ class BotChatAnimFrag : BaseFragment() {
               viewModel?.authorData?.value?.let { author ->
                 val view = ChatViewFactory.createView(context, ChatViewFactory.viewTypeOf(message))
                 bindItemView(view, message, author)
-                view.onViewClick {
+                view.setDebouncedClickListener {
                 }
                 applyItemMargins(view)
                 container.addView(view)
@@ -167,7 +167,7 @@ class BotChatAnimFrag : BaseFragment() {
 
         .let {
           bindItemView(it, message, author)
-          it.onViewClick {
+          it.setDebouncedClickListener {
             triggerRetry()
           }
           applyItemMargins(it)

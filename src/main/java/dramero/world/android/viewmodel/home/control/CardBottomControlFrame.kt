@@ -10,7 +10,7 @@ import app.core.CardBottomTouchListener
 import app.core.ClickDispatcher4
 import core.DefaultClickAction
 import app.core.PlotLongClickAction
-import core.VSafe
+import app.core.ViewHelper
 import app.core.ViewClickHandler3
 import meow.world.hello.R
 import dramero.world.android.viewmodel.home.stack.ProfileCardStackLight
@@ -34,13 +34,13 @@ class CardBottomControlFrame(context: Context, attrs: AttributeSet?) :
     init {
 
         // The third argument sets the long-click handling, so like and dislike each get their own.
-        VSafe.setDebouncedClickListener(
+        ViewHelper.setDebouncedClickListener(
             binding.swipeLike,
             ClickDispatcher4(this, 4),
             PlotLongClickAction.INSTANCE
         )
 
-        VSafe.setDebouncedClickListener(
+        ViewHelper.setDebouncedClickListener(
             binding.swipeDislike,
             ViewClickHandler3(this, 2),
             DefaultClickAction.INSTANCE

@@ -18,10 +18,10 @@ import l.MainHandler
 import l.SwipeAdConfig
 import app.core.ToastUtils
 import l.distinctUntilChanged
-import l.setSafeClickListener
+import app.core.setDebouncedClickListener
 import l.trackEvent
 import l.trackPage
-import l.visibility
+import app.core.setVisible
 import meow.world.hello.R
 import dramero.world.android.network.datakt.Character
 import dramero.world.android.viewmodel.community.common.DefaultRefreshingHeader
@@ -112,11 +112,11 @@ class FeedHomeFrag : BaseFragment() {
         initRadar()
         initRefresh()
         initAdapter()
-        binding.bottomChat.setSafeClickListener({
+        binding.bottomChat.setDebouncedClickListener({
             val card = getCurrentCard()
             // Taps are ignored while the current card shows its block.
             if (card?.isBlockShowing() == true) {
-                return@setSafeClickListener
+                return@setDebouncedClickListener
             }
             val pos = binding.stack.currentItem
             adapter.getItemOrNull(pos)?.let { character ->
@@ -152,24 +152,24 @@ class FeedHomeFrag : BaseFragment() {
         }
 
         viewModel.emptyViewStatus.observe(viewLifecycleOwner) { status ->
-            binding.tipUserRoot.visibility(true)
-            binding.tipUserBtn.visibility(true)
-            binding.lavCardLoading.visibility(false)
+            binding.tipUserRoot.setVisible(true)
+            binding.tipUserBtn.setVisible(true)
+            binding.lavCardLoading.setVisible(false)
             when (status) {
                 FeedHomeFragViewModel.TipUserViewStatus.LOADING_CHARACTER,
                 FeedHomeFragViewModel.TipUserViewStatus.NO_CHARACTER -> {
                     // Loading shows the radar animation and hides the button; the reload button
                     // appears only in the empty state.
                     if (status == FeedHomeFragViewModel.TipUserViewStatus.LOADING_CHARACTER) {
-                        binding.lavCardLoading.visibility(true)
+                        binding.lavCardLoading.setVisible(true)
                         binding.lavCardLoading.startLoading()
-                        binding.tipUserBtn.visibility(false)
+                        binding.tipUserBtn.setVisible(false)
                         binding.tipUserTitle.text = AppContext.app.getString(R.string.DRAMERO_NEARBY_SEARCHING)
                     } else {
                         EventTracker.instance.analytics().trackPage("p_no_card_swipe")
                         binding.tipUserTitle.text = AppContext.app.getString(R.string.DRAMERO_NEARBY_NOBADY_AROUND)
                         binding.tipUserBtn.text = AppContext.app.getString(R.string.DRAMERO_BUTTON_RELOAD)
-                        binding.tipUserBtn.setSafeClickListener({
+                        binding.tipUserBtn.setDebouncedClickListener({
                             val tracker = EventTracker.instance
                             tracker.feedRepository().requestCharacters(true)
                             tracker.analytics().trackEvent("e_click_reload")
@@ -441,7 +441,7 @@ class FeedHomeFrag : BaseFragment() {
         // isDragging receives isManualRefresh here. On the first card after a forced refresh with
         // no swipes left, the chat button stays hidden.
         if (currentItem == 0 && viewModel.remainSwipeCount <= 0 && isDragging) {
-            binding.bottomChat.visibility(false)
+            binding.bottomChat.setVisible(false)
         } else {
             binding.bottomChat.visibility(!(currentItem == blockPos || isNoData))
         }
@@ -457,11 +457,11 @@ class FeedHomeFrag : BaseFragment() {
     private fun renderRadar(hasMore: Boolean, isManualRefresh: Boolean = false) {
         LogUtils.debug(TAG, "hasMore = $hasMore")
         if (hasMore) {
-            binding.stack.visibility(true)
+            binding.stack.setVisible(true)
             checkScrollAndChat(binding.stack.currentItem, isManualRefresh)
-            binding.tipUserRoot.visibility(false)
+            binding.tipUserRoot.setVisible(false)
         } else {
-            binding.tipUserRoot.visibility(true)
+            binding.tipUserRoot.setVisible(true)
             updateLoadingBottomOpt()
         }
     }
@@ -470,15 +470,15 @@ class FeedHomeFrag : BaseFragment() {
         // Without a network the empty state is shown even if a load is marked as running.
         if (!AppContext.app.network.isAvailable()) {
             viewModel.setTipUserStatus(FeedHomeFragViewModel.TipUserViewStatus.NO_CHARACTER)
-            binding.stack.visibility(false)
-            binding.bottomChat.visibility(false)
+            binding.stack.setVisible(false)
+            binding.bottomChat.setVisible(false)
         } else {
             viewModel.setTipUserStatus(
                 if (viewModel.suggestLoadStatus().value == true) FeedHomeFragViewModel.TipUserViewStatus.LOADING_CHARACTER
                 else FeedHomeFragViewModel.TipUserViewStatus.NO_CHARACTER
             )
-            binding.stack.visibility(false)
-            binding.bottomChat.visibility(false)
+            binding.stack.setVisible(false)
+            binding.bottomChat.setVisible(false)
         }
     }
 

@@ -123,12 +123,12 @@ class SettingsAct : DrameRoAct() {
                 termsOfUser, version
             );
             setContentView(layout);
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.back,
                 ClickActionHandler(this, 3),
                 null
             );
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.feedbackItem,
                 ViewActionHandler(this, 4),
                 null
@@ -136,22 +136,22 @@ class SettingsAct : DrameRoAct() {
             // Account management is shown only for sessions whose grantType is exactly "oauth".
             // Its click handler is still attached when it is hidden.
             ViewHelper.setVisible(binding.accountManagement, SessionRepo.instance.grantType == "oauth");
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.preference,
                 ActionDispatcher2(this, 3),
                 null
             );
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.privacyPolicy,
                 ClickDispatcher5(this, 2),
                 null
             );
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.termsOfUser,
                 ViewActionHandler3(this, 4),
                 null
             ); // 条款协议
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.accountManagement,
                 ClickDispatcher3(this, 5),
                 null
@@ -160,7 +160,7 @@ class SettingsAct : DrameRoAct() {
                 binding.share.subTitle,
                 ContextCompat.getDrawable(this, R.drawable.mepage_icon_share)
             );
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.share,
                 ViewActionCallback(this, 6),
                 null

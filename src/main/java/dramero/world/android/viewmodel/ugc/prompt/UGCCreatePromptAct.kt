@@ -126,11 +126,11 @@ class UGCCreatePromptAct : DrameRoAct() {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         val viewBottom = location[1] + view.height
-        val spaceBelow = ViewHelper.screenHeight() - viewBottom
+        val spaceBelow = ViewHelper.getScreenHeight() - viewBottom
         // Worked example: screen 2000 px, field bottom at 1500, so 500 px lie below it; with an
         // 800 px keyboard and a zero inset, diff is 300 and the content moves by 300 px.
         // keyboardHeight must hold an Int or the cast throws.
-        val diff = ViewHelper.bottomInset() + ((keyboardHeight.get() as Int) - spaceBelow)
+        val diff = DimenUtils.bottomInset + ((keyboardHeight.get() as Int) - spaceBelow)
         // Overlaps of 10 dp or less are ignored, so small overlaps do not make the page jump.
         if (diff > DimenUtils.dp2px(10f)) {
             ImageCodecUtils.logInfo("UGCCreatePromptAct", "checkNeedScrollHeight diff:$diff")
@@ -302,14 +302,14 @@ class UGCCreatePromptAct : DrameRoAct() {
         binding.jobCmp.setHasFocusListener(UGCJobBinder(this))
 
         binding.jobCmp.setCheckOtherChildFocusListener(PromptClickHandler(this))
-        ViewHelper.setOnClick(binding.submitBtn, SubmitClickAction(this, 7), null)
-        ViewHelper.setOnClick(binding.container, ContainerClickAction(this, 5), null)
-        ViewHelper.setOnClick(binding.root, RootClickAction(this, 4), null)
-        ViewHelper.setOnClick(binding.closeIv, CloseClickAction(this, 7), null)
-        ViewHelper.setOnClick(binding.helpContainer, HelpClickAction(this, 8), null)
+        ViewHelper.setDebouncedClickListener(binding.submitBtn, SubmitClickAction(this, 7), null)
+        ViewHelper.setDebouncedClickListener(binding.container, ContainerClickAction(this, 5), null)
+        ViewHelper.setDebouncedClickListener(binding.root, RootClickAction(this, 4), null)
+        ViewHelper.setDebouncedClickListener(binding.closeIv, CloseClickAction(this, 7), null)
+        ViewHelper.setDebouncedClickListener(binding.helpContainer, HelpClickAction(this, 8), null)
         binding.scrollView.scrollListener = PromptScrollListener(this)
         binding.scrollView.setOnTouchListener(HideKeyboardTouchListener(this))
-        ViewHelper.setOnClick(binding.aiWriterTv, AiWriterClickAction(this, 8), null)
+        ViewHelper.setDebouncedClickListener(binding.aiWriterTv, AiWriterClickAction(this, 8), null)
         // 立即初始化数据
         viewModel.setup(this, true)
         viewModel.state.observe(this, ValueObserver(PromptActivatedLambda(this), 3))

@@ -163,13 +163,13 @@ class AuthorDetailAct : DrameRoAct() {
         publicId = intent.getStringExtra("key_public_id")
 
         bigImageView = binding.profileImgContainer.root
-        ViewHelper.debouncedClick(binding.followersContainer, ViewActionHandler3(this, 2), null)
-        ViewHelper.debouncedClick(binding.followingContainer, ClickDispatcher3(this, 2), null)
-        ViewHelper.debouncedClick(binding.closeIv, ViewActionCallback(this, 2), null)
-        ViewHelper.debouncedClick(binding.authorAvatar, IntroClickAction(this, 4), null)
-        ViewHelper.debouncedClick(binding.followStatusView.root, ViewClickAction3(this, 2), null)
-        ViewHelper.debouncedClick(binding.authorPubId, ClickHandler2(this, 2), null)
-        ViewHelper.debouncedClick(binding.moreIv, ViewClickHandler(this, 2), null)
+        ViewHelper.setDebouncedClickListener(binding.followersContainer, ViewActionHandler3(this, 2), null)
+        ViewHelper.setDebouncedClickListener(binding.followingContainer, ClickDispatcher3(this, 2), null)
+        ViewHelper.setDebouncedClickListener(binding.closeIv, ViewActionCallback(this, 2), null)
+        ViewHelper.setDebouncedClickListener(binding.authorAvatar, IntroClickAction(this, 4), null)
+        ViewHelper.setDebouncedClickListener(binding.followStatusView.root, ViewClickAction3(this, 2), null)
+        ViewHelper.setDebouncedClickListener(binding.authorPubId, ClickHandler2(this, 2), null)
+        ViewHelper.setDebouncedClickListener(binding.moreIv, ViewClickHandler(this, 2), null)
 
         binding.followersText.text =
             StringResources.getString(R.string.MEOW_COMMUNITY_RELATION_FOLLOERS_TAB_NAME) + ":"

@@ -24,9 +24,9 @@ import lib.RxObservers
 import lib.RxSchedulers
 import lib.UnlockRedeemBlock
 import lib.ViewModelCreationExtras
-import lib.animGone
-import lib.formatString
-import lib.isVisible
+import app.core.animGone
+import app.core.StringResources
+import androidx.core.view.isVisible
 
 import meow.world.hello.R
 
@@ -201,13 +201,13 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
                     it.binding.diamondUnlockView.animGone(enableDiamond)
 
                     if (enableRewardAd) {
-                        it.binding.adUnlockText.text = formatString(
+                        it.binding.adUnlockText.text = StringResources.format(
                             R.string.DRAMERO_SWIPE_BREAK_AD_TEXT,
                             services.userManager().ipaConfig()?.swipe?.rewardAdUnlock?.bundleProfiles ?: 0
                         )
                     }
                     if (enableDiamond) {
-                        it.binding.diamondUnlockText.text = formatString(
+                        it.binding.diamondUnlockText.text = StringResources.format(
                             R.string.DRAMERO_SWIPE_BREAK_DIAMOND_TEXT,
                             services.userManager().ipaConfig()?.swipe?.diamondsUnlock?.bundleProfiles ?: 0
                         )
@@ -237,7 +237,7 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
 
         blockView?.let {
 
-            if (it.isVisible()) {
+            if (it.isVisible) {
                 it.animGone(false)
                 swipeBreakView?.onDestroy()
 
@@ -248,7 +248,7 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
         }
     }
 
-    val isBlockShowing: Boolean get() = blockView.isVisible()
+    val isBlockShowing: Boolean get() = blockView.isVisible
 
     private fun unlockCard(redeemType: String, redeemToken: String) {
         act().showGlobalLoading(R.string.GENERAL_PLEASE_WAIT_DOTS)

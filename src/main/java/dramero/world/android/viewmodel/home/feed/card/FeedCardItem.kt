@@ -23,13 +23,13 @@ import app.core.DimenUtils
 import lib.EventTracker
 import lib.FeedCardBinding
 import lib.ImageLoader
-import lib.MeasureSpecs
+import app.core.MeasureSpecs
 import lib.SpanBuilder
 import app.core.ToastUtils
 import app.core.ViewFinder
-import lib.click
-import lib.screenWidth
-import lib.visible
+import app.core.setDebouncedClickListener
+import app.core.ViewHelper
+import app.core.setVisible
 import app.core.visibleOrGone
 
 import meow.world.hello.R
@@ -98,11 +98,11 @@ class FeedCardItem @JvmOverloads constructor(
     }
 
     private fun initCharacterCard(character: Character, model: FeedHomeFragViewModel?) {
-        binding.imageWrapper.visible(true)
-        binding.userInfo.visible(true)
+        binding.imageWrapper.setVisible(true)
+        binding.userInfo.setVisible(true)
         renderLike(character.likedByMe)
         with(binding.like) {
-            click({
+            setDebouncedClickListener({
                 model?.likeStatusCharacter(act(), character, {
                     ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                 }) {
@@ -141,7 +141,7 @@ class FeedCardItem @JvmOverloads constructor(
 
         // Measures against the screen width minus DimenUtils.descHorizontalInset, not the view's own
         // width.
-        val lines = getLineCount(desc, binding.userDesc.paint, screenWidth().toFloat() - DimenUtils.descHorizontalInset)
+        val lines = getLineCount(desc, binding.userDesc.paint, ViewHelper.getScreenWidth().toFloat() - DimenUtils.descHorizontalInset)
         // Two lines fit within minLine, so only text of three or more lines gets the expandable
         // background and the click toggle.
         if (lines <= 2) {
@@ -170,9 +170,9 @@ class FeedCardItem @JvmOverloads constructor(
         }
         if (!TextUtils.isEmpty(character.job)) {
             binding.userWork.text = character.job
-            binding.userWork.visible(true)
+            binding.userWork.setVisible(true)
         } else {
-            binding.userWork.visible(false)
+            binding.userWork.setVisible(false)
         }
         // Re-measure at the current width and keep the view anchored to its bottom edge
         with(binding.userInfo) {
