@@ -56,6 +56,6 @@ suspend fun WorkScope.appInitCoroutine() {
 /**
  * The start-up work as the coroutine block that the application launches.
  */
-class AppInitCoroutine(private val completion: Any?) : suspend CoroutineScope.() -> Unit {
+class AppInitCoroutine(private val completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.appInitCoroutine()
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Start-up work that can wait: it warms the shared Flutter engine on the main thread, so that Flutter pages open at once.
  */
-class PendingInit(private val completion: Any?) : suspend CoroutineScope.() -> Unit {
+class PendingInit(private val completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) { FlutterManager.ensureFlutterCache(FlutterManager.COMMON_ACT) }
     }
