@@ -53,7 +53,12 @@ public final class AppContext {
             MDLog.printErrStackTrace(AppContext.class.getName(), ex);
         }
         finally {
-            MiscUtils.closeQuietly(fileInputStream);
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
         }
         // fall back to the activity manager's process list
         final ActivityManager activityManager = (ActivityManager)AppContext.appContext.getSystemService("activity");
@@ -112,7 +117,7 @@ public final class AppContext {
     public static boolean isMainThread() {
         final Looper myLooper = Looper.myLooper();
         final Looper mainLooper = Looper.getMainLooper();
-        AppLogger.getInstance().logInfo("isRunningInMainThread myLooper=" + myLooper + ", mainLooper=" + mainLooper);
+        AppLogger.info("AppContext", "isRunningInMainThread myLooper=" + myLooper + ", mainLooper=" + mainLooper);
         return myLooper == mainLooper;
     }
 }
