@@ -1,7 +1,7 @@
 package dramero.world.android.network.data;
 
-import core.JsonEnumAdapter;
-import core.ProtoEnumAdapter;
+import app.core.EnumJsonAdapter;
+import app.core.EnumProtobufAdapter;
 
 /**
  * The ordinals run from -1, so each value's STRS index is its ordinal plus one.
@@ -51,8 +51,8 @@ public enum Gender {
     /**
      * Enum statics initialise in source order, so this must stay below STRS and VALUES.
      */
-    public static JsonEnumAdapter<Gender> JSON_ADAPTER = new JsonEnumAdapter<>(STRS, VALUES);
-    public static ProtoEnumAdapter<Gender> PROTOBUF_ADAPTER = new ProtoEnumAdapter<>(VALUES, Gender::boxOrdinal);
+    public static EnumJsonAdapter<Gender> JSON_ADAPTER = new EnumJsonAdapter<>(STRS, VALUES);
+    public static EnumProtobufAdapter<Gender> PROTOBUF_ADAPTER = new EnumProtobufAdapter<>(VALUES, Gender::boxOrdinal);
 
     public static Integer boxOrdinal(Gender g) {
         return g.getOrdinal();

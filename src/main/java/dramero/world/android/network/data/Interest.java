@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.BaseModel;
+import app.core.BaseModel;
 import app.core.CollectionUtils;
 import core.JsonAdapter;
 import core.JsonInput;

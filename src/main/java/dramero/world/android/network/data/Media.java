@@ -1,6 +1,6 @@
 package dramero.world.android.network.data;
 
-import core.BaseModel;
+import app.core.BaseModel;
 import core.CacheKeyUtils;
 import app.core.CollectionUtils;
 

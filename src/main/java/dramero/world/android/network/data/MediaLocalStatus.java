@@ -1,7 +1,7 @@
 package dramero.world.android.network.data;
 
-import core.JsonEnumAdapter;
-import core.ProtoEnumAdapter;
+import app.core.EnumJsonAdapter;
+import app.core.EnumProtobufAdapter;
 
 /**
  * The ordinals start at -1, so STRS is indexed by ordinal plus one. For example, raw (1) maps to
@@ -50,9 +50,9 @@ public enum MediaLocalStatus {
         // Null or unmatched text maps to unknown_.
         return VALUES[0];
     }
-    public static JsonEnumAdapter<MediaLocalStatus> JSON_ADAPTER = new JsonEnumAdapter<>(STRS, VALUES);
+    public static EnumJsonAdapter<MediaLocalStatus> JSON_ADAPTER = new EnumJsonAdapter<>(STRS, VALUES);
     /**
      * The protobuf form uses the ordinal as is, so unknown_ goes out as -1.
      */
-    public static ProtoEnumAdapter<MediaLocalStatus> PROTOBUF_ADAPTER = new ProtoEnumAdapter<>(VALUES, MediaLocalStatus::getOrdinal);
+    public static EnumProtobufAdapter<MediaLocalStatus> PROTOBUF_ADAPTER = new EnumProtobufAdapter<>(VALUES, MediaLocalStatus::getOrdinal);
 }

@@ -1,7 +1,7 @@
 package dramero.world.android.network.data;
 
-import core.EnumJsonAdapter;
-import core.EnumProtobufAdapter;
+import app.core.EnumJsonAdapter;
+import app.core.EnumProtobufAdapter;
 
 /**
  * Wire values run from -1 in declaration order, unlike Enum.ordinal(): hookups has getOrdinal() 1

@@ -1,7 +1,7 @@
 package dramero.world.android.network.data;
 
-import core.EnumJsonAdapter;
-import core.EnumProtobufAdapter;
+import app.core.EnumJsonAdapter;
+import app.core.EnumProtobufAdapter;
 
 /**
  * getOrdinal() is the wire value, not Enum.ordinal(): female gives 1 here, while ordinal() gives

@@ -1,7 +1,7 @@
 package dramero.world.android.network.data;
 
-import core.EnumJsonAdapter;
-import core.EnumProtobufAdapter;
+import app.core.EnumJsonAdapter;
+import app.core.EnumProtobufAdapter;
 
 /**
  * Wire values start at -1 and follow declaration order; Enum.ordinal() is one higher, e.g.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import core.BaseModel;
+import app.core.BaseModel;
 
 public final class UploadImage extends BaseModel {
 

@@ -2,6 +2,7 @@ package dramero.world.android.network.datakt
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class CfgsData(
     var app: String? = null,
@@ -156,7 +157,7 @@ class CfgsData(
             val avatarsItemCount = input.readInt()
             val avatars = ArrayList<SignUpAvatarData>(avatarsItemCount)
             for (index in 0 until avatarsItemCount)
-                avatars.add(SignUpAvatarData.CREATOR.createFromParcel(input))
+                avatars.add(parcelableCreator<SignUpAvatarData>().createFromParcel(input))
 
             val chatBotReplayFormat =
                 if (input.readInt() == 0) null else ChatBotReplayFormat.CREATOR.createFromParcel(

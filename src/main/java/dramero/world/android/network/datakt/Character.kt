@@ -2,8 +2,9 @@ package dramero.world.android.network.datakt
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.JsonCodec
+import app.core.MoshiProvider as JsonCodec
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import java.io.IOException
 
 @JsonClass(generateAdapter = true)
@@ -71,7 +72,7 @@ data class Character(
                 classId = if (parcel.readInt() == 0) null else parcel.readInt(),
                 createdTime = parcel.readLong(),
                 updatedTime = parcel.readLong(),
-                characterStats = if (parcel.readInt() == 0) null else CharacterStatsData.CREATOR.createFromParcel(parcel),
+                characterStats = if (parcel.readInt() == 0) null else parcelableCreator<CharacterStatsData>().createFromParcel(parcel),
                 likedByMe = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 creator = if (parcel.readInt() == 0) null else CreatorData.CREATOR.createFromParcel(parcel),
                 publicId = parcel.readString(),

@@ -36,7 +36,7 @@ class CharacterJsonAdapter : JsonAdapter<Character> {
     private val nullableStringAdapter: JsonAdapter<String?>
     private val intAdapter: JsonAdapter<Int>
     private val booleanAdapter: JsonAdapter<Boolean>
-    private val nullableMutableListOfPlayTagAdapter: JsonAdapter<MutableList<PlayTag>?>
+    private val nullableMutableListOfPlayTagAdapter: JsonAdapter<List<PlayTag>?>
     private val stringAdapter: JsonAdapter<String>
     private val nullableIntAdapter: JsonAdapter<Int?>
     private val longAdapter: JsonAdapter<Long>
@@ -68,7 +68,7 @@ class CharacterJsonAdapter : JsonAdapter<Character> {
         var chatBotId: String? = null
         var type: String? = null
         var chatBotEnabled: Boolean? = false
-        var playTags: MutableList<PlayTag>? = null
+        var playTags: List<PlayTag>? = null
         var description: String? = null
         var classId: Int? = null
         var createdTime: Long? = 0L

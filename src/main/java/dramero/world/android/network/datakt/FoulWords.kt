@@ -21,7 +21,7 @@ data class FoulWords(
     class Creator : Parcelable.Creator<FoulWords> {
         override fun createFromParcel(parcel: Parcel): FoulWords {
             // Reads back in the order writeToParcel wrote: exact first, then contains.
-            return FoulWords(parcel.createStringArrayList(), parcel.createStringArrayList())
+            return FoulWords(parcel.createStringArrayList()!!, parcel.createStringArrayList()!!)
         }
 
         override fun newArray(size: Int): Array<FoulWords?> {

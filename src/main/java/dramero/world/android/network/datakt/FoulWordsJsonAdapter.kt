@@ -51,7 +51,7 @@ class FoulWordsJsonAdapter(moshi: Moshi) : JsonAdapter<FoulWords>() {
 
    override fun toJson(writer: JsonWriter, value: FoulWords?) {
       // A null value throws. Wrapping the adapter in nullSafe() writes null instead.
-      val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+      val value_ = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       writer.beginObject()
       writer.name("exact")
       this.listOfStringAdapter.toJson(writer, value_.exact)

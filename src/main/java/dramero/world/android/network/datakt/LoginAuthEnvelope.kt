@@ -1,6 +1,6 @@
 package dramero.world.android.network.datakt
 
-import app.core.MoshiHolder
+import app.core.MoshiProvider as MoshiHolder
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.IOException

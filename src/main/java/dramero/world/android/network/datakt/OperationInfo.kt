@@ -3,8 +3,8 @@ package dramero.world.android.network.datakt
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import l.eo2
-import l.fw1
+import app.core.MoshiProvider as eo2
+import com.squareup.moshi.JsonClass as fw1
 
 @fw1(generateAdapter = true)
 data class OperationInfo(
@@ -14,7 +14,7 @@ data class OperationInfo(
     var playTags:List<PlayTag>? = null
 ) : Parcelable {
 
-    fun toJson(): String = eo2.a.a(OperationInfo::class.java).toJson(this)
+    fun toJson(): String = eo2.adapter(OperationInfo::class.java).toJson(this)
     /**
      * Counts as empty when either prompt or longDescription is null or empty; operationId and
      * playTags are ignored.

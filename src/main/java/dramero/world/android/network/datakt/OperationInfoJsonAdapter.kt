@@ -1,25 +1,25 @@
 package dramero.world.android.network.datakt
 
 import java.lang.reflect.Constructor
-import l.bx1
-import l.do2
-import l.dw1
-import l.gj4
-import l.rw1
-import l.zp4
+import com.squareup.moshi.JsonAdapter as dw1
+import com.squareup.moshi.JsonReader as rw1
+import com.squareup.moshi.JsonWriter as bx1
+import com.squareup.moshi.Moshi as do2
+import com.squareup.moshi.Types as gj4
+import com.squareup.moshi.internal.Util as zp4
 
 internal class OperationInfoJsonAdapter(moshi: do2) : dw1<OperationInfo>() {
 
     /**
      * The order of names fixes indices 0–3 in fromJson and mask bits 1, 2, 4, 8.
      */
-    private val options: rw1.a = rw1.a.a("operationId", "prompt", "longDescription", "playTags")
+    private val options: rw1.Options = rw1.Options.of("operationId", "prompt", "longDescription", "playTags")
 
     private val nullableStringAdapter: dw1<String?> = 
-        moshi.c(String::class.java, emptySet(), "operationId")
+        moshi.adapter(String::class.java, emptySet(), "operationId")
 
     private val nullableMutableListOfPlayTagAdapter: dw1<List<PlayTag>?> = 
-        moshi.c(gj4.e(List::class.java, PlayTag::class.java), emptySet(), "playTags")
+        moshi.adapter(gj4.newParameterizedType(List::class.java, PlayTag::class.java), emptySet(), "playTags")
 
     @Volatile
     private var constructorRef: Constructor<OperationInfo>? = null
@@ -27,7 +27,7 @@ internal class OperationInfoJsonAdapter(moshi: do2) : dw1<OperationInfo>() {
     override fun toString(): String = "GeneratedJsonAdapter(OperationInfo)"
 
     override fun fromJson(reader: rw1): OperationInfo {
-        reader.h()
+        reader.beginObject()
 
         var operationId: String? = null
         var prompt: String? = null
@@ -36,11 +36,11 @@ internal class OperationInfoJsonAdapter(moshi: do2) : dw1<OperationInfo>() {
         // One bit per property; a cleared bit means the property was present in the JSON
         var mask: Int = -1
 
-        while (reader.Q()) {
-            when (reader.G0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.J0()
-                    reader.K0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     operationId = nullableStringAdapter.fromJson(reader)
@@ -62,7 +62,7 @@ internal class OperationInfoJsonAdapter(moshi: do2) : dw1<OperationInfo>() {
                 }
             }
         }
-        reader.H()
+        reader.endObject()
 
         // -16 means all four low bits are cleared, so every property appeared and no defaults are
         // needed.
@@ -71,7 +71,7 @@ internal class OperationInfoJsonAdapter(moshi: do2) : dw1<OperationInfo>() {
         } else {
             // The mask tells this constructor which properties take declared defaults, e.g. a
             // missing prompt becomes an empty string; it is cached after the first lookup.
-            val localConstructor: Constructor<OperationInfo> = this.constructorRef ?: OperationInfo::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, zp4.c).also { this.constructorRef = it }
+            val localConstructor: Constructor<OperationInfo> = this.constructorRef ?: OperationInfo::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, zp4.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(operationId, prompt, longDescription, playTags, mask, null)
         }
     }
@@ -80,16 +80,16 @@ internal class OperationInfoJsonAdapter(moshi: do2) : dw1<OperationInfo>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
+        writer.beginObject()
         // All four keys are written every time, whatever their values.
-        writer.e0("operationId")
+        writer.name("operationId")
         nullableStringAdapter.toJson(writer, value.operationId)
-        writer.e0("prompt")
+        writer.name("prompt")
         nullableStringAdapter.toJson(writer, value.prompt)
-        writer.e0("longDescription")
+        writer.name("longDescription")
         nullableStringAdapter.toJson(writer, value.longDescription)
-        writer.e0("playTags")
+        writer.name("playTags")
         nullableMutableListOfPlayTagAdapter.toJson(writer, value.playTags)
-        writer.Q()
+        writer.endObject()
     }
 }

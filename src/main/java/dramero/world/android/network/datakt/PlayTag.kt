@@ -2,7 +2,7 @@ package dramero.world.android.network.datakt
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.MoshiHolder
+import app.core.MoshiProvider as MoshiHolder
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

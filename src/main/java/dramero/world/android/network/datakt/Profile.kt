@@ -43,14 +43,14 @@ data class Profile (
 	 */
 	fun clone() : Profile =
 		Profile().also {
-			it.tags = tags.mapList { tag -> tag.copy() }
+			it.tags = CollectionUtils.mapList(tags) { tag -> tag.copy() }
 			it.basic = basic?.clone()
 			it.socialPreferences = socialPreferences?.clone()
 			it.smartProfile = smartProfile
-			it.questions = questions.mapList { question -> question.clone() }
+			it.questions = CollectionUtils.mapList(questions) { question -> question.clone_() }
 			it.educationLevel = educationLevel
 			it.job = job
-			it.work = work?.clone()
+			it.work = work?.deepCopy()
 			it.school = school
 			it.occupation = occupation
 		}

@@ -1,6 +1,5 @@
 package dramero.world.android.network.datakt
 
-import app.core.ViewModelUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -115,8 +114,8 @@ class RecallVerifyJsonAdapter(moshi: Moshi) : JsonAdapter<RecallVerify>() {
     init {
         val names: Options = Options.of("source", "type", "msgId", "intent", "characterId")
         options = names
-        stringAdapter = ViewModelUtils.getViewModel(moshi, String::class.java, "source", "adapter(...)")
-        nullableStringAdapter = ViewModelUtils.getViewModel(moshi, String::class.java, "msgId", "adapter(...)")
+        stringAdapter = moshi.adapter(String::class.java, emptySet(), "source")
+        nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "msgId")
     }
 
     override fun toString(): String {

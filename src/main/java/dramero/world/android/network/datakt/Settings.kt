@@ -53,11 +53,11 @@ data class Settings(
 
             birthdate = birthdate,
 
-            contacts = CollectionUtils.cloneList(contacts) { it },
+            contacts = CollectionUtils.mapList(contacts) { it },
 
             hideAreas = hideAreas,
 
-            invisibleLocations = CollectionUtils.cloneList(invisibleLocations) { it.clone() },
+            invisibleLocations = CollectionUtils.mapList(invisibleLocations) { it.clone() },
 
             intent = intent
 

@@ -1,7 +1,7 @@
 package dramero.world.android.network.datakt
 
-import app.core.JsonAdapters
-import app.core.JsonSerializable
+import app.core.MoshiProvider
+import com.squareup.moshi.JsonClass as JsonSerializable
 import java.io.IOException
 import kotlin.jvm.Throws
 import kotlin.jvm.JvmStatic
@@ -17,7 +17,7 @@ class SignOutData(
      * Uses the same shared adapter as fromJson, so the output reads back.
      */
     fun toJson(): String =
-        JsonAdapters.shared.adapter(SignOutData::class.java)
+        MoshiProvider.moshi.adapter(SignOutData::class.java)
             .toJson(this)
 
     companion object {
@@ -30,7 +30,7 @@ class SignOutData(
         ): SignOutData? =
             json?.let {
 
-                JsonAdapters.shared.adapter(SignOutData::class.java)
+                MoshiProvider.moshi.adapter(SignOutData::class.java)
                     .fromJson(it)
 
             }

@@ -1,11 +1,10 @@
 package dramero.world.android.network.datakt
 
-import app.core.iz1
-import app.core.j02
-import app.core.to4
-import app.core.tp2
-import app.core.we
-import app.core.yz1
+import com.squareup.moshi.JsonAdapter as iz1
+import com.squareup.moshi.JsonReader as yz1
+import com.squareup.moshi.JsonWriter as j02
+import com.squareup.moshi.Moshi as tp2
+import com.squareup.moshi.internal.Util as to4
 import java.lang.reflect.Constructor
 
 /**
@@ -15,10 +14,10 @@ class SignOutDataJsonAdapter(
     moshi: tp2
 ) : iz1<SignOutData>() {
 
-    private val options: yz1.a = yz1.a.a("deviceIdentifier")
+    private val options: yz1.Options = yz1.Options.of("deviceIdentifier")
 
     private val nullableStringAdapter: iz1<String?> =
-        we.a(moshi, String::class.java, "deviceIdentifier", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "deviceIdentifier")
 
     /**
      * The defaults constructor is looked up once and cached. Volatile lets other threads see the
@@ -28,15 +27,15 @@ class SignOutDataJsonAdapter(
     private var constructorRef: Constructor<SignOutData>? = null
 
     override fun fromJson(reader: yz1): SignOutData {
-        reader.h()
+        reader.beginObject()
 
         var deviceIdentifier: String? = null
         // Every bit starts set. Reading deviceIdentifier clears bit 0, even when the JSON value is
         // null, so a set bit means "use this parameter's default".
         var mask: Int = -1
 
-        while (reader.e0()) {
-            when (reader.I0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     deviceIdentifier = nullableStringAdapter.fromJson(reader)
                     mask = mask and 0b11111111111111111111111111111110.toInt()
@@ -44,12 +43,12 @@ class SignOutDataJsonAdapter(
 
                 -1 -> {
                     // If we find an unrecognized property, skip it
-                    reader.K0()
-                    reader.L0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.H()
+        reader.endObject()
         // -2 means only bit 0 was cleared: the single parameter was present, so the primary
         // constructor can be called without reflection.
         return if (mask == -2) {
@@ -63,7 +62,7 @@ class SignOutDataJsonAdapter(
                 this.constructorRef ?: SignOutData::class.java.getDeclaredConstructor(
                     String::class.java,  // deviceIdentifier
                     Int::class.javaPrimitiveType, // defaults mask
-                    to4.c
+                    to4.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(deviceIdentifier, mask, /* constructor marker = */null)
         }
@@ -74,10 +73,10 @@ class SignOutDataJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.f0("deviceIdentifier")
+        writer.beginObject()
+        writer.name("deviceIdentifier")
         nullableStringAdapter.toJson(writer, value.deviceIdentifier)
-        writer.Q()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(SignOutData)"

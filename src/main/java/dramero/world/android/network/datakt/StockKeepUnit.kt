@@ -8,6 +8,6 @@ data class StockKeepUnit constructor(
 ) {
     fun clone(): StockKeepUnit {
         // affiliateProducts gets its own clone, while prices stays the same instance as here.
-        return StockKeepUnit(id, type, affiliateProducts.clone(), prices)
+        return StockKeepUnit(id, type, affiliateProducts.deepCopy(), prices)
     }
 }

@@ -12,7 +12,7 @@ class SwipeCfg(var dailyLimit:Int = 10,
         override fun createFromParcel(parcel: Parcel): SwipeCfg {
             // Reads must follow writeToParcel's order: dailyLimit, then diamonds unlock, then
             // reward-ad unlock, each nested creator consuming its own fields.
-            return SwipeCfg(parcel.readInt(), SwipeDiamandsUnlock.createFromParcel(parcel), SwipeRewardAdUnlock.createFromParcel(parcel))
+            return SwipeCfg(parcel.readInt(), SwipeDiamandsUnlock.createFromParcel(parcel), SwipeRewardAdUnlock.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<SwipeCfg?> {

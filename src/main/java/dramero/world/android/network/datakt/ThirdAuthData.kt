@@ -1,7 +1,7 @@
 package dramero.world.android.network.datakt
 
 import com.squareup.moshi.JsonClass
-import core.MoshiHolder
+import app.core.MoshiProvider as MoshiHolder
 import java.io.IOException
 
 /**

@@ -2,6 +2,7 @@ package dramero.world.android.network.datakt
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class UgcConfig(
     var createBot: List<CreateBotBean> = mutableListOf(),
@@ -40,7 +41,7 @@ data class UgcConfig(
             }
             val imageStyleCount = parcel.readInt()
             val imageStyle = ArrayList<UgcStyleInfo>(imageStyleCount).apply {
-                List(imageStyleCount) { UgcStyleInfo.CREATOR.createFromParcel(parcel) }.forEach { add(it) }
+                List(imageStyleCount) { parcelableCreator<UgcStyleInfo>().createFromParcel(parcel) }.forEach { add(it) }
             }
             return UgcConfig(
                 createBot,

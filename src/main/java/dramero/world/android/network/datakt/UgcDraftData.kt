@@ -3,7 +3,7 @@ package dramero.world.android.network.datakt
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import util.JsonMapper
+import app.core.MoshiProvider as JsonMapper
 
 /**
  * Draft state for character creation, carried between screens as a Parcel and stored as JSON. Each

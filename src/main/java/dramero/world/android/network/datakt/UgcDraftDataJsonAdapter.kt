@@ -32,7 +32,7 @@ class UgcDraftDataJsonAdapter(moshi: Moshi) : JsonAdapter<UgcDraftData>() {
     
     private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "referenceFace")
     
-    private val nullableMutableListOfPlayTagAdapter = moshi.adapter<MutableList<PlayTag>?>(
+    private val nullableMutableListOfPlayTagAdapter = moshi.adapter<List<PlayTag>?>(
         Types.newParameterizedType(MutableList::class.java, PlayTag::class.java), emptySet(), "playTags")
 
     /**
@@ -68,7 +68,7 @@ class UgcDraftDataJsonAdapter(moshi: Moshi) : JsonAdapter<UgcDraftData>() {
         var accessMode: String? = null
         var job: String? = null
         var jobStatus: String? = null
-        var playTags: MutableList<PlayTag>? = null
+        var playTags: List<PlayTag>? = null
         var step: String? = null
         
         // One bit per constructor parameter, all starting set. Parameter 0 is the leading Long,

@@ -3,7 +3,7 @@ package dramero.world.android.network.datakt
 import com.squareup.moshi.JsonClass
 import java.io.IOException
 import kotlin.jvm.JvmStatic
-import app.core.MoshiHolder
+import app.core.MoshiProvider as MoshiHolder
 
 @JsonClass(generateAdapter = true)
 data class UnlockCharacterData(

@@ -45,25 +45,25 @@ data class User(
         user.id = this.id
         user.name = this.name
         user.profile = this.profile?.clone()
-        user.location = this.location?.clone()
+        user.location = this.location?.duplicate()
         user.description = this.description
         user.age = this.age
         user.createdTime = this.createdTime
         user.createdTimeC = this.createdTimeC
 
-        user.pictures = CollectionUtils.copyList(this.pictures) { it.copy() }
-        user.videos = CollectionUtils.copyList(this.videos) { it.copy() }
-        user.status = CollectionUtils.copyList(this.status) { it }
+        user.pictures = CollectionUtils.mapList(this.pictures) { it.copy() }
+        user.videos = CollectionUtils.mapList(this.videos) { it.copy() }
+        user.status = CollectionUtils.mapList(this.status) { it }
 
         user.statusReason = this.statusReason
         user.settings = this.settings?.clone()
         user.gender = this.gender
 
         user.quizSetting = this.quizSetting
-        user.verifications = this.verifications?.clone()
-        user.invitationCodes = CollectionUtils.copyList(this.invitationCodes) { it.clone() }
-        user.thirdPartyAuth = CollectionUtils.copyList(this.thirdPartyAuth) { it.clone() }
-        user.localRelationship = this.localRelationship?.clone()
+        user.verifications = this.verifications?.deepCopy()
+        user.invitationCodes = CollectionUtils.mapList(this.invitationCodes) { it.clone() }
+        user.thirdPartyAuth = CollectionUtils.mapList(this.thirdPartyAuth) { it.clone() }
+        user.localRelationship = this.localRelationship?.deepCopy()
         user.localNickName = this.localNickName?.copy()
 
         user.uType = this.uType

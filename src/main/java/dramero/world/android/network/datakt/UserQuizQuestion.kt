@@ -25,7 +25,7 @@ data class UserQuizQuestion(
         user.i18nKey = this.i18nKey
         // Options are copied by calling clone on each one rather than sharing the same option
         // objects.
-        user.answerOptions = CollectionUtils.mapList(this.answerOptions) { input -> input.clone() }
+        user.answerOptions = CollectionUtils.mapList(this.answerOptions) { input -> input.deepCopy() }
         return user
     }
 

@@ -7,6 +7,6 @@ data class Verifications(
     /**
      * Copies age through its own deepCopy, so a null age stays null.
      */
-    fun deepCopy() = Verifications(age = age?.deepCopy())
+    fun deepCopy() = Verifications(age = age?.clone())
 
 }
