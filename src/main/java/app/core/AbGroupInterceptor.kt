@@ -1,5 +1,7 @@
 package app.core
 
+import okhttp3.Interceptor
+import okhttp3.Response as HttpResponse
 import org.json.JSONArray
 
 /**
@@ -10,7 +12,7 @@ object AbGroupInterceptor : Interceptor {
      * Every request passing through gets the header, and the response from the rest of the chain
      * is returned as is.
      */
-    override fun intercept(chain: Interceptor.InterceptorChain): HttpResponse? {
+    override fun intercept(chain: Interceptor.Chain): HttpResponse {
         val abGroupsJson = JSONArray().toString()
 
         val request = chain.request().newBuilder()

@@ -1,17 +1,23 @@
 package app.core
 
+import dramero.world.android.network.ApiCaller
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor as HttpInterceptor
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import okhttp3.internal.http.RealInterceptorChain as InterceptorChainImpl
 
 /**
  * Requests with a non-empty Base-Url header go to the mapped host. Requests without it, or with it
  * empty, pass through unchanged.
  */
 class BaseUrlInterceptor : HttpInterceptor {
-	override fun intercept(chain: HttpInterceptor.InterceptorChain): HttpResponse {
+	override fun intercept(chain: HttpInterceptor.Chain): HttpResponse {
 		chain as InterceptorChainImpl
-		val request = chain.request
+		val request = chain.request()
 		val url = request.url
-		val requestBuilder = HttpRequest.RequestBuilder(request)
+		val requestBuilder = request.newBuilder()
 		val value = request.header("Base-Url")
 		if (value != null && value.length > 0) {
 			// The marker header is dropped so it is not sent on.
@@ -31,18 +37,20 @@ class BaseUrlInterceptor : HttpInterceptor {
 					"https://api.service.example"
 				}
 				"://i." -> {
-					MonitorReporter.INSTANCE
+					MonitorReporter
 					"https://i.images.example"
 				}
 				else -> {
-					SwipeCardPrefs.defaults
-					SwipeCardPrefs.defaults
+					SwipeCardPrefs
+					SwipeCardPrefs
 					"https://api.service.example"
 				}
 			}
 
-			// Only scheme, host and port are taken from the base url; the path stays
-			val newUrl = WebUrl.parse(baseUrl)?.let { parsed ->
+			// Only scheme, host and port are taken from the base url; the path stays. A host set in
+			// the network prefs (ApiCaller.apiHost) stands for every built-in one.
+			val chosenUrl = if (ApiCaller.apiHost.get() != ApiCaller.apiHost.default) ApiCaller.apiBaseUrl() else baseUrl
+			val newUrl = chosenUrl.toHttpUrlOrNull()?.let { parsed ->
 				val builder = url.newBuilder()
 				builder.scheme(parsed.scheme)
 				builder.host(parsed.host)
@@ -53,7 +61,7 @@ class BaseUrlInterceptor : HttpInterceptor {
 			// If the base url does not parse, the original request goes on with its header still
 			// attached.
 			if (newUrl != null) {
-				requestBuilder.url = newUrl
+				requestBuilder.url(newUrl)
 				newRequest = requestBuilder.build()
 			}
 
@@ -64,16 +72,16 @@ class BaseUrlInterceptor : HttpInterceptor {
 				else -> 20L
 			}
 
-			Timeouts.checkDuration(10, TimeUnit.SECONDS)
-			Timeouts.checkDuration(timeout, TimeUnit.SECONDS)
-			Timeouts.checkDuration(timeout, TimeUnit.SECONDS)
+			val timedChain = chain.withConnectTimeout(10, TimeUnit.SECONDS)
+				.withWriteTimeout(timeout.toInt(), TimeUnit.SECONDS)
+				.withReadTimeout(timeout.toInt(), TimeUnit.SECONDS)
 			"""
                             The converted url is $newUrl
                             connect timeout is 10s
                             write timeout is ${if (value == "://cloud.") "120" else "20"}s
                             read timeout is ${if (value == "://cloud.") "120" else "20"}s.
                         """.trimIndent()
-			return chain.proceed(newRequest ?: request)
+			return timedChain.proceed(newRequest ?: request)
 		}
 		return chain.proceed(request)
 	}

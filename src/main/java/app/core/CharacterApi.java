@@ -1,6 +1,12 @@
 package app.core;
 
 import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import dramero.world.android.network.ApiCaller;
 import dramero.world.android.network.datakt.CharacterStateEnvelope;
@@ -54,72 +60,72 @@ public final class CharacterApi extends ApiCaller {
      */
     public interface CharacterService {
         
-        @PostRequest
-        @HeaderValues({
+        @POST
+        @Headers({
                 "Base-Url:://core.",
                 "Authorization:auth"
         })
-        ApiRequest<CharactersEnvelop> unlock(
-                @RequestUrl String url,
-                @BodyParam UnlockCharacterData body
+        Call<CharactersEnvelop> unlock(
+                @Url String url,
+                @Body UnlockCharacterData body
         );
  
-            @HeaderValues({
+            @Headers({
                     "Base-Url:://core.",
                     "Authorization:auth"
             })
-            @RequestPath
-            ApiRequest<CharactersEnvelop> getCharacter(@RequestUrl String characterId);
+            @GET
+            Call<CharactersEnvelop> getCharacter(@Url String characterId);
 
             /**
              * POST whose body is the RecallVerify payload.
              */
-            @PostRequest
-            @HeaderValues({
+            @POST
+            @Headers({
                     "Base-Url:://core.",
                     "Authorization:auth"
             })
-            ApiRequest<CharactersEnvelop> recallVerify(
-                    @RequestUrl String characterId,
-                    @BodyParam RecallVerify body
+            Call<CharactersEnvelop> recallVerify(
+                    @Url String characterId,
+                    @Body RecallVerify body
             );
 
-        @HeaderValues({
+        @Headers({
                     "Base-Url:://core.",
                     "Authorization:auth"
             })
-            @RequestPath
-            ApiRequest<CharacterStateEnvelope> getCharacterState(@RequestUrl String characterId);
+            @GET
+            Call<CharacterStateEnvelope> getCharacterState(@Url String characterId);
 
             /**
              * POST with no body parameter.
              */
-            @PostRequest
-            @HeaderValues({
+            @POST
+            @Headers({
                     "Base-Url:://core.",
                     "Authorization:auth"
             })
-            ApiRequest<CommonNoDataEnvelope> getCommonData(@RequestUrl String characterId);
+            Call<CommonNoDataEnvelope> getCommonData(@Url String characterId);
 
-            @PostRequest
-            @HeaderValues({
+            @POST
+            @Headers({
                     "Base-Url:://core.",
                     "Authorization:auth"
             })
-            ApiRequest<CharactersEnvelop> unlockSwipeCard(
-                    @RequestUrl String characterId,
-                    @BodyParam UnlockSwipeCardData body
+            Call<CharactersEnvelop> unlockSwipeCard(
+                    @Url String characterId,
+                    @Body UnlockSwipeCardData body
             );
 
             /**
              * POST with no body. The argument is the whole URL, not just a card id.
              */
-            @PostRequest
-            @HeaderValues({
+            @POST
+            @Headers({
                     "Base-Url:://core.",
                     "Authorization:auth"
             })
-            ApiRequest<CommonNoDataEnvelope> redeemSwipeCard(@RequestUrl String cardId);
+            Call<CommonNoDataEnvelope> redeemSwipeCard(@Url String cardId);
         
 
     }

@@ -5,6 +5,7 @@ import dramero.world.android.network.ApiCaller
 import dramero.world.android.network.datakt.FoulWords
 
 object FoulWordsFetcher : ApiCaller() {
+    val instance: FoulWordsFetcher get() = this
 
     val repository: FoulWordsService = RetrofitServiceFactory.create(FoulWordsService::class.java)
 

@@ -3,14 +3,21 @@ package app.core
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient as HttpClient
+import retrofit2.Call as ApiRequest
+import retrofit2.http.Body as ig3
 import retrofit2.http.Headers
+import retrofit2.http.POST as xg1
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
 object MonitorReporter : Reporter {
-    private val monitorApi = RetrofitServiceFactory.create(MonitorApi::class.java)
+    val monitorApi = RetrofitServiceFactory.create(MonitorApi::class.java)
 
-    private val httpClient = HttpClient.HttpClientBuilder().also {
+    private val httpClient = HttpClient.Builder().also {
         HttpClientConfigurer.configure(it)
         it.connectTimeout(2, TimeUnit.SECONDS)
         it.readTimeout(2 , TimeUnit.SECONDS)
@@ -25,8 +32,8 @@ object MonitorReporter : Reporter {
 
         val map = HashMap<String, String>()
         SessionRepo.instance.run {
-            if (isLoggedIn()) {
-                map["login"] = grantType
+            if (isLoggedIn) {
+                map["login"] = getGrantType()
                 // An empty sessionId2 is sent as "-", so the field is never blank.
                 map["sessionId"] = sessionId2.takeIf { it.isNotEmpty() } ?: "-"
             } else {
@@ -35,7 +42,7 @@ object MonitorReporter : Reporter {
             }
         }
         map["os"] = "android"
-        map["ver"] = LocaleHolder.info.versionName
+        map["ver"] = LocaleHolder.info.versionName ?: ""
 
         val networkStatus = when {
             // Only connected Wi-Fi or mobile networks are classified; null info, a disconnected
@@ -105,7 +112,7 @@ object MonitorReporter : Reporter {
             map["s_down"] = "-"
             map["s_rsplen"] = "-"
         }
-        map["tls_ver"] = toReport.tlsVersion?.javaName() ?: "-"
+        map["tls_ver"] = toReport.tlsVersion?.javaName ?: "-"
         map["t_rsp_c"] = max(toReport.contentEnd - toReport.contentStart, 0L).toString()
         // A proxy counts only with a non-empty host and a parseable port; a non-numeric port
         // throws and falls back to false.
@@ -114,8 +121,8 @@ object MonitorReporter : Reporter {
             val proxyPort = java.lang.System.getProperty("http.proxyPort")?.toInt() ?: -1
             !TextUtils.isEmpty(proxyHost) && proxyPort != -1
         }.getOrElse { false }.toString()
-        AppUtils3.createScope(DefaultDispatchers.io).launch(task = PerformanceReportTask(map))
-        AppUtils3.createScope(DefaultDispatchers.io).launch(task = SendMonitorRetryTask(map))
+        CoroutineScope(Dispatchers.IO).launch { PerformanceReportTask(map).reportPerformance() }
+        CoroutineScope(Dispatchers.IO).launch { PerformanceReportTask(map).reportPerformance() }
     }
 
     interface MonitorApi {

@@ -2,10 +2,13 @@ package app.core
 
 import android.os.SystemClock
 import java.util.TimeZone
+import okhttp3.Interceptor
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
 
 class NetworkHeaderInterceptor : Interceptor {
 
-    override fun intercept(chain: Interceptor.InterceptorChain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): HttpResponse {
         val newRequest = chain.request().newBuilder()
         val provider = NetworkHeaderInterceptor.Companion.headerProvider
         newRequest.header("Accept", "*/*")

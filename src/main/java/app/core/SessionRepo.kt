@@ -8,8 +8,9 @@ import dramero.world.android.network.datakt.LoginAuthEnvelope
 import dramero.world.android.network.datakt.LoginSignInData
 
 object SessionRepo : ApiCaller() {
+    val instance: SessionRepo get() = this
     val api: AuthApi = RetrofitServiceFactory.create(AuthApi::class.java)
-    val authPrefs = PutongAuthPrefs()
+    val authPrefs = AuthDataPrefs()
     val grantTypeStore = StringPreference("putongSignInGrantType", "unknown")
     /**
      * Default comes from whether auth data was stored when this object was built, so authPrefs
@@ -27,7 +28,7 @@ object SessionRepo : ApiCaller() {
         val authData = envelope.data
         authPrefs.set(authData)
         grantTypeStore.set(s.authType)
-        SwipeCardPrefs.defaults.onSignedIn()
+        SwipeCardPrefs.resetSwipeCardPrefs()
         return authData?.user
     }
 
@@ -40,7 +41,7 @@ object SessionRepo : ApiCaller() {
         val authData = envelope.data
         authPrefs.set(authData)
         grantTypeStore.set(s.authType)
-        SwipeCardPrefs.defaults.onSignedIn()
+        SwipeCardPrefs.resetSwipeCardPrefs()
         return authData?.user
     }
 

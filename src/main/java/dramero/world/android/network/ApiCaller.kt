@@ -3,16 +3,16 @@ package dramero.world.android.network
 import android.os.SystemClock
 import android.text.TextUtils
 import com.google.gson.GsonBuilder
-import app.core.ApiRequest
-import core.ApiResponse
+import retrofit2.Call as ApiRequest
+import retrofit2.Response as ApiResponse
 import app.core.AppContext
-import core.ContentType
-import core.DateParser
-import app.core.ErrorCallback
+import okhttp3.MediaType.Companion.toMediaType
+import app.core.DateParser
+import retrofit2.Callback as ErrorCallback
 import app.core.ErrorListener
 import app.core.MonitorReporter
 import app.core.PersistentValue
-import core.StringPreference
+import app.core.StringPreference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -36,8 +36,8 @@ open class ApiCaller {
         @Volatile
         var timeSynced = false
 
-        public val jsonMediaType = ContentType.parse("application/json; charset=UTF-8")
-        private val gzipMediaType = ContentType.parse("application/gzip")
+        public val jsonMediaType = "application/json; charset=UTF-8".toMediaType()
+        private val gzipMediaType = "application/gzip".toMediaType()
 
         @JvmField
         val apiHost = StringPreference(AppContext.instance, "unstableName", "api.example", false, "network")
@@ -65,6 +65,13 @@ open class ApiCaller {
                 apiHost.set(name)
             }
         }
+
+        /**
+         * The API server that the "network" prefs name: protocol://unstableName.
+         */
+        @JvmStatic
+        fun apiBaseUrl(): String =
+            StringPreference(AppContext.instance, "protocol", "https", false, "network").get() + "://" + apiHost.get()
 
         /**
          * Adds elapsed realtime since the last sync, so changes to the device wall clock do not
@@ -104,7 +111,7 @@ open class ApiCaller {
             override fun onResponse(call: ApiRequest<T>, response: ApiResponse<T>) {
                 // Any response carrying a Date header refreshes the server clock, including error
                 // responses.
-                val dateStr = response.raw.headers.get("Date");
+                val dateStr = response.raw().headers.get("Date");
                 if (dateStr != null) {
                     val millis = DateParser.parse(dateStr).time
                     synchronized(timeLock) {
@@ -121,13 +128,13 @@ open class ApiCaller {
 
                 // Checked before the status code, so an expired client fails even on a successful
                 // response.
-                if ("-1" == response.raw.headers.get("Putong-Client-Version-Expires-At")) {
-                    cont.resumeWithException(ApiException(response.raw, 300000, "client expired"))
+                if ("-1" == response.raw().headers.get("Putong-Client-Version-Expires-At")) {
+                    cont.resumeWithException(ApiException(response.raw(), 300000, "client expired"))
                     return
                 }
 
                 if (response.isSuccessful()) {
-                    val body = response.body
+                    val body = response.body()
                     if (body != null) {
                         // A call cancelled after a successful response is still reported, flagged
                         // through ugcShowError.
@@ -143,13 +150,13 @@ open class ApiCaller {
                         resumeWithError(cont, call, RuntimeException("response body is null"))
                     }
                 } else {
-                    val ex = when (response.raw.code) {
+                    val ex = when (response.raw().code) {
                         429 -> {
                             // Retry delay defaults to 5 seconds and is capped at 10. A reset of 30
                             // gives 10, and a reset of 3 gives 3. parseInt throws on a non-numeric
                             // header.
                             var retrySecond = 5
-                            val rateReset = response.raw.headers.get("X-RateLimit-Reset")
+                            val rateReset = response.raw().headers.get("X-RateLimit-Reset")
                             if (rateReset != null) {
                                 val resetSec = Integer.parseInt(rateReset)
                                 if (resetSec < 10) {
@@ -158,27 +165,27 @@ open class ApiCaller {
                                     retrySecond = 10
                                 }
                             }
-                            ApiException.TooManyRequests(response.raw, retrySecond)
+                            ApiException.TooManyRequests(response.raw(), retrySecond)
                         }
                         // The app is notified of the 401 before the error reaches the caller.
                         401 -> {
-                            val e = ApiException(response.raw, 401, "")
-                            AppContext.instance.onUnauthorized(e)
+                            val e = ApiException(response.raw(), 401, "")
+                            AppContext.instance.onUnauthorized()
                             e
                         }
                         else -> {
-                            val errBodyStr = response.errorBody?.string()
-                            val pair = errBodyStr?.let { parseErrorBody(it, response.raw.code) }
+                            val errBodyStr = response.errorBody()?.string()
+                            val pair = errBodyStr?.let { parseErrorBody(it, response.raw().code) }
                             val meta = pair?.first;
                             val errorResponse = pair?.second;
                             // A non-empty account error message takes precedence over the envelope
                             // meta, and the meta takes precedence over the HTTP status line.
                             if (errorResponse != null && !TextUtils.isEmpty(errorResponse.message)) {
-                                ApiException(response.raw, errorResponse.code, errorResponse.message)
+                                ApiException(response.raw(), errorResponse.code, errorResponse.message)
                             } else if (meta != null) {
-                                ApiException(response.raw, meta.code ?: 0, meta.message)
+                                ApiException(response.raw(), meta.code ?: 0, meta.message)
                             } else {
-                                ApiException(response.raw, response.raw.code, response.raw.message)
+                                ApiException(response.raw(), response.raw().code, response.raw().message)
                             }
                         }
                     }

@@ -1,0 +1,23 @@
+package app.core
+
+import dramero.world.android.network.ApiCaller
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Makes the API service interfaces (CharacterApi.CharacterService, AuthApi…): their calls go
+ * through HttpClientConfigurer's client to the API host, and bodies are read and written by Gson.
+ */
+object RetrofitServiceFactory {
+
+    private val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(ApiCaller.apiBaseUrl() + "/")
+            .client(HttpClientConfigurer.client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    @JvmStatic
+    fun <T> create(service: Class<T>): T = retrofit.create(service)
+}
