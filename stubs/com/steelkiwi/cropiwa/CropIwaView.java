@@ -76,6 +76,12 @@ public class CropIwaView extends FrameLayout {
         invalidate();
     }
 
+    public void onImageLoadFailed(Throwable e) {
+        if (errorListener != null) {
+            errorListener.onError(e);
+        }
+    }
+
     public void setCropSaveCompleteListener(CropSaveCompleteListener listener) {
         saveListener = listener;
     }

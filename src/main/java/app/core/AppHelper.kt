@@ -9,7 +9,6 @@ import android.util.Log
 import android.view.View
 import com.galravan.mdlog.MDLog
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.internal.client.zzq
 import com.google.firebase.iid.Registrar
 import com.talvetra.mmdns.MDDNSEntrance
 import java.io.File
@@ -219,7 +218,7 @@ open class AppHelper : HostResolver, ComponentCreator, ViewCallback {
          * ignored.
          */
         @JvmStatic
-        fun buildAdSizes(context: Context, list: List<ClickAction>): zzq {
+        fun buildAdSizes(context: Context, list: List<ClickAction>): Array<AdSize> {
             val sizes = ArrayList<AdSize>()
             for (info in list) {
                 if (info.isFluid) {
@@ -228,8 +227,7 @@ open class AppHelper : HostResolver, ComponentCreator, ViewCallback {
                     sizes.add(AdSize(info.width, info.height))
                 }
             }
-            val sizeArray = sizes.toTypedArray()
-            return zzq(context, sizeArray)
+            return sizes.toTypedArray()
         }
 
         @JvmStatic
@@ -329,13 +327,13 @@ open class AppHelper : HostResolver, ComponentCreator, ViewCallback {
         }
 
         @JvmStatic
-        fun toSizeInfo(zzq1: zzq): ClickAction {
+        fun toSizeInfo(zzq1: AdSize): ClickAction {
             // A fluid size is stored as ClickAction(-3, 0, true), which buildAdSizes turns back
             // into AdSize.FLUID.
-            return if (zzq1.zzi) {
+            return if (zzq1.isFluid) {
                 ClickAction(-3, 0, true)
             } else {
-                ClickAction(zzq1.zze, zzq1.zzb, false)
+                ClickAction(zzq1.width, zzq1.height, false)
             }
         }
     }

@@ -48,7 +48,7 @@ class CallbackAdapter2(private val target: Any) : MessageChannel.MessageHandler<
 
         val wrapped: ArrayList<Any?> = try {
             ArrayList<Any?>().apply {
-                add(0, ((api as io.flutter.plugins.sharedpreferences.a).a.edit().putBoolean(key, value!!).commit()))
+                add(0, ((api as io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin).a.edit().putBoolean(key, value!!).commit()))
             }
         } catch (t: Throwable) {
             Messages.a(t)

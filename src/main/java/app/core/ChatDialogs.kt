@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import com.dramero.common.android.app.Act
+import io.flutter.embedding.engine.FlutterEngineCache
 import meow.world.hello.R
 import dramero.world.android.network.datakt.ChatAuthor
 
@@ -15,22 +16,21 @@ object ChatDialogs {
     fun showMoreMenu(act: Act, removeCallback: (() -> Unit)? = null, reportCallback: (() -> Unit)? = null, reportTipInfo: String? = null) {
         if (reportCallback != null) {
             // The engine is created at most once. After it is stored under "common_act", later
-            // calls find it in EngineCache and skip this block.
+            // calls find it in FlutterEngineCache and skip this block.
             if ("common_act" == "common_act" &&
-                EngineCache.getInstance().get("common_act") == null
+                FlutterEngineCache.getInstance().get("common_act") == null
             ) {
-                val flutterEngine = io.flutter.embedding.engine.a(
+                val flutterEngine = io.flutter.embedding.engine.FlutterEngine(
                     HelloApp.appContext,
                     null,
-                    io.flutter.plugin.platform.b(),
+                    io.flutter.plugin.platform.PlatformViewsController(),
                     true,
                     false,
                     null
                 )
                 val entrypoint: EngineExecutor.Entrypoint? = null
-                flutterEngine.c.f(entrypoint!!.resolve(), null)
-                @Suppress("UNCHECKED_CAST")
-                (EngineCache.getInstance().engines as MutableMap<String, Any>)["common_act"] = flutterEngine
+                flutterEngine.dartExecutor.executeDartEntrypoint(entrypoint!!.resolve(), null)
+                FlutterEngineCache.getInstance().put("common_act", flutterEngine)
             }
         }
         // The sheet is anchored to the bottom with zero offsets and margin, so it sits flush

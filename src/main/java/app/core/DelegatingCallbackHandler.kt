@@ -95,7 +95,7 @@ class DelegatingCallbackHandler(val delegate: Any) :
         val key = args.get(0) as String?
         val value = args.get(1) as Double?
         try {
-            val plugin = api as io.flutter.plugins.sharedpreferences.a
+            val plugin = api as io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin
             // A null value throws here and is returned as the error reply rather than propagated.
             val valueString = java.lang.Double.toString(value!!)
             // The stored text is the fixed prefix plus the value's decimal form, so 1.5 becomes

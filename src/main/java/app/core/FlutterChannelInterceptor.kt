@@ -1,17 +1,21 @@
 package app.core
 
 import android.content.Context
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.JSONMethodCodec
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
-class FlutterChannelInterceptor(flutterEngine: ChannelMessenger, var context: Context) : PlatformChannel.CallHandler {
+class FlutterChannelInterceptor(flutterEngine: BinaryMessenger, var context: Context) : MethodChannel.MethodCallHandler {
 
-    var channel = PlatformChannel(flutterEngine, "meow_flutter.channel", JsonCodec.INSTANCE)
+    var channel: MethodChannel? = MethodChannel(flutterEngine, "meow_flutter.channel", JSONMethodCodec.INSTANCE)
 
     init {
         // Registers this object so calls on meow_flutter.channel reach onMethodCall.
-        channel.setHandler(this)
+        channel?.setMethodCallHandler(this)
     }
 
-    override fun onMethodCall(call: ChannelCall, result: PlatformChannel.Reply) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val ctx = context
         logInfo("ChannelInterceptorHelper", "handler......${call.method}")
         val type = call.argument<String>("TYPE_CHANNEL")

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import androidx.appcompat.app.b
+import androidx.appcompat.app.AppCompatDialog
 import com.dramero.common.android.app.Act
 import java.lang.ref.WeakReference
 import meow.world.hello.R
@@ -19,7 +19,7 @@ import meow.world.hello.R
 open class FullScreenDialog(
     @JvmField val act: Act,
     @JvmField val layoutResId: Int
-) : b(act, R.style.dramero_dialog) {
+) : AppCompatDialog(act, R.style.dramero_dialog) {
     lateinit var contentView: View
         internal set
     @JvmField

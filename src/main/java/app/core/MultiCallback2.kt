@@ -63,7 +63,7 @@ class MultiCallback2(
     }
 
     override fun then(task: Any?): Observable {
-        val configClient = instance as com.google.firebase.remoteconfig.internal.a.a
+        val configClient = instance as com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse
         return TaskUtils.wrap(configClient)
     }
 

@@ -38,7 +38,7 @@ class MultiCallbackHandler(val delegate: Any) :
         val number = args[1] as Number?
         try {
             val newValue = number?.toLong()
-            val success = (prefsApi as io.flutter.plugins.sharedpreferences.a).a.edit().putLong(key, newValue!!).commit()
+            val success = (prefsApi as io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin).a.edit().putLong(key, newValue!!).commit()
             result.add(0, success)
         } catch (exception: Throwable) {
             // The error list replaces the result, so reply always receives exactly one outcome.

@@ -1,7 +1,9 @@
 package app.core
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.talvetra.mdp.paycenter.config.DefaultTextConfig
 import com.talvetra.mdp.paycenter.config.LogCallback
 import com.talvetra.mdp.paycenter.config.PayConfig
@@ -12,7 +14,7 @@ import meow.world.hello.R
 /**
  * 支付管理器
  */
-internal object PaymentManager : PurchaseListener {
+internal object PaymentManager : PurchasesUpdatedListener {
 
     /**
      * Read only inside setupPayConfig; a later change reaches the pay params only after calling it
@@ -29,7 +31,7 @@ internal object PaymentManager : PurchaseListener {
     /**
      * Created on first access, which setupPayConfig makes only for formal users.
      */
-    private val billingClient by lazy(BillingClientFactory)
+    val billingClient = lazy(BillingClientFactory)
 
     object PayLogCallback : LogCallback {
         override fun callback(vararg string: String) {
@@ -45,9 +47,9 @@ internal object PaymentManager : PurchaseListener {
 
     }
 
-    object BillingClientFactory : () -> BillingClientWrapper {
-        override fun invoke(): BillingClientWrapper {
-            val builder = BillingClientWrapper.newBuilder(AppUtils2.context)
+    object BillingClientFactory : () -> BillingClient {
+        override fun invoke(): BillingClient {
+            val builder = BillingClient.newBuilder(AppUtils2.context)
             builder.enablePendingPurchases()
             // PaymentManager gets purchase updates, but its onPurchasesUpdated ignores them.
             builder.setListener(PaymentManager)
@@ -83,7 +85,7 @@ internal object PaymentManager : PurchaseListener {
         user?.let {
             if (it.formal) {
                 ImageCodecUtils.logInfo("GUO", "fetchPriceCurrencyCode")
-                billingClient.startConnection(AppIdProvider())
+                billingClient.value.startConnection(AppIdProvider())
             }
         }
     }

@@ -24,14 +24,14 @@ class PigeonChannelHandler(
         @Suppress("UNCHECKED_CAST")
         val valueArg = args[1] as List<String>
         try {
-            val plugin = api as io.flutter.plugins.sharedpreferences.a
+            val plugin = api as io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin
             wrapped.add(
                 0,
                 plugin.a.edit()
                     .putString(
                         keyArg,
                         "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu" +
-                            (plugin.b as io.flutter.plugins.sharedpreferences.a.a).a(valueArg)
+                            (plugin.b as io.flutter.plugins.sharedpreferences.SharedPreferencesListEncoder).a(valueArg)
                     )
                     .commit()
             )

@@ -2,23 +2,23 @@ package app.core
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.d
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResult
 import dramero.world.android.network.datakt.countryCodeMap
 import java.util.Locale
 
 suspend fun queryCountryCode() {
-    val params = d.a()
-        .b(arrayListOf(AppState.getCfgs().getDefaultProductId())).apply {
-            a = "inapp"}.a()
+    val params = SkuDetailsParams.newBuilder()
+        .setSkusList(arrayListOf(AppState.getCfgs().getDefaultProductId())).setType("inapp").build()
 
     PaymentManager.run {
         //异步
-        val skuResult : OrderInfo =  SkuDetailsFetcher.querySkuDetails(billingClient.value, params)
+        val skuResult : SkuDetailsResult =  SkuDetailsFetcher.querySkuDetails(billingClient.value, params)
         val returnCode  = skuResult.billingResult
         val list : List<SkuDetails> ?= skuResult.skuDetailsList
-        logInfo("MIRO","skuMessage:${returnCode.b}")
+        logInfo("MIRO","skuMessage:${returnCode.debugMessage}")
         // Country stays unchanged when billing fails or returns no product details.
-        if (returnCode.a != BillingClient.BillingResponseCode.OK || list == null || list.isEmpty()) {
+        if (returnCode.responseCode != BillingClient.BillingResponseCode.OK || list == null || list.isEmpty()) {
             return
         }
         val listCcy = list[0].priceCurrencyCode

@@ -81,12 +81,12 @@ class ResultCallbackHandler2(val first: Any?, val second: Any?) :
     }
 
     override fun then(task: PendingTask<Any?>): PendingTask<Any?> {
-        val handler = first as com.google.firebase.remoteconfig.internal.a
+        val handler = first as com.google.firebase.remoteconfig.internal.ConfigFetchHandler
         val fetchTime = second as Date
         // Success stores status -1 with fetchTime, throttling stores 2, and any other exception
         // stores 1. Each write holds the monitor of storage.b.
         if (task.isSuccessful()) {
-            val storage: com.google.firebase.remoteconfig.internal.b = handler.g
+            val storage: com.google.firebase.remoteconfig.internal.ConfigMetadataClient = handler.g
             synchronized(storage.b) {
                 val editor: SharedPreferences.Editor = storage.a.edit()
                 editor.putInt("last_fetch_status", -1)
@@ -98,12 +98,12 @@ class ResultCallbackHandler2(val first: Any?, val second: Any?) :
             // A failed task with no exception writes nothing.
             if (exception != null) {
                 if (exception is FirebaseRemoteConfigFetchThrottledException) {
-                    val storage: com.google.firebase.remoteconfig.internal.b = handler.g
+                    val storage: com.google.firebase.remoteconfig.internal.ConfigMetadataClient = handler.g
                     synchronized(storage.b) {
                         storage.a.edit().putInt("last_fetch_status", 2).apply()
                     }
                 } else {
-                    val storage: com.google.firebase.remoteconfig.internal.b = handler.g
+                    val storage: com.google.firebase.remoteconfig.internal.ConfigMetadataClient = handler.g
                     synchronized(storage.b) {
                         storage.a.edit().putInt("last_fetch_status", 1).apply()
                     }

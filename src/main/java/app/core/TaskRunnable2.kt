@@ -1,7 +1,7 @@
 package app.core
 
 import android.view.View
-import androidx.emoji2.text.e
+import androidx.emoji2.text.EmojiCompat
 import dramero.world.android.viewmodel.chat.ChatAct
 
 /**
@@ -13,13 +13,13 @@ class TaskRunnable2(
 ) : Runnable {
 
     /**
-     * target must match type: e.b for 0, FlushReason for 1, ChatAct for 2, and View otherwise. A
+     * target must match type: EmojiCompat for 0, FlushReason for 1, ChatAct for 2, and View otherwise. A
      * mismatch throws ClassCastException.
      */
     override fun run() {
         when (type) {
             0 -> {
-                (target as e.b).c()
+                (target as EmojiCompat).load()
             }
             1 -> {
                 val flushReason = target as FlushReason

@@ -55,7 +55,7 @@ class UiEventHandler(private val context: Any) : MessageChannel.MessageHandler<A
         val fileNameArg = args[0] as String
         val keyArg = args[1] as String
         try {
-            wrapList.add(0, (api as io.flutter.plugins.sharedpreferences.a).c(fileNameArg, keyArg))
+            wrapList.add(0, (api as io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin).c(fileNameArg, keyArg))
         } catch (wrapError: Throwable) {
             // Any failure replaces the reply payload with the wrapped error instead of the value.
             wrapList = Messages.a(wrapError)

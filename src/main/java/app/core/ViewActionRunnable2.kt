@@ -12,7 +12,7 @@ import dramero.world.android.viewmodel.me.acheivements.RewardView
 class ViewActionRunnable2(val target: View, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as com.steelkiwi.cropiwa.a).d(true)
+            0 -> (target as com.steelkiwi.cropiwa.CropIwaImageView).d(true)
             1 -> {
                 val wrapper6080Anim = target as ChatBreakView
                 // The view slides from its own height up to 0 over 132 ms and is combined with two

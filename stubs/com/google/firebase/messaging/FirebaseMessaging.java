@@ -1,9 +1,13 @@
 /*
  * Stand-in for Firebase Cloud Messaging's FirebaseMessaging (firebase-messaging is not served; the
  * push service is not rebuilt). getToken() gives this install's token: made once per process when
- * first asked for, as no push server can hand one out.
+ * first asked for, as no push server can hand one out. The app's inlined messaging helpers also
+ * use d (the context, when known), g (auto-init, b() tells whether it is on), h() (start a token
+ * sync: nothing to sync here), p (the class lock) and a() (the token, blocking).
  */
 package com.google.firebase.messaging;
+
+import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -11,9 +15,11 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.UUID;
 
 public class FirebaseMessaging {
+    public static final Object p = new Object();
     private static FirebaseMessaging instance;
+    public Context d;
+    public final AutoInit g = new AutoInit();
     private String token;
-    private boolean autoInitEnabled = true;
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
@@ -22,18 +28,33 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public synchronized Task<String> getToken() {
+    public Task<String> getToken() {
+        return Tasks.forResult(a());
+    }
+
+    public synchronized String a() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
-        return Tasks.forResult(token);
+        return token;
+    }
+
+    public void h() {
     }
 
     public boolean isAutoInitEnabled() {
-        return autoInitEnabled;
+        return g.b();
     }
 
     public void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
+        g.enabled = enabled;
+    }
+
+    public static class AutoInit {
+        private volatile boolean enabled = true;
+
+        public boolean b() {
+            return enabled;
+        }
     }
 }

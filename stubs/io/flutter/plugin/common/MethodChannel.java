@@ -10,6 +10,10 @@ public class MethodChannel {
     private final String name;
 
     public MethodChannel(BinaryMessenger messenger, String name) {
+        this(messenger, name, null);
+    }
+
+    public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec) {
         this.messenger = messenger;
         this.name = name;
     }

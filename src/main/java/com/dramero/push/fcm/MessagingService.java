@@ -3,11 +3,11 @@ package com.dramero.push.fcm;
 import android.os.BaseBundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.core.ApiClient;
 import app.core.ApiClientHolder;
 import app.core.DataMap;
-import app.core.IncomingMessage;
 import app.core.PushManager;
 import app.core.PushMessage;
 
@@ -15,7 +15,7 @@ public class MessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public final void onMessageReceived(IncomingMessage jk) {
+    public final void onMessageReceived(RemoteMessage jk) {
         PushManager d = ApiClientHolder.instance;
         // The bundle is scanned only when no data map is set, and the built map is stored back on
         // the message.

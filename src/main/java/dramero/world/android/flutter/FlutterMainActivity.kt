@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import app.core.CommonChannelHandler
-import app.core.EngineCache
 import app.core.FlutterChannel
 import app.core.FlutterChannelInterceptor
 import app.core.FlutterMethod
@@ -17,6 +16,7 @@ import app.core.NetChannelHandler
 import com.dramero.common.android.app.Act
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
 
 /**
  * Hosts the Flutter UI for the "common_act" engine. Extras set by Launcher choose an optional
@@ -115,7 +115,7 @@ class FlutterMainActivity : FlutterActivity() {
         fun launch(act: Act, channel: FlutterChannel?, method: FlutterMethod?, params: String?, requestCode: Int) {
             // Without a cached engine under "common_act" (the name getActName returns), nothing
             // starts and FlutterPageState.isShowing is left unchanged.
-            if (EngineCache.getInstance().get("common_act") == null) {
+            if (FlutterEngineCache.getInstance().get("common_act") == null) {
                 return
             }
             FlutterPageState.isShowing = true

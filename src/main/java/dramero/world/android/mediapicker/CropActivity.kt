@@ -12,16 +12,16 @@ import android.view.View
 import android.view.WindowManager
 import app.core.ActivityCropBinding
 import app.core.AnalyticsTracker
-import app.core.AspectRatio
 import app.core.EglUtils
-import app.core.ImageLoadCallback
-import app.core.LoadImageTask
-import app.core.OverlayStyle
 import app.core.PageTracking
-import app.core.RectCropShape
 import app.core.ResourceCompat
-import app.core.ScaleType
 import app.core.ViewHelper
+import com.steelkiwi.cropiwa.AspectRatio
+import com.steelkiwi.cropiwa.config.OverlayStyle
+import com.steelkiwi.cropiwa.config.ScaleType
+import com.steelkiwi.cropiwa.image.ImageLoadCallback
+import com.steelkiwi.cropiwa.image.LoadImageTask
+import com.steelkiwi.cropiwa.shape.CropIwaRectShape
 import kotlin.jvm.JvmOverloads
 import kotlin.math.sqrt
 import meow.world.hello.R
@@ -96,7 +96,7 @@ class CropActivity : DrameRoAct() {
         Log.d("BitmapLoadUtils", "maxBitmapSize: $max")
         val mImageSource = Uri.parse(imageUri)
         val overlayConfig = binding.cropView.configureOverlay()
-        overlayConfig.setCropShape(RectCropShape(overlayConfig))
+        overlayConfig.setCropShape(CropIwaRectShape(overlayConfig))
         overlayConfig.dynamicCrop = false
         overlayConfig.maintainAspectRatio = false
         // Crop ratio comes from the extras and defaults to 1:1 when they are absent.

@@ -4,24 +4,24 @@ import android.app.Activity
 import app.core.AppGlobalScope
 import app.core.AppLogger
 import app.core.AppUtils
-import app.core.BillingClientWrapper
 import app.core.BillingResultListener
-import app.core.BillingSetupListener
-import app.core.ConsumeResponse
 import app.core.DispatcherHolder
 import app.core.MainDispatcherLoader
-import app.core.PurchaseConsumeParams
-import app.core.PurchaseListener
-import app.core.ResultHolder
 import app.core.SkuDetailsFetcher
 import app.core.ToastUtils
 import app.core.launch
 import app.core.withContext
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
-import app.core.BillingResult
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import kotlinx.coroutines.CompletableDeferred
 import com.talvetra.mdp.paycenter.callback.PurchaseCallBackBuild
 import com.talvetra.mdp.paycenter.config.PayConfig
 import com.talvetra.mdp.paycenter.data.api.bean.RechargeProduct
@@ -33,7 +33,7 @@ import java.io.IOException
  * consume cache, then server validation. This lets an interrupted purchase be resumed later from
  * the step where it stopped.
  */
-class GooglePayMode : BasePayMode(), PurchaseListener {
+class GooglePayMode : BasePayMode(), PurchasesUpdatedListener {
     var ext = ""
     private var purchaseCurrencyType: Int? = null
     private var googleChargeListCache: List<RechargeProduct?> = emptyList()
@@ -42,8 +42,8 @@ class GooglePayMode : BasePayMode(), PurchaseListener {
      * Built lazily, and this instance is its purchase listener, so billing flow results come back
      * through onPurchasesUpdated.
      */
-    private val billingClient: BillingClientWrapper by lazy {
-        BillingClientWrapper.newBuilder(AppUtils.context).apply {
+    private val billingClient: BillingClient by lazy {
+        BillingClient.newBuilder(AppUtils.context).apply {
             enablePendingPurchases()
             listener = this@GooglePayMode
         }.build()
@@ -58,13 +58,13 @@ class GooglePayMode : BasePayMode(), PurchaseListener {
         billingClient.ensureConnection(showErrorToast, shouldBlockError, onDisConnect, onConnect)
     }
 
-    fun BillingClientWrapper.ensureConnection(
+    fun BillingClient.ensureConnection(
         showErrorToast: Boolean,
         shouldBlockError: Boolean,
         onDisConnect: suspend () -> Unit,
         onFinished: suspend () -> Unit
     ) {
-        startConnection(object : BillingSetupListener {
+        startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {
                 val code = result.responseCode
                 // 0 is OK. Any other code is logged, but only code 3 can stop onFinished from
@@ -96,7 +96,7 @@ class GooglePayMode : BasePayMode(), PurchaseListener {
         })
     }
 
-    private suspend fun BillingClientWrapper.getSkuList(idList: List<String>): List<SkuDetails> {
+    private suspend fun BillingClient.getSkuList(idList: List<String>): List<SkuDetails> {
         val params = SkuDetailsParams.newBuilder().setSkusList(idList).setType("inapp").build()
         val skuResult = SkuDetailsFetcher.querySkuDetails(this, params)
         val result = skuResult.billingResult
@@ -390,9 +390,9 @@ class GooglePayMode : BasePayMode(), PurchaseListener {
         // The sku details are required before consuming, because they are stored in the consume
         // cache with the purchase.
         val skuDetails = getSkuDetails(purchase.products[0]) ?: throw IOException("sku_not_exist")
-        val consumeParams = PurchaseConsumeParams()
+        val consumeParams = ConsumeParams()
         consumeParams.purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
-        val deferred = ResultHolder<ConsumeResponse>(null)
+        val deferred = CompletableDeferred<ConsumeResult>(null)
         billingClient.consumeAsync(consumeParams, BillingResultListener(deferred))
         val consumeResult = deferred.await()
 

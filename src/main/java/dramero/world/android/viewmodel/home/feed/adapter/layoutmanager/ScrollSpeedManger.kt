@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.viewpager2.widget.ViewPager2
 
 import java.lang.reflect.Field
@@ -26,7 +26,7 @@ class ScrollSpeedManger(viewPager2: ViewPager2, feedCardPagerAdapter: FeedCardPa
         this.feedCardPagerAdapter = feedCardPagerAdapter
     }
 
-    override fun calculateExtraLayoutSpace(state: RecyclerView.b0, extraLayoutSpace: IntArray) {
+    override fun calculateExtraLayoutSpace(state: RecyclerView.State, extraLayoutSpace: IntArray) {
         // 按 offscreenPageLimit 预留前后页面的布局空间
         val offscreenPageLimit = viewPager2.offscreenPageLimit
         // With no explicit limit, the base class decides the extra space.
@@ -52,9 +52,9 @@ class ScrollSpeedManger(viewPager2: ViewPager2, feedCardPagerAdapter: FeedCardPa
         }
     }
 
-    override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.b0?, position: Int) {
+    override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
         // 使用自定义速度
-        val linearSmoothScroller: RecyclerView.a0 = object : s(recyclerView!!.context) {
+        val linearSmoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(recyclerView!!.context) {
             // dx is ignored, so every smooth scroll takes scrollTime regardless of distance, e.g.
             // 300 gives 300 for one page or five.
             override fun calculateTimeForDeceleration(dx: Int): Int {
