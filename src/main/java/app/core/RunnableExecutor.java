@@ -3,7 +3,7 @@ package app.core;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-public final class RunnableExecutor implements TaskExecutor {
+public final class RunnableExecutor implements Executor {
     public static RunnableExecutor instance;
     public Object delegate;
 
@@ -16,7 +16,6 @@ public final class RunnableExecutor implements TaskExecutor {
         delegate = new HashMap<>();
     }
 
-    @Override
     public final void post(Runnable runnable) {
     }
 

@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import app.core.ActionCallback;
 import app.core.ActionCallback3;
-import app.core.ActivityTracker;
+import app.core.ActivityStack;
 import app.core.ApiClient;
 import app.core.AppLog;
 import app.core.CollectionUtils2;
@@ -40,31 +40,32 @@ import app.core.DialogFadeListener;
 import app.core.DimenUtils;
 import app.core.EventFilterFunction;
 import app.core.EventFunction;
+import app.core.FocusDebug;
 import app.core.FunctionDispatcher;
 import app.core.LifecycleBoundSource;
 import app.core.NavHelper;
-import app.core.Observable;
 import app.core.ObservableValue;
-import app.core.PushSubscription;
 import app.core.Releasable;
 import app.core.ResultCallback4;
 import app.core.RunnableExecutor;
 import app.core.RxUtils;
-import app.core.Subscription;
 import app.core.SubscriptionType;
 import app.core.ValueFactory;
 import app.core.ViewHelper;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Base activity that publishes its lifecycle to lifecycleEvents and mirrors each state into
- * ActivityTracker, grouped by task. It also collects Releasables through call() and releases them
+ * ActivityStack, grouped by task. It also collects Releasables through call() and releases them
  * in onDestroy.
  */
 public abstract class Act extends AppCompatActivity implements ActionCallback3 {
     public final ApiClient<ActivityEvent> lifecycleEvents = ApiClient.create();
     public ArrayList disposables = new ArrayList<>();
     public AppDialog progressDialog;
-    public PushSubscription lifecycleSubscription;
+    public Subscriber lifecycleSubscription;
     /**
      * Starts at 220dp until addStatusBarPadding measures a real keyboard.
      */
@@ -141,7 +142,7 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
      * goes through one more mapping step first.
      */
     public final <T> Observable<T> bindUntilEvent(ValueFactory<Observable<T>> source, boolean containEvent) {
-        Observable lifecycleObservable = this.lifecycleEvents.filter(FunctionDispatcher.actCheck).map(EventFunction.instance);
+        Observable lifecycleObservable = ((Observable) this.lifecycleEvents).filter(FunctionDispatcher.actCheck).map(EventFunction.instance);
         if (!containEvent) {
             lifecycleObservable = lifecycleObservable.map(EventFilterFunction.instance);
         }
@@ -275,7 +276,7 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
      */
     public final View addStatusBarPadding(View statusView, View monitorView, final ResultCallback4<Boolean, Integer> callback) {
         final ViewGroup root = (ViewGroup) this.getWindow().getDecorView();
-        final int h = this.E() != null ? DimenUtils.dpToPx(56F) : 0;
+        final int h = this.getSupportActionBar() != null ? DimenUtils.dpToPx(56F) : 0;
         statusView.setPaddingRelative(0, h + ViewHelper.getStatusBarHeight(), 0, 0);
         root.addView(statusView, 0);
         monitorView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -362,7 +363,7 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
      */
     public final void finishInternal() {
         super.finish();
-        ActivityTracker activityTracker = ActivityTracker.instance;
+        ActivityStack activityTracker = ActivityStack.instance;
         if (activityTracker.find(this) != null) {
             activityTracker.notifyChanged();
         }
@@ -419,7 +420,7 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
             RunnableExecutor.instance = new RunnableExecutor(2);
         }
 
-        List list = (List) ((HashMap) RunnableExecutor.instance.backing).get(SubscriptionType.onInitSubscription);
+        List list = (List) ((HashMap) RunnableExecutor.instance.delegate).get(SubscriptionType.onInitSubscription);
         if (!CollectionUtils2.isEmpty(list)) {
             Iterator iterator = list.iterator();
 
@@ -451,7 +452,7 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
             ViewGroup root = (ViewGroup) this.findViewById(android.R.id.content);
             this.lifecycleEvents.emit(new ActivityEvent.Created(savedInstanceState));
             this.lifecycleEvents.emit(ActivityEvent.CREATE);
-            ActivityTracker activityTracker = ActivityTracker.instance;
+            ActivityStack activityTracker = ActivityStack.instance;
             activityTracker.getClass();
             int taskId = this.getTaskId();
             // The tracker keeps one list per task; the first activity in a task creates it.
@@ -461,12 +462,12 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
                 activityTracker.tasks.put(taskId, (List) activityList);
             }
 
-            ActivityTracker.Record ar = new ActivityTracker.Record();
+            ActivityStack.Record ar = new ActivityStack.Record();
             ar.activity = new WeakReference(this);
             ar.state = ActivityEvent.CREATE;
             ((List) activityList).add(ar);
             activityTracker.notifyChanged();
-            this.lifecycleSubscription = (PushSubscription) RxUtils.createEmptyObserver();
+            this.lifecycleSubscription = RxUtils.createEmptyObserver();
         }
     }
 
@@ -474,8 +475,8 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
     public void onStart() {
         super.onStart();
         this.lifecycleEvents.emit(ActivityEvent.START);
-        ActivityTracker activityTracker = ActivityTracker.instance;
-        ActivityTracker.Record record = activityTracker.find(this);
+        ActivityStack activityTracker = ActivityStack.instance;
+        ActivityStack.Record record = activityTracker.find(this);
         if (record != null) {
             record.state = ActivityEvent.START;
             activityTracker.notifyChanged();
@@ -496,8 +497,8 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
         super.onResume();
         ActivityEvent event = ActivityEvent.RESUME;
         this.lifecycleEvents.emit(event);
-        ActivityTracker activityTracker = ActivityTracker.instance;
-        ActivityTracker.Record record = activityTracker.find(this);
+        ActivityStack activityTracker = ActivityStack.instance;
+        ActivityStack.Record record = activityTracker.find(this);
         if (record != null) {
             record.state = event;
             activityTracker.notifyChanged();
@@ -519,8 +520,8 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
         // activity is still resumed.
         ActivityEvent event = ActivityEvent.PAUSE;
         this.lifecycleEvents.emit(event);
-        ActivityTracker activityTracker = ActivityTracker.instance;
-        ActivityTracker.Record record = activityTracker.find(this);
+        ActivityStack activityTracker = ActivityStack.instance;
+        ActivityStack.Record record = activityTracker.find(this);
         if (record != null) {
             record.state = event;
             record.time = SystemClock.uptimeMillis();
@@ -534,8 +535,8 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
     public void onStop() {
         ActivityEvent event = ActivityEvent.STOP;
         this.lifecycleEvents.emit(event);
-        ActivityTracker activityTracker = ActivityTracker.instance;
-        ActivityTracker.Record record = activityTracker.find(this);
+        ActivityStack activityTracker = ActivityStack.instance;
+        ActivityStack.Record record = activityTracker.find(this);
         if (record != null) {
             record.state = event;
             record.time = SystemClock.uptimeMillis();
@@ -558,13 +559,13 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
         lifecycleSubscription.unsubscribe();
         this.lifecycleEvents.emit(ActivityEvent.DESTROY);
         this.lifecycleEvents.complete();
-        ActivityTracker activityTracker = ActivityTracker.instance;
+        ActivityStack activityTracker = ActivityStack.instance;
         List records = (List) activityTracker.tasks.get(this.getTaskId());
         if (records != null) {
             Iterator iterator = records.iterator();
 
             while (iterator.hasNext()) {
-                ActivityTracker.Record record = (ActivityTracker.Record) iterator.next();
+                ActivityStack.Record record = (ActivityStack.Record) iterator.next();
                 if (record.activity.get() == this) {
                     iterator.remove();
                     activityTracker.notifyChanged();
@@ -578,7 +579,7 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
 
         while (disposableIterator.hasNext()) {
             Releasable disposable = (Releasable) disposableIterator.next();
-            Releasable.release(disposable);
+            disposable.release();
         }
 
         this.disposables.clear();

@@ -2,9 +2,9 @@ package com.dramero.common.android.rx;
 
 import app.core.ActionCallback3;
 import app.core.MainThreadPoster;
-import app.core.Observer;
 import app.core.PostedTask;
 
+import rx.Observer;
 import rx.exceptions.MissingBackpressureException;
 
 public final class StackTraceSubscriber<T> implements Observer<T> {

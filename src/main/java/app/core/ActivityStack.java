@@ -1,0 +1,68 @@
+package app.core;
+
+import android.app.Activity;
+
+import com.dramero.common.android.app.ActivityEvent;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.Subscription;
+
+/**
+ * The app's open activities, one list per task in start order, with the last lifecycle state of
+ * each. Listeners hear of every change.
+ */
+public final class ActivityStack {
+    public static final ActivityStack instance = new ActivityStack();
+    public static final HashMap<Integer, List<Record>> tasks = new HashMap<>();
+
+    public Subscription pendingUpdate;
+    public final List<Runnable> listeners = new CopyOnWriteArrayList<>();
+
+    public static final class Record {
+        public WeakReference<Activity> activity;
+        public ActivityEvent state;
+        public long time;
+    }
+
+    public Record find(Activity activity) {
+        List<Record> records = tasks.get(activity.getTaskId());
+        if (records != null) {
+            for (Record record : records) {
+                if (record.activity.get() == activity) {
+                    return record;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void notifyChanged() {
+        for (Runnable listener : listeners) {
+            listener.run();
+        }
+    }
+
+    /**
+     * Drops the records of activities that are gone, and the tasks left empty.
+     */
+    public static void cleanup() {
+        Iterator<List<Record>> taskIterator = tasks.values().iterator();
+        while (taskIterator.hasNext()) {
+            List<Record> records = taskIterator.next();
+            for (Record record : new ArrayList<>(records)) {
+                if (record.activity.get() == null) {
+                    records.remove(record);
+                }
+            }
+            if (records.isEmpty()) {
+                taskIterator.remove();
+            }
+        }
+    }
+}

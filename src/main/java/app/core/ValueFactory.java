@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Makes a value on demand.
+ */
+public interface ValueFactory<T> {
+    T get();
+}
