@@ -86,13 +86,13 @@ public class CommonDialogFragment extends BaseDialogFragment {
         }
 
         /**
-         * The fragment is returned either way; O0 runs only for an Activity that is not finishing.
+         * The fragment is returned either way; it is shown only for an Activity that is not finishing.
          */
         public final CommonDialogFragment show(FragmentManager fragmentManager, String str) {
             CommonDialogFragment commonDialogFragment = new CommonDialogFragment(this);
             Context context = this.context;
             if (context instanceof Activity && !((Activity) context).isFinishing()) {
-                commonDialogFragment.O0(fragmentManager, str);
+                commonDialogFragment.show(fragmentManager, str);
             }
             return commonDialogFragment;
         }
@@ -109,6 +109,33 @@ public class CommonDialogFragment extends BaseDialogFragment {
     public CommonDialogFragment() {
     }
 
+    /**
+     * A dialog that shows the given layout in its content area; the decorate view set on it fills
+     * the layout in when it is shown.
+     */
+    public static CommonDialogFragment newInstance(int layoutRes, DialogBuildParams params) {
+        CommonDialogFragment fragment = new CommonDialogFragment();
+        fragment.layoutRes = layoutRes;
+        fragment.buildParams = params;
+        return fragment;
+    }
+
+    @Override
+    public final void show(androidx.fragment.app.FragmentActivity activity) {
+        if (this.config == null && this.layoutRes > 0) {
+            Builder builder = new Builder(activity).setCustomLayout(this.layoutRes, (view, dialog) -> {
+                if (this.decorateView != null) {
+                    this.decorateView.decorate(view, this::dismissDialog);
+                }
+            });
+            if (this.buildParams != null) {
+                builder.windowAnimation = this.buildParams.animStyle;
+            }
+            this.config = builder;
+        }
+        super.show(activity);
+    }
+
     public CommonDialogFragment(Builder builder) {
         this.config = builder;
     }
@@ -117,38 +144,38 @@ public class CommonDialogFragment extends BaseDialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with no parent, so the root's XML layout params are not applied; the window
         // size is set in onViewCreated.
-        return LayoutInflater.from(t()).inflate(R.layout.fragment_dialog_common, (ViewGroup) null);
+        return LayoutInflater.from(requireContext()).inflate(R.layout.fragment_dialog_common, (ViewGroup) null);
     }
 
     @Override
-    public final void X() {
-        // Drops every pending message, including the action f0 posts 500 ms later, so that action
-        // cannot run after this point.
+    public final void onPause() {
+        // Drops every pending message, including the action onResume posts 500 ms later, so that
+        // action cannot run after this point.
         this.handler.removeCallbacksAndMessages(null);
         lifecycleEvents.emit(LifecycleEvent.PAUSED);
-        this.Y = true;
+        super.onPause();
     }
 
     @Override
-    public final void f0() {
-        this.Y = true;
+    public final void onResume() {
+        super.onResume();
         lifecycleEvents.emit(LifecycleEvent.RESUMED);
-        // Removed again by removeCallbacksAndMessages in X if X runs first.
+        // Removed again by removeCallbacksAndMessages in onPause if onPause runs first.
         this.handler.postDelayed(new ActionRunnable(this, 2), 500L);
     }
 
     @Override
-    public final void i0() {
-        super.i0();
-        Dialog dialog = super.C0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (!(dialog == null || dialog.getWindow() == null)) {
-            super.C0.getWindow().setWindowAnimations(0);
+            getDialog().getWindow().setWindowAnimations(0);
         }
     }
 
     @Override
-    public final void h0() {
-        super.h0();
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -161,23 +188,23 @@ public class CommonDialogFragment extends BaseDialogFragment {
         lifecycleEvents.emit(LifecycleEvent.VIEW_CREATED);
         // The layout root must be a CommonDlgFragView or this cast throws.
         this.dialogView = (CommonDlgFragView) view;
-        if (super.C0 != null) {
-            Window window = super.C0.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             window.setLayout(-1, -2);
-            WindowManager.LayoutParams attributes = super.C0.getWindow().getAttributes();
+            WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
             Builder builder = this.config;
             // Without a config the default dialog window animation is used.
             attributes.windowAnimations = builder == null ? R.style.Dialog_WindowAnimation : builder.windowAnimation;
             window.setAttributes(attributes);
             window.setBackgroundDrawableResource(17170445);
-            window.setNavigationBarColor(F().getColor(R.color.common_color_35354A));
+            window.setNavigationBarColor(getResources().getColor(R.color.common_color_35354A));
             Builder builder2 = this.config;
             // Gravity, cancelable and touch-outside come from config only; without a config the
             // gravity is fixed.
             if (builder2 != null) {
                 window.setGravity(builder2.gravity);
-                super.C0.setCancelable(this.config.cancelable);
-                super.C0.setCanceledOnTouchOutside(this.config.canceledOnTouchOutside);
+                getDialog().setCancelable(this.config.cancelable);
+                getDialog().setCanceledOnTouchOutside(this.config.canceledOnTouchOutside);
             } else {
                 window.setGravity(17);
             }
@@ -271,7 +298,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
                 this.dialogView.titleText.setTextSize(textSize);
             }
             this.dialogView.leftButton.setOnClickListener(new PositiveButtonClickListener(this));
-            this.dialogView.rightButton.setOnClickListener(new ActionClickListener(this, 2));
+            this.dialogView.rightButton.setOnClickListener(new PositiveButtonClickListener(this, 2));
         }
     }
 }

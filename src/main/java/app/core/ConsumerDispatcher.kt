@@ -19,7 +19,7 @@ class ConsumerDispatcher(
     /**
      * kind decides how target and obj are cast. A mismatched pair throws ClassCastException.
      */
-    override fun onResult(obj: Any?) {
+    override fun accept(obj: Any?) {
         when (kind) {
             0 -> SplashAct.start(target as DrameRo, 102)
 

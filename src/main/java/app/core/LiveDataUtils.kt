@@ -1,3 +1,5 @@
+@file:JvmName("LiveDataUtils")
+
 package app.core
 
 import androidx.lifecycle.LiveData

@@ -3,6 +3,8 @@ package app.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import java.util.concurrent.Executors;
 
 import kotlin.coroutines.CoroutineContext;
@@ -31,12 +33,22 @@ public abstract class MeowApplication extends Application implements AppCallback
     /** The builder that every HTTP client of the app starts from; set by the network layer. */
     public static OkHttpClient.Builder okHttpBuilder;
 
+    /** The live chat's state and the current match request. */
+    public final ChatStore chatStore = new ChatStore();
+    public final MatchController matchController = new MatchController();
+
     public static ImageLoader getApiClient() {
         return apiClient;
     }
 
     public static ImageLoader getImageLoader() {
         return imageLoader;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Fresco.initialize(this);
     }
 
     @Override

@@ -5,8 +5,9 @@ import dramero.world.android.viewmodel.splash.SplashAct
 class RefreshUserCallback(
     private val splashPresenter: SplashViewModel,
     private val splashAct: SplashAct,
-) : ResultCallback8<kotlin.Result<*>> {
-    override fun onRefreshResult(result: kotlin.Result<*>) {
+) : ResultCallback8 {
+    override fun accept(value: Any?) {
+        val result = value as kotlin.Result<*>
         // Auth errors (100002 or 401) go to handleAuthError and stop here; other failures continue
         // only while logged in.
         result.exceptionOrNull()?.let {

@@ -22,7 +22,7 @@ class SplashNavigator(
         // When there is no user LiveData, no observer is attached.
         if (ld != null) {
             // Observed with the activity as owner, so updates stop when it is destroyed.
-            LiveDataUtils.skipInitial(ld).observe(activity, Observer { user ->
+            ld.skipInitial().observe(activity, Observer { user ->
                 activity.handleUserUpdate(splashViewModel, user)
             })
         }

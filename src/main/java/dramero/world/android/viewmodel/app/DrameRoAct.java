@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.dramero.common.android.app.Act;
 
@@ -26,8 +27,6 @@ import app.core.LiveDataUtils;
 import app.core.LocaleUtils;
 import app.core.MatchHelper;
 import app.core.MergeObserver;
-
-import app.core.ml2;
 
 import meow.world.hello.R;
 
@@ -98,9 +97,9 @@ public class DrameRoAct extends Act {
 			// Only bot chat pages show the history-end hint, driven by chat states passing the
 			// ACTIVE filter.
 			LiveData botState = LiveDataUtils.filter(AppContext.instance.chatStore.chatState, ChatFilter.ACTIVE);
-			ml2 systemRecordLiveData = new ml2<>();
-			systemRecordLiveData.m(botState, new MergeObserver<>(systemRecordLiveData));
-			systemRecordLiveData.f(this, chatState -> {
+			MediatorLiveData systemRecordLiveData = new MediatorLiveData<>();
+			systemRecordLiveData.addSource(botState, new MergeObserver<>(systemRecordLiveData));
+			systemRecordLiveData.observe(this, chatState -> {
 				// A new dialog is built on every emission and replaces chatFragment, so
 				// closeChatIfActive acts on the latest one.
 				chatFragment = CommonDialogFragment.newInstance(R.layout.dialog_chat_bot_hint, DialogBuildParams.Builder.newBuilder()
