@@ -27,10 +27,10 @@ class DeviceInfoHelper() {
 
     // The coarse permission is only checked once the fine one is granted
     fun requestLocationPermissions() {
-        if (AppContext.context.checkPermission(locationPermissions[0]) ==
+        if (AppContext.context.checkSelfPermission(locationPermissions[0]) ==
             PackageManager.PERMISSION_GRANTED
         ) {
-            AppContext.context.checkPermission(locationPermissions[1])
+            AppContext.context.checkSelfPermission(locationPermissions[1])
         }
     }
 
