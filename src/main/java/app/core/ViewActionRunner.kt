@@ -16,7 +16,7 @@ import dramero.world.android.viewmodel.ugc.prompt.widget.ChooseTagsView
  * kind decides how target and data2 are cast, and a mismatched pair throws. Any kind outside 0 to
  * 5 is handled as ChooseTagsView.
  */
-class ViewActionRunner(private val target: Any?, private val kind: Int) : ActionCallback3 {
+class ViewActionRunner(private val target: Any?, private val kind: Int) : ActionCallback3<Any?> {
 
     override fun call(data2: Any?) {
         val target = target
@@ -59,7 +59,7 @@ class ViewActionRunner(private val target: Any?, private val kind: Int) : Action
                 // This cast is non-null, so a null view throws here.
                 data2 as View
 
-                ViewUtils.handleClick(data2)
+                ClickSound.playClickSound(data2)
                 target.onAvatarClick()
             }
             3 -> {

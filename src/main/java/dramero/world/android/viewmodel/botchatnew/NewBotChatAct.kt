@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.botchatnew
 
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -35,13 +36,12 @@ import l.LiveDataApi
 import l.MessageStatusObserver
 import l.MessageTextWatcher
 import l.MoreClickHandler
-import l.ResUtils
 import l.ResetEventObserver
 import l.ScrollEventObserver
 import l.SendClickHandler
 import l.SendLongClickHandler
 import l.ToastEventObserver
-import l.ViewUtils
+import app.core.ViewHelper
 import l.toMessageNode
 
 import meow.world.hello.R
@@ -76,8 +76,8 @@ class NewBotChatAct : DrameRoAct() {
     override fun applyWindowStyle(bundle: Bundle?) {
         super.applyWindowStyle(bundle)
         setLightStatusBar(false)
-        setStatusBarColor(ResUtils.getColor(this, R.color.new_chat_bot_status_color))
-        window.navigationBarColor = ResUtils.getColor(this, R.color.common_color_1b1b2b)
+        setStatusBarColor(ContextCompat.getColor(this, R.color.new_chat_bot_status_color))
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_1b1b2b)
     }
 
     fun resetListPosition() {
@@ -219,9 +219,9 @@ class NewBotChatAct : DrameRoAct() {
             }
         }
         messageBar?.barCenterText?.addTextChangedListener(MessageTextWatcher(this))
-        ViewUtils.bindClicks(messageBar?.barRightSend, SendClickHandler(this, 2), SendLongClickHandler(this, 1))
-        ViewUtils.bindClicks(binding.back, BackClickHandler(this, 1), null)
-        ViewUtils.bindClicks(binding.more, MoreClickHandler(this, 3), null)
+        ViewHelper.setDebouncedClickListener(messageBar?.barRightSend, SendClickHandler(this, 2), SendLongClickHandler(this, 1))
+        ViewHelper.setDebouncedClickListener(binding.back, BackClickHandler(this, 1), null)
+        ViewHelper.setDebouncedClickListener(binding.more, MoreClickHandler(this, 3), null)
         binding.resetConfirmView.confirmView.setResetAction(ResetActionHandler(this))
         loadLatest()
         viewModel.listUpdate.f(this, LiveDataObserver(ListUpdateObserver(this)))

@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.me.settings
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -18,7 +19,6 @@ import app.core.ClickDispatcher3
 import app.core.ClickDispatcher5
 import app.core.ClickHandler
 import core.ClickRingCheckedHandler
-import core.ResUtils
 import app.core.RxUtils
 import app.core.SessionRepo
 import core.SettingsObserver
@@ -123,12 +123,12 @@ class SettingsAct : DrameRoAct() {
                 termsOfUser, version
             );
             setContentView(layout);
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.back,
                 ClickActionHandler(this, 3),
                 null
             );
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.feedbackItem,
                 ViewActionHandler(this, 4),
                 null
@@ -136,31 +136,31 @@ class SettingsAct : DrameRoAct() {
             // Account management is shown only for sessions whose grantType is exactly "oauth".
             // Its click handler is still attached when it is hidden.
             ViewHelper.setVisible(binding.accountManagement, SessionRepo.instance.grantType == "oauth");
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.preference,
                 ActionDispatcher2(this, 3),
                 null
             );
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.privacyPolicy,
                 ClickDispatcher5(this, 2),
                 null
             );
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.termsOfUser,
                 ViewActionHandler3(this, 4),
                 null
             ); // 条款协议
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.accountManagement,
                 ClickDispatcher3(this, 5),
                 null
             );
             ViewHelper.setStartDrawable(
                 binding.share.subTitle,
-                ResUtils.getDrawable(this, R.drawable.mepage_icon_share)
+                ContextCompat.getDrawable(this, R.drawable.mepage_icon_share)
             );
-            ViewHelper.clicks2(
+            ViewHelper.setDebouncedClickListener(
                 binding.share,
                 ViewActionCallback(this, 6),
                 null
