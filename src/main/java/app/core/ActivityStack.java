@@ -42,6 +42,23 @@ public final class ActivityStack {
         return null;
     }
 
+    /**
+     * The activity of the last record that is resumed, or null when none is (the app is in the
+     * background).
+     */
+    public Activity currentActivity() {
+        for (List<Record> records : tasks.values()) {
+            for (int i = records.size() - 1; i >= 0; i--) {
+                Record record = records.get(i);
+                Activity activity = record.activity.get();
+                if (activity != null && record.state == ActivityEvent.RESUME) {
+                    return activity;
+                }
+            }
+        }
+        return null;
+    }
+
     public void notifyChanged() {
         for (Runnable listener : listeners) {
             listener.run();

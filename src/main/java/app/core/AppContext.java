@@ -16,6 +16,8 @@ public final class AppContext {
     public static MeowApplication instance = null;
     public static Context context = null;
     public static Context appContext = null;
+    /** The mobile country code of the SIM network, from the configuration; 0 when unknown. */
+    public static int mcc = 0;
     public static String processName = null;
     public static String packageName = null;
 

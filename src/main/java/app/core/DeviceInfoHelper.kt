@@ -3,8 +3,8 @@ package app.core
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
-import com.dramero.common.android.app.GlobalLifecycle
 import java.net.URLEncoder
+import meow.world.hello.BuildConfig
 import java.util.Locale
 
 class DeviceInfoHelper() {
@@ -16,7 +16,7 @@ class DeviceInfoHelper() {
 
     // Without a current activity the app is in the background
     fun getBackgroundTag(): String? {
-        return if (GlobalLifecycle.instance.currentActivity() == null) {
+        return if (ActivityStack.instance.currentActivity() == null) {
             "background"
         } else {
             null

@@ -59,6 +59,7 @@ public abstract class MeowApplication extends Application implements AppCallback
         AppContext.context = this;
         AppContext.appContext = this;
         ProcessUtils.appContext = this;
+        AppContext.mcc = base.getResources().getConfiguration().mcc;
     }
 
     public interface MemoryTrimHandler {

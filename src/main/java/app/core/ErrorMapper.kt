@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * An interface which does not have any code inside.
+ */
+interface ErrorMapper
