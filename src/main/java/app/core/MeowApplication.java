@@ -60,6 +60,7 @@ public abstract class MeowApplication extends Application implements AppCallback
         AppContext.appContext = this;
         ProcessUtils.appContext = this;
         AppContext.mcc = base.getResources().getConfiguration().mcc;
+        okHttpBuilder = HttpClientConfigurer.INSTANCE.newBuilder();
     }
 
     public interface MemoryTrimHandler {

@@ -12,9 +12,9 @@ open class SwipeCardPrefs : ApiCaller() {
             val session = SessionRepo.instance
             // Keys end with the session userId, so they match whichever user is signed in when the
             // companion first loads.
-            ObservableValue(StringUtil.builder("current_user_swipe_card_time_").append(session.userId).toString(), 0)
-            StringPreference(StringUtil.builder("swipe_card_next_reset_time_").append(session.userId).toString(), "")
-            BooleanPreference(StringUtil.builder("should_show_bonus_alert_").append(session.userId).toString(), false)
+            ObservableValue(StringUtil.builder("current_user_swipe_card_time_").append(session.getUserId()).toString(), 0)
+            StringPreference(StringUtil.builder("swipe_card_next_reset_time_").append(session.getUserId()).toString(), "")
+            BooleanPreference(StringUtil.builder("should_show_bonus_alert_").append(session.getUserId()).toString(), false)
         }
 
         /**
@@ -23,9 +23,9 @@ open class SwipeCardPrefs : ApiCaller() {
          */
         fun resetSwipeCardPrefs() {
             val session = SessionRepo.instance
-            ObservableValue(StringUtil.builder("current_user_swipe_card_time_").append(session.userId).toString(), 0)
-            StringPreference(StringUtil.builder("swipe_card_next_reset_time_").append(session.userId).toString(), "")
-            BooleanPreference(StringUtil.builder("should_show_bonus_alert_").append(session.userId).toString(), false)
+            ObservableValue(StringUtil.builder("current_user_swipe_card_time_").append(session.getUserId()).toString(), 0)
+            StringPreference(StringUtil.builder("swipe_card_next_reset_time_").append(session.getUserId()).toString(), "")
+            BooleanPreference(StringUtil.builder("should_show_bonus_alert_").append(session.getUserId()).toString(), false)
         }
     }
 }
