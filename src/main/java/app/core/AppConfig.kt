@@ -17,7 +17,7 @@ class AppConfig {
         val cfg = getCfg()
         // Stays enabled when there is no config or no matching entry; if several entries match,
         // the last wins.
-        cfg?.oAuth?.forEach {
+        cfg?.OAuth?.forEach {
             if ("oauth-facebook" == it.oAuthType) {
                 enabled = it.enabled
             }
@@ -28,7 +28,7 @@ class AppConfig {
     fun isGoogleLoginEnabled(): Boolean {
         var enabled = true
         val cfg = getCfg()
-        cfg?.oAuth?.forEach {
+        cfg?.OAuth?.forEach {
             if ("oauth-google" == it.oAuthType) {
                 enabled = it.enabled
             }

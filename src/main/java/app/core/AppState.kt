@@ -3,15 +3,18 @@ package app.core
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import java.util.Objects
+import dramero.world.android.network.datakt.CfgsData
 import dramero.world.android.roomdatabase.MyRoomDatabase
 
 object AppState : LifecycleOwner {
     val eventBus: AndroidIdProvider = AppHelper.newInstance()
     var initialized = false
     var lifecycleRegistry = LifecycleRegistry(this)
-    lateinit var database: MyRoomDatabase
+    @JvmField
+    var database: MyRoomDatabase = MyRoomDatabase.create(AppContext.context)
     var cachedUgcId = ""
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
@@ -56,9 +59,9 @@ object AppState : LifecycleOwner {
         // The badge count is derived from both conversation counters
         val badgeRepo = badge.repo
         Objects.requireNonNull(badgeRepo)
-        val unreadData = conversation.store.unreadCount()
+        val unreadData = conversation.database.getUnreadCount()
         Objects.requireNonNull(badgeRepo)
-        val pendingData = conversation.store.pendingCount()
+        val pendingData = conversation.database.getBadgeCount()
         val merged = MergedLiveData<Any?>()
         // Each source's observer is handed the other source, so an update from either can combine
         // both counts.
@@ -66,7 +69,7 @@ object AppState : LifecycleOwner {
         merged.addSource(pendingData, SecondSourceObserver(unreadData, merged))
         // LiveData delivers only while this owner is at least STARTED, which the ON_START event
         // below brings about.
-        LiveDataTransforms.map(merged, BadgeCountMapper()).observe(this, BadgeCountUpdater.INSTANCE)
+        LiveDataTransforms.map(merged, BadgeCountMapper()).observe(this, BadgeCountUpdater)
         drameRoConversationRepo = ConversationHolder(this)
         chatRepo = ChatPlayViewModel(this)
         payRepo = BalanceLoader(this)
@@ -76,11 +79,11 @@ object AppState : LifecycleOwner {
         // Moved to STARTED only after the repositories and the badge observer exist.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         val repo = ugcRepo
-        Objects.toString(repo.draftStore)
+        Objects.toString(repo.listener)
         // The draft store is keyed by userId and rebuilt only when absent; reset nulls it so the
         // next user gets their own.
-        if (repo.draftStore == null) {
-            repo.draftStore = DraftPreference(StringUtil.builder("saved_ugc_data_").append(account.userId).append("_draft").toString())
+        if (repo.listener == null) {
+            repo.listener = DraftPreference(StringUtil.builder("saved_ugc_data_").append(account.userId).append("_draft").toString())
         }
     }
 
@@ -97,34 +100,87 @@ object AppState : LifecycleOwner {
             initialized = false
             account.logout()
             authUser.clear()
-            notification.cancelAll()
+            notification.clearAll()
             character.clear()
             SessionCache.clear()
-            ugcRepo.draftStore = null
+            ugcRepo.listener = null
             imClientRepo.disconnect()
         }
     }
 
-    lateinit var device: DeviceInfoProvider
-    lateinit var authUser: UserSessionManager
-    lateinit var account: AccountHost
-    lateinit var dataStore: DataStore
-    lateinit var track: EventTracker
+    @JvmField
+    var device: DeviceInfoProvider = DeviceInfoProvider(this)
+    @JvmField
+    var authUser: UserSessionManager = UserSessionManager()
+    @JvmField
+    var account: AccountHost = AccountHost(this)
+    @JvmField
+    var dataStore: DataStore = DataStore(this)
+    @JvmField
+    var track: EventTracker = EventTracker()
     lateinit var character: CharacterListViewModel
-    lateinit var notification: SwipeHintStore
-    lateinit var cfgs: AppConfig
+    @JvmField
+    var notification: SwipeHintStore = SwipeHintStore()
+    @JvmField
+    var cfgs: AppConfig = AppConfig()
     lateinit var conversation: ConversationListViewModel
-    lateinit var imClientRepo: ImClientRepo
+    @JvmField
+    var imClientRepo: ImClientRepo = ImClientRepo()
     lateinit var notificationCenterRepo: NotificationCenterRepo
-    lateinit var badge:RepoHolder
+    @JvmField
+    var badge: RepoHolder = RepoHolder()
     lateinit var drameRoConversationRepo: ConversationHolder
     lateinit var chatRepo: ChatPlayViewModel
-    lateinit var push: PushMessageCoordinator
+    @JvmField
+    var push: PushMessageCoordinator = PushMessageCoordinator()
     lateinit var payRepo: BalanceLoader
     lateinit var bonusRepo: GifDrawableEncoder
     lateinit var achievementRepo: RepositoryHolder2
-    lateinit var ugcRepo: UgcRepository
-    lateinit var communityRepo: FollowViewModel
-    lateinit var userDataStore: SettingsHolder2
-    lateinit var imageUpload: AvatarUploadRepository
+    @JvmField
+    var ugcRepo: UgcRepository = UgcRepository()
+    @JvmField
+    var communityRepo: FollowViewModel = FollowViewModel()
+    @JvmField
+    var userDataStore: SettingsHolder2 = SettingsHolder2()
+    @JvmField
+    var imageUpload: AvatarUploadRepository = AvatarUploadRepository()
+
+    // Other names that screens use for the members above.
+    val instance: AppState
+        get() = this
+
+    fun getDevice() = device
+    fun getAuthUser() = authUser
+    fun getAccount() = account
+    fun getDataStore() = dataStore
+    fun getTrack() = track
+    fun getCfgs() = cfgs
+    fun getDatabase() = database
+    fun getUgcRepo() = ugcRepo
+    fun getCommunityRepo() = communityRepo
+
+    @JvmField
+    val tracker = track
+
+    @JvmField
+    val tracks = track
+
+    fun tracker() = track
+    fun getTracker() = track
+    fun track() = track
+    fun getAnalytics() = track
+    fun coldRefer() = track
+
+    val config: MutableState<CfgsData?>
+        get() = cfgs.cfgStore.state()
+
+    val userRepo: UserSessionManager
+        get() = authUser
+
+    fun session() = account
+
+    fun characterRepo() = character
+
+    val ugcRepository: UgcRepository
+        get() = ugcRepo
 }

@@ -3,6 +3,8 @@ package app.core;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,15 +24,15 @@ public final class ConversationDao implements ConversationLiveData {
     public final IdListAndLinksConverter idListConverter = new IdListAndLinksConverter();
     public final ConStatusConverter conStatusConverter = new ConStatusConverter();
 
-    public final TaskHandler database;
+    public final RoomDatabase database;
 
 
     @Override
     public LiveData<Integer> getUnreadCount() {
         // Counts rows with a positive id, hasMsg = 0 and read = 0. count(*) always yields one row,
         // so the value is 0, not null, when nothing matches.
-        final QueryStatement sql = QueryStatement.acquire("SELECT count(*) FROM conversations WHERE id > 0 AND hasMsg = 0 AND read = 0", 0);
-        return database.invalidationTracker.createLiveData(new String[]{"conversations"}, new Callable<Integer>() {
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT count(*) FROM conversations WHERE id > 0 AND hasMsg = 0 AND read = 0", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"conversations"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // The cursor is closed in finally, so a failed read does not leave it open.
@@ -55,8 +57,8 @@ public final class ConversationDao implements ConversationLiveData {
     public LiveData<Integer> getBadgeCount() {
         // Sums unreadMessages over rows with a negative id or hasMsg = 1. SQLite's sum() gives
         // NULL when no row matches, so the LiveData then emits null rather than 0.
-        final QueryStatement sql = QueryStatement.acquire("SELECT sum(unreadMessages) FROM conversations WHERE id < 0 OR hasMsg = 1", 0);
-        return database.invalidationTracker.createLiveData(new String[]{"conversations"}, new Callable<Integer>() {
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT sum(unreadMessages) FROM conversations WHERE id < 0 OR hasMsg = 1", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"conversations"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor cursor = database.query(sql);
@@ -77,7 +79,7 @@ public final class ConversationDao implements ConversationLiveData {
     /**
      * Only keeps the database handle, which every query goes through.
      */
-    public ConversationDao(TaskHandler database) {
+    public ConversationDao(RoomDatabase database) {
         this.database = database;
         new AtomicBoolean(false);
         new AtomicBoolean(false);
@@ -95,8 +97,8 @@ public final class ConversationDao implements ConversationLiveData {
         // Lists rows that have messages, a non-empty clearedUntil or a negative id, newest
         // latestTime first. A NULL clearedUntil does not satisfy != '', so such a row needs one of
         // the other two conditions.
-        final QueryStatement sql = QueryStatement.acquire("SELECT * from conversations WHERE hasMsg or clearedUntil != '' or id < 0 order by latestTime Desc", 0);
-        return database.invalidationTracker.createLiveData(new String[]{"conversations"}, new Callable<List<Conversation>>() {
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from conversations WHERE hasMsg or clearedUntil != '' or id < 0 order by latestTime Desc", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"conversations"}, new Callable<List<Conversation>>() {
             @Override
             public List<Conversation> call() throws Exception {
                 final Cursor cursor = database.query(sql);
@@ -248,9 +250,9 @@ public final class ConversationDao implements ConversationLiveData {
         // For positive ids this is the complement of getConversations: no messages and
         // clearedUntil exactly ''. A row with no messages, a positive id and a NULL clearedUntil
         // matches neither query.
-        final QueryStatement sql = QueryStatement.acquire("SELECT * from conversations WHERE not hasMsg And id > 0 And clearedUntil = '' "
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from conversations WHERE not hasMsg And id > 0 And clearedUntil = '' "
                 + "order by latestTime Desc", 0);
-        return database.invalidationTracker.createLiveData(new String[]{"conversations"}, new Callable<List<Conversation>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"conversations"}, new Callable<List<Conversation>>() {
             @Override
             public List<Conversation> call() throws Exception {
                 final Cursor cursor = database.query(sql);

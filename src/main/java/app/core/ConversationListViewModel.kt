@@ -9,7 +9,7 @@ class ConversationListViewModel(repo: AppState) {
         MutableLiveData<Any>()
     }
 
-    val database = repo.getDatabase().conversationDao()
+    val database = repo.database.conversationDao()
 
     init {
         MutableLiveData<Any>()
@@ -21,12 +21,12 @@ class ConversationListViewModel(repo: AppState) {
     init {
         // Emissions equal to the previous value are dropped, so the observers run only when the
         // list actually changes.
-        val data = LiveDataTransforms.distinctUntilChanged(database.observeConversations())
-        // The observers are tied to AppState.INSTANCE as lifecycle owner, so they stay registered
+        val data = LiveDataTransforms.distinctUntilChanged(database.getConversations())
+        // The observers are tied to AppState as lifecycle owner, so they stay registered
         // for as long as that owner is active.
-        data.observe(AppState.INSTANCE, ConversationObserver(this, 0))
-        val data2 = LiveDataTransforms.distinctUntilChanged(database.observeArchivedConversations())
-        val owner = AppState.INSTANCE
+        data.observe(AppState, ConversationObserver(this, 0))
+        val data2 = LiveDataTransforms.distinctUntilChanged(database.getPinnedConversations())
+        val owner = AppState
         data2.observe(owner, ValueCallback(this, 0))
     }
 }

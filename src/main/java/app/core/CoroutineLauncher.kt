@@ -15,6 +15,6 @@ class CoroutineLauncher {
     companion object {
         @JvmStatic
         fun launch(scope: CoroutineScope, context: CoroutineContext, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =
-            scope.launch(if ((flags and 1) != 0) EmptyCoroutineContext else context, CoroutineStart.DEFAULT, block)
+            AppUtils.launch(scope, context, block, flags)
     }
 }

@@ -22,4 +22,8 @@ abstract class JsonPreference(
     override fun read(prefs: SharedPreferences): Any? = loadAuthData()
 
     override fun write(editor: SharedPreferences.Editor, value: Any): SharedPreferences.Editor = saveAuthData(value)
+
+    fun save(data: Any?) = set(data)
+
+    fun clear() = set(null)
 }

@@ -17,4 +17,6 @@ open class MutableState<T> : MutableLiveData<T> {
     }
 
     fun current(): T? = value
+
+    fun post(value: T) = postValue(value)
 }

@@ -47,7 +47,7 @@ class UserSessionManager {
      */
     fun getSwipeCardGuideFlag(): BooleanPreference {
         if (null == swipeCardGuideFlag) {
-            swipeCardGuideFlag = BooleanPreference("user_swipe_card_guide_shown_${SessionRepo.instance.userId}", false)
+            swipeCardGuideFlag = BooleanPreference("user_swipe_card_guide_shown_${SessionRepo.instance.getUserId()}", false)
         }
         return swipeCardGuideFlag!!
     }
@@ -56,7 +56,7 @@ class UserSessionManager {
 
     fun getMatchGuideFlag(): BooleanPreference {
         if (null == matchGuideFlag) {
-            matchGuideFlag = BooleanPreference("user_match_guide_shown_${SessionRepo.instance.userId}", false)
+            matchGuideFlag = BooleanPreference("user_match_guide_shown_${SessionRepo.instance.getUserId()}", false)
         }
         return matchGuideFlag!!
     }
@@ -65,7 +65,7 @@ class UserSessionManager {
 
     fun getChatGuideFlag(): BooleanPreference {
         if (null == chatGuideFlag) {
-            chatGuideFlag = BooleanPreference("user_chat_guide_shown_${SessionRepo.instance.userId}", false)
+            chatGuideFlag = BooleanPreference("user_chat_guide_shown_${SessionRepo.instance.getUserId()}", false)
         }
         return chatGuideFlag!!
     }
@@ -83,6 +83,14 @@ class UserSessionManager {
         val newUser = ProfileRepository.instance.fetchProfile()
         updateAuthUser(newUser)
         Result.success(newUser)
+    }
+
+    /**
+     * Forgets the signed-in user: its live data and its guide flags.
+     */
+    fun clear() {
+        if (userLiveData.isInitialized()) userLiveData.value.postValue(null)
+        resetGuideFlags()
     }
 
     /** 重置新手引导标记缓存，下次调用时重新创建 */

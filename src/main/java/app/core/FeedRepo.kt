@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * Made once per session by AppState.initialize. The constructor argument is a plain parameter, so
+ * it is not kept.
+ */
+class FeedRepo(repo: AppState)
