@@ -1,5 +1,6 @@
 package dramero.world.android.mediapicker
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -12,16 +13,15 @@ import android.view.View
 import android.view.WindowManager
 import app.core.ActivityCropBinding
 import app.core.AnalyticsTracker
-import app.core.AspectRatio
 import app.core.EglUtils
-import app.core.ImageLoadCallback
-import app.core.LoadImageTask
-import app.core.OverlayStyle
 import app.core.PageTracking
-import app.core.RectCropShape
-import app.core.ResourceCompat
-import app.core.ScaleType
 import app.core.ViewHelper
+import com.steelkiwi.cropiwa.AspectRatio
+import com.steelkiwi.cropiwa.config.OverlayStyle
+import com.steelkiwi.cropiwa.config.ScaleType
+import com.steelkiwi.cropiwa.image.ImageLoadCallback
+import com.steelkiwi.cropiwa.image.LoadImageTask
+import com.steelkiwi.cropiwa.shape.CropIwaRectShape
 import kotlin.jvm.JvmOverloads
 import kotlin.math.sqrt
 import meow.world.hello.R
@@ -39,8 +39,8 @@ class CropActivity : DrameRoAct() {
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
         window.decorView.systemUiVisibility = 0
-        setStatusBarColor2(ResourceCompat.getColor(this, R.color.common_color_03030e))
-        window.navigationBarColor = ResourceCompat.getColor(this, R.color.common_color_03030e)
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.common_color_03030e))
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_03030e)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class CropActivity : DrameRoAct() {
         Log.d("BitmapLoadUtils", "maxBitmapSize: $max")
         val mImageSource = Uri.parse(imageUri)
         val overlayConfig = binding.cropView.configureOverlay()
-        overlayConfig.setCropShape(RectCropShape(overlayConfig))
+        overlayConfig.setCropShape(CropIwaRectShape(overlayConfig))
         overlayConfig.dynamicCrop = false
         overlayConfig.maintainAspectRatio = false
         // Crop ratio comes from the extras and defaults to 1:1 when they are absent.
@@ -137,16 +137,16 @@ class CropActivity : DrameRoAct() {
         }
         binding.cropView.setImageLoadListener {
         }
-        ViewHelper.setOnClickListener(binding.cancel, {
+        ViewHelper.setDebouncedClickListener(binding.cancel, {
             setResult(RESULT_CANCELED)
             finish()
         }, null)
-        ViewHelper.setOnClickListener(binding.choose, {
+        ViewHelper.setDebouncedClickListener(binding.choose, {
             binding.cropView.crop()
         }, null)
         // The title bar is shown only for discover moments.
         if (sourceCode == CropActivityIntentBuilder.SOURCE_CODE_FOR_DISCOVER_MOMENT) {
-            ViewHelper.visibleOrInvisible(binding.titleBar, true)
+            ViewHelper.setVisibleOrInvisible(binding.titleBar, true)
         }
     }
 

@@ -15,9 +15,8 @@ import l.CrashReporter
 import app.core.DimenUtils
 import l.EventTracker
 import l.LayoutCreatorLevelViewBinding
-import l.Styleables
 import app.core.ViewFinder
-import l.ViewUtils
+import app.core.ViewHelper
 
 import meow.world.hello.R
 
@@ -42,7 +41,7 @@ class CreatorLevelView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Index 0 of the styleable is read as compact. It runs in the constructor, so
         // onFinishInflate already sees the XML value.
-        val a = context.obtainStyledAttributes(attrs, Styleables.CreatorLevelView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.CreatorLevelView)
         compact = a.getBoolean(0, compact)
         a.recycle()
     }
@@ -51,7 +50,7 @@ class CreatorLevelView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun showLevel(level: Int?, userId: String?) {
         // A null or zero level means there is no badge to show.
         if (level == null || level == 0) {
-            ViewUtils.setVisible(this, false)
+            ViewHelper.setVisible(this, false)
             return
         }
 
@@ -60,7 +59,7 @@ class CreatorLevelView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (TextUtils.equals(userId, EventTracker.instance.account().currentUserId())) {
             val user: AuthUser? = EventTracker.instance.account().currentUser()
             if (user != null && !user.formal) {
-                ViewUtils.setVisible(this, false)
+                ViewHelper.setVisible(this, false)
                 return
             }
         }
@@ -75,9 +74,9 @@ class CreatorLevelView @JvmOverloads constructor(context: Context, attrs: Attrib
         } else {
             levelConfigs[level]
         } ?: return run {
-            ViewUtils.setVisible(this, false)
+            ViewHelper.setVisible(this, false)
         }
-        ViewUtils.setVisible(this, true)
+        ViewHelper.setVisible(this, true)
 
         try {
             // A malformed bgColor makes parseColor throw. The error is reported, the background
