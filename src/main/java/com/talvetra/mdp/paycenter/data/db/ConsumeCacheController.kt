@@ -3,9 +3,7 @@ package com.talvetra.mdp.paycenter.data.db
 import com.talvetra.mdp.paycenter.data.db.bean.ConsumeCache
 import com.talvetra.mdp.paycenter.data.db.bean.ConsumeCache_
 
-import app.core.EntityBox
-import app.core.QueryResultCallback
-
+import io.objectbox.Box as EntityBox
 import io.objectbox.BoxStore
 
 class ConsumeCacheController {
@@ -26,8 +24,8 @@ class ConsumeCacheController {
     fun delete(orderId: String) {
         try {
             box?.query()?.apply {
-                h(ConsumeCache_.orderId, orderId)
-            }?.f()?.F()
+                equal(ConsumeCache_.orderId, orderId)
+            }?.build()?.remove()
         } catch (ignore: Exception) {
         }
     }
@@ -35,8 +33,8 @@ class ConsumeCacheController {
     fun query(orderId: String): ConsumeCache? =
         try {
             box?.query()?.apply {
-                h(ConsumeCache_.orderId, orderId)
-            }?.f()?.h()
+                equal(ConsumeCache_.orderId, orderId)
+            }?.build()?.findFirst()
         } catch (ignore: Exception) {
             null
         }
@@ -48,12 +46,10 @@ class ConsumeCacheController {
         try {
             box?.query()
                 ?.apply {
-                    h(ConsumeCache_.userId, userId)
+                    equal(ConsumeCache_.userId, userId)
                 }
-                ?.f()
-                ?.let {
-                    it.f(QueryResultCallback(it)) as List<ConsumeCache>?
-                }
+                ?.build()
+                ?.find()
         } catch (ignore: Exception) {
             null
         } ?: emptyList()
@@ -61,13 +57,13 @@ class ConsumeCacheController {
     fun save(entity: ConsumeCache) {
         try {
             box?.run {
-                val cursor = cursor()
+                val cursor = getWriter()
                 try {
                     cursor.put(entity)
-                    commit(cursor)
+                    commitWriter(cursor)
                 } finally {
                     // Runs even when put or commit throws. A failing put skips the commit.
-                    close(cursor)
+                    releaseWriter(cursor)
                 }
             }
         } catch (ignore: java.lang.Exception) {
@@ -75,6 +71,6 @@ class ConsumeCacheController {
     }
 
     fun setBox(store: BoxStore) {
-        box = store.h(ConsumeCache::class.java)
+        box = store.boxFor(ConsumeCache::class.java)
     }
 }

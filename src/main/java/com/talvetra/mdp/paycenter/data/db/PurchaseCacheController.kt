@@ -3,9 +3,7 @@ package com.talvetra.mdp.paycenter.data.db
 import com.talvetra.mdp.paycenter.data.db.bean.PurchaseCache
 import com.talvetra.mdp.paycenter.data.db.bean.PurchaseCache_
 
-import app.core.EntityBox
-import app.core.QueryResultCallback
-
+import io.objectbox.Box as EntityBox
 import io.objectbox.BoxStore
 
 class PurchaseCacheController {
@@ -26,8 +24,8 @@ class PurchaseCacheController {
     fun delete(orderId: String) {
         try {
             box?.query()?.apply {
-                h(PurchaseCache_.orderId, orderId)
-            }?.f()?.F()
+                equal(PurchaseCache_.orderId, orderId)
+            }?.build()?.remove()
         } catch (ignore: Exception) {
         }
     }
@@ -35,8 +33,8 @@ class PurchaseCacheController {
     fun query(orderId: String): PurchaseCache? =
         try {
             box?.query()?.apply {
-                h(PurchaseCache_.orderId, orderId)
-            }?.f()?.h()
+                equal(PurchaseCache_.orderId, orderId)
+            }?.build()?.findFirst()
         } catch (ignore: Exception) {
             null
         }
@@ -48,12 +46,10 @@ class PurchaseCacheController {
         try {
             box?.query()
                 ?.apply {
-                    h(PurchaseCache_.userId, userId)
+                    equal(PurchaseCache_.userId, userId)
                 }
-                ?.f()
-                ?.let {
-                    it.f(QueryResultCallback(it)) as List<PurchaseCache>?
-                }
+                ?.build()
+                ?.find()
         } catch (ignore: Exception) {
             null
         } ?: emptyList()
@@ -62,14 +58,14 @@ class PurchaseCacheController {
     fun save(entity: PurchaseCache) {
         try {
             box?.run {
-                val cursor = cursor()
+                val cursor = getWriter()
                 try {
                     cursor.put(entity)
-                    commit(cursor)
+                    commitWriter(cursor)
                 } finally {
                     // Always closes the cursor. If put throws, commit never runs and the error is
                     // swallowed.
-                    close(cursor)
+                    releaseWriter(cursor)
                 }
             }
         } catch (ignore: java.lang.Exception) {
@@ -77,6 +73,6 @@ class PurchaseCacheController {
     }
 
     fun setBox(store: BoxStore) {
-        box = store.h(PurchaseCache::class.java)
+        box = store.boxFor(PurchaseCache::class.java)
     }
 }

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import app.core.vk0;
+import io.objectbox.internal.CursorFactory;
 
 public final class ConsumeCacheCursor extends Cursor<ConsumeCache> {
     private static final ConsumeCache_.ConsumeCacheIdGetter ID_GETTER =
@@ -13,14 +13,14 @@ public final class ConsumeCacheCursor extends Cursor<ConsumeCache> {
     /**
      * Property ids are read once from ConsumeCache_, so the cursor always follows that metadata.
      */
-    private final static int __ID_orderId = ConsumeCache_.orderId.b;
-    private final static int __ID_userId = ConsumeCache_.userId.b;
-    private final static int __ID_originalJson = ConsumeCache_.originalJson.b;
-    private final static int __ID_currencyCode = ConsumeCache_.currencyCode.b;
-    private final static int __ID_currencyAmount = ConsumeCache_.currencyAmount.b;
-    private final static int __ID_signature = ConsumeCache_.signature.b;
-    private final static int __ID_amount = ConsumeCache_.amount.b;
-    private final static int __ID_ext = ConsumeCache_.ext.b;
+    private final static int __ID_orderId = ConsumeCache_.orderId.id;
+    private final static int __ID_userId = ConsumeCache_.userId.id;
+    private final static int __ID_originalJson = ConsumeCache_.originalJson.id;
+    private final static int __ID_currencyCode = ConsumeCache_.currencyCode.id;
+    private final static int __ID_currencyAmount = ConsumeCache_.currencyAmount.id;
+    private final static int __ID_signature = ConsumeCache_.signature.id;
+    private final static int __ID_amount = ConsumeCache_.amount.id;
+    private final static int __ID_ext = ConsumeCache_.ext.id;
 
     @Override
     public final long getId(ConsumeCache entity) {
@@ -67,7 +67,7 @@ public final class ConsumeCacheCursor extends Cursor<ConsumeCache> {
         return __assignedId;
     }
 
-    public static final class Factory implements vk0<ConsumeCache> {
+    public static final class Factory implements CursorFactory<ConsumeCache> {
         @Override
         public Cursor<ConsumeCache> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ConsumeCacheCursor(tx, cursor, boxStore);

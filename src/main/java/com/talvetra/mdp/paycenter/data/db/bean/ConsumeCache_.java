@@ -1,15 +1,15 @@
 package com.talvetra.mdp.paycenter.data.db.bean;
 
-import app.core.ge3;
-import app.core.ir1;
-import app.core.u01;
-import app.core.vk0;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static metadata for ConsumeCache: entity id 2 and property ids 2 to 9. These must match
  * buildEntityConsumeCache in MyObjectBox.
  */
-public final class ConsumeCache_ implements u01<ConsumeCache> {
+public final class ConsumeCache_ implements EntityInfo<ConsumeCache> {
 
     public final static String __ENTITY_NAME = "ConsumeCache";
 
@@ -19,7 +19,7 @@ public final class ConsumeCache_ implements u01<ConsumeCache> {
 
     public final static Class<ConsumeCache> __ENTITY_CLASS = ConsumeCache.class;
 
-    public final static vk0<ConsumeCache> __CURSOR_FACTORY = new ConsumeCacheCursor.Factory();
+    public final static CursorFactory<ConsumeCache> __CURSOR_FACTORY = new ConsumeCacheCursor.Factory();
 
     public final static ConsumeCacheIdGetter __ID_GETTER = new ConsumeCacheIdGetter();
 
@@ -29,33 +29,33 @@ public final class ConsumeCache_ implements u01<ConsumeCache> {
      */
     public final static ConsumeCache_ __INSTANCE = new ConsumeCache_();
 
-    public final static ge3<ConsumeCache> id = new ge3<>(__INSTANCE);
+    public final static Property<ConsumeCache> id = new Property<>(__INSTANCE);
 
     /**
      * Ids 2 to 9 mirror the model ids in MyObjectBox. Changing one here alone puts cursor writes
      * out of step with the schema.
      */
-    public final static ge3<ConsumeCache> orderId = new ge3<>(__INSTANCE, 2, "orderId");
+    public final static Property<ConsumeCache> orderId = new Property<>(__INSTANCE, 2, "orderId");
 
-    public final static ge3<ConsumeCache> userId = new ge3<>(__INSTANCE, 3, "userId");
+    public final static Property<ConsumeCache> userId = new Property<>(__INSTANCE, 3, "userId");
 
-    public final static ge3<ConsumeCache> originalJson = new ge3<>(__INSTANCE, 4, "originalJson");
+    public final static Property<ConsumeCache> originalJson = new Property<>(__INSTANCE, 4, "originalJson");
 
-    public final static ge3<ConsumeCache> currencyCode = new ge3<>(__INSTANCE, 5, "currencyCode");
+    public final static Property<ConsumeCache> currencyCode = new Property<>(__INSTANCE, 5, "currencyCode");
 
-    public final static ge3<ConsumeCache> currencyAmount = new ge3<>(__INSTANCE, 6, "currencyAmount");
+    public final static Property<ConsumeCache> currencyAmount = new Property<>(__INSTANCE, 6, "currencyAmount");
 
-    public final static ge3<ConsumeCache> signature = new ge3<>(__INSTANCE, 7, "signature");
+    public final static Property<ConsumeCache> signature = new Property<>(__INSTANCE, 7, "signature");
 
-    public final static ge3<ConsumeCache> amount = new ge3<>(__INSTANCE, 8, "amount");
+    public final static Property<ConsumeCache> amount = new Property<>(__INSTANCE, 8, "amount");
 
-    public final static ge3<ConsumeCache> ext = new ge3<>(__INSTANCE, 9, "ext");
+    public final static Property<ConsumeCache> ext = new Property<>(__INSTANCE, 9, "ext");
 
     /**
      * Same order as the model's property ids, with id first.
      */
     @SuppressWarnings("unchecked")
-    public final static ge3<ConsumeCache>[] __ALL_PROPERTIES = new ge3[] {
+    public final static Property<ConsumeCache>[] __ALL_PROPERTIES = new Property[] {
             id,
             orderId,
             userId,
@@ -67,7 +67,7 @@ public final class ConsumeCache_ implements u01<ConsumeCache> {
             ext
     };
 
-    public final static ge3<ConsumeCache> __ID_PROPERTY = id;
+    public final static Property<ConsumeCache> __ID_PROPERTY = id;
 
     @Override
     public String getDbName() {
@@ -89,28 +89,28 @@ public final class ConsumeCache_ implements u01<ConsumeCache> {
     }
 
     @Override
-    public ge3<ConsumeCache>[] getAllProperties() {
+    public Property<ConsumeCache>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public ge3<ConsumeCache> getIdProperty() {
+    public Property<ConsumeCache> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public ir1<ConsumeCache> getIdGetter() {
+    public IdGetter<ConsumeCache> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public vk0<ConsumeCache> getCursorFactory() {
+    public CursorFactory<ConsumeCache> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     /**
      * Supplies ConsumeCacheCursor.getId through __ID_GETTER.
      */
-    public static final class ConsumeCacheIdGetter implements ir1<ConsumeCache> {
+    public static final class ConsumeCacheIdGetter implements IdGetter<ConsumeCache> {
         @Override
         public long getId(ConsumeCache object) {
             return object.getId();

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import app.core.vk0;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes PurchaseCache records with the same two-step put as ConsumeCacheCursor.
@@ -13,13 +13,13 @@ public final class PurchaseCacheCursor extends Cursor<PurchaseCache> {
     private static final PurchaseCache_.PurchaseCacheIdGetter ID_GETTER =
             PurchaseCache_.__ID_GETTER;
 
-    private final static int __ID_productId = PurchaseCache_.productId.b;
-    private final static int __ID_originalJson = PurchaseCache_.originalJson.b;
-    private final static int __ID_signature = PurchaseCache_.signature.b;
-    private final static int __ID_orderId = PurchaseCache_.orderId.b;
-    private final static int __ID_userId = PurchaseCache_.userId.b;
-    private final static int __ID_token = PurchaseCache_.token.b;
-    private final static int __ID_ext = PurchaseCache_.ext.b;
+    private final static int __ID_productId = PurchaseCache_.productId.id;
+    private final static int __ID_originalJson = PurchaseCache_.originalJson.id;
+    private final static int __ID_signature = PurchaseCache_.signature.id;
+    private final static int __ID_orderId = PurchaseCache_.orderId.id;
+    private final static int __ID_userId = PurchaseCache_.userId.id;
+    private final static int __ID_token = PurchaseCache_.token.id;
+    private final static int __ID_ext = PurchaseCache_.ext.id;
 
     @Override
     public final long getId(PurchaseCache entity) {
@@ -64,7 +64,7 @@ public final class PurchaseCacheCursor extends Cursor<PurchaseCache> {
         return __assignedId;
     }
 
-    public static final class Factory implements vk0<PurchaseCache> {
+    public static final class Factory implements CursorFactory<PurchaseCache> {
         @Override
         public Cursor<PurchaseCache> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PurchaseCacheCursor(tx, cursor, boxStore);

@@ -1,15 +1,15 @@
 package com.talvetra.mdp.paycenter.data.db.bean;
 
-import app.core.ge3;
-import app.core.ir1;
-import app.core.u01;
-import app.core.vk0;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static metadata for PurchaseCache: entity id 1 and property ids 2 to 8. These must match
  * buildEntityPurchaseCache in MyObjectBox.
  */
-public final class PurchaseCache_ implements u01<PurchaseCache> {
+public final class PurchaseCache_ implements EntityInfo<PurchaseCache> {
 
     public final static String __ENTITY_NAME = "PurchaseCache";
 
@@ -19,7 +19,7 @@ public final class PurchaseCache_ implements u01<PurchaseCache> {
 
     public final static Class<PurchaseCache> __ENTITY_CLASS = PurchaseCache.class;
 
-    public final static vk0<PurchaseCache> __CURSOR_FACTORY = new PurchaseCacheCursor.Factory();
+    public final static CursorFactory<PurchaseCache> __CURSOR_FACTORY = new PurchaseCacheCursor.Factory();
 
     public final static PurchaseCacheIdGetter __ID_GETTER = new PurchaseCacheIdGetter();
 
@@ -29,30 +29,30 @@ public final class PurchaseCache_ implements u01<PurchaseCache> {
      */
     public final static PurchaseCache_ __INSTANCE = new PurchaseCache_();
 
-    public final static ge3<PurchaseCache> id = new ge3<>(__INSTANCE);
+    public final static Property<PurchaseCache> id = new Property<>(__INSTANCE);
 
     /**
      * Ids 2 to 8 mirror the model in MyObjectBox and must change together with it.
      */
-    public final static ge3<PurchaseCache> productId = new ge3<>(__INSTANCE, 2, "productId");
+    public final static Property<PurchaseCache> productId = new Property<>(__INSTANCE, 2, "productId");
 
-    public final static ge3<PurchaseCache> originalJson = new ge3<>(__INSTANCE, 3, "originalJson");
+    public final static Property<PurchaseCache> originalJson = new Property<>(__INSTANCE, 3, "originalJson");
 
-    public final static ge3<PurchaseCache> signature = new ge3<>(__INSTANCE, 4, "signature");
+    public final static Property<PurchaseCache> signature = new Property<>(__INSTANCE, 4, "signature");
 
-    public final static ge3<PurchaseCache> orderId = new ge3<>(__INSTANCE, 5, "orderId");
+    public final static Property<PurchaseCache> orderId = new Property<>(__INSTANCE, 5, "orderId");
 
-    public final static ge3<PurchaseCache> userId = new ge3<>(__INSTANCE, 6, "userId");
+    public final static Property<PurchaseCache> userId = new Property<>(__INSTANCE, 6, "userId");
 
-    public final static ge3<PurchaseCache> token = new ge3<>(__INSTANCE, 7, "token");
+    public final static Property<PurchaseCache> token = new Property<>(__INSTANCE, 7, "token");
 
-    public final static ge3<PurchaseCache> ext = new ge3<>(__INSTANCE, 8, "ext");
+    public final static Property<PurchaseCache> ext = new Property<>(__INSTANCE, 8, "ext");
 
     /**
      * Same order as the model's property ids, with id first.
      */
     @SuppressWarnings("unchecked")
-    public final static ge3<PurchaseCache>[] __ALL_PROPERTIES = new ge3[] {
+    public final static Property<PurchaseCache>[] __ALL_PROPERTIES = new Property[] {
             id,
             productId,
             originalJson,
@@ -63,7 +63,7 @@ public final class PurchaseCache_ implements u01<PurchaseCache> {
             ext
     };
 
-    public final static ge3<PurchaseCache> __ID_PROPERTY = id;
+    public final static Property<PurchaseCache> __ID_PROPERTY = id;
 
     @Override
     public String getDbName() {
@@ -85,28 +85,28 @@ public final class PurchaseCache_ implements u01<PurchaseCache> {
     }
 
     @Override
-    public ge3<PurchaseCache>[] getAllProperties() {
+    public Property<PurchaseCache>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public ge3<PurchaseCache> getIdProperty() {
+    public Property<PurchaseCache> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public ir1<PurchaseCache> getIdGetter() {
+    public IdGetter<PurchaseCache> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public vk0<PurchaseCache> getCursorFactory() {
+    public CursorFactory<PurchaseCache> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     /**
      * Supplies PurchaseCacheCursor.getId through __ID_GETTER.
      */
-    public static final class PurchaseCacheIdGetter implements ir1<PurchaseCache> {
+    public static final class PurchaseCacheIdGetter implements IdGetter<PurchaseCache> {
         @Override
         public long getId(PurchaseCache object) {
             return object.getId();
