@@ -1,10 +1,12 @@
 package com.talvetra.mdp.paycenter.mode
 
 import android.app.Activity
+import com.talvetra.mdp.paycenter.callback.ListCallBackBuilder
 import com.talvetra.mdp.paycenter.callback.PurchaseCallBack
 import com.talvetra.mdp.paycenter.callback.PurchaseCallBackBuild
 import com.talvetra.mdp.paycenter.data.PayRepository
 import com.talvetra.mdp.paycenter.data.api.bean.RechargeProduct
+import com.talvetra.mdp.paycenter.data.getPaymentList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,9 +26,16 @@ abstract class BasePayMode : IPayMode {
      */
     var purchaseCallBack: PurchaseCallBack? = null;
 
-    val repository: PayRepository = PayRepository.getInstance()
+    val repository: PayRepository = PayRepository.instance
 
-    override fun dealRechargeChannels(products: List<RechargeProduct>): List<RechargeProduct> {
+    /**
+     * Receives the results of getPaymentList; register onSuccess and onFailed on it first.
+     */
+    private val listCallBack = ListCallBackBuilder()
+
+    fun getListCallBack(): ListCallBackBuilder = listCallBack
+
+    override fun dealRechargeChannels(products: List<RechargeProduct?>?): List<RechargeProduct?>? {
         return products
     }
 

@@ -1,16 +1,15 @@
 package com.talvetra.mdp.paycenter.mode
 
 import android.app.Activity
-import app.core.AppGlobalScope
+import kotlinx.coroutines.GlobalScope as AppGlobalScope
 import app.core.AppLogger
-import app.core.AppUtils
+import app.core.AppContext
 import app.core.BillingResultListener
-import app.core.DispatcherHolder
-import app.core.MainDispatcherLoader
+import kotlinx.coroutines.Dispatchers
 import app.core.SkuDetailsFetcher
 import app.core.ToastUtils
-import app.core.launch
-import app.core.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -43,7 +42,7 @@ class GooglePayMode : BasePayMode(), PurchasesUpdatedListener {
      * through onPurchasesUpdated.
      */
     private val billingClient: BillingClient by lazy {
-        BillingClient.newBuilder(AppUtils.context).apply {
+        BillingClient.newBuilder(AppContext.context).apply {
             enablePendingPurchases()
             listener = this@GooglePayMode
         }.build()
@@ -83,13 +82,13 @@ class GooglePayMode : BasePayMode(), PurchasesUpdatedListener {
                 }
                 // Both callbacks are moved onto the main dispatcher, so onFinished and
                 // onDisConnect can touch UI state.
-                AppGlobalScope.launch(MainDispatcherLoader.dispatcher) {
+                AppGlobalScope.launch(Dispatchers.Main) {
                     onFinished()
                 }
             }
 
             override fun onBillingServiceDisconnected() {
-                AppGlobalScope.launch(MainDispatcherLoader.dispatcher) {
+                AppGlobalScope.launch(Dispatchers.Main) {
                     onDisConnect()
                 }
             }
@@ -141,7 +140,7 @@ class GooglePayMode : BasePayMode(), PurchasesUpdatedListener {
                 }
                 // Earlier consumed but unverified purchases for this "appId_uid" key are validated
                 // again before a new flow starts.
-                handleUnverifiedPurchase(PayConfig.appId + "_" + uid)
+                handleUnverifiedPurchase("${PayConfig.appId}_$uid")
 
                 val billingFlowParams =
                     BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build()
@@ -235,7 +234,7 @@ class GooglePayMode : BasePayMode(), PurchasesUpdatedListener {
                 if (!uid.isNullOrEmpty()) {
                     // savePurchase is true only here. A fresh purchase is written to the cache
                     // before consuming, so a failed consume can be retried from the cache.
-                    handlePurchase(PayConfig.appId + "_" + uid, purchaseList, true)
+                    handlePurchase("${PayConfig.appId}_$uid", purchaseList, true)
                 } else {
                     isOnPaying = false
                 }
@@ -326,8 +325,8 @@ class GooglePayMode : BasePayMode(), PurchasesUpdatedListener {
         ensureConnection(showErrorToast = false) {
             val uid = PayConfig.getUid?.invoke()
             if (uid.isNullOrEmpty()) return@ensureConnection
-            handleNotConsumedPurchase(PayConfig.appId + "_" + uid)
-            handleUnverifiedPurchase(PayConfig.appId + "_" + uid)
+            handleNotConsumedPurchase("${PayConfig.appId}_$uid")
+            handleUnverifiedPurchase("${PayConfig.appId}_$uid")
         }
     }
 
@@ -385,7 +384,7 @@ class GooglePayMode : BasePayMode(), PurchasesUpdatedListener {
      * Runs on the io dispatcher. Only the first product of the purchase is used, and an empty
      * product list throws.
      */
-    suspend fun consumePurchase(uid: String, purchase: Purchase, ext: String): ConsumeCache = withContext(DispatcherHolder.io) {
+    suspend fun consumePurchase(uid: String, purchase: Purchase, ext: String): ConsumeCache = withContext(Dispatchers.IO) {
         AppLogger.info("PayCenter", "consume purchase...")
         // The sku details are required before consuming, because they are stored in the consume
         // cache with the purchase.

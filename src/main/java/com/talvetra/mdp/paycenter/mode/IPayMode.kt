@@ -30,5 +30,5 @@ interface IPayMode {
     /**
      * 处理支付渠道列表
      */
-    fun dealRechargeChannels(products: List<RechargeProduct>): List<RechargeProduct>
+    fun dealRechargeChannels(products: List<RechargeProduct?>?): List<RechargeProduct?>?
 }

@@ -19,7 +19,7 @@ class DefaultOkHttpClient(private val client: HttpClient) : IHttpClient {
     private var extHeaders: java.util.HashMap<String, String> = hashMapOf()
     
     @Throws(Exception::class)
-    override fun doPost(url: String, params: Map<String, Any>?, headers: java.util.HashMap<String, String>?): String {
+    override fun doPost(url: String, params: Map<String, Any?>?, headers: Map<String, String>?): String {
         // 合并参数
         var mParams = if (url == PayApi.BASE_URL + "/sdk/credit/googlePayment") {
             // 对Google支付接口做特殊处理:合并ext字段中的JSON

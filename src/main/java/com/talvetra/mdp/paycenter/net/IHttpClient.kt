@@ -6,5 +6,5 @@ package com.talvetra.mdp.paycenter.net
 interface IHttpClient {
     
     @Throws(Exception::class)
-    fun doPost(url: String, params: Map<String, Any>?, headers: java.util.HashMap<String, String>?): String
+    fun doPost(url: String, body: Map<String, Any?>?, headers: Map<String, String>?): String
 }

@@ -11,7 +11,7 @@ data class RechargeChannelsEntity(
     var paymentCode: String?,
     var paymentTypeId: Int?,
     var paymentTypeName: String?,
-    var products: List<RechargeProduct>?
+    var products: List<RechargeProduct?>?
 ) :Serializable{
     /**
      * PRODUCT_TYPE_* and CHANNEL_TYPE_* both use 1 and 2, so check each field only against its own
