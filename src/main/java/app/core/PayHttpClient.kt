@@ -3,6 +3,11 @@ package app.core
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.talvetra.mdp.paycenter.data.api.PayApi
 import com.talvetra.mdp.paycenter.net.IHttpClient
+import okhttp3.FormBody
+import okhttp3.Headers as RequestHeaders
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
 import org.json.JSONObject
 
 /**
@@ -16,11 +21,27 @@ class PayHttpClient(client: HttpClient) : IHttpClient {
     var header = HashMap<String, String>()
     var params = HashMap<String, String>()
 
+    /**
+     * Replaces the header sent with every request; a key whose value is null is left out.
+     */
+    fun setCMHeader(header: Map<String, String?>) {
+        this.header = HashMap()
+        header.forEach { (key, value) -> if (value != null) this.header[key] = value }
+    }
+
+    /**
+     * Replaces the params sent with every request; a key whose value is null is left out.
+     */
+    fun loadNetWorkNeedParam(params: Map<String, String?>) {
+        this.params = HashMap()
+        params.forEach { (key, value) -> if (value != null) this.params[key] = value }
+    }
+
 
     override fun doPost(
         url: String,
         params1: Map<String, Any?>?,
-        header1: java.util.HashMap<String, String>?
+        header1: Map<String, String>?
     ): String {
         val params: Map<String, Any?> =
             if (url == PayApi.BASE_URL + "/sdk/credit/googlePayment") {
@@ -48,15 +69,15 @@ class PayHttpClient(client: HttpClient) : IHttpClient {
 
         val allHeader = header1?.plus(header) ?: header
 
-        val requestBuilder = HttpRequest.RequestBuilder()
-        val builder = RequestHeaders.HeadersBuilder()
+        val requestBuilder = HttpRequest.Builder()
+        val builder = RequestHeaders.Builder()
         // Headers are set only when there is at least one.
         if (allHeader.isNotEmpty()) {
             allHeader.forEach { (key: String, value: String) ->
                 builder.add(key, value)
             }
             builder.build().let {
-                requestBuilder.headers(it.toBuilder())
+                requestBuilder.headers(it)
             }
         }
 
@@ -64,14 +85,12 @@ class PayHttpClient(client: HttpClient) : IHttpClient {
 
         // With no params no form body is attached.
         if (params.isNotEmpty()) {
-            val nameList: MutableList<String> = ArrayList()
-            val valueList: MutableList<String> = ArrayList()
+            val form = FormBody.Builder()
             params.forEach { (name, value) ->
-                nameList.add(name.encode(false, null))
                 // Every param value must be a non-null String, or this cast throws.
-                valueList.add((value as String).encode(false, null))
+                form.add(name, value as String)
             }
-            requestBuilder.post(FormPayload(nameList, valueList))
+            requestBuilder.post(form.build())
         }
 
         val request = requestBuilder.build()
@@ -96,11 +115,11 @@ class PayHttpClient(client: HttpClient) : IHttpClient {
      */
     fun checkResponse(request: HttpRequest, response: HttpResponse) {
         if (!response.isSuccessful) {
-            request.getTag(ErrorListener::class.java)?.report(RuntimeException("response failed"))
+            request.tag(ErrorListener::class.java)?.report(RuntimeException("response failed"))
             return
         }
         if (response.body == null) {
-            request.getTag(ErrorListener::class.java)
+            request.tag(ErrorListener::class.java)
                 ?.report(RuntimeException("response body is null"))
         }
     }

@@ -2,6 +2,7 @@ package com.talvetra.mdp.paycenter
 
 import com.talvetra.mdp.paycenter.callback.SFCallBackBuilder
 import com.talvetra.mdp.paycenter.data.api.bean.ChannelsEntity
+import com.talvetra.mdp.paycenter.data.getChannels
 
 suspend fun PayCenter.getChannelsTask(
     currencyType: Int,

@@ -1,13 +1,12 @@
 package com.talvetra.mdp.paycenter.net
 
-import app.core.FormRequestBody
-import app.core.HttpCall
-import app.core.HttpClient
-import app.core.HttpHeaders
-import app.core.HttpRequest
+import okhttp3.FormBody as FormRequestBody
+import okhttp3.Call as HttpCall
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Headers as HttpHeaders
+import okhttp3.Request as HttpRequest
 import com.talvetra.mdp.paycenter.data.api.PayApi
 import org.json.JSONObject
-import java.util.Collections
 
 /**
  * Common params and headers set here are merged into every doPost; on duplicate keys the common
@@ -54,8 +53,8 @@ class DefaultOkHttpClient(private val client: HttpClient) : IHttpClient {
         var mHeaders = headers?.plus(extHeaders)?:extHeaders
 
 
-        val requestBuilder = HttpRequest.RequestBuilder()
-        val headersBuilder = HttpHeaders.HeadersBuilder()
+        val requestBuilder = HttpRequest.Builder()
+        val headersBuilder = HttpHeaders.Builder()
         val headersMap = mHeaders
 
         if (headersMap.isNotEmpty()) {
@@ -63,22 +62,19 @@ class DefaultOkHttpClient(private val client: HttpClient) : IHttpClient {
                 headersBuilder.add(it.key, it.value)
             }
 
-            val namesAndValues = headersBuilder.namesAndValues.toTypedArray()
-            val headersCopy = HttpHeaders.HeadersBuilder()
-            Collections.addAll(headersCopy.namesAndValues, *namesAndValues)
-            requestBuilder.headers = headersCopy
+            requestBuilder.headers(headersBuilder.build())
         }
 
         requestBuilder.url(url)
 
         if(mParams.isNotEmpty()) {
-            val bodyBuilder = FormRequestBody.FormBodyBuilder()
+            val bodyBuilder = FormRequestBody.Builder()
             mParams.forEach {
                 // Every merged param value must be a String; the cast throws otherwise.
                 bodyBuilder.add(it.key, it.value as String)
             }
 
-            requestBuilder.body(bodyBuilder.build())
+            requestBuilder.post(bodyBuilder.build())
         }
         
         val request = requestBuilder.build()
