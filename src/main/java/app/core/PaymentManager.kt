@@ -8,6 +8,11 @@ import com.talvetra.mdp.paycenter.config.DefaultTextConfig
 import com.talvetra.mdp.paycenter.config.LogCallback
 import com.talvetra.mdp.paycenter.config.PayConfig
 import com.talvetra.mdp.paycenter.config.TextConfig
+import com.talvetra.mdp.paycenter.data.api.bean.BalanceEntity
+import com.talvetra.mdp.paycenter.data.api.bean.RechargeChannelsEntity
+import com.talvetra.mdp.paycenter.data.db.ConsumeCacheController
+import com.talvetra.mdp.paycenter.data.db.PurchaseCacheController
+import com.talvetra.mdp.paycenter.data.db.bean.MyObjectBox
 import java.util.Locale
 import meow.world.hello.R
 
@@ -26,8 +31,21 @@ internal object PaymentManager : PurchasesUpdatedListener {
      * Built on first access to PaymentManager; throws if okHttpBuilder is still null then.
      */
     private val httpClient: PayHttpClient = PayHttpClient(
-        HttpClient(MeowApplication.okHttpBuilder!!)
+        MeowApplication.okHttpBuilder!!.build()
     )
+
+    /**
+     * The last balance and channels that the recharge helper got together; channels are kept
+     * once filled.
+     */
+    var balance: BalanceEntity? = null
+    var channels: List<RechargeChannelsEntity>? = null
+
+    /**
+     * The pay centre's purchase caches (unverified and unconsumed Google purchases), opened on
+     * first use.
+     */
+    private val boxStore by lazy { MyObjectBox.builder().androidContext(AppContext.context).build() }
     /**
      * Created on first access, which setupPayConfig makes only for formal users.
      */
@@ -49,7 +67,7 @@ internal object PaymentManager : PurchasesUpdatedListener {
 
     object BillingClientFactory : () -> BillingClient {
         override fun invoke(): BillingClient {
-            val builder = BillingClient.newBuilder(AppUtils2.context)
+            val builder = BillingClient.newBuilder(AppContext.context)
             builder.enablePendingPurchases()
             // PaymentManager gets purchase updates, but its onPurchasesUpdated ignores them.
             builder.setListener(PaymentManager)
@@ -60,9 +78,11 @@ internal object PaymentManager : PurchasesUpdatedListener {
     fun setupPayConfig() {
         val payConfig = PayConfig
         // 2008 is also sent in the header and params below; keep all three equal.
-        payConfig.setAppId(2008)
-        payConfig.setGetUid(SessionIdProvider)
-        payConfig.setText(PayTextConfig(DefaultTextConfig()))
+        payConfig.appId = 2008
+        payConfig.getUid = SessionIdProvider
+        payConfig.text = PayTextConfig(DefaultTextConfig())
+        PurchaseCacheController.instance.setBox(boxStore)
+        ConsumeCacheController.instance.setBox(boxStore)
         val cmHeader: MutableMap<String, String?> = HashMap()
         val deviceId = DeviceUtils.getDeviceID()
         cmHeader["deviceId"] = deviceId
@@ -77,8 +97,8 @@ internal object PaymentManager : PurchasesUpdatedListener {
         params["lang"] = Locale.getDefault().toLanguageTag()
         params["country"] = country
         httpClient.loadNetWorkNeedParam(params)
-        payConfig.setHttpClient(httpClient)
-        payConfig.setLogCallback(PayLogCallback)
+        payConfig.httpClient = httpClient
+        payConfig.logCallback = PayLogCallback
 
         val user = AppState.account.currentUser()
         // No user, or a user that isn't formal, means no billing connection.

@@ -14,6 +14,6 @@ class PurchaseStarter(
         builder.onSuccess(TopUpPurchaseHandler(onSuccessCallback))
         builder.onFailed(PurchaseFailHandler(owner))
         builder.onCancel(PurchaseCancelHandler(owner))
-        builder.onOpenWeb(IgnoreStringLambda)
+        builder.onOpenWeb {}
     }
 }

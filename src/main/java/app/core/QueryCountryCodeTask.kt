@@ -9,7 +9,7 @@ import java.util.Locale
 
 suspend fun queryCountryCode() {
     val params = SkuDetailsParams.newBuilder()
-        .setSkusList(arrayListOf(AppState.getCfgs().getDefaultProductId())).setType("inapp").build()
+        .setSkusList(arrayListOf(AppState.cfgs.getDefaultProductId())).setType("inapp").build()
 
     PaymentManager.run {
         //异步
@@ -22,7 +22,7 @@ suspend fun queryCountryCode() {
             return
         }
         val listCcy = list[0].priceCurrencyCode
-        val ccyMap = AppState.getCfgs().getIapCfg()?.general?.countryCodeMap() ?: mutableMapOf()
+        val ccyMap = AppState.cfgs.getIapCfg()?.general?.countryCodeMap() ?: mutableMapOf()
         // The first product's currency code, upper-cased, picks the country; unknown currencies
         // fall back to US.
         country =  ccyMap[listCcy.uppercase(Locale.getDefault())] ?: "US"

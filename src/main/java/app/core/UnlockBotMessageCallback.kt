@@ -31,7 +31,7 @@ class UnlockBotMessageCallback(
                         // Diamonds are consumed only on an exact "diamonds" match; the quota and
                         // resource pack apply either way.
                         if (actualConsumeType == "diamonds") {
-                            AppState.payRepo.consumeDiamonds()
+                            AppState.payRepo.refresh()
                         }
                         chatHolder.applyResourcePack(
                             resp.resourcePack, chatHolder.pendingPack

@@ -482,7 +482,7 @@ class ChatAct : DrameRoAct() {
         // Set after the observers above are attached.
         viewModel.boolState.value = true
         // Balance updates arrive through the payRepo.balance observer registered above.
-        AppState.payRepo.refreshBalance()
+        AppState.payRepo.refresh()
         playId?.let { playId ->
             AppState.chatRepo.getPlotDetail(playId).observe(this, PlotInfoObserver(PlotInfoCallback(this), 2))
         }
