@@ -5,6 +5,8 @@ import com.talvetra.mdp.paycenter.data.api.bean.BalanceEntity
 import com.talvetra.mdp.paycenter.data.api.bean.RechargeChannelsEntity
 import com.dramero.common.android.app.Act
 import java.lang.ref.WeakReference
+import rx.Observable
+import rx.Subscription
 import meow.world.hello.R
 
 /**
@@ -70,13 +72,12 @@ object MediaPermissionHelper {
         if (needShow) act.showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
 
         // userId!! throws if there is no user id at this point.
-        PayCenter.getInstance().queryRechargeChannels(PaymentManager.country, AppState.account.userId!!, arrayListOf(1), 1, {
+        PayCenter.instance.queryRechargeChannels(PaymentManager.country, AppState.account.userId!!, arrayListOf(1), 1, {
             onSuccess { data ->
                 ImageCodecUtils.logInfo("PaymentHelper", "queryRechargeChannels success:$data")
                 data?.let { entity ->
                     AppState.payRepo.updateChannels(entity)
-                    AppState.payRepo.updateProducts(arrayListOf(entity))
-                    AppState.payRepo.updateCurrencyList(entity.currencyList)
+                    channelsSubject.emit(entity)
                 }
             }
             onFailed { pair ->
@@ -85,25 +86,22 @@ object MediaPermissionHelper {
                     dismissSafely(act)
                     // Errors starting with "rpc error" show the generic network message. Any other
                     // message is shown as it is.
-                    if (pair.second.startsWith("rpc error")) act.toast((R.string.dv_network_error))
-                    else act.toast(pair.second)
+                    if (pair.message.orEmpty().startsWith("rpc error")) ToastUtils.show(R.string.dv_network_error)
+                    else ToastUtils.show(pair.message.orEmpty())
                 }
             }
         })
 
         // Emits the latest balance and channels together
         pendingRequest = act.bindLifecycle(
-            Observable.create(
-                CombineLatestOnSubscribe(
-                    listOf(balanceSubject.asObservable(), channelsSubject.asObservable()),
-                    FuncNAdapter(FunctionAdapter({ balance: BalanceEntity?, channels: List<RechargeChannelsEntity>? ->
-                        balance to channels
-                    }, 2))
-                )
-            )
+            Observable.combineLatest(
+                balanceSubject.asObservable(), channelsSubject.asObservable()
+            ) { balance: BalanceEntity?, channels: List<RechargeChannelsEntity>? ->
+                balance to channels
+            }
         ).subscribe(
             RxUtils.createWithCallerTrace<Pair<BalanceEntity?, List<RechargeChannelsEntity>?>>(
-                Observer {
+                ActionCallback3 {
                     logDebug("PAY_BALANCE", "load balance: ${it.first}")
                     logDebug("PAY_BALANCE", "load channels: ${it.second}")
                     PaymentManager.balance = it.first
@@ -121,12 +119,23 @@ object MediaPermissionHelper {
                         if (!it.second.isNullOrEmpty()) {
                             showDialog(act, it.first, it.second)
                         } else {
-                            act.toast(R.string.paycenter_toast_network_error)
+                            ToastUtils.show(R.string.paycenter_toast_network_error)
                         }
                     }
                 }
             )
         )
+    }
+
+    /**
+     * Shows this screen's payment dialog (a new one when the last belongs to another screen) with
+     * the first channel's products; the balance reaches it through the pay repository.
+     */
+    fun showDialog(act: Act, balance: BalanceEntity?, channels: List<RechargeChannelsEntity>?) {
+        if (actRef?.get()?.act != act) actRef = WeakReference(PaymentDialog(act))
+        val dialog = actRef?.get() ?: return
+        dialog.show()
+        dialog.goodsAdapter.items = channels?.firstOrNull()?.products.orEmpty().filterNotNull()
     }
 
     fun dismissSafely(act: Act?) {

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider as ActViewModels
+import com.talvetra.mdp.paycenter.PayCenter
 import com.dramero.common.android.app.Act
 import meow.world.hello.R
 
@@ -44,14 +46,14 @@ class PaymentDialog(
 
         goodsAdapter.onSelected = EnablePurchaseAction(this)
         list.adapter = goodsAdapter
-        list.layoutManager = GridLayoutManager(ownerAct, 3)
-        purchase.debouncedClickListener(ClickActions(this, 7), null)
-        bg.debouncedClickListener(ClickHandlers(this, 5), null)
+        list.layoutManager = GridLayoutManager(act, 3)
+        purchase.setDebouncedClickListener(ClickActions(this, 7), null)
+        bg.setDebouncedClickListener(ClickHandlers(this, 5), null)
         // The no-op listener makes the panel consume its own taps so they aren't handled as taps
         // on bg.
-        container.debouncedClickListener({}, null)
+        container.setDebouncedClickListener({}, null)
 
-        val spanText = AppStrings.get(R.string.DRAMERO_PAYMENT_PRIVACY_POLICY)
+        val spanText = StringResources.getString(R.string.DRAMERO_PAYMENT_PRIVACY_POLICY)
         val span = SpannableString(spanText)
         // The span covers the last 32 characters except the final one; a 100-char string links
         // indices 68 to 98. A string shorter than 32 characters makes setSpan throw.
@@ -68,14 +70,26 @@ class PaymentDialog(
         privacy_policy.highlightColor =
             AppContext.appContext.resources.getColor(R.color.transparent)
         AppState.payRepo.balance.observe(
-            ownerAct,
+            act,
             PaymentObserver(this, 1)
         )
 
-        viewModel = ActViewModels(ownerAct).get(PurchaseHost::class.java)
+        viewModel = ActViewModels(act).get(PurchaseHost::class.java)
+        viewModel.paying.observe(act) { purchase.isEnabled = !it && goodsAdapter.selectedProduct != null }
         // Neither back presses nor outside touches cancel the dialog.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
+    }
+
+    /**
+     * Buys the selected product through the pay centre; a success refreshes the balance and
+     * closes the dialog.
+     */
+    fun purchaseSelected() {
+        val product = goodsAdapter.selectedProduct ?: return
+        val productId = product.productId ?: return
+        viewModel.paying.value = true
+        PayCenter.instance.startPurchase(act, product, productId, callBack = PurchaseStarter(DismissAction(this), viewModel))
     }
 
     override fun show() {

@@ -12,7 +12,7 @@ class PurchaseAgreementSpan(private val owner: PaymentDialog) : ClickableSpan() 
         owner.run {
             // Opens the purchase agreement page in the in-app web view under a localized title.
             WebViewAct.start(
-                hostContext, hostContext.getString(R.string.DRAMERO_PURCHASE_AGREEMENT), "https://shop.example/purchase.html"
+                act, act.getString(R.string.DRAMERO_PURCHASE_AGREEMENT), "https://shop.example/purchase.html"
             )
         }
     }

@@ -14,7 +14,7 @@ class RechargeChannelsSubscriber(
         val pair = t as Pair<*, *>?
         if (dismissLoading && !(act).isDestroyed && !(act).isFinishing) act.dismissProgressDialog()
         // Keep the cached dialog only while it still belongs to this activity
-        if (MediaPermissionHelper.actRef == null || MediaPermissionHelper.actRef?.get() == null || act != (MediaPermissionHelper.actRef?.get() as PaymentDialog?)?.ownerAct) {
+        if (MediaPermissionHelper.actRef == null || MediaPermissionHelper.actRef?.get() == null || act != (MediaPermissionHelper.actRef?.get() as PaymentDialog?)?.act) {
             // A new dialog is created when none is cached, when the cached one has been collected,
             // or when it belongs to another activity.
             MediaPermissionHelper.actRef = WeakReference(
@@ -24,7 +24,7 @@ class RechargeChannelsSubscriber(
             )
         }
         // Subscribes again on every call.
-        AppState.getPayRepo().balanceSubject.subscribe(MediaPermissionHelper.balanceObserver)
+        AppState.payRepo.balance.subscribe(MediaPermissionHelper.balanceObserver)
         MediaPermissionHelper.pendingRequest?.unsubscribe()
         val channels =
             if (pair!!.second == null) null else (pair.second as List<RechargeChannelsEntity>)

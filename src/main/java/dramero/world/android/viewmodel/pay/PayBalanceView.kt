@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.core.AnimatorUtils
-import app.core.AppViewModelProvider
+import androidx.lifecycle.ViewModelProvider as AppViewModelProvider
 import app.core.Logger2
 import app.core.PayBalanceViewBinding
 import app.core.PayBalanceViewModel

@@ -1,0 +1,6 @@
+package app.core
+
+import androidx.lifecycle.ViewModel
+
+/** The balance view's model, one per screen. */
+class PayBalanceViewModel : ViewModel()
