@@ -2,12 +2,13 @@ package com.talvetra.mdp.paycenter
 
 import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.core.AppContext
+import app.core.BalanceLoader
 import com.android.billingclient.api.Purchase
 import com.talvetra.mdp.paycenter.config.PayConfig
 import com.talvetra.mdp.paycenter.data.PayRepository
 import com.talvetra.mdp.paycenter.data.api.PayApi
-import com.talvetra.mdp.paycenter.data.api.bean.BalanceEntity
 import com.talvetra.mdp.paycenter.data.api.bean.RechargeChannelsEntity
 import com.talvetra.mdp.paycenter.data.db.ConsumeCacheController
 import com.talvetra.mdp.paycenter.data.db.PurchaseCacheController
@@ -23,6 +24,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,13 +82,11 @@ class PayCenterTest {
         throw AssertionError("timed out")
     }
 
+    /** The balance as the app's pay repository (AppState.payRepo) gets it. */
     private fun balance(): Long {
-        var balance: BalanceEntity? = null
-        PayCenter.instance.queryUserBalance {
-            onSuccess { balance = it }
-            onFailed { throw it }
-        }
-        return await { balance }.balance
+        val repo = BalanceLoader(ProcessLifecycleOwner.get())
+        repo.refresh()
+        return await { repo.balance.value }.balance
     }
 
     private fun channels(): List<RechargeChannelsEntity> {
@@ -106,6 +106,17 @@ class PayCenterTest {
         // Play's product details are joined to the pay centre's products.
         await { google.products!![0]!!.skuDetails }
         assertEquals(0L, balance())
+    }
+
+    @Test
+    fun payCentreErrorEndsInOnFailed() {
+        (PayConfig.httpClient as DefaultOkHttpClient).setHeader(hashMapOf("sessionid" to "unknown"))
+        var failure: Throwable? = null
+        PayCenter.instance.queryUserBalance {
+            onSuccess { throw AssertionError("answered for an unknown session") }
+            onFailed { failure = it }
+        }
+        assertTrue(await { failure }.message!!.startsWith("ec:"))
     }
 
     @Test
