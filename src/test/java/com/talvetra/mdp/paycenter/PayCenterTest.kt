@@ -9,6 +9,7 @@ import com.android.billingclient.api.Purchase
 import com.talvetra.mdp.paycenter.config.PayConfig
 import com.talvetra.mdp.paycenter.data.PayRepository
 import com.talvetra.mdp.paycenter.data.api.PayApi
+import com.talvetra.mdp.paycenter.data.api.bean.GooglePurchaseEntity
 import com.talvetra.mdp.paycenter.data.api.bean.RechargeChannelsEntity
 import com.talvetra.mdp.paycenter.data.db.ConsumeCacheController
 import com.talvetra.mdp.paycenter.data.db.PurchaseCacheController
@@ -89,9 +90,9 @@ class PayCenterTest {
         return await { repo.balance.value }.balance
     }
 
-    private fun channels(): List<RechargeChannelsEntity> {
+    private fun channels(type: Int = RechargeChannelsEntity.CHANNEL_TYPE_SDK): List<RechargeChannelsEntity> {
         var channels: List<RechargeChannelsEntity>? = null
-        PayCenter.instance.queryRechargeChannels("US", "u1") {
+        PayCenter.instance.queryRechargeChannels("US", "u1", listOf(type)) {
             onSuccess { channels = it }
             onFailed { throw it }
         }
@@ -131,6 +132,24 @@ class PayCenterTest {
             onOpenWeb { outcome = "web" }
         }
         assertEquals("cancelled", await { outcome })
+        assertEquals(0L, balance())
+    }
+
+    @Test
+    fun webOrderOpensItsPageAndStaysUnpaid() {
+        val product = channels(RechargeChannelsEntity.CHANNEL_TYPE_WEB).single().products!![0]!!
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var url: String? = null
+        var status: Int? = null
+        PayCenter.instance.startPurchase(activity, product, product.productId!!) {
+            onOpenWeb { url = it }
+            onSuccess { status = it.status }
+            onFailed { throw it }
+        }
+        assertTrue(await { url }.startsWith(server.baseUrl() + "/sdk/credit/web/"))
+        // Back from the web page: the order is looked up and is still waiting for payment.
+        PayCenter.instance.onPageResume()
+        assertEquals(GooglePurchaseEntity.STATUS_RETRY, await { status })
         assertEquals(0L, balance())
     }
 
