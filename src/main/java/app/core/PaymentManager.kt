@@ -8,6 +8,8 @@ import com.talvetra.mdp.paycenter.config.DefaultTextConfig
 import com.talvetra.mdp.paycenter.config.LogCallback
 import com.talvetra.mdp.paycenter.config.PayConfig
 import com.talvetra.mdp.paycenter.config.TextConfig
+import com.talvetra.mdp.paycenter.data.api.PayApi
+import dramero.world.android.network.ApiCaller
 import com.talvetra.mdp.paycenter.data.api.bean.BalanceEntity
 import com.talvetra.mdp.paycenter.data.api.bean.RechargeChannelsEntity
 import com.talvetra.mdp.paycenter.data.db.ConsumeCacheController
@@ -78,6 +80,8 @@ internal object PaymentManager : PurchasesUpdatedListener {
     fun setupPayConfig() {
         val payConfig = PayConfig
         // 2008 is also sent in the header and params below; keep all three equal.
+        // As for the API's built-in hosts, a host set in the network prefs stands for the pay centre's.
+        if (ApiCaller.apiHost.get() != ApiCaller.apiHost.default) PayApi.BASE_URL = ApiCaller.apiBaseUrl()
         payConfig.appId = 2008
         payConfig.getUid = SessionIdProvider
         payConfig.text = PayTextConfig(DefaultTextConfig())
