@@ -13,6 +13,21 @@ public class VFrame_NoIntercept extends VFrame {
         super(context, attrs);
     }
 
+    private app.core.TouchEventListener dispatchListener;
+
+    /** Sees every touch that reaches this frame (null stops it). */
+    public void setOnDispatchTouchEventListener(app.core.TouchEventListener listener) {
+        dispatchListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (dispatchListener != null) {
+            dispatchListener.dispatchTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         return false;

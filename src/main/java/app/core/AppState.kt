@@ -119,6 +119,7 @@ object AppState : LifecycleOwner {
     lateinit var badge:RepoHolder
     lateinit var drameRoConversationRepo: ConversationHolder
     lateinit var chatRepo: ChatPlayViewModel
+    val chatService = ChatService()
     lateinit var push: PushMessageCoordinator
     lateinit var payRepo: BalanceLoader
     lateinit var bonusRepo: GifDrawableEncoder

@@ -11,7 +11,7 @@ class AvatarChangeHandler : (Boolean) -> Unit {
     override fun invoke(b: Boolean) {
         val act = activity
         // Reports the change with the source tag "avatar".
-        act.onLikeChanged(b, "avatar")
+        act.onAvatarClicked(b, "avatar")
     }
 
     val activity: BotChatAct

@@ -22,8 +22,8 @@ internal class BlockStatusHandler(
         activity.messageBar?.let { bar ->
             val hasBlock = data.second
             if (hasBlock != null) {
-                ViewHelper.setVisibleOrInvisible(bar.getBarCenterBlockBar(), hasBlock)
-                ViewHelper.setVisibleOrInvisible(bar.getBarCenterInputBar(), !hasBlock)
+                ViewHelper.setVisibleOrInvisible(bar.barCenterBlockBar, hasBlock)
+                ViewHelper.setVisibleOrInvisible(bar.barCenterInputBar, !hasBlock)
             }
         }
 
@@ -41,16 +41,16 @@ internal class BlockStatusHandler(
             // A local notice shown as a bot message with id 0; its text follows the blocked state.
             val message = ChatMessage().apply {
                 payload = if (data.second) {
-                    LocaleHolder.context.getString(R.string.DRAMERO_BOT_RELATIONSHIP_BLOCK_TEXT)
+                    AppContext.context.getString(R.string.DRAMERO_BOT_RELATIONSHIP_BLOCK_TEXT)
                 } else {
-                    LocaleHolder.context.getString(R.string.DRAMERO_BOT_RELATIONSHIP_NORMAL_TEXT)
+                    AppContext.context.getString(R.string.DRAMERO_BOT_RELATIONSHIP_NORMAL_TEXT)
                 }
                 type = "notice"
                 id = 0L
                 role = "bot"
             }
 
-            BotChatAct.addChatMessage(activity, message, false, true, 2)
+            activity.addChatMessage(message, false, true)
 
             AppState.track.trackPageView(
                 if (data.second) "p_block_popup" else "p_unblock_popup",
@@ -61,6 +61,6 @@ internal class BlockStatusHandler(
         // The scroll is posted after the bar and message updates, so it runs behind them on the
         // view's queue.
         val scrollTask = DispatchRunnable(activity, 2)
-        activity.binding.contentView.post(scrollTask)
+        activity.binding.root.post(scrollTask)
     }
 }

@@ -8,7 +8,7 @@ class BotChatActionRunnable(val activity: BotChatAct, val action: Int) : Runnabl
         when (action) {
             0 -> {
                 val botChatAdapter = activity.adapter
-                botChatAdapter.refresh()
+                botChatAdapter.notifyDataSetChanged()
             }
             else -> {
                 // When backStack is null or its soft input is hidden, this run does nothing.

@@ -12,7 +12,7 @@ class BotChatAdCallback(@JvmField val activity: BotChatAct) : Function2<String, 
         val viewModel = activity.viewModel
         val botId = activity.botId
         val consumer = ResetConfirmHandler(activity)
-        val function  = IgnoreThrowableAction.instance
+        val function  = IgnoreThrowableAction
         viewModel.resetChatBot(
             botId,
             consumeType, adType,

@@ -70,7 +70,7 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ViewHelper.setDebouncedClickListener(
                 view,
                 ClickDispatcher3(this@BotChatAdapter, 1),
-                ImageLongClickAction
+                null
             )
         }
     }
@@ -86,7 +86,7 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ViewHelper.setDebouncedClickListener(
                 view,
                 IntroClickAction(this@BotChatAdapter, 2),
-                IntroLongClickAction
+                null
             )
         }
     }
@@ -108,7 +108,7 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ViewHelper.setDebouncedClickListener(
                 textView,
                 ClickHandler2(this@BotChatAdapter, 0),
-                LeftTextLongClickAction
+                null
             )
         }
     }
@@ -123,8 +123,8 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             ViewHelper.setDebouncedClickListener(
                 view,
-                ClickActionHandler2(this@BotChatAdapter, 0),
-                NoticeLongClickAction
+                ClickHandler2(this@BotChatAdapter, 0),
+                null
             )
         }
     }
@@ -144,7 +144,7 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ViewHelper.setDebouncedClickListener(
                 rightTextView,
                 ViewActionListener2(this@BotChatAdapter, 1),
-                RightTextLongClickAction
+                null
             )
         }
     }
@@ -180,7 +180,7 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ViewHelper.setDebouncedClickListener(
                 plotView,
                 ClickDispatcher4(this@BotChatAdapter, 0),
-                PlotLongClickAction
+                null
             )
         }
     }
@@ -188,9 +188,9 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * 刷新消息
      */
-    var onRefreshMessage: ((Int, BotTextMessageNode?) -> Unit)? = null
+    var onRefreshMessage: ((Int, BotTextMessageNode) -> Unit)? = null
 
-    var onIntroActionAction: (() -> Unit)? = null
+    var onEmptyAction: (() -> Unit)? = null
 
     var onTextAction: ((String) -> Unit)? = null
 
@@ -247,7 +247,7 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // across line breaks. For example, "*smiles* hi *waves*" yields two spans.
                         val matcher =
                             Pattern.compile("\\*(.*?)\\*", Pattern.DOTALL).matcher(noise)
-                        val format = AppState.cfgs.botReplayFormat
+                        val format = AppState.cfgs.getChatBotReplayFormat()
                         text.text = TextFormatter.formatRich(
                             matcher,
                             noise,
@@ -258,7 +258,7 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             "*",
                             "*"
                         )
-                        AppState.account.authUser?.value?.let { user ->
+                        AppState.account.authUser?.let { user ->
                             ImageLoader.instance.display(avatar, user.avatar, null)
                         }
                         // The badge shows only for a non-empty, non-neutral mood whose score is
@@ -294,16 +294,18 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.imageView.run {
                     val author = this@BotChatAdapter.author
                     val chatId = this@BotChatAdapter.chatId
-                    val showBigImage = ShowBigImageAction(this@BotChatAdapter)
-                    val unLockScene = UnlockSceneAction(this@BotChatAdapter, message, position)
                     this.message = message
                     val imgBinding = binding
                     if (author != null) {
                         ImageLoader.instance.display(imgBinding.avatar, author.avatarSmall, null)
                     }
-                    this.showBigImage = showBigImage
-                    this.unLockScene = unLockScene
-                    this.chatId = chatId
+                    this.content = message.payload
+                    // Paying with diamonds unlocks the image through the screen's unlock action.
+                    this.actionCallback = { kind, _ ->
+                        if (kind == "diamonds") {
+                            onUnlockBotMessage?.invoke(UnlockBotMessageData("diamonds", "", message.id), position)
+                        }
+                    }
                     imgBinding.apply {
                         // Only when both consume types are free is the image shown plainly. If
                         // just one of them equals "free", the pricing group and its tags are shown
@@ -392,13 +394,11 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     ViewHelper.setVisible(binding.text, false)
                                     ViewHelper.setVisible(binding.refresh, false)
                                     ViewHelper.setVisible(binding.loading, true)
-                                    val loader = SvgaPlayerConfig(context)
                                     val url = "https://assets.example/v1/raw/chat-loading-anim.pdf"
-                                    loader.source.url = url
-                                    loader.setLoops(Int.MAX_VALUE)
-                                    loader.fillMode = SVGAnimationView.c.BEFORE
-                                    loader.autoPlay = true
-                                    loader.applyTo(markerView)
+                                    markerView.mLoops = Int.MAX_VALUE
+                                    markerView.mFillMode = SVGAnimationView.c.BEFORE
+                                    markerView.mAutoPlay = true
+                                    markerView.load(url)
                                 } else {
                                     // 显示刷新按钮与文本
                                     ViewHelper.setVisible(
@@ -426,7 +426,7 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 // carries this row's current position and item.
                                 ViewHelper.setDebouncedClickListener(
                                     this,
-                                    ClickDispatcher6(holder.textView, position, item),
+                                    { holder.textView.refreshMsgCallback?.invoke(position, item) },
                                     null
                                 )
                             }
@@ -440,8 +440,8 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             is PlotMessageHolder -> {
-                val item = items[position] as BotPlotMessageNode
-                val plot = item.plot
+                val item = items[position] as DataBackedItem
+                val plot = item.data
                 // Reported on every bind, so scrolling back to a plot card reports it again.
                 AppState.track.trackEvent(
                     "e_date_card_pop", hashMapOf(
@@ -452,9 +452,9 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 holder.plotView.bindData(
                     plot,
-                    PlotNodeAction(plot),
-                    PlotSelectAction(this@BotChatAdapter, plot, position),
-                    PlotClickAction(holder),
+                    {},
+                    { type -> onPlotSelected?.invoke(plot.plotId, plot.consumeStatus, type, position, plot.type) },
+                    holder.userCardListener,
                     0
                 )
             }

@@ -11,7 +11,7 @@ class BotChatAvatarListener(private val activity: BotChatAct): (AuthUser?) -> Un
    override fun invoke(data: AuthUser?) {
       if (data == null) return
       if (activity.lastActionId.isNullOrEmpty()) {
-         activity.lastActionId = data.avatar
+         activity.lastActionId = data.avatar ?: ""
       } else if (!activity.lastActionId.equals(data.avatar)) {
          activity.adapter.notifyDataSetChanged()
       }

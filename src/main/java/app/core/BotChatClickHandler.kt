@@ -12,21 +12,21 @@ import dramero.world.android.viewmodel.botchat.BotChatAct
  * Mode 0 handles a like click with a View argument. Any other mode handles a delete result with a
  * Boolean argument.
  */
-class BotChatClickHandler : ActionCallback {
+class BotChatClickHandler : ActionCallback3<Any?> {
 
     constructor(activity: BotChatAct, mode: Int) {
         this.activity = activity
         this.mode = mode
     }
 
-    override fun call(o: Any) {
+    override fun call(o: Any?) {
 
         when (mode) {
             0 -> {
                 val act = activity
                 val view = o as View
-                val viewModel = act.viewModel()
-                val characterId = act.characterId
+                val viewModel = act.viewModel
+                val characterId = act.botId
 
                 val onSuccess = LikeResultHandler(act)
                 val onFail = NetworkErrorToaster
@@ -36,20 +36,20 @@ class BotChatClickHandler : ActionCallback {
                     // unlike.
                     val followed = viewModel.liked.value == false
                     val liveData = if (followed) {
-                        val repository = AppState.characterRepo()
-                        LiveDataBuilder.build(IoDispatcher2.io, LikeCharacterCall(characterId, repository, null))
+                        val repository = AppState.character
+                        LiveDataBuilder.build(IoDispatcher2.io) { LikeCharacterCall(characterId, repository).run() }
                     } else {
-                        val repository = AppState.characterRepo()
-                        LiveDataBuilder.build(IoDispatcher2.io, UnlikeCharacterCoroutine(characterId, repository, null))
+                        val repository = AppState.character
+                        LiveDataBuilder.build(IoDispatcher2.io) { unlikeCharacter(characterId, repository) }
                     }
 
                     // The same flag goes to the result callback along with both handlers.
                     val resultCallback = ResultCallback3(onSuccess, viewModel, followed, onFail)
 
-                    liveData.observe(act, CallbackAdapter(resultCallback, 2))
+                    liveData.observe(act) { resultCallback.invoke(it) }
                 }
                 // Tracked on every click, even when characterId is null and no request is sent.
-                AppState.tracker().trackEvent("e_chatbot_like", hashMapOf<String, String>("entrance" to "chat"))
+                AppState.track.trackEvent("e_chatbot_like", hashMapOf<String, String>("entrance" to "chat"))
             }
 
             else -> {
@@ -57,7 +57,7 @@ class BotChatClickHandler : ActionCallback {
                 // A non-Boolean argument throws ClassCastException here. The value itself is not
                 // read.
                 o as Boolean
-                act.dismissLoading()
+                act.dismissProgressDialog()
                 ToastUtils.show(R.string.MEOW_CHARACTER_DELETE_TIP)
                 act.finish()
             }

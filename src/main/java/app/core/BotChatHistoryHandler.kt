@@ -14,16 +14,17 @@ class BotChatHistoryHandler(val activity: BotChatAct, val lastMessageId: Long) :
         val messages = result.first
         val plots = result.second
         messages?.let {
-            activity.viewModel.e.l(messages.data.author)
+            activity.viewModel.author.value = messages.data.author
             // For a deleted character only the author is published; quota, items and the next
             // cursor are all skipped.
             if (messages.data.author.characterStatus != CharacterStatus.DELETED.value) {
-                activity.viewModel.o.l(messages.data.author.likedByMe)
+                activity.viewModel.liked.value = messages.data.author.likedByMe
                 (messages.data.quota)?.let {
                     RewardedAdHelper.chatAdLimit = it.remainingSceneRewardAdQuota
                 }
-                activity.adapter.setAuthorInfo(messages.data.author, activity.botId)
-                activity.viewModel.n.j(messages.data.author.levelEnabled)
+                activity.adapter.author = messages.data.author
+                activity.adapter.chatId = activity.botId
+                activity.viewModel.levelEnabled.value = messages.data.author.levelEnabled
                 if (!messages.data.messages.isNullOrEmpty()) {
                     val newList = ArrayList<BotMessageNode>()
                     result.first?.data?.messages?.let { items ->
@@ -35,11 +36,11 @@ class BotChatHistoryHandler(val activity: BotChatAct, val lastMessageId: Long) :
                                     // A plot message with no matching plot in the plot list is
                                     // dropped, so newList can be shorter than the server list.
                                     plots?.data?.plotInfo?.firstOrNull { it.plotId == wrapper.payload }?.let { plot ->
-                                        val plotItem = PlotMapper.fromScene(plot).apply { messageId = wrapper.id }
-                                        newList.add(PlotNode(plotItem))
+                                        val plotItem = plot.toPlotNode().apply { messageId = wrapper.id }
+                                        newList.add(DataBackedItem(plotItem))
                                         // Stores the index in the server message list, which still
                                         // counts any dropped plot messages.
-                                        activity.viewModel.h[plotItem.plotId] = index
+                                        activity.viewModel.plotsMap[plotItem.plotId] = index
                                     }
                                 }
 
@@ -57,20 +58,24 @@ class BotChatHistoryHandler(val activity: BotChatAct, val lastMessageId: Long) :
                             // task.
                             if (newList.size == 2 && activity.from == "from_match") {
                                 val first = newList.first()
-                                if (first.type() == "intro" || first.type() == "greeting") {
+                                if (first.type == "intro" || first.type == "greeting") {
                                     activity.adapter.setItems(mutableListOf(first))
-                                    activity.viewModel.g.j("sending")
-                                    MainThreadPoster.postDelayed(activity, DelayedTask(activity, newList, 2), 1500L)
+                                    activity.viewModel.messageStatus.value = "sending"
+                                    MainThreadPoster.postDelayed(activity, {
+                                        activity.adapter.setItems(newList)
+                                        activity.viewModel.messageStatus.value = "received"
+                                    }, 1500L)
                                     return@run
                                 }
                             }
                             activity.adapter.setItems(newList)
-                            activity.intimacyView?.post(ActivityTask(activity, 1))
+                            activity.intimacyView?.post(ChatUiRunnable(activity, 1))
                         }
                         // Runs in both cases, so with one item shown this scrolls to position 0.
-                        activity.binding.messageList.scrollToPosition(activity.adapter.itemCount - 1)
+                        activity.binding.list.scrollToPosition(activity.adapter.itemCount - 1)
                     } else {
-                        activity.adapter.addData(newList)
+                        activity.adapter.items.addAll(0, newList)
+                        activity.adapter.notifyItemRangeInserted(0, newList.size)
                         AppState.track.trackMetric("e_chat_bot_pull_history",
                             hashMapOf(
                                 "chatBotId" to (activity.botId ?: ""),
@@ -82,7 +87,7 @@ class BotChatHistoryHandler(val activity: BotChatAct, val lastMessageId: Long) :
                     }
                 }
                 // The next cursor is stored even when this page had no messages.
-                activity.viewModel.f.l(messages.data.next)
+                activity.viewModel.hasMore.value = messages.data.next
             }
         }
     }

@@ -1,8 +1,9 @@
 package app.core
 
 import android.text.TextUtils
-import androidx.lifecycle.LiveData
-import kotlin.jvm.internal.Ref
+import androidx.lifecycle.MediatorLiveData
+import dramero.world.android.network.datakt.BotChatPlotListEnvelope
+import dramero.world.android.network.datakt.ChatBotMessagesEnvelope
 import dramero.world.android.viewmodel.botchat.BotChatAct
 
 class BotChatLoadAction(val act: BotChatAct) : (Boolean) -> Unit {
@@ -14,28 +15,33 @@ class BotChatLoadAction(val act: BotChatAct) : (Boolean) -> Unit {
                 val init = adapter.items.isEmpty()
                 // The first item's id is the paging cursor; an empty list sends 0 and takes the
                 // first-page path.
-                val id = adapter.items.firstOrNull()?.id() ?: 0L
+                val id = adapter.items.firstOrNull()?.id ?: 0L
                 val model = viewModel
                 val checkedBotId = botId!!
-                val data: LiveData<*>
+                val history = AppState.chatRepo.fetchBotMessages(checkedBotId, id, pageSize)
+                val data = MediatorLiveData<Pair<ChatBotMessagesEnvelope?, BotChatPlotListEnvelope?>>()
                 if (init) {
-                    // First page: emit only once both the history and the pending state have arrived
-                    val history = AppState.instance.chatRepository().loadHistory(checkedBotId, id, pageSize)
-                    val other = model.pendingState
-                    val firstReady = Ref.BooleanRef()
-                    val secondReady = Ref.BooleanRef()
-                    val merged = MergedLiveData<Any?>()
-                    val update = CombineUpdate(firstReady, secondReady, merged, HistoryMerge.INSTANCE, history, other)
-                    merged.addSource(history, LambdaObserver(CombineFirstObserver(firstReady, FirstSourceCheck.INSTANCE, update), 2))
-                    merged.addSource(other, CallbackObserver(CombineSecondObserver(secondReady, SecondSourceCheck.INSTANCE, update), 3))
-                    data = merged
+                    // First page: emit only once both the history and the bot's dates have arrived
+                    var messages: Result<ChatBotMessagesEnvelope?>? = null
+                    var plots: Result<BotChatPlotListEnvelope>? = null
+                    val update = {
+                        val first = messages
+                        val second = plots
+                        if (first != null && second != null) {
+                            second.getOrNull()?.let { model.plotList.value = "init" to it }
+                            data.value = first.getOrNull() to second.getOrNull()
+                        }
+                    }
+                    data.addSource(history) { messages = it; update() }
+                    data.addSource(LiveDataBuilder.build(IoDispatcher2.io, CharacterActionCoroutine(checkedBotId, null))) { plots = it; update() }
                 } else {
-                    data = LiveDataTransforms.map(
-                            AppState.instance.chatRepository().loadHistory(checkedBotId, id, pageSize),
-                            HistoryTransform(model))
+                    data.addSource(history) { data.value = it.getOrNull() to model.plotList.value?.second }
                 }
-                // The handler gets the same id that was used as this page's cursor.
-                data.observe(act, ResultObserver(BotChatHistoryHandler(act, id), 0))
+                val handler = BotChatHistoryHandler(act, id)
+                data.observe(act) {
+                    model.loading.value = false
+                    handler.invoke(it)
+                }
             }
         }
     }

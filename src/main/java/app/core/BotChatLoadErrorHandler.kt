@@ -12,7 +12,7 @@ class BotChatLoadErrorHandler(
      * Any error, even null, clears loading and re-appends the message.
      */
     override operator fun invoke(throwable: Throwable?): Unit {
-        state.message.setToLoadingNew(false)
+        state.message.toLoadingNew = false
         BotChatAct.appendMessage(activity, position, state)
     }
 }

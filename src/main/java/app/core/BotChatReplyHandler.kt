@@ -8,7 +8,7 @@ class BotChatReplyHandler(val act: BotChatAct, val index: Int) : (ChatMessage?) 
         act.apply {
             dismissProgressDialog()
             // The progress dialog always closes; a null message replaces the item with null.
-            if (index != -1) adapter.replaceItem(index, t?.findPlotNode(viewModel.currentBot()))
+            if (index != -1) adapter.replaceItem(index, t?.findPlotNode(viewModel.messageContext()))
         }
     }
 }

@@ -11,7 +11,7 @@ class BotChatSendErrorLambda(@JvmField val activity: BotChatAct) : Function1<Thr
     override fun invoke(error: Throwable?) {
         error.toString()
         ToastUtils.show(R.string.DRAMERO_CHAT_MSG_SEND_FAIL)
-        activity.viewModel.statusHolder.set("received")
+        activity.viewModel.messageStatus.value = "received"
         activity.addChatMessage(null, true)
     }
 }

@@ -1,6 +1,5 @@
 package app.core
 
-import kotlin.jvm.functions.Function2
 import meow.world.hello.R
 import dramero.world.android.network.datakt.UnlockBotMessageData
 import dramero.world.android.viewmodel.botchat.BotChatAct
@@ -18,7 +17,7 @@ class BotUnlockHandler
         activity.showProgressDialogDefault(
             R.string.GENERAL_PLEASE_WAIT_DOTS)
           // Only the reply handler receives amount; the failure handler gets just the activity.
-          activity.getBotChatViewModel()
+          activity.viewModel
             .unlockMessages(
                 activity.botId,
                 data,

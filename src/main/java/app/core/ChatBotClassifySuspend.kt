@@ -8,7 +8,7 @@ import dramero.world.android.network.datakt.ChatMessage
  */
 suspend fun classify(botId: String, chatMessage: ChatMessage): Result<ChatBotMsgClassifyEnvelop> =
     Result.success(
-        FoulWordsFetcher.fetch(
+        FoulWordsFetcher.executeCall(
             ApiClient2.api.classify("/v1/chatBot/$botId/classify", chatMessage)
         )
     )

@@ -13,9 +13,9 @@ class ChatBotClickListener(
      */
     override fun call(o: Any?) {
         val act: Act = fragment.act()
-        BotChatAct.launcher.start(
+        BotChatAct.start(
             act, character.chatBotId,
-            chatBotEnabled = character.chatBotEnabled
+            botEnable = character.chatBotEnabled
         )
     }
 }

@@ -12,7 +12,7 @@ class ChatBotIntimacyFetcher(@JvmField val chatBotId: String) {
      */
     suspend fun fetchIntimacy(): Result<ChatBotIntimacyInfoEnvelop> {
         val envelop: ChatBotIntimacyInfoEnvelop =
-            FoulWordsFetcher.instance.fetch(ApiClient2.api.buildGet("/v1/chatBot/" + chatBotId + "/intimacy"))
+            FoulWordsFetcher.instance.executeCall(ApiClient2.api.buildGet("/v1/chatBot/" + chatBotId + "/intimacy"))
         return Result.success(envelop)
     }
 }

@@ -8,8 +8,8 @@ class ChatBotPlotDetailFetcher(private val plotId: String) {
      */
     suspend operator fun invoke(): Result<ChatBotPlotDetailEnvelope> {
         val path = "/v1/newPlot/detail?plotId=$plotId"
-        val res: ChatBotPlotDetailEnvelope = ApiClient.service
-            .execute(PlotApi.requestFactory.get(path))
+        val res: ChatBotPlotDetailEnvelope = FoulWordsFetcher
+            .executeCall(PlotApi.requestFactory.get(path))
 
         return Result.success(res)
     }

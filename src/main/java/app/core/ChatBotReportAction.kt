@@ -19,11 +19,11 @@ class ChatBotReportAction(val act: BotChatAct) : () -> Unit {
         if (botId != null) {
             actRef.showProgressDialog(R.string.GENERAL_PLEASE_WAIT_DOTS, true)
             Objects.requireNonNull(AppState.character)
-            val live = LiveDataBuilder.build(IoDispatcher2.dispatcher, CharacterReportFetcher(botId, null))
+            val live = LiveDataBuilder.build(IoDispatcher2.io) { fetchCharacterReport(botId) }
             // The handler gets the activity, view model and botId to act on the fetched report
             // result.
             val holder = ReportCharacterHandler(actRef, viewModel, botId)
-            live.observe(actRef, ValueObserver(holder, 1))
+            live.observe(actRef) { holder.invoke(it) }
         }
     }
 }

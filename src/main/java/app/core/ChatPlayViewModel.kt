@@ -14,7 +14,7 @@ class ChatPlayViewModel constructor(repo: AppState) {
      * Requests at most limit messages starting from msgId; the call runs on the IO dispatcher and
      * the envelope may be null.
      */
-    fun fetchBotMessages(botId: String, msgId: Long, limit: Int): LiveData<Result<ChatBotMessagesEnvelope?>> = suspendLiveData(IoDispatcher2.IO) {
+    fun fetchBotMessages(botId: String, msgId: Long, limit: Int): LiveData<Result<ChatBotMessagesEnvelope?>> = LiveDataBuilder.build(IoDispatcher2.io) {
         Result.success(
             ChatApiHolder.executor.executeCall(ApiClient2.service.botMessages("/v1/chatBot/$botId/messages?from_msg_id=$msgId&limit=$limit"))
         )
@@ -26,7 +26,7 @@ class ChatPlayViewModel constructor(repo: AppState) {
         actualConsumeType: String,
         choice: String,
         consumeToken: String
-    ): LiveData<Result<NextSceneEnvelope?>> = suspendLiveData(IoDispatcher2.IO) {
+    ): LiveData<Result<NextSceneEnvelope?>> = LiveDataBuilder.build(IoDispatcher2.io) {
         // playId and sceneToken form the path, while choice, consume type and consume token travel
         // in the request body.
         Result.success(

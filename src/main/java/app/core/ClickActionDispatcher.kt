@@ -22,7 +22,7 @@ class ClickActionDispatcher(private val target: Any, private val kind: Int) : Ac
         when (kind) {
             0 -> {
                 val activity = target as BotChatAct
-                BotChatAct.launcher
+                BotChatAct.Companion
                 val sendGiftConfirmViewContainer = AppState.cfgs.d()
                 val blockedGiftDiamond =
                     sendGiftConfirmViewContainer?.intimacyGift?.blockedGiftDiamond ?: -1L

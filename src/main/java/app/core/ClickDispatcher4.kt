@@ -111,25 +111,25 @@ class ClickDispatcher4(
                                     )
                                 } else {
                                     // A null levelEnabled is passed as false.
-                                    BotChatAct.Companion.launch(
+                                    BotChatAct.start(
                                         holder.swipeLayout.context,
                                         conversation.chatBotId,
                                         conversation.playId,
                                         conversation.characterInfo.characterId,
                                         conversation.type,
                                         conversation.chatBotEnabled,
-                                        conversationMode = conversation.characterInfo.levelEnabled ?: false,
+                                        levelEnable = conversation.characterInfo.levelEnabled ?: false,
                                         conversationId = conversation.conversationId
                                     )
                                 }
                             }
                             conversation.type == "chatBot" && !TextUtils.isEmpty(conversation.chatBotId) -> {
-                                BotChatAct.Companion.launch(
+                                BotChatAct.start(
                                     holder.swipeLayout.context,
                                     conversation.chatBotId,
-                                    characterId = conversation.characterInfo.characterId,
-                                    realRel = conversation.chatBotEnabled,
-                                    conversationMode = conversation.characterInfo.levelEnabled ?: false,
+                                    roleId = conversation.characterInfo.characterId,
+                                    botEnable = conversation.chatBotEnabled,
+                                    levelEnable = conversation.characterInfo.levelEnabled ?: false,
                                     conversationId = conversation.conversationId
                                 )
                             }

@@ -10,5 +10,11 @@ class DataBackedItem(
         get() = data.time
 
     override val title: String
-        get() = data.titleState.value
+        get() = data.title
+
+    override val type: String
+        get() = data.type.value
+
+    override val id: Long
+        get() = data.messageId
 }

@@ -9,7 +9,7 @@ class Function1Consumer(val callback: Function1<Any?, Unit>, val kind: Int) : Co
             // result directly.
             1 -> {
                 // case 1
-                BotChatAct.launcher
+                BotChatAct.Companion
                 callback.invoke(result)
             }
             else -> callback.invoke(result) // case 0 and others

@@ -14,7 +14,7 @@ class GiftSendResultHandler(
      * success event. A null p1 passes a null pack.
      */
     override fun invoke(p1: ChatBotSendGiftResponseData?) {
-        AppState.payRepo.a()
+        AppState.payRepo.refresh()
         if (text == ChatBotSendGiftType.NORMAL.value) {
             act.playGiftAnimation("https://cdn.example/v1/raw/fd74b4a6-533f-4909-aaef-2b1b0180e1c714.pdf")
             val track = AppState.track

@@ -1,6 +1,7 @@
 package app.core
 
 import dramero.world.android.network.datakt.ChatBotIntimacyResourcePack
+import kotlinx.coroutines.delay
 import dramero.world.android.network.datakt.ChatMessage
 import dramero.world.android.viewmodel.botchat.BotChatAct
 
@@ -9,7 +10,7 @@ import dramero.world.android.viewmodel.botchat.BotChatAct
  * 逐条显示消息，每条之间延迟一秒
  */
 internal class IntimacyNotifyLoop(
-    private val input: Pair<List<ChatMessage>, ChatBotIntimacyResourcePack>?,
+    private val input: Pair<List<ChatMessage>, ChatBotIntimacyResourcePack?>?,
     private val activity: BotChatAct
 ) {
     /**
@@ -30,9 +31,9 @@ internal class IntimacyNotifyLoop(
             // The last message sets the state to received with no trailing delay; each earlier one
             // waits 1 s before the next.
             if (i >= messages.size - 1) {
-                act.getViewModel().messageState.update("received")
+                act.viewModel.messageStatus.value = "received"
             } else {
-                Delays.delay(1000L)
+                delay(1000L)
             }
         }
     }

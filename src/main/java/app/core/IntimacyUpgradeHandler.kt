@@ -38,7 +38,7 @@ class IntimacyUpgradeHandler(private val activity: BotChatAct) :
                     val promptGreeting = second.promptGreeting
                     if (promptGreeting != null) {
                         upgradeView.binding.greetingText.text =
-                            TextFormatter.INSTANCE.format(promptGreeting, false)
+                            TextFormatter.instance.format(promptGreeting, false)
                     }
                     ViewHelper.setVisible(upgradeView.binding.greetingText, true)
                     ViewHelper.setVisible(upgradeView.binding.dateView, true)
@@ -50,7 +50,7 @@ class IntimacyUpgradeHandler(private val activity: BotChatAct) :
                         val promptGreeting = second.promptGreeting
                         if (promptGreeting != null) {
                             upgradeView.binding.greetingText.text =
-                                TextFormatter.INSTANCE.format(promptGreeting, false)
+                                TextFormatter.instance.format(promptGreeting, false)
                         }
                         ViewHelper.setVisible(upgradeView.binding.greetingText, true)
                     } else {
@@ -60,7 +60,7 @@ class IntimacyUpgradeHandler(private val activity: BotChatAct) :
                 // For example, level 3 shows "LV.3".
                 upgradeView.binding.levelText.text = "LV." + second.level
                 ViewHelper.setVisible(upgradeView, true)
-                AppState.getTrack().trackPageView(
+                AppState.track.trackPageView(
                     "p_message_intimacy_pop", hashMapOf(
                         kotlin.Pair("rid", botIdOrEmpty),
                         kotlin.Pair("unlock_lv", second.level.toString())
@@ -70,25 +70,25 @@ class IntimacyUpgradeHandler(private val activity: BotChatAct) :
             // Greetings are sent even when upgradeView is null, using the same precedence as the
             // display above.
             if (second.isGreetingAndDateUpgrade() == true) {
-                activity.sendPackGreetings(second, isGreet = true, isDate = true)
+                activity.sendPackGreetings(second, showGreeting = true, showPlot = true)
             } else {
                 if (second.isGreetingUpgrade() == true) {
-                    activity.sendPackGreetings(second, isGreet = true, isDate = false)
+                    activity.sendPackGreetings(second, showGreeting = true, showPlot = false)
                 } else if (second.isDateUpgrade() == true) {
-                    activity.sendPackGreetings(second, isGreet = false, isDate = true)
+                    activity.sendPackGreetings(second, showGreeting = false, showPlot = true)
                 }
             }
-            AppState.getTrack().trackMetric(
+            AppState.track.trackMetric(
                 "e_level_change_occur",
                 hashMapOf(
-                    kotlin.Pair("uid", AppState.getAccount().getUserId() ?: ""),
+                    kotlin.Pair("uid", AppState.account.userId ?: ""),
                     kotlin.Pair("chatbot_id", activity.botId ?: ""),
-                    kotlin.Pair("message_id", activity.adapter.getMessageId())
+                    kotlin.Pair("message_id", activity.adapter.lastValidId())
                 )
             )
             // Posted to the content view, so the follow-up action runs on a later main-thread
             // turn, after the view changes above.
-            activity.binding.contentView.post(BotChatActionRunnable(activity, 1))
+            activity.binding.root.post(BotChatActionRunnable(activity, 1))
         }
     }
 }

@@ -10,7 +10,7 @@ import v.VText;
 import dramero.world.android.viewmodel.botchat.ui.ChatBotIntimacyProgressView;
 import dramero.world.android.viewmodel.botchat.ui.ChatBotIntimacyView;
 
-public final class IntimacyViewBinding implements LayoutBinding {
+public final class IntimacyViewBinding implements BindingContract {
     public final VText percentageText;
     public final ImageView heartIcon;
     public final ChatBotIntimacyProgressView progressView;

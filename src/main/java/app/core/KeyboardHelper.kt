@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import android.view.animation.DecelerateInterpolator
 import kotlin.math.sqrt
 import meow.world.hello.R
 import dramero.world.android.viewmodel.botchat.BotChatAct
@@ -32,7 +33,7 @@ class KeyboardHelper(val activity: BotChatAct) {
         barRight.animateChange(view, {
             KeyFunction.INSTANCE(it)
         }, {
-            FunctionDispatcher.animateOut(barRight, it)
+            FunctionDispatcher.animateOut.call(it)
         })
 
         // A 1 s wiggle: the view scales to 0.9, then 1.1, and rotates between -3° and 3°, ending
@@ -147,7 +148,7 @@ class KeyboardHelper(val activity: BotChatAct) {
         // Part of the keyboard height not covered by the free space below the message list
         this@KeyboardHelper.keyboardOffset =
             (offset - (activity.run {
-                binding.contentPanel.height - binding.messageList.height
+                binding.listParent.height - binding.list.height
             } - DimenUtils.dpToPx(54f)))
                 .coerceAtLeast(0)
 
@@ -157,7 +158,7 @@ class KeyboardHelper(val activity: BotChatAct) {
                 if (state == 1) barEmoticonsBrightIcon else barEmoticonsGreyIcon
 
             @Suppress("DEPRECATION")
-            val drawable = LocaleHolder.context.resources.getDrawable(icon)
+            val drawable = AppContext.context.resources.getDrawable(icon)
 
             if (content.drawable == null || content.drawable != drawable)
                 content.setImageDrawable(drawable)
@@ -202,27 +203,27 @@ class KeyboardHelper(val activity: BotChatAct) {
             ViewHelper.setVisibleOrInvisible(keyboard, true)
         }
 
-        val set = AnimatorSet2()
+        val set = DecelerateInterpolator()
         if (state != 0) {
             AnimatorUtils.together(
                 true,
                 set,
                 390L,
-                AnimatorUtils.ofFloat(activity.binding.contentPanel, "translationY", -keyboardOffset.toFloat()),
+                AnimatorUtils.ofFloat(activity.binding.listParent, "translationY", -keyboardOffset.toFloat()),
                 AnimatorUtils.ofFloat(activity.messageBar, "translationY", -offset.toFloat())
             ).start()
         } else {
             // On collapse, a transparent bar is pushed down by its input area height instead of
             // returning to 0.
             val barHeight =
-                if (isBarTransparent && activity.messageBar != null) activity.messageBar!!.inputAreaHeight
+                if (isBarTransparent && activity.messageBar != null) activity.messageBar!!.inputAreaHeight.toFloat()
                 else 0f
 
             AnimatorUtils.together(
                 true,
                 set,
                 390L,
-                AnimatorUtils.ofFloat(activity.binding.contentPanel, "translationY", 0f),
+                AnimatorUtils.ofFloat(activity.binding.listParent, "translationY", 0f),
                 AnimatorUtils.ofFloat(activity.messageBar, "translationY", barHeight)
             ).start()
         }
@@ -248,7 +249,7 @@ class KeyboardHelper(val activity: BotChatAct) {
 
         if (state != 0) {
             // While expanded, a drag anywhere over the root frame collapses the keyboard.
-            activity.binding.rootFrame.setOnDispatchTouchEventListener(object : TouchEventListener {
+            activity.binding.listChild.setOnDispatchTouchEventListener(object : TouchEventListener {
                 var startPoint: PointF? = null
                 override fun dispatchTouchEvent(event: MotionEvent) {
                     // The action values are MotionEvent's 0 DOWN, 1 UP and 3 CANCEL. Moves are
@@ -276,7 +277,7 @@ class KeyboardHelper(val activity: BotChatAct) {
                 }
             })
         } else {
-            activity.binding.rootFrame.setOnDispatchTouchEventListener(null)
+            activity.binding.listChild.setOnDispatchTouchEventListener(null)
         }
 
         // Updated last so every check above compares against the previous state.

@@ -15,7 +15,7 @@ class MatchChatAction(
         act.character?.matched = true
         act.resultChanged = true
         // "from_match" marks the chat as opened through a match.
-        BotChatAct.launch(
+        BotChatAct.start(
             act,
             character.chatBotId,
             character.playId,

@@ -14,19 +14,19 @@ import dramero.world.android.viewmodel.botchat.BotChatAct
  * matching what it was built with.
  */
 class MultiCallback(private val target : Any): PigeonHandler, CropIwaView.d, CallbackHandler,
-    ResultListener, sl.e, ViewTypeFilter.Matcher, ResultCallback4 {
-    override fun onStateChanged(softInputVisible: Any?, settlePaddingDelta: Any?) {
+    ResultListener, sl.e, ViewTypeFilter.Matcher, ResultCallback4<Boolean, Int> {
+    override fun call(softInputVisible: Boolean, settlePaddingDelta: Int) {
         val target = target as BotChatAct
         val softInputVisible =softInputVisible as Boolean
         val settlePaddingDelta =settlePaddingDelta as  Int
         val backStack = target.backStack;
         backStack?.softInputVisible = softInputVisible;
         if (softInputVisible) {
-            ViewHelper.setVisible(target.binding.recyclerView, true)
+            ViewHelper.setVisible(target.binding.list, true)
 
             target.intimacyView?.showContent()
             // Scrolls to the last item once the keyboard opens.
-            target.binding.recyclerView.scrollToPosition(target.adapter.itemCount - 1)
+            target.binding.list.scrollToPosition(target.adapter.itemCount - 1)
             target.backStack?.renderKeyboardState(2, settlePaddingDelta, false)
         } else {
             if (backStack != null) {

@@ -3,7 +3,7 @@ package app.core
 import meow.world.hello.R
 import dramero.world.android.network.ApiException
 
-object NetworkErrorToaster : kotlin.jvm.functions.Function1<Any?, Unit> {
+object NetworkErrorToaster : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
         // Null and non-API throwables show nothing; any API code not listed gets the no-network
         // toast.

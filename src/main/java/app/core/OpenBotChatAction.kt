@@ -16,7 +16,7 @@ class OpenBotChatAction(
     override fun invoke() {
         act.dismissProgressDialog()
         act.viewModel.updateUgcNotificationStatus()
-        BotChatAct.launcher.start(
+        BotChatAct.start(
             act,
             character.chatBotId,
             character.playId,

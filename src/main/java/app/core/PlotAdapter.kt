@@ -18,7 +18,7 @@ class PlotAdapter : RecyclerView.Adapter<PlotAdapter.PlotViewHolder>() {
     /**
      * Receives the node's ids, the numeric consume type and the node type.
      */
-    var onNodeClick: ((modelId: String, characterId: String, plotId: String, consumeStatus: Int, PlotNodeType) -> Unit)? =
+    var onNodeClick: ((plotId: String, consumeStatus: String, consumeType: String, position: Int, PlotNodeType) -> Unit)? =
         null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlotViewHolder {
@@ -33,11 +33,11 @@ class PlotAdapter : RecyclerView.Adapter<PlotAdapter.PlotViewHolder>() {
         val node = nodes[position]
         // The lambdas capture the node bound here, not the one at the position when they fire.
         holder.plotView.bindData(
-            plotInfo = node,
-            isResetItem = { node.plotNodeType == PlotNodeType.RESET },
-            onConsumeType = { type -> onNodeClick?.invoke(node.modelId, node.characterId, node.plotId, type.value, node.plotNodeType) },
-            actionPlotView = { plot -> holder.clickHandler(plot) },
-            type = 1
+            node,
+            {},
+            { type -> onNodeClick?.invoke(node.plotId, node.consumeStatus, type, position, node.type) },
+            { plot -> holder.clickHandler(plot) },
+            position
         )
     }
 

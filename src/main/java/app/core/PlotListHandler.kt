@@ -35,9 +35,8 @@ class PlotListHandler(
                         viewModel.plotsMap[plot.plotId]?.let { index ->
                             if (index in 0 until adapter.itemCount) {
                                 val item = adapter.items[index]
-                                if (item is DataBackedItem<*>) {
-                                    @Suppress("UNCHECKED_CAST")
-                                    (item as DataBackedItem<PlotNode>).data = plot
+                                if (item is DataBackedItem) {
+                                    item.data = plot
                                     hasDataChanged = true
                                 }
                             }
@@ -52,8 +51,8 @@ class PlotListHandler(
                         AppState.track.trackPageView("p_message_date_pop", hashMapOf("role_id" to it))
                     }
                     plotTheaterShelf?.let { shelf ->
-                        val imgUrl = viewModel.target.value?.avatarSmall ?: ""
-                        val nickName = viewModel.target.value?.nickname ?: ""
+                        val imgUrl = viewModel.author.value?.avatarSmall ?: ""
+                        val nickName = viewModel.author.value?.nickname ?: ""
                         shelf.setupView(plots, imgUrl, nickName, defaultIndex)
                     }
                 }

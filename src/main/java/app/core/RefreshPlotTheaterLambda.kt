@@ -11,15 +11,15 @@ class RefreshPlotTheaterLambda(private val activity: BotChatAct) : Function1<Pai
             activity.supportFragmentManager.findFragmentById(meow.world.hello.R.id.ppt_theater_container)
         // The saved shelfState is applied only if the theater fragment exists. It is then cleared
         // so that it is used at most once.
-        if (fragment != null && activity.shelfState != null) {
+        if (fragment != null && activity.plotTheaterFragment != null) {
             val transaction =
                 activity.supportFragmentManager.beginTransaction()
-            transaction.p(activity.shelfState!!)
-            transaction.h()
-            activity.shelfState = null
+            transaction.remove(activity.plotTheaterFragment!!)
+            transaction.commitAllowingStateLoss()
+            activity.plotTheaterFragment = null
         }
         // The theater view is hidden and intimacy is reloaded whether or not a fragment was found.
-        activity.binding.plotTheaterView.setVisible(false)
+        activity.binding.pptTheaterContainer.setVisible(false)
         activity.loadIntimacy()
     }
 }

@@ -9,8 +9,8 @@ class RegenerateClickHandler(
     override fun invoke(position: Int, node: ChatMessageItem) {
         with(activity) {
             // The item is shown as loading and sending is disabled before the request is made.
-            node.message.setToLoadingNew(true)
-            adapter.updateItem(position, node)
+            node.message.toLoadingNew = true
+            adapter.replaceItem(position, node)
             messageBar?.disableSendButton()
             with(AppState) {
                 // botId!! throws when botId is null, before any tracking or request happens.
@@ -20,8 +20,8 @@ class RegenerateClickHandler(
                 viewModel.regenerateMessage(
                         botId,
                         node.message.id,
-                        RegenerateSuccess(activity, position),
-                        RegenerateFailure(node, activity, position)
+                        ChatMessageInserter(activity, position),
+                        BotChatLoadErrorHandler(node, activity, position)
                 )
             }
         }

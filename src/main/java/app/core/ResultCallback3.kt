@@ -12,14 +12,14 @@ internal class ResultCallback3(
      * failure goes to the error handler.
      */
     override fun invoke(result: Result<*>) {
-        if (MiscHelpers.isResultSuccess(result)) {
+        if (result.isSuccess) {
             val value = result.getOrNull()
             if (value != null) {
                 onSuccess()
-                wrapper.getStateHolder().update(flag)
+                wrapper.liked.value = flag
                 return
             }
         }
-        ResultErrorHandler.handle(result, onFailure)
+        result.exceptionOrNull()?.let(onFailure)
     }
 }

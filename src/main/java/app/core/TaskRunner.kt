@@ -37,7 +37,7 @@ internal class TaskRunner(private val target: Any, private val kind: Int) : Runn
             }
             else -> {
                 val act = target as ChatAct
-                BotChatAct.Launcher.start(
+                BotChatAct.start(
                     act,
                     act.getChatBotId(),
                     act.getPlayId(),

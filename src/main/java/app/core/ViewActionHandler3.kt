@@ -44,7 +44,7 @@ class ViewActionHandler3(val target: Any, val kind: Int) : ActionCallback3<Any> 
     }
 
     private fun each1(b: ChatBotIntimacyView, view: View) {
-        b.heartClickAction?.invoke()
+        b.heartClickListener?.invoke()
     }
 
     private fun each2(b: AuthorDetailAct, view: View) {

@@ -38,7 +38,7 @@ class ViewActionRunner(private val target: Any?, private val kind: Int) : Action
                 if (!isUpgrade) {
                     val isDateUp = target.resourcePack?.isDateUpgrade == true
                     if (!isDateUp) {
-                        target.visible(false)
+                        ViewHelper.setVisible(target, false)
                         AppState.track.trackEventByName("e_message_intimacy_pop_click")
                         return
                     }
@@ -50,7 +50,7 @@ class ViewActionRunner(private val target: Any?, private val kind: Int) : Action
                 if (data != null && action != null) {
                     action(data)
                 }
-                target.visible(false)
+                ViewHelper.setVisible(target, false)
 
                 AppState.track.trackEventByName("e_message_intimacy_pop_click")
             }

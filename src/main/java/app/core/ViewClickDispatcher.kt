@@ -21,7 +21,6 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3<Any?
         when (kind) { 0 -> { val _self = (target as BotChatAct)
             val it = (args as View)
             AppState.track.trackEvent("e_message_gift_entrance_click", hashMapOf("rid" to (_self.botId ?: "")))
-            _self.giftTipPopup?.dismiss()
             // -1 means no normal gift price is configured
             val price = AppState.config.current()?.intimacyGift?.normalGiftDiamond ?: -1L
             // No gift flow starts at all when no normal gift price is configured.
@@ -56,7 +55,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3<Any?
                 // An already matched character opens the chat at once and marks the result
                 // changed; otherwise a match request runs first.
                 if (matched) {
-                    BotChatAct.start(context = this@with, id = chatBotId, enabled = chatBotEnabled)
+                    BotChatAct.start(context = this@with, botId = chatBotId, botEnable = chatBotEnabled)
                     resultChanged = true
                 } else {
                     val characterKey = id

@@ -19,12 +19,10 @@ class ViewClickHandler2(val target: Any, val kind: Int) : ActionCallback3<Any> {
     }
 
     private fun each0(b: BotChatAct, view: View) {
-        // Any open popup is closed before the more menu appears.
-        b.popupHelper?.dismiss()
         val reportAction = ChatBotReportAction(b)
         val resetAction = ResetEntranceClickLambda(b)
         // The report entry is hidden for bots the user created.
-        val reportOption = if (b.viewModel.authorState.current()?.createdByMe == true) null else reportAction
+        val reportOption = if (b.viewModel.author.value?.createdByMe == true) null else reportAction
         ChatDialogs.showMoreMenu(b, resetAction, reportOption)
     }
 

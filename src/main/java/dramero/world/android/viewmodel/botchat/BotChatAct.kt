@@ -22,7 +22,7 @@ import app.core.AppState
 import app.core.AppendedMessagesAction
 import app.core.AppendedMessagesFilter
 import app.core.AuthorAction
-import app.core.BlockBarClickAction
+import app.core.ClickActionDispatcher as BlockBarClickAction
 import app.core.BooleanPreference
 import app.core.BotChatAdapter
 import app.core.BotChatItemListener
@@ -47,7 +47,7 @@ import app.core.CommonDialogFragment
 import app.core.ConditionFilterAction
 import app.core.ConditionFilterCheck
 import app.core.ConsumerAdapter
-import app.core.DiamondBalanceHelper
+import app.core.MediaPermissionHelper as DiamondBalanceHelper
 import app.core.EmptyAction
 import app.core.EventTracker
 import app.core.GiftSvgaCallback
@@ -55,58 +55,56 @@ import app.core.HeartClickAction
 import app.core.ImageCodecUtils
 import app.core.InfoClickAction
 import app.core.IntimacyInfoAction
-import app.core.IntimacyInfoCoroutine
 import app.core.IntimacyInfoResultHandler
-import app.core.IntimacyLayoutRunnable
+import app.core.ChatUiRunnable as IntimacyLayoutRunnable
 import app.core.IntimacyViewBinding
-import app.core.IntoPlotCoroutine
-import app.core.IoDispatchers
 import app.core.KeyboardHelper
-import app.core.LevelEnabledAction
-import app.core.LikeClickAction
+import app.core.GiftVisibilityHandler as LevelEnabledAction
+import app.core.BotChatClickHandler as LikeClickAction
 import app.core.ListClickAction
 import app.core.LiveDataBuilder
-import app.core.LiveDataUtils
-import app.core.LoadingStateAction
+import app.core.AppContext
+import app.core.ChatBotIntimacyFetcher
+import app.core.IoDispatcher2
+import app.core.filter
+import app.core.findPlotNode
+import app.core.intoPlotCoroutine
+import androidx.lifecycle.ViewModelProvider
+import app.core.BotChatLoadAction as LoadingStateAction
 import app.core.LoginBean
-import app.core.MainSchedulers
 import app.core.MainThreadPoster
 import app.core.MessageEventHandler
 import app.core.MessageStatusAction
-import app.core.MoreClickAction
+import app.core.ViewClickHandler2 as MoreClickAction
 import app.core.MultiCallback
 import app.core.NewMessageAction
 import app.core.PaidPlotAction
 import app.core.PlotInfoCoroutine
 import app.core.PlotInfoResult
-import app.core.PlotNodeMapper
 import app.core.PlotStartCallback
-import app.core.PlotStateAction
+import app.core.RefreshPlotTheaterLambda as PlotStateAction
 import app.core.PlotTheaterFragment
 import app.core.PlotTheaterShelfBinding
-import app.core.PptTheaterFragment
-import app.core.PrefStore
-import app.core.RefreshAction
-import app.core.ResetAction
+import app.core.ChoicePresenter as PptTheaterFragment
+import app.core.RegenerateClickHandler as RefreshAction
+import app.core.BotChatAdCallback as ResetAction
 import app.core.ResetConfirmBinding
-import app.core.SendGiftClickAction
+import app.core.ViewClickDispatcher as SendGiftClickAction
 import app.core.SendGiftConfirmBinding
 import app.core.SendClickAction
 import app.core.SendLongClickAction
-import app.core.SendResultAction
-import app.core.SvgaPlayerConfig
+import app.core.BotChatReceiveBlock as SendResultAction
 import app.core.TextAction
 import app.core.UgcProfileLauncher
-import app.core.UnlockAction
+import app.core.BotUnlockHandler as UnlockAction
 import app.core.UnlockInfoAction
 import app.core.UnlockInfoFilter
-import app.core.UpgradeIntoPlotAction
-import app.core.UserCardAction
-import app.core.UserStateAction
-import app.core.ViewClickAction
+import app.core.BotChatPlotListener as UpgradeIntoPlotAction
+import app.core.AvatarChangeHandler as UserCardAction
+import app.core.BotChatAvatarListener as UserStateAction
+import app.core.ViewActionListener2 as ViewClickAction
 import app.core.ViewFinder
 import app.core.ViewHelper
-import app.core.ViewModelLoader
 import com.weltelor.library.svga.SVGAnimationView
 import meow.world.hello.R
 import v.VDraweeView
@@ -137,30 +135,30 @@ import dramero.world.android.viewmodel.messagebar.MessageBarView
  */
 class BotChatAct : DrameRoAct() {
     val viewModel: BotChatViewModel by lazy {
-        ViewModelLoader(this).get(BotChatViewModel::class.java)
+        ViewModelProvider(this).get(BotChatViewModel::class.java)
     }
     val adapter: BotChatAdapter by lazy {
         BotChatAdapter()
     }
-    private var botId: String? = ""
-    private var roleId: String? = ""
-    private var playId: String? = ""
+    var botId: String? = ""
+    var roleId: String? = ""
+    var playId: String? = ""
     /**
      * This is only a default until onCreate. getStringExtra returns null for an absent key, so
      * after onCreate this can be null. The value "chatBotPlay" is the only one that shows the
      * extra bar button.
      */
-    private var chatType: String? = "chatBot"
-    private var from: String? = ""
-    private val pageSize: Int = 20
-    private var botEnable: Boolean = true
+    var chatType: String? = "chatBot"
+    var from: String? = ""
+    val pageSize: Int = 20
+    var botEnable: Boolean = true
     private var conversationId: String? = ""
     /**
      * Shared by the plot shelf and the adapter. It hides the keyboard helper before starting the
      * plot. The fourth (Int) argument is ignored.
      */
     private var intoPlotAction: (String, String, String, Int, PlotNodeType) -> Unit = { plotId, intoStatus, consumeType, _, plotNodeType ->
-        backStack?.hide()
+        backStack?.resetKeyboard()
         startPlot(plotId, intoStatus = intoStatus, consumeType, plotNodeType)
     }
     /**
@@ -168,30 +166,30 @@ class BotChatAct : DrameRoAct() {
      * until written.
      */
     val giftRemind: BooleanPreference by lazy {
-        BooleanPreference(PrefStore.main, "${AppState.getAccount().accountId()}_normal_gift_remind", false)
+        BooleanPreference(AppContext.context, "${AppState.account.accountId()}_normal_gift_remind", false)
     }
     /**
      * Per-account key like giftRemind, but it defaults to true, so a fresh account starts with the
      * first-gift reminder on.
      */
     private val firstGiftRemind: BooleanPreference by lazy {
-        BooleanPreference(PrefStore.main, "${AppState.getAccount().accountId()}_first_gift_remind", true)
+        BooleanPreference(AppContext.context, "${AppState.account.accountId()}_first_gift_remind", true)
     }
     private var resourcePack: ChatBotIntimacyResourcePack? = null
     private var levelEnabled: Boolean = false
-    private var backStack: KeyboardHelper? = null
-    private var messageBar: MessageBarView? = null
-    private var hasPendingPlay: Boolean = false
-    private var plotTheaterFragment: ActFragment? = null
-    private var plotTheaterShelf: PlotTheaterShelfView? = null
-    private var upgradeView: ChatBotUpgradeView? = null
-    private var intimacyView: ChatBotIntimacyView? = null
-    private var sendGiftConfirmView: ChatBotSendGiftConfirmView? = null
-    private var resetConfirmView: ChatBotResetConfirmView? = null
-    private var pendingAction: CommonDialogFragment? = null
-    private var lastActionId: String = ""
+    var backStack: KeyboardHelper? = null
+    var messageBar: MessageBarView? = null
+    var hasPendingPlay: Boolean = false
+    var plotTheaterFragment: ActFragment? = null
+    var plotTheaterShelf: PlotTheaterShelfView? = null
+    var upgradeView: ChatBotUpgradeView? = null
+    var intimacyView: ChatBotIntimacyView? = null
+    var sendGiftConfirmView: ChatBotSendGiftConfirmView? = null
+    var resetConfirmView: ChatBotResetConfirmView? = null
+    var pendingAction: CommonDialogFragment? = null
+    var lastActionId: String = ""
     lateinit var binding: ActivityBotChatBinding
-    private var lastPosition: Int = 0
+    var lastPosition: Int = 0
     private lateinit var layoutManager: LinearLayoutManager
     private val clickHandler: ClickHandler = ClickHandler(this, 0)
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -208,14 +206,13 @@ class BotChatAct : DrameRoAct() {
      */
     fun resetConversation() {
         from = ""
-        adapter.clear()
-        adapter.submit(ArrayList())
+        adapter.setItems(ArrayList())
         loadInitialData()
     }
 
     override fun finish() {
         // Hides the keyboard helper only when it is showing, before the activity finishes.
-        backStack?.takeIf { it.isShown }?.hide()
+        backStack?.takeIf { it.keyboardState != 0 }?.resetKeyboard()
         super.finish()
     }
 
@@ -225,7 +222,7 @@ class BotChatAct : DrameRoAct() {
      */
     fun loadInitialData() {
         reportCharacterAction("init")
-        viewModel.loading.l(true)
+        viewModel.loading.value = true
         if (from == "from_match") {
             MainThreadPoster.post(ChatBotPackRunnable(this, resourcePack, 0))
         }
@@ -266,7 +263,7 @@ class BotChatAct : DrameRoAct() {
     fun startPlot(sceneId: String?, intoStatus: String?, consumeType: String, plotNodeType: PlotNodeType) {
         sceneId?.let { plotId ->
             val plotInfoResult = PlotInfoResult.INSTANCE
-            LiveDataBuilder.build(IoDispatchers.io, PlotInfoCoroutine(plotId, null)).observe(this) { plotInfoResult.invoke(it) }
+            LiveDataBuilder.build(IoDispatcher2.io, PlotInfoCoroutine(plotId, null)).observe(this) { plotInfoResult.invoke(it) }
         }
         playId?.let { currentPlayId ->
             val nextStatus = when (intoStatus) {
@@ -280,8 +277,8 @@ class BotChatAct : DrameRoAct() {
             val characterId = botId!!
             val callback = PlotStartCallback(this, sceneId, plotNodeType)
             LiveDataBuilder.build(
-                IoDispatchers.io,
-                IntoPlotCoroutine(currentPlayId, sceneId, characterId, nextStatus, consumeType, null)
+                IoDispatcher2.io,
+                { intoPlotCoroutine(currentPlayId, sceneId ?: "", characterId, nextStatus, consumeType) }
             ).observe(this) { callback.invoke(it) }
         }
     }
@@ -329,7 +326,7 @@ class BotChatAct : DrameRoAct() {
         if (resultCode == intValue) {
             resetConversation()
         } else {
-            AppState.getAuthUser().dispatchResult(LoginBean(requestCode, resultCode, data))
+            AppState.authUser.dispatchResult(LoginBean(requestCode, resultCode, data))
         }
     }
 
@@ -348,8 +345,8 @@ class BotChatAct : DrameRoAct() {
             return
         }
         val backStack = this.backStack
-        if (!(backStack != null && backStack.state == 0)) {
-            backStack?.switchTo(0, -1, false)
+        if (!(backStack != null && backStack.keyboardState == 0)) {
+            backStack?.renderKeyboardState(0, -1, false)
         } else {
             // Reached only when the helper exists and its state is 0.
             val fragment: Fragment? = supportFragmentManager.findFragmentById(R.id.ppt_theater_container)
@@ -357,7 +354,7 @@ class BotChatAct : DrameRoAct() {
             // fragment of any other type lets the press fall through to super.
             if (fragment != null) {
                 if (fragment is PptTheaterFragment || fragment is PlotTheaterFragment) {
-                    AppState.getScript().closeTheater.j(Unit)
+                    AppState.chatRepo.refreshEvents.publish(Unit)
                     return
                 }
             } else {
@@ -479,7 +476,7 @@ class BotChatAct : DrameRoAct() {
                                                                                                 // Must run before loadInitialData, because
                                                                                                 // loadIntimacy reads viewModel.levelEnabled.value
                                                                                                 // and skips the request unless it is true.
-                                                                                                viewModel.levelEnabled.l(levelEnabled)
+                                                                                                viewModel.levelEnabled.value = levelEnabled
                                                                                                 if (backStack != null) {
                                                                                                     resources
                                                                                                 }
@@ -508,8 +505,8 @@ class BotChatAct : DrameRoAct() {
                                                                                                     // button.
                                                                                                     if (chatType == "chatBotPlay") {
                                                                                                         val handler = ChatBotPlayChangeHandler(this)
-                                                                                                        ViewHelper.setVisible(msgBar.delegate.binding.extraButton, true)
-                                                                                                        ViewHelper.setDebouncedClickListener(msgBar.delegate.binding.extraButton, ViewClickAction(handler, 3), null)
+                                                                                                        ViewHelper.setVisible(msgBar.delegate.binding.changePlay, true)
+                                                                                                        ViewHelper.setDebouncedClickListener(msgBar.delegate.binding.changePlay, ViewClickAction(handler, 3), null)
                                                                                                     }
                                                                                                 }
                                                                                                 messageBar?.barCenterText?.addTextChangedListener(ChatBotTextWatcher(this))
@@ -519,8 +516,8 @@ class BotChatAct : DrameRoAct() {
                                                                                                 // take focus, so nothing can be entered.
                                                                                                 if (!botEnable) {
                                                                                                     messageBar?.let { msgBar ->
-                                                                                                        msgBar.delegate.binding.input.filters = arrayOf(InputFilter.LengthFilter(0))
-                                                                                                        msgBar.delegate.binding.input.isFocusable = false
+                                                                                                        msgBar.delegate.binding.etText.filters = arrayOf(InputFilter.LengthFilter(0))
+                                                                                                        msgBar.delegate.binding.etText.isFocusable = false
                                                                                                     }
                                                                                                 }
                                                                                                 ViewHelper.setDebouncedClickListener(messageBar?.barCenterSendGift, SendGiftClickAction(this, 0), null)
@@ -538,9 +535,9 @@ class BotChatAct : DrameRoAct() {
                                                                                                 }
                                                                                                 binding.list.setAdapter(adapter)
                                                                                                 plotTheaterShelf = findViewById(R.id.plotTheaterShelfContainer)
-                                                                                                plotTheaterShelf?.setIntoPlotAction(intoPlotAction)
+                                                                                                plotTheaterShelf?.intoPlotAction = intoPlotAction
                                                                                                 upgradeView = findViewById(R.id.chatBotUpgradeView)
-                                                                                                upgradeView?.setIntoPlotAction(UpgradeIntoPlotAction(this))
+                                                                                                upgradeView?.intoPlotAction = UpgradeIntoPlotAction(this)
                                                                                                 intimacyView = findViewById(R.id.intimacyView)
                                                                                                 // Posted, so it runs after the view's layout pass.
                                                                                                 intimacyView?.post(IntimacyLayoutRunnable(this, 1))
@@ -552,26 +549,26 @@ class BotChatAct : DrameRoAct() {
                                                                                                 // All adapter callbacks are set before
                                                                                                 // loadInitialData, so the first items bound already
                                                                                                 // have them.
-                                                                                                adapter.itemListener = BotChatItemListener(this)
-                                                                                                adapter.intoPlotAction = intoPlotAction
-                                                                                                adapter.userCardAction = UserCardAction(this)
-                                                                                                adapter.emptyAction = EmptyAction(this)
-                                                                                                adapter.textAction = TextAction(this)
-                                                                                                adapter.unlockAction = UnlockAction(this)
-                                                                                                adapter.refreshAction = RefreshAction(this)
+                                                                                                adapter.onItemBound = BotChatItemListener(this)
+                                                                                                adapter.onPlotSelected = intoPlotAction
+                                                                                                adapter.onUserCardVisibilityChanged = UserCardAction(this)
+                                                                                                adapter.onEmptyAction = EmptyAction(this)
+                                                                                                adapter.onTextAction = TextAction(this)
+                                                                                                adapter.onUnlockBotMessage = UnlockAction(this)
+                                                                                                adapter.onRefreshMessage = RefreshAction(this)
                                                                                                 ViewHelper.setDebouncedClickListener(binding.listChild, ListClickAction(this, 0), null)
                                                                                                 ViewHelper.setDebouncedClickListener(binding.more, MoreClickAction(this, 0), null)
                                                                                                 ViewHelper.setDebouncedClickListener(binding.likeRoot, LikeClickAction(this, 0), null)
-                                                                                                intimacyView?.setHeartClickListener(HeartClickAction(this))
+                                                                                                intimacyView?.heartClickListener = HeartClickAction(this)
                                                                                                 binding.giftSvga.setCallback(GiftSvgaCallback(this))
-                                                                                                resetConfirmView?.setResetAction(ResetAction(this))
+                                                                                                resetConfirmView?.resetAction = ResetAction(this)
                                                                                                 // Subscribe the view model to incoming messages for this bot on the main thread
                                                                                                 val chatViewModel = viewModel
-                                                                                                val messageStream = AppState.getChatService().messageStream.observeOn(MainSchedulers.mainThread())
+                                                                                                val messageStream = AppState.chatService.messageStream
                                                                                                 val messageEventHandler = MessageEventHandler(botId, chatViewModel)
                                                                                                 // The view model keeps this subscription. Only
                                                                                                 // events for this botId reach MessageEventHandler.
-                                                                                                chatViewModel.messageSubscription = messageStream.subscribe(ConsumerAdapter(messageEventHandler, 1))
+                                                                                                chatViewModel.messageSubscription = messageStream.subscribe { ConsumerAdapter(messageEventHandler, 1).accept(it) }
                                                                                                 val loadingStateAction = LoadingStateAction(this)
                                                                                                 // These observers are tied to this activity's
                                                                                                 // lifecycle. They stop receiving updates once it is
@@ -587,7 +584,7 @@ class BotChatAct : DrameRoAct() {
                                                                                                 // Plot state comes from the app-wide script object,
                                                                                                 // not this view model, so changes made on other
                                                                                                 // screens also reach this page.
-                                                                                                AppState.getScript().plotState.observe(this) { plotStateAction.invoke(it) }
+                                                                                                AppState.chatRepo.statusEvents.observe(this) { plotStateAction.invoke(it) }
                                                                                                 val levelEnabledAction = LevelEnabledAction(this)
                                                                                                 viewModel.levelEnabled.observe(this) { levelEnabledAction.invoke(it) }
                                                                                                 val appendedMessagesAction = AppendedMessagesAction(this)
@@ -595,23 +592,14 @@ class BotChatAct : DrameRoAct() {
                                                                                                 // AppendedMessagesFilter reach the action. Unlock
                                                                                                 // info and the condition filter below use the same
                                                                                                 // pattern.
-                                                                                                LiveDataUtils.filter(
-                                                                                                    viewModel.appendedMessages,
-                                                                                                    AppendedMessagesFilter(this)
-                                                                                                ).observe(this) { appendedMessagesAction.invoke(it) }
+                                                                                                viewModel.appendedMessages.filter(AppendedMessagesFilter(this)).observe(this) { appendedMessagesAction.invoke(it) }
                                                                                                 val sendResultAction = SendResultAction(this)
                                                                                                 viewModel.sendResult.observe(this) { sendResultAction.invoke(it) }
                                                                                                 val unlockInfoAction = UnlockInfoAction(this)
-                                                                                                LiveDataUtils.filter(
-                                                                                                    viewModel.unlockInfo,
-                                                                                                    UnlockInfoFilter(this)
-                                                                                                ).observe(this) { unlockInfoAction.invoke(it) }
+                                                                                                viewModel.unlockInfo.filter(UnlockInfoFilter(this)).observe(this) { unlockInfoAction.invoke(it) }
                                                                                                 val conditionFilterAction = ConditionFilterAction(this)
-                                                                                                LiveDataUtils.filter(
-                                                                                                    viewModel.conditionFilter,
-                                                                                                    ConditionFilterCheck(this)
-                                                                                                ).observe(this) { conditionFilterAction.invoke(it) }
-                                                                                                val userState = AppState.getAuthUser().userState()
+                                                                                                viewModel.conditionFilter.filter(ConditionFilterCheck(this)).observe(this) { conditionFilterAction.invoke(it) }
+                                                                                                val userState = AppState.authUser.userState()
                                                                                                 // userState can be null. In that case the activity
                                                                                                 // registers no user-state observer.
                                                                                                 if (userState != null) {
@@ -674,39 +662,37 @@ class BotChatAct : DrameRoAct() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not just the first. A null botId is sent as "".
-        AppState.getTracker().page(
+        AppState.track.page(
             "p_script_interaction",
             hashMapOf("botId" to (botId ?: ""), "chat_form" to "chatBot")
         )
         // A null author also passes this check, because null != 0L, so the UGC page view is
         // counted then too.
         if (viewModel.author.value?.userId != 0L) {
-            EventTracker.pageView(AppState.getTracker(), "p_ugc_chat_view")
+            EventTracker.pageView(AppState.track, "p_ugc_chat_view")
         }
     }
 
     override fun onStart() {
         super.onStart()
         // Marks the chat page active each time the activity becomes visible.
-        AppState.getAppStatus().chatPageActive.update(true)
+        AppState.appStatus.chatPageActive.update(true)
     }
 
     /**
      * Stops any running gift animation before the next one starts. The new animation plays from
      * source once, with autoStart on, after the view is made visible.
      */
-    private fun playGiftAnimation(source: String) {
+    fun playGiftAnimation(source: String) {
         val animator: ValueAnimator? = binding.giftSvga.h
         if (animator != null && animator.isRunning) {
             binding.giftSvga.d(true)
         }
         ViewHelper.setVisible(binding.giftSvga, true)
-        val config = SvgaPlayerConfig(this)
-        config.source.url = source
-        config.setLoops(1)
-        config.fillMode = SVGAnimationView.c.BEFORE
-        config.autoStart = true
-        config.into(binding.giftSvga)
+        binding.giftSvga.mLoops = 1
+        binding.giftSvga.mFillMode = SVGAnimationView.c.BEFORE
+        binding.giftSvga.mAutoPlay = true
+        binding.giftSvga.load(source)
     }
 
     fun loadIntimacy() {
@@ -719,7 +705,7 @@ class BotChatAct : DrameRoAct() {
                 val resultHandler = IntimacyInfoResultHandler(fail, suc)
                 // The observer's owner is AppState, not this activity, so the result is still
                 // delivered to the view model after the activity is destroyed.
-                LiveDataBuilder.build(IoDispatchers.io, IntimacyInfoCoroutine(chatBotId, null)).observe(AppState) { resultHandler.invoke(it) }
+                LiveDataBuilder.build(IoDispatcher2.io) { ChatBotIntimacyFetcher(chatBotId).fetchIntimacy() }.observe(AppState) { resultHandler.invoke(it) }
             }
         }
     }
@@ -732,7 +718,7 @@ class BotChatAct : DrameRoAct() {
         val characterId = botId
         if (characterId != null) {
             val actionHandler = CharacterActionHandler(viewModel, action)
-            LiveDataBuilder.build(IoDispatchers.io, CharacterActionCoroutine(characterId, null)).observe(this) { actionHandler.invoke(it) }
+            LiveDataBuilder.build(IoDispatcher2.io, CharacterActionCoroutine(characterId, null)).observe(this) { actionHandler.invoke(it) }
         }
     }
 
@@ -742,7 +728,7 @@ class BotChatAct : DrameRoAct() {
      */
     fun addChatMessage(message: ChatMessage?, scrollToBottom: Boolean = false, isLocal: Boolean = false) {
         if (message != null) {
-            showMessage(PlotNodeMapper.findPlotNode(message, viewModel.messageContext()), scrollToBottom, isLocal)
+            showMessage(message.findPlotNode(viewModel.messageContext()), scrollToBottom, isLocal)
         }
     }
 
@@ -757,8 +743,8 @@ class BotChatAct : DrameRoAct() {
             binding.list.post(BotChatMessageRunnable(node, this, isLocal))
             // When the helper is open (state not 0) and its offset is below maxOffset, a keyboard
             // runnable is posted after the message.
-            backStack?.takeIf { it.state != 0 && it.offset < it.maxOffset }?.let { backStack: KeyboardHelper ->
-                backStack.act.binding.list.post(BotChatKeyboardRunnable(backStack, 1))
+            backStack?.takeIf { it.keyboardState != 0 && it.keyboardOffset < it.keyboardHeight }?.let { backStack: KeyboardHelper ->
+                backStack.activity.binding.list.post(BotChatKeyboardRunnable(backStack, 1))
             }
         }
     }
@@ -768,11 +754,11 @@ class BotChatAct : DrameRoAct() {
      * and no event is tracked.
      */
     fun onAvatarClicked(showDialog: Boolean, entrance: String?) {
-        backStack?.hide()
+        backStack?.resetKeyboard()
         if (showDialog) {
             ChatNoticeDialog(this).show()
         } else {
-            AppState.getTracker().event(
+            AppState.track.event(
                 "e_chat_page_avatar",
                 hashMapOf(
                     "role_id" to (roleId ?: ""),
@@ -813,8 +799,8 @@ class BotChatAct : DrameRoAct() {
     companion object {
         @JvmStatic
         fun appendMessage(act: BotChatAct, position: Int, item: ChatMessageItem) {
-            act.adapter.insert(position, item)
-            act.viewModel.messageStatus.j("received")
+            act.adapter.replaceItem(position, item)
+            act.viewModel.messageStatus.value = "received"
             act.binding.list.smoothScrollToPosition(act.adapter.itemCount)
         }
 

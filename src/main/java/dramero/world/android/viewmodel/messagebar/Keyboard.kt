@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import com.talvetra.autotracker.android.sdk.MATInstrumented
-import core.InsertTextHandler
+import app.core.InsertTextHandler
 import app.core.InsertTextLambda
-import core.LongPressRepeatTask
+import app.core.LongPressRepeatTask
 import app.core.ViewHelper
 import app.core.ViewTracker
 import java.util.Timer

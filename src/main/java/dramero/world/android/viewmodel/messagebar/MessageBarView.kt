@@ -68,12 +68,12 @@ class MessageBarView(
     }
 
     fun disableSendButton() {
-        delegate.binding.sendButton.isEnabled = false
+        delegate.binding.ivSend.isEnabled = false
     }
 
     fun refreshSendButton() {
         // TextUtils.isEmpty treats null and "" alike, so either one disables the button.
-        delegate.binding.sendButton.isEnabled = !TextUtils.isEmpty(delegate.binding.inputText.text)
+        delegate.binding.ivSend.isEnabled = !TextUtils.isEmpty(delegate.binding.etText.text)
     }
 
     /**

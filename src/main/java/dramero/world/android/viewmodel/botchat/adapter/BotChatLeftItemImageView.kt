@@ -55,8 +55,8 @@ class BotChatLeftItemImageView @JvmOverloads constructor(
         // it is null, and "diamonds" always passes empty. The callbacks are read at click time, so
         // they can be set after inflation.
         ViewHelper.setDebouncedClickListener(img, { actionCallback?.invoke("image", content.orEmpty()) }, null)
-        ViewHelper.setDebouncedClickListener(binding.diamondView, { actionCallback?.invoke("diamonds", "") }, null)
-        ViewHelper.setDebouncedClickListener(binding.ad, { actionCallback?.invoke("ad", content.orEmpty()) }, null)
+        ViewHelper.setDebouncedClickListener(binding.freeTag, { actionCallback?.invoke("diamonds", "") }, null)
+        ViewHelper.setDebouncedClickListener(binding.adTag, { actionCallback?.invoke("ad", content.orEmpty()) }, null)
         ViewHelper.setDebouncedClickListener(binding.avatar, { showUserCardCallback?.invoke() }, null)
     }
 

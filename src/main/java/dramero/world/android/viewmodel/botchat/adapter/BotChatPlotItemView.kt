@@ -14,7 +14,7 @@ import app.core.DimenUtils
 import app.core.MeowApplication
 import app.core.PlotItemViewBinding
 import app.core.PlotNode
-import app.core.SvgaPlayerConfig
+import app.core.ViewClickDispatcher
 import app.core.ViewHelper
 
 import meow.world.hello.R
@@ -32,7 +32,7 @@ class BotChatPlotItemView @JvmOverloads constructor(
     var plotData: PlotNode? = null
     var onTypeSelected: ((String) -> Unit)? = null
     var onFinishCallback: (() -> Unit)? = null
-    private var onItemSelected: ((PlotNode) -> Unit)? = null
+    var onItemSelected: ((PlotNode) -> Unit)? = null
 
     fun bindData(
         data: PlotNode?,
@@ -50,7 +50,7 @@ class BotChatPlotItemView @JvmOverloads constructor(
         data?.let {
             // Any lockState other than "lock" takes the unlocked look. Button text below is set
             // only for exactly "unlock".
-            when (data.lockState) {
+            when (data.lockStatus) {
                 "lock" -> {
                     val colorMatrix = ColorMatrix()
                     colorMatrix.setSaturation(0f)
@@ -86,12 +86,10 @@ class BotChatPlotItemView @JvmOverloads constructor(
             // The first position never starts or stops the highlight animation.
             if (position != DEFAULT_INDEX) {
                 if (data.isHighlighted) {
-                    val config = SvgaPlayerConfig(context)
-                    config.autoPlay = true
+                    binding.lightSvgaView.mAutoPlay = true
                     // One loop per bind, so binding the same highlighted node again replays it.
-                    config.setLoops(1)
-                    config.source.url = "svga_bot_chat_plot_high_light.svga"
-                    config.applyTo(binding.lightSvgaView)
+                    binding.lightSvgaView.mLoops = 1
+                    binding.lightSvgaView.load("svga_bot_chat_plot_high_light.svga")
                 } else {
                     val valueAnimtor: ValueAnimator? = binding.lightSvgaView.h
                     // d(true) is only called while the animator reports running.
@@ -101,20 +99,20 @@ class BotChatPlotItemView @JvmOverloads constructor(
                 }
             }
             MeowApplication.imageLoader
-                .loadImage(binding.bgView, it.iconUrl.orEmpty(), null)
+                .loadImage(binding.bgView, it.background.orEmpty(), null)
             binding.title.text = it.title
-            binding.desc.text = it.desc
-            if (it.lockState == "unlock") {
+            binding.desc.text = it.description
+            if (it.lockStatus == "unlock") {
                 when (it.consumeStatus) {
                     // Zero repeats shows the free button; otherwise the diamond button shows the
                     // count, e.g. repeatCount 5 gives "5".
                     ConsumeStatus.END.value -> {//重复 diamonds
-                        ViewHelper.setVisible(binding.freeButton, it.repeatCount == 0L)
-                        ViewHelper.setVisible(binding.diamondUnlockScene, it.repeatCount != 0L)
+                        ViewHelper.setVisible(binding.freeButton, it.lockCoin == 0L)
+                        ViewHelper.setVisible(binding.diamondUnlockScene, it.lockCoin != 0L)
                         binding.freeButton.text = AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_REPEAT)
                         binding.diamondInfo.text = AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_REPEAT)
                         binding.diamondNum.text =
-                            "${it.repeatCount}"
+                            "${it.lockCoin}"
                     }
 
                     // Continuing is shown as the free button only, with the diamond option hidden.
@@ -128,9 +126,9 @@ class BotChatPlotItemView @JvmOverloads constructor(
                         binding.freeButton.text = AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_START)
                         binding.diamondInfo.text = AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_START)
                         // Same rule as repeat, using startCount.
-                        ViewHelper.setVisible(binding.freeButton, it.startCount == 0L)
-                        ViewHelper.setVisible(binding.diamondUnlockScene, it.startCount != 0L)
-                        binding.diamondNum.text = "${it.startCount}"
+                        ViewHelper.setVisible(binding.freeButton, it.startCoin == 0L)
+                        ViewHelper.setVisible(binding.diamondUnlockScene, it.startCoin != 0L)
+                        binding.diamondNum.text = "${it.startCoin}"
                     }
                 }
             }
@@ -159,11 +157,8 @@ class BotChatPlotItemView @JvmOverloads constructor(
         // Binding exists only after inflation; calling bindData earlier throws on the lateinit
         // binding.
         binding = PlotItemViewBinding.bind(this)
-        ViewHelper.setDebouncedClickListener(binding.freeButton, {
-            // Reads plotData at click time, so it sends the most recently bound node, or nothing
-            // if it is null.
-            plotData?.let { data -> onItemSelected?.invoke(data) }
-        }, null)
+        // Reads plotData at click time: an unlocked date is reported and started for free.
+        ViewHelper.setDebouncedClickListener(binding.freeButton, ViewClickDispatcher(this, 1), null)
         ViewHelper.setDebouncedClickListener(binding.diamondUnlockScene, {
             // Always reports "diamonds", whatever the consume status.
             onTypeSelected?.invoke("diamonds")

@@ -3,9 +3,8 @@ package dramero.world.android.viewmodel.botchat.botupgrade
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import common.AppServices
+import app.core.MeowApplication as AppServices
 import app.core.ChatBotUpgradeBinding
-import common.ClickActions
 import app.core.ViewActionRunner
 import app.core.setDebouncedClickListener
 import app.core.setVisible
@@ -17,19 +16,17 @@ class ChatBotUpgradeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
-    private lateinit var binding: ChatBotUpgradeBinding
+    lateinit var binding: ChatBotUpgradeBinding
     var intoPlotAction: ((BotChatSenceData) -> Unit)? = null
     var resourcePack: ChatBotIntimacyResourcePack? = null
-    private var senceData: BotChatSenceData? = null
+    var senceData: BotChatSenceData? = null
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The binding only exists from here on, so bindData must not run before inflation
         // finishes.
         binding = ChatBotUpgradeBinding.bind(this)
-        setDebouncedClickListener(
-            ClickActions.dismiss,
-            null
-        )
+        // Taps on the dimmed background do nothing.
+        setDebouncedClickListener({}, null)
         binding.restartButton.setDebouncedClickListener(ViewActionRunner(this, 1), null)
     }
 

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.Analytics
 import app.core.DispatchCallback
-import common.MainThreadPoster
+import app.core.MainThreadPoster
 import app.core.PlotAdapter
 import app.core.PlotNode
-import common.PlotShelfActions
-import common.PlotShelfRunnable
-import common.PlotTheaterShelfBinding
+import app.core.ShelfRunnable as PlotShelfRunnable
+import app.core.setVisible
+import app.core.PlotTheaterShelfBinding
 import app.core.setDebouncedClickListener
 import dramero.world.android.network.datakt.PlotNodeType
 
@@ -20,21 +20,21 @@ class PlotTheaterShelfView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
-    private lateinit var binding: PlotTheaterShelfBinding
+    lateinit var binding: PlotTheaterShelfBinding
     /**
      * Created on first access, either from onFinishInflate or through intoPlotAction, whichever
      * comes first.
      */
     private val adapterLazy = lazy(PlotTheaterShelfAdapterFactory)
-    private var primaryAnimator: ObjectAnimator? = null
-    private var secondaryAnimator: ObjectAnimator? = null
+    var primaryAnimator: ObjectAnimator? = null
+    var secondaryAnimator: ObjectAnimator? = null
     private val adapter: PlotAdapter
         get() = adapterLazy.value
     /**
      * The click callback is stored on the adapter, so reading or setting it creates the adapter on
      * first use.
      */
-    var intoPlotAction: ((String, String, String, Int?, PlotNodeType?) -> Unit)?
+    var intoPlotAction: ((String, String, String, Int, PlotNodeType) -> Unit)?
         set(value) {
             adapter.onNodeClick = value
         }
@@ -47,7 +47,7 @@ class PlotTheaterShelfView @JvmOverloads constructor(
         val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.plotRecycler.layoutManager = manager
         binding.plotRecycler.adapter = adapter
-        binding.closeButton.setDebouncedClickListener(DispatchCallback(this, 1), PlotShelfActions.secondaryAction)
+        binding.closeButton.setDebouncedClickListener(DispatchCallback(this, 1), null)
     }
 
     fun trackExposure() {
@@ -62,6 +62,27 @@ class PlotTheaterShelfView @JvmOverloads constructor(
         adapter.nodes.clear()
         adapter.nodes.addAll(plotList)
         adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Shows the character's dates and slides the shelf in; the date at defaultIndex, the one to
+     * play next, is highlighted (-1 highlights none).
+     */
+    fun setupView(plotList: List<PlotNode>, avatarUrl: String, nickname: String, defaultIndex: Int) {
+        plotList.forEachIndexed { index, plot -> plot.isHighlighted = index == defaultIndex }
+        setPlots(plotList)
+        setVisible(true)
+        trackExposure()
+    }
+
+    /** The close button. */
+    fun onShowBot() {
+        close()
+    }
+
+    fun close() {
+        primaryAnimator?.cancel()
+        setVisible(false)
     }
 
     private object PlotTheaterShelfAdapterFactory : () -> PlotAdapter {

@@ -12,6 +12,11 @@ class ChatBotIntimacyProgressView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : View(context, attrs, 0) {
     var progress = 0
+        set(value) {
+            field = value
+            progressRatio = value.toFloat() / 100
+            invalidate()
+        }
     private val trackColor = Color.parseColor("#80434360")
     private val progressColor = Color.parseColor("#FFFC05A9")
     private val paint = Paint()

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.core.IntimacyViewBinding
-import common.ViewActionHandler
+import dramero.world.android.network.datakt.ChatBotIntimacyInfo
+import app.core.ViewActionHandler3 as ViewActionHandler
 import app.core.dp
 import app.core.setDebouncedClickListener
 import app.core.setRoundedOutline
@@ -25,6 +26,30 @@ class ChatBotIntimacyView @JvmOverloads constructor(
         binding.progressView.setRoundedOutline(0, 0, 8f.dp)
         binding.heartIcon.setDebouncedClickListener(ViewActionHandler(this, 1), null)
     }
+    /** Shows the intimacy: "LV.n", the score towards the next level and its share in percent. */
+    fun bindInfo(info: ChatBotIntimacyInfo) {
+        val score = info.score ?: 0
+        val max = info.scoreMax ?: 0
+        val percent = if (max > 0) (score * 100 / max).coerceIn(0, 100) else 0
+        binding.levelText.text = "LV.${info.level ?: 0}"
+        binding.percentageText.text = "$percent%"
+        binding.progressView.progress = percent
+    }
+
+    /** Called once the chat is laid out: shows the heart and level at their place. */
+    fun refresh() {
+        requestLayout()
+    }
+
+    /** While the chat scrolls only the heart and the level stay; showContent brings the rest back. */
+    fun update() {
+        binding.progressView.setVisible(false)
+        binding.percentageText.setVisible(false)
+        background = null
+    }
+
+    fun updateVisiableState() = update()
+
     fun showContent() {
         // The progress bar, percentage and background appear only once this is called; nothing
         // here hides them again.

@@ -3,9 +3,8 @@ package dramero.world.android.viewmodel.botchat.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import common.ChatBotResetConfirmBinding
+import app.core.ResetConfirmBinding as ChatBotResetConfirmBinding
 import app.core.IntroClickAction
-import common.ResetConfirmActions
 import app.core.ViewActionCallback
 import app.core.setDebouncedClickListener
 
@@ -21,10 +20,7 @@ class ChatBotResetConfirmView @JvmOverloads constructor(
         binding = ChatBotResetConfirmBinding.bind(this)
         // Close dismisses through a shared action, while confirm and cancel go through handlers
         // that receive this view.
-        binding.closeButton.setDebouncedClickListener(
-            ResetConfirmActions.dismiss,
-            null
-        )
+        binding.closeButton.setDebouncedClickListener(IntroClickAction(this, 3), null)
         binding.confirmButton.setDebouncedClickListener(ViewActionCallback(this, 1), null)
         binding.cancelButton.setDebouncedClickListener(IntroClickAction(this, 3), null)
     }

@@ -9,11 +9,10 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.core.AppContext
 import app.core.AppState
-import common.ClickHandler
-import common.EditNicknameBinding
-import common.GiftConfirmActions
+import app.core.ClickHandler2 as ClickHandler
+import app.core.SendGiftConfirmBinding as EditNicknameBinding
 import app.core.GiftConfirmCheckListener
-import common.GiftIconSpan
+import app.core.GiftIconSpan
 import app.core.ViewClickHandler
 import app.core.dp
 import app.core.setDebouncedClickListener
@@ -27,22 +26,20 @@ class ChatBotSendGiftConfirmView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
     private lateinit var binding: EditNicknameBinding
     var checkedChangeAction: ((Boolean) -> Unit)? = null
-    private var chatBotId: String = ""
-    private var giftType: String = ""
+    var chatBotId: String = ""
+    var giftType: String = ""
     var checked: Boolean = true
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = EditNicknameBinding.bind(this)
-        setDebouncedClickListener(
-            GiftConfirmActions.dismiss,
-            null
-        )
+        // Taps on the dimmed background do nothing.
+        setDebouncedClickListener({}, null)
         binding.confirmButton.setDebouncedClickListener(
             ClickHandler(this, 1),
             null
         )
-        binding.cancelButton.setDebouncedClickListener(ViewClickHandler(this, 0), null)
+        binding.cancelButton.setDebouncedClickListener(ViewClickHandler(0, this), null)
         binding.noRemindCheckBox.setOnCheckedChangeListener(GiftConfirmCheckListener(this))
     }
 

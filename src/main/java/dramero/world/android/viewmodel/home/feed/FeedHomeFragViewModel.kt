@@ -100,7 +100,7 @@ class FeedHomeFragViewModel : BaseViewModel() {
         // falls through, so the like request is sent again.
         if (character.matched || swipedMap[character.id ?: ""] == CHAT_ALREADY) {
             BotChatAct.start(act, character.id,
-                chatbotEnabled = character.chatBotEnabled
+                botEnable = character.chatBotEnabled
             )
             return
         }
@@ -121,7 +121,7 @@ class FeedHomeFragViewModel : BaseViewModel() {
                             swipedMap[it] = CHAT_ALREADY
                             character.matched = true
                             BotChatAct.start(act, character.id,
-                                chatbotEnabled = character.chatBotEnabled
+                                botEnable = character.chatBotEnabled
                             )
                         }
                     }

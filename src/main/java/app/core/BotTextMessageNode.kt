@@ -1,0 +1,4 @@
+package app.core
+
+/** The bot chat adapter's name for a chat message row. */
+typealias BotTextMessageNode = ChatMessageItem
