@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
 import dramero.world.android.network.datakt.Conversation
 
 class ConversationListViewModel(repo: AppState) {

@@ -7,4 +7,10 @@ import kotlinx.coroutines.Dispatchers
 object IoDispatcher2 {
     @JvmField
     val io: CoroutineDispatcher = Dispatchers.IO
+
+    @JvmField
+    val IO: CoroutineDispatcher = io
+
+    @JvmField
+    val dispatcher: CoroutineDispatcher = io
 }

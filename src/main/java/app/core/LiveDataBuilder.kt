@@ -30,4 +30,46 @@ object LiveDataBuilder {
         }
         return data
     }
+
+    @JvmStatic
+    fun <T> liveData(context: CoroutineContext, block: suspend (CoroutineScope) -> T): LiveData<T> = build(context, block)
+
+    @JvmStatic
+    fun <T> create(context: CoroutineContext, block: suspend (CoroutineScope) -> T): LiveData<T> = build(context, block)
+
+    /**
+     * Like build, with the block's result mapped on the main thread before it is handed on.
+     */
+    @JvmStatic
+    fun <T, R> buildMapped(context: CoroutineContext, block: suspend (CoroutineScope) -> T, mapper: (T) -> R): LiveData<R> {
+        val data = MutableLiveData<R>()
+        build(context, block).observeForever { data.value = mapper(it) }
+        return data
+    }
+
+    @JvmStatic
+    fun <T, R> createMapped(context: CoroutineContext, block: suspend (CoroutineScope) -> T, mapper: (T) -> R): LiveData<R> =
+        buildMapped(context, block, mapper)
+
+    /**
+     * Runs block on context; its value, or the failure it throws, becomes a Result.
+     */
+    @JvmStatic
+    fun <T> liveDataCatching(context: CoroutineContext, block: suspend () -> T): LiveData<Result<T>> =
+        build(context) { runCatching { block() } }
+
+    /**
+     * Runs block on the main thread, without a LiveData; a failure goes to onError when one is
+     * given.
+     */
+    @JvmStatic
+    fun launch(block: suspend (CoroutineScope) -> Unit, onError: ((Throwable) -> Unit)? = null) {
+        scope.launch(Dispatchers.Main.immediate) {
+            try {
+                block(this)
+            } catch (e: Exception) {
+                if (onError == null) throw e else onError(e)
+            }
+        }
+    }
 }

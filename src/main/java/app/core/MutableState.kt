@@ -19,4 +19,8 @@ open class MutableState<T> : MutableLiveData<T> {
     fun current(): T? = value
 
     fun post(value: T) = postValue(value)
+
+    fun publish(value: T) = emit(value)
+
+    fun update(value: T) = emit(value)
 }

@@ -11,7 +11,7 @@ import rx.subjects.BehaviorSubject
  * A LiveData fed from other LiveData (addSource), or set directly (emit, update). Its values can
  * also be read as an rx Observable that starts with the current value.
  */
-class Subject<T> : MediatorLiveData<T>() {
+open class Subject<T> : MediatorLiveData<T>() {
     /**
      * The observer that addSource put on each source; removing it from the source detaches that
      * source.
@@ -47,6 +47,10 @@ class Subject<T> : MediatorLiveData<T>() {
     }
 
     fun update(value: T) = emit(value)
+
+    fun publish(value: T) = emit(value)
+
+    fun post(value: T) = emit(value)
 
     fun asObservable(): Observable<T> = stream.asObservable()
 

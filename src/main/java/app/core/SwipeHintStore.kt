@@ -4,7 +4,7 @@ import java.util.HashMap
 
 class SwipeHintStore {
 
-    val swipeHints = ValueHolder<NotificationMessage>()
+    val swipeHints = EventSubject.create<NotificationMessage>()
     val tagMap = HashMap<String, String>()
 
     init {

@@ -6,6 +6,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.core.ConversationDao;
+import app.core.DataRepository;
 
 /**
  * The app's local database: the conversations table that the conversation list and the badge
@@ -21,6 +22,10 @@ public abstract class MyRoomDatabase extends RoomDatabase {
             conversationDao = new ConversationDao(this);
         }
         return conversationDao;
+    }
+
+    public DataRepository dataRepository() {
+        return new DataRepository(this);
     }
 
     public static MyRoomDatabase create(Context context) {
