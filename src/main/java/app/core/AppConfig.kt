@@ -18,7 +18,7 @@ class AppConfig {
         // Stays enabled when there is no config or no matching entry; if several entries match,
         // the last wins.
         cfg?.OAuth?.forEach {
-            if ("oauth-facebook" == it.oAuthType) {
+            if ("oauth-facebook" == it.OAuthType) {
                 enabled = it.enabled
             }
         }
@@ -29,7 +29,7 @@ class AppConfig {
         var enabled = true
         val cfg = getCfg()
         cfg?.OAuth?.forEach {
-            if ("oauth-google" == it.oAuthType) {
+            if ("oauth-google" == it.OAuthType) {
                 enabled = it.enabled
             }
         }

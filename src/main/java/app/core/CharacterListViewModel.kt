@@ -31,7 +31,7 @@ class CharacterListViewModel(val repo: AppState) {
             var result = list
             val current = viewModel.characters.current()
             if (current != null) {
-                val currentIds = ArrayList<String>(current.size)
+                val currentIds = ArrayList<String?>(current.size)
                 // ArrayList.contains is a linear scan, so this dedup costs current size times list
                 // size.
                 for (item in current) currentIds.add(item.id)
@@ -129,7 +129,7 @@ class CharacterListViewModel(val repo: AppState) {
     fun unlockCharacter(id: String, playId: String, classId: Int): LiveData<Result<CharactersData>> {
         return LiveDataBuilder.liveDataCatching(IoDispatcher2.dispatcher, suspend {
             // Exclude the character being unlocked from next fetch
-            if (FeatureSwitch.isEnabled(AppContext.application)) {
+            if (FeatureSwitch.isEnabled(AppContext.context)) {
                 repo.character.excludedIds.add(id)
             }
             

@@ -17,3 +17,6 @@ fun <T> resultLiveData(context: CoroutineContext, block: suspend CoroutineScope.
 
 fun <T> suspendLiveData(context: CoroutineContext, block: suspend CoroutineScope.() -> T): LiveData<T> =
     LiveDataBuilder.build(context) { it.block() }
+
+/** The one-off event LiveData, under the name some callers use. */
+typealias LiveEvent<T> = SingleLiveEvent<T>

@@ -52,11 +52,20 @@ object LiveDataBuilder {
         buildMapped(context, block, mapper)
 
     /**
-     * Runs block on context; its value, or the failure it throws, becomes a Result.
+     * Runs block on context; a failure it throws is handed to onError, whose Result stands instead.
      */
     @JvmStatic
-    fun <T> liveDataCatching(context: CoroutineContext, block: suspend () -> T): LiveData<Result<T>> =
-        build(context) { runCatching { block() } }
+    fun <T> liveDataCatching(
+        context: CoroutineContext,
+        block: suspend () -> Result<T>,
+        onError: (Exception) -> Result<T> = { Result.failure(it) },
+    ): LiveData<Result<T>> = build(context) {
+        try {
+            block()
+        } catch (e: Exception) {
+            onError(e)
+        }
+    }
 
     /**
      * Runs block on the main thread, without a LiveData; a failure goes to onError when one is
