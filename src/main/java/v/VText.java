@@ -139,9 +139,9 @@ public class VText extends AppCompatTextView {
                         // Drops the first and last characters, so a match "[smile]" looks up
                         // "smile".
                         String lookupKey = shortcode.substring(1, shortcode.length() - 1);
-                        HashMap emojiMap = EmojiLoader.EMOJI_MAP;
+                        HashMap emojiMap = EmojiLoader.LOOKUP_MAP;
                         if (emojiMap.containsKey(lookupKey)) {
-                            Drawable drawable = context.getResources().getDrawable(((EmojiLoader.Emoji) emojiMap.get(lookupKey)).drawableRes);
+                            Drawable drawable = context.getResources().getDrawable(((EmojiLoader.EmojiEntry) emojiMap.get(lookupKey)).smallIconResId);
                             // The ImageSpan draws the drawable within these bounds, here its
                             // intrinsic size.
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -73,7 +73,7 @@ public final class EmojiLoader {
 
     public static void loadEmojiXml(Context context) {
         int smallImageId = 0;
-        TypedArray styledAttrs = context.obtainStyledAttributes(StyleableAttrs.EMOJI);
+        TypedArray styledAttrs = context.obtainStyledAttributes(R.styleable.Emoji);
         // A themed attribute can override the file; R.xml.emoji is the fallback.
         int i = styledAttrs.getResourceId(0, R.xml.emoji);
         styledAttrs.recycle();
@@ -121,7 +121,7 @@ public final class EmojiLoader {
                 eventType = xmlResourceParser.next();
             }
         } catch (XmlPullParserException | IOException e) {
-            Objects.requireNonNull(AppContext.INSTANCE);
+            Objects.requireNonNull(AppContext.instance);
             throw new IllegalArgumentException("Illegal emoji xml resource file", e);
         }
         xmlResourceParser.close();
