@@ -32,7 +32,7 @@ import app.core.PromptActivatedLambda
 import app.core.PromptClickHandler
 import app.core.PromptClickLambda
 import core.PromptMode
-import core.PromptScrollListener
+import app.core.UGCPromptCallback
 import app.core.PromptViewClickLambda
 import core.PromptViewModel
 import core.RootClickAction
@@ -307,7 +307,7 @@ class UGCCreatePromptAct : DrameRoAct() {
         ViewHelper.setDebouncedClickListener(binding.root, RootClickAction(this, 4), null)
         ViewHelper.setDebouncedClickListener(binding.closeIv, CloseClickAction(this, 7), null)
         ViewHelper.setDebouncedClickListener(binding.helpContainer, HelpClickAction(this, 8), null)
-        binding.scrollView.scrollListener = PromptScrollListener(this)
+        binding.scrollView.scrollListener = UGCPromptCallback(this)
         binding.scrollView.setOnTouchListener(HideKeyboardTouchListener(this))
         ViewHelper.setDebouncedClickListener(binding.aiWriterTv, AiWriterClickAction(this, 8), null)
         // 立即初始化数据
