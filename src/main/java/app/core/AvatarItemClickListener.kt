@@ -12,8 +12,8 @@ import dramero.world.android.viewmodel.edit.EditAvatarAct
  * selects that avatar.
  */
 class AvatarItemClickListener(val avatars: List<SignUpAvatarData>, val activity: EditAvatarAct) :
-    RecyclerAdapter.ItemClickListener {
-    override fun onItemClick(adapter: RecyclerAdapter, view: View, position: Int) {
+    RecyclerAdapter.OnItemClickListener<Any?> {
+    override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         // The camera entry is a list item too, so position indexes the same avatars list the
         // adapter shows.
         if (avatars[position].isCameraData) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import meow.world.hello.R
 import dramero.world.android.network.datakt.Character
 
-class CharacterCardAdapter : RecyclerAdapter<Character?>() {
+class CharacterCardAdapter : RecyclerAdapter<Character?, RecyclerView.ViewHolder>() {
 
     /**
      * The count comes from items, not from the list passed in.

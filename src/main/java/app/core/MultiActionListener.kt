@@ -13,11 +13,11 @@ import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
  * also picks a cast by kind: 2 expects an ExploreFragment, any other kind a UGCCreatePromptAct.
  */
 class MultiActionListener(@JvmField val target: Any, @JvmField val kind: Int) :
-    RecyclerAdapter.ItemClickListener,
+    RecyclerAdapter.OnItemClickListener<Any?>,
     Callbacks.Callback,
     EventStore.CursorFunction,
     GuardedAction {
-    override fun onItemClick(adapter: RecyclerAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         val activity = target as UgcCreateImageAct
         KeyboardUtil.hideKeyboard(activity)
         activity.ugcStyleAdapter.selectedPosition = position

@@ -8,7 +8,7 @@ import meow.world.hello.R
 import v.VDraweeView
 import dramero.world.android.network.datakt.SignUpAvatarData
 
-class SignUpAvatarAdapter : RecyclerAdapter<Any?>() {
+class SignUpAvatarAdapter : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
     override fun createItemViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return ViewHolder(R.layout.item_sign_up_avatar, parent)
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import java.util.ArrayList
 
 class ValueBinder(
-    adapter: RecyclerAdapter,
+    adapter: RecyclerAdapter<*, *>,
     val listener : LoadStateAdapter2<*>?,
     config : ConcatAdapter.Config,
 ) {
