@@ -5,12 +5,12 @@ import android.view.View
 import dramero.world.android.network.datakt.AvatarTaskStatus
 import dramero.world.android.network.datakt.GenerateTaskInfo
 
-class AvatarTaskClickHandler  internal constructor(private val owner: GenerateAvatarDialog) : RecyclerAdapter.OnItemChildClickListener<Any?> {
+class AvatarTaskClickHandler  internal constructor(private val owner: GenerateAvatarDialog) : RecyclerAdapter.OnItemChildClickListener<GenerateTaskInfo> {
 	/**
 	 * Only an item with a non-empty url whose verifyResult equals PASS reacts, playing the click
 	 * sound and showing that url in the preview.
 	 */
-	override fun onItemChildClick(adapter:RecyclerAdapter<Any?, *>, view:View, position:Int) {
+	override fun onItemChildClick(adapter:RecyclerAdapter<GenerateTaskInfo, *>, view:View, position:Int) {
 		val item: GenerateTaskInfo = owner.adapter.items[position]
 		if (!TextUtils.isEmpty(item.url) && item.verifyResult == AvatarTaskStatus.PASS.value) {
 			ClickSound.playClickSound(owner.hostContext)

@@ -12,7 +12,7 @@ import dramero.world.android.viewmodel.botchat.BotChatAct
  * Mode 0 handles a like click with a View argument. Any other mode handles a delete result with a
  * Boolean argument.
  */
-class BotChatClickHandler : ActionCallback {
+class BotChatClickHandler : ActionCallback3<Any> {
 
     constructor(activity: BotChatAct, mode: Int) {
         this.activity = activity

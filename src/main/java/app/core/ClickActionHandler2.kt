@@ -14,7 +14,7 @@ import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 class ClickActionHandler2(
     private val target: Any,
     private val kind: Int
-) : ActionCallback {
+) : ActionCallback3<Any?> {
 
     override fun call(param: Any?) {
         when (kind) {

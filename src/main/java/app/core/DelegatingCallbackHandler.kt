@@ -22,7 +22,7 @@ class DelegatingCallbackHandler(val delegate: Any) :
         MessageChannel.MessageHandler,
         ResultProvider,
         RefreshListener,
-        RecyclerAdapter.OnItemClickListener<Any?>,
+        RecyclerAdapter.OnItemClickListener<Character?>,
         NestedScrollView.b {
 
     /**
@@ -40,7 +40,7 @@ class DelegatingCallbackHandler(val delegate: Any) :
         return ReflectionUtils.invokeMethod(false, method, target, args as Array<Any?>?)
     }
 
-    override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: RecyclerAdapter<Character?, *>, view: View, position: Int) {
         val fragment = delegate as UgcCharacterListFragment
         val context: Context? = view.getContext()
         if (context != null) {

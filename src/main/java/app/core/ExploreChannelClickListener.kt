@@ -5,7 +5,7 @@ import dramero.world.android.network.datakt.ExploreChannel
 import dramero.world.android.viewmodel.community.explore.ExploreDetailAct
 import dramero.world.android.viewmodel.community.explore.adapter.ItemNormalChannel
 
-class ExploreChannelClickListener(val channel: ExploreChannel, val item: ItemNormalChannel) : ActionCallback {
+class ExploreChannelClickListener(val channel: ExploreChannel, val item: ItemNormalChannel) : ActionCallback3<Any?> {
  override fun call(it: Any?) {
   // The cast throws for anything but a View; the launch context comes from item instead.
   it as View

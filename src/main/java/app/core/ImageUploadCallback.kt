@@ -17,7 +17,7 @@ class ImageUploadCallback(val target: Any?, val arg: Any?) : UploadListener, Can
         when (status) {
             null -> {}
             UploadResultType.UPLOAD_SUCCEED -> {
-                setVisible(target.binding.uploadingView, false)
+                ViewHelper.setVisible(target.binding.uploadingView, false)
                 val data = arg.draftData
                 if (data != null) {
                     data.referenceImage = url
@@ -27,12 +27,12 @@ class ImageUploadCallback(val target: Any?, val arg: Any?) : UploadListener, Can
                     url,
                     null
                 )
-                setVisible(target.binding.failedLayout, false)
+                ViewHelper.setVisible(target.binding.failedLayout, false)
             }
 
             UploadResultType.UPLOAD_FAIL -> {
-                setVisible(target.binding.uploadingView, false)
-                setVisible(target.binding.failedLayout, true)
+                ViewHelper.setVisible(target.binding.uploadingView, false)
+                ViewHelper.setVisible(target.binding.failedLayout, true)
                 val data3 = arg.draftData
                 if (data3 != null) {
                     // On failure, the draft reference and preview are both reset to an empty URL.
@@ -46,8 +46,8 @@ class ImageUploadCallback(val target: Any?, val arg: Any?) : UploadListener, Can
             }
 
             UploadResultType.UPLOADING -> {
-                setVisible(target.binding.uploadingView, true)
-                setVisible(target.binding.failedLayout, false)
+                ViewHelper.setVisible(target.binding.uploadingView, true)
+                ViewHelper.setVisible(target.binding.failedLayout, false)
             }
 
             else -> {}

@@ -19,8 +19,8 @@ class ValueBinder(
     }
 
     init {
-        val headerAdapters = ArrayList<RecyclerAdapter>(0)
-        val footerAdapters = ArrayList<RecyclerAdapter>(0)
+        val headerAdapters = ArrayList<RecyclerAdapter<*, *>>(0)
+        val footerAdapters = ArrayList<RecyclerAdapter<*, *>>(0)
 
         // The content adapter goes in first, so the load-state adapter, when present, follows the
         // items.
