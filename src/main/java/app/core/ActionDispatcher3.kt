@@ -45,7 +45,7 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
                 val user = AppState.account.currentUser
                 // With no signed-in user an empty string is copied and the toast still shows.
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, user?.publicId ?: ""))
-                ToastHelper.show(R.string.DRAMERO_TOAST_COPY_UID)
+                ToastUtils.show(R.string.DRAMERO_TOAST_COPY_UID)
             }
             3 -> {
                 val dialog = target as GenerateAvatarDialog
@@ -54,7 +54,7 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
                     dialog.loader.reset()
                     dialog.loader.load(dialog.request, true)
                 } else {
-                    ToastHelper.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                    ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                 }
             }
             4 -> {

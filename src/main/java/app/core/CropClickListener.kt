@@ -83,7 +83,7 @@ class CropClickListener(private val flag: Int, private val cropActivity: CropAct
                     croppedBitmap.recycle()
                 } catch (e: Exception) {
                     outputStream?.let { closeStream(it) }
-                    Toasts.show("Edit failed please try again")
+                    ToastUtils.show("Edit failed please try again")
                 }
 
                 // Reached after success and failure alike, so once the bounds check passes the

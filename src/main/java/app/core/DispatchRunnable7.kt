@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+
 import android.view.Gravity
 import android.widget.FrameLayout
 import dramero.world.android.viewmodel.chat.ChatPlotBottomView
@@ -32,7 +34,7 @@ class DispatchRunnable7(
             1 -> {
                 val keyboardHelper = target as KeyboardHelper
                 val top = keyboardHelper.activity.getBinding().inputBar.bottom
-                val curve = AnimationCurve()
+                val curve = FastOutSlowInInterpolator()
                 // Shifts only when the input bar's bottom plus the gap reaches the keyboard height
                 // and the content is not already raised by the full keyboard height.
                 if (top + DimenUtils.SMALL_GAP >= keyboardHelper.keyboardHeight && keyboardHelper.keyboardOffset < keyboardHelper.keyboardHeight) {

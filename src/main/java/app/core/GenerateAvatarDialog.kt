@@ -153,7 +153,7 @@ class GenerateAvatarDialog(
     override fun show() {
         // super.show() runs first so the content view exists before it is animated and searched.
         super.show()
-        DialogAnimator.animateIn(binding.contentRoot, binding.bg, contentView.findViewById(R.id.bottom_anim))
+        PopupAnimator.animateIn(binding.contentRoot, binding.bg, contentView.findViewById(R.id.bottom_anim))
         Analytics.report(8L, 7L)
         // The span count of 2 must match the spacing decoration's span count below.
         val gridManager = GridLayoutManager(context, 2)

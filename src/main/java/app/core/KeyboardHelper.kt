@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -202,7 +204,7 @@ class KeyboardHelper(val activity: BotChatAct) {
             ViewHelper.setVisibleOrInvisible(keyboard, true)
         }
 
-        val set = AnimatorSet2()
+        val set = FastOutSlowInInterpolator()
         if (state != 0) {
             AnimatorUtils.together(
                 true,

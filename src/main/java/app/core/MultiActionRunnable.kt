@@ -39,7 +39,7 @@ class MultiActionRunnable(
                 // After the slide, the bottom view is driven 0→50 and back 50→0, 66 ms each.
                 val translateUp = ValueAnimator.ofInt(0, 50)
                 translateUp.duration = 66
-                translateUp.addUpdateListener(IntAnimatorUpdateListener(incBottomView))
+                translateUp.addUpdateListener(BottomViewHeightUpdater(incBottomView))
                 val translateDown = ValueAnimator.ofInt(50, 0)
                 translateDown.duration = 66
                 translateDown.addUpdateListener(BottomViewHeightUpdater(incBottomView))

@@ -10,7 +10,7 @@ import dramero.world.android.viewmodel.notify.NotifyCenterAct
 
 // Serves both the notification list's item clicks and the context scheduling section;
 // the target's type depends on which one it was created for.
-class NotifyCenterClickListener(private val target: Any) : OnItemClickListener, SyncGuard.Section {
+class NotifyCenterClickListener(private val target: Any) : RecyclerAdapter.OnItemClickListener<Any?>, SyncGuard.Section {
   override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
     // Throws ClassCastException if this listener was built for the scheduling section.
     val activity = target as NotifyCenterAct

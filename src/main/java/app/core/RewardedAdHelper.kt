@@ -43,15 +43,15 @@ object RewardedAdHelper {
                 // BotChatAct and ChatAct share chatAdLimit, and MainAct uses mainAdLimit. A limit
                 // of 0 shows a toast and returns before loading is set.
                 if (this is BotChatAct && chatAdLimit == 0) {
-                    Toasts.show(R.string.DRAMERO_LOAD_AD_MORE_THAN_LIMIT)
+                    ToastUtils.show(R.string.DRAMERO_LOAD_AD_MORE_THAN_LIMIT)
                     return@loadRewardedAd
                 }
                 if (this is ChatAct && chatAdLimit == 0) {
-                    Toasts.show(R.string.DRAMERO_LOAD_AD_MORE_THAN_LIMIT)
+                    ToastUtils.show(R.string.DRAMERO_LOAD_AD_MORE_THAN_LIMIT)
                     return@loadRewardedAd
                 }
                 if (this is MainAct && mainAdLimit == 0) {
-                    Toasts.show(R.string.DRAMERO_LOAD_AD_MORE_THAN_LIMIT)
+                    ToastUtils.show(R.string.DRAMERO_LOAD_AD_MORE_THAN_LIMIT)
                     return@loadRewardedAd
                 }
                 loading = true
