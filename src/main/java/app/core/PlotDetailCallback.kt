@@ -24,7 +24,7 @@ internal class PlotDetailCallback(private val plotId: String, private val chatAc
                     s.avatarSmall = chatAct.viewModel.author.value?.avatarSmall?:""
                     s.userName = chatAct.viewModel.author.value?.nickname?:""
 
-                    ViewUtils2.setVisible(chatAct.binding.footerContainer, true)
+                    ViewHelper.setVisible(chatAct.binding.footerContainer, true)
 
                     with(chatAct.supportFragmentManager) {
                         // A fragment is added only when the container is empty, so repeated

@@ -26,7 +26,7 @@ internal class ProfileAndLaunchCallback(private val activity: Act, private val k
                 activity.senderId = if (!TextUtils.isEmpty(t.avatarSmall)) t.avatarSmall else t.avatar
                 ImageLoader.loader.load(activity.binding.avatarView, activity.senderId, null)
                 activity.binding.divider.setBackgroundResource(if ("online" == t.status) R.drawable.chat_online_status else R.drawable.chat_not_online_status)
-                ViewUtils2.setVisible(activity.binding.divider, true)
+                ViewHelper.setVisible(activity.binding.divider, true)
                 // Authors who are not online must have lastMessageTime set, or this line throws
                 // NullPointerException.
                 activity.binding.balanceText.text = if("online" == t.status) activity.getString(R.string.DRAMERO_CHAT_PAGE_LAST_ACTIVE_TIME_ONLINE) else TimeFormatter.format(LocaleHolder.me, t.lastMessageTime!!, true)

@@ -53,7 +53,7 @@ class TaskAdapter :
         taskItemView.binding.statusText.text =
             taskItemView.resources.getString(R.string.DRAMERO_ACHEIVEMENTS_REWARD)
         taskItemView.binding.statusIcon.setImageResource(R.drawable.task_icon_reward)
-        ViewUtils2.setVisible(taskItemView.binding.rewardText, true)
+        ViewHelper.setVisible(taskItemView.binding.rewardText, true)
         taskItemView.binding.taskImage.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         // A status matching none of these keeps the reset styling above.
         when (task.status) {
@@ -70,7 +70,7 @@ class TaskAdapter :
                 taskItemView.binding.statusText.text =
                     taskItemView.resources.getString(R.string.DRAMERO_ACHEIVEMENTS_RECEIVED)
                 taskItemView.binding.statusIcon.setImageResource(R.drawable.task_achieved)
-                ViewUtils2.setVisible(taskItemView.binding.rewardText, false)
+                ViewHelper.setVisible(taskItemView.binding.rewardText, false)
                 // Saturation 0 turns the task image grayscale through the hardware layer's paint.
                 val paint = Paint()
                 val cm = ColorMatrix()
