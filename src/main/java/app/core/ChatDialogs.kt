@@ -51,7 +51,7 @@ object ChatDialogs {
     fun showTermsDialog(context: Act, positive: () -> Unit) {
         Tracker.trackPage(AppGraph.instance.tracker(), "p_app_agreement_popup")
         val duiBuilder = Dialog3.Builder(context).apply {
-            title = Strings.get(R.string.DRAMERO_PRIVACY_TERM_TITLE)
+            title = StringResources.getString(R.string.DRAMERO_PRIVACY_TERM_TITLE)
             setContent(
                 R.layout.layout_dlg_terms_privacy,
                 TermsPrivacyBinder(context)
@@ -59,7 +59,7 @@ object ChatDialogs {
             gravity = Gravity.CENTER
             cancelable = false
             cancelOnTouchOutside = false
-            positiveText = Strings.get(R.string.DRAMERO_I_AGREE)
+            positiveText = StringResources.getString(R.string.DRAMERO_I_AGREE)
             positiveAction = DialogClickAction(positive, context, 1)
         }
         duiBuilder.show(context.supportFragmentManager, "showTermsAndPrivacy")

@@ -98,7 +98,7 @@ class ViewClickAction3(
                 val negative = AiWriteCancelAction.instance
                 EventLogger.logExposure(app.analytics(), "e_AIWrite_popup")
                 val builder = ConfirmDialog.Builder(activity)
-                builder.message = Strings.get(R.string.MEOW_UGC_PROMPT_AI_WRITER_DLG_TEXT)
+                builder.message = StringResources.getString(R.string.MEOW_UGC_PROMPT_AI_WRITER_DLG_TEXT)
                 builder.textSize = 18.0f
                 builder.gravity = 17
                 builder.negativeColor = Palette.accent
