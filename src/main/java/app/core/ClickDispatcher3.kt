@@ -115,7 +115,7 @@ class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3<Any> {
                 val clipboard: ClipboardManager = dialog.clipboardManager.value
                 // With no signed-in user, an empty string is copied.
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, ServiceLocator.account().currentUser()?.publicId ?: ""))
-                toast(R.string.DRAMERO_TOAST_COPY_UID)
+                ToastUtils.show(R.string.DRAMERO_TOAST_COPY_UID)
             }
         }
     }

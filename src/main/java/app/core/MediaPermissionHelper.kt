@@ -85,8 +85,8 @@ object MediaPermissionHelper {
                     dismissSafely(act)
                     // Errors starting with "rpc error" show the generic network message. Any other
                     // message is shown as it is.
-                    if (pair.second.startsWith("rpc error")) act.toast((R.string.dv_network_error))
-                    else act.toast(pair.second)
+                    if (pair.second.startsWith("rpc error")) ToastUtils.show(R.string.dv_network_error)
+                    else ToastUtils.show(pair.second)
                 }
             }
         })
@@ -121,7 +121,7 @@ object MediaPermissionHelper {
                         if (!it.second.isNullOrEmpty()) {
                             showDialog(act, it.first, it.second)
                         } else {
-                            act.toast(R.string.paycenter_toast_network_error)
+                            ToastUtils.show(R.string.paycenter_toast_network_error)
                         }
                     }
                 }
