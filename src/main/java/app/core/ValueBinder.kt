@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import java.util.ArrayList
 
 class ValueBinder(
-    adapter: RecyclerAdapter,
+    adapter: RecyclerAdapter<*, *>,
     val listener : LoadStateAdapter2<*>?,
     config : ConcatAdapter.Config,
 ) {
@@ -19,8 +19,8 @@ class ValueBinder(
     }
 
     init {
-        val headerAdapters = ArrayList<RecyclerAdapter>(0)
-        val footerAdapters = ArrayList<RecyclerAdapter>(0)
+        val headerAdapters = ArrayList<RecyclerAdapter<*, *>>(0)
+        val footerAdapters = ArrayList<RecyclerAdapter<*, *>>(0)
 
         // The content adapter goes in first, so the load-state adapter, when present, follows the
         // items.
