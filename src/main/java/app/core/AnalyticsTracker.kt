@@ -1,5 +1,6 @@
 package app.core
 
+import android.os.Bundle
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.HashMap
@@ -44,22 +45,22 @@ class AnalyticsTracker {
         // before the SDKs log the event.
         dispatchToSdks(key, params)
         val json = toJson(params)
-        EventReporter.instance().report(key,"MC", json)
+        EventReporter.getInstance().report(key,"MC", json)
     }
 
     fun trackPageView(key: String, params: HashMap<String, String>){
         dispatchToSdks(key, params)
-        EventReporter.instance().report(key, "PV", toJson(params))
+        EventReporter.getInstance().report(key, "PV", toJson(params))
     }
 
     /** 指标事件*/
     fun trackMetric(key: String, params: HashMap<String, String>){
         dispatchToSdks(key, params)
-        EventReporter.instance().report(key, "MV", toJson(params))
+        EventReporter.getInstance().report(key, "MV", toJson(params))
     }
 
     fun postEvent(key: String, vararg keyParams: String) {
-        AsyncExecutor.launch(KeyParamsLogCall(this, key, true, keyParams, null))
+        AsyncExecutor.launch { KeyParamsLogCall(this@AnalyticsTracker, key, true, keyParams)() }
     }
 
     /** sdks分发*/
@@ -116,13 +117,13 @@ class AnalyticsTracker {
     }
 
     init {
-        val deviceIdFactory: DeviceIdFactory = AppHelper.newInstance()
+        val deviceIdFactory: AndroidIdProvider = AppHelper.newInstance()
         afTrack = AppsFlyerLib.getInstance()
         afTrack.setImeiData("") // 不收集imei
         afTrack.setAndroidIdData(deviceIdFactory.getAndroidId())
 
         afTrack.setDebugLog(false)
-        firebaseTrack = FirebaseAnalytics.getInstance(LocaleHolder.app)
+        firebaseTrack = FirebaseAnalytics.getInstance(AppContext.context)
 
 
         firebaseTrack.setAnalyticsCollectionEnabled(true)
@@ -143,30 +144,106 @@ class AnalyticsTracker {
     }
 
     @Deprecated("方法废弃，使用HashMap")
-    fun trackPageViewVarargs(key: String, vararg params: String) {
+    fun trackPageView(key: String, vararg params: String) {
         // The deprecated vararg variants go through dispatchRevenue, so their value and currency
         // keys are renamed for AppsFlyer as well.
         dispatchRevenue(key, *params)
-        EventReporter.instance().report(key, "PV", toJson(toParamMap(*params)))
+        EventReporter.getInstance().report(key, "PV", toJson(toParamMap(*params)))
     }
 
     @Deprecated("方法废弃，使用HashMap")
-    fun trackEventVarargs(key: String, vararg params: String) {
+    fun trackEvent(key: String, vararg params: String) {
         dispatchRevenue(key, *params)
-        EventReporter.instance().report(key, "MC", toJson(toParamMap(*params)))
+        EventReporter.getInstance().report(key, "MC", toJson(toParamMap(*params)))
+    }
+
+    /**
+     * The property goes with every later event that EventReporter reports, until it is set again.
+     */
+    fun registerSuperProperties(key: String, value: Any?) {
+        EventReporter.getInstance().superProperties[key] = value?.toString() ?: ""
     }
 
     companion object {
+        var userId: String? = null
+        var deviceId: String? = null
+
+        /**
+         * Both trackers must be assigned before any log call, or the lateinit access throws.
+         */
+        lateinit var afTrack: AppsFlyerLib
+        lateinit var firebaseTrack: FirebaseAnalytics
+
         /**
          * userId is only overwritten when the account has one, so a null id keeps the previous
          * value. deviceId is refreshed every time.
          */
-        private fun refreshAccountInfo(obj: AnalyticsTracker) {
+        fun refreshAccountInfo(obj: AnalyticsTracker) {
             obj.let {
                 AppState.getAccount().getUserId()
                     ?.let { theValue -> userId = theValue }
                 deviceId = AppState.eventBus.getDeviceId()
             }
+        }
+
+        /**
+         * Pairs are appended only when the count is even and non-zero. An odd count drops every pair,
+         * so ("open", "a", "1") yields just "event name ->【open】".
+         */
+        fun describeEvent(eventName: String, vararg paramAndValues: String): String {
+            return StringBuilder("event name ->【$eventName】")
+                .also { sb ->
+                    if (paramAndValues.isNotEmpty() && paramAndValues.size % 2 == 0) {
+                        sb.append(", paramAndValues -> ")
+                        repeat(paramAndValues.size / 2) { i ->
+                            sb.append("【${paramAndValues[i * 2]}: ${paramAndValues[i * 2 + 1]}】")
+                        }
+                    }
+                }
+                .toString()
+        }
+
+        fun logAppsFlyerEvent(eventName: String, params: HashMap<String, String>) {
+            val bundle = HashMap<String, Any>()
+            bundle.putAll(params)
+            // Written after putAll, so these keys override any caller-supplied user_id or
+            // user_device_id. A null id is sent as "".
+            bundle["user_id"] = userId ?: ""
+            bundle["user_device_id"] = deviceId ?: ""
+            afTrack.logEvent(AppContext.appContext, eventName, bundle)
+        }
+
+        fun logFirebaseEvent(key: String, params: HashMap<String, String>) {
+            val bundle = Bundle()
+            if (params.isNotEmpty()) {
+                for ((paramKey, value) in params) {
+                    bundle.putString(paramKey, value)
+                }
+            }
+            // Added after the caller's params, so these values win over same-named keys.
+            bundle.putString("user_id", userId ?: "")
+            bundle.putString("user_device_id", deviceId ?: "")
+            // The user id and device property are set before the event is logged.
+            firebaseTrack.setUserId(userId ?: "")
+            firebaseTrack.setUserProperty("user_device_id", deviceId ?: "")
+            firebaseTrack.logEvent(key, bundle)
+        }
+
+        @JvmStatic
+        fun trackEventByName(tracker: AnalyticsTracker, name: String) = tracker.trackEventByName(name)
+
+        @JvmStatic
+        fun trackPageViewByName(tracker: AnalyticsTracker, name: String) = tracker.trackPageViewByName(name)
+
+        @JvmStatic
+        fun trackMetricByName(tracker: AnalyticsTracker, name: String) = tracker.trackMetricByName(name)
+
+        /**
+         * Sets a property of the user in Firebase Analytics; a null value clears it.
+         */
+        @JvmStatic
+        fun updateUserData(key: String, value: Any?) {
+            firebaseTrack.setUserProperty(key, value?.toString())
         }
     }
 }
