@@ -28,8 +28,8 @@ class AvatarClickListener(val owner: Any, val list: List<SignUpAvatarData>, val 
                 // Event parameters alternate between keys and values. The same event goes to both
                 // analytics and EventReporter.
                 val paramsNf = arrayOf("gender", author.gender, "ethnicity", author.race)
-                nf.recordEvent("e_choose_avatar_button", *Arrays.copyOf(paramsNf, paramsNf.size))
-                val c1 = nf.buildParams(*Arrays.copyOf(paramsNf, paramsNf.size))
+                nf.dispatchRevenue("e_choose_avatar_button", *Arrays.copyOf(paramsNf, paramsNf.size))
+                val c1 = nf.toParamMap(*Arrays.copyOf(paramsNf, paramsNf.size))
                 val b1 = nf.toJson(c1)
                 EventReporter.getInstance().report("e_choose_avatar_button", "MV", b1)
 
@@ -49,7 +49,7 @@ class AvatarClickListener(val owner: Any, val list: List<SignUpAvatarData>, val 
                 val ne = AuthUser()
                 ne.avatar = author.avatar
                 val h = AppState
-                h.getAnalytics().logEvent("e_choose_avatar_button", "gender", author.gender, "ethnicity", author.race)
+                h.getAnalytics().trackEvent("e_choose_avatar_button", "gender", author.gender, "ethnicity", author.race)
                 val user = h.getUser()
                 val v96 = DefaultDispatchers.io
                 // The update runs on the IO dispatcher, and its result is observed with the

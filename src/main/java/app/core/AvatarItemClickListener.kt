@@ -17,7 +17,7 @@ class AvatarItemClickListener(val avatars: List<SignUpAvatarData>, val activity:
         // The camera entry is a list item too, so position indexes the same avatars list the
         // adapter shows.
         if (avatars[position].isCameraData) {
-            AppState.track.logEvent("e_meow_upload_avatar", "user_type", "regular")
+            AppState.track.trackEvent("e_meow_upload_avatar", "user_type", "regular")
             with(this.activity) {
                 val toolbarCallBack = ToolbarConfig()
                 toolbarCallBack.backIconRes = R.drawable.common_back_icon

@@ -165,7 +165,7 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         ConsumeStatus.START.value, ConsumeStatus.RESTART.value -> "continue"
                         else -> "repeat"
                     }
-                    AppState.track.reportEvent(
+                    AppState.track.trackEvent(
                         "e_date_card_click", hashMapOf(
                             "date_id" to node.dateId,
                             "date_type" to node.plotTypeName(),

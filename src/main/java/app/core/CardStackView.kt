@@ -166,16 +166,16 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
                 val id = character.id
                 if (id != null) {
                     val response = if (isRight) {
-                        state.tracker().trackEventParam("e_swipe_right", "role_id", id)
-                        TrackerHelper.trackNamed(state.tracker(), "e_swipe_both")
+                        state.tracker().trackEvent("e_swipe_right", "role_id", id)
+                        EventTracker.trackEventByName(state.tracker(), "e_swipe_both")
                         val repository = state.characterRepo()
                         val playId = character.playId
                         val classId = character.classId
                         // A null playId is sent as "" and a null classId is sent as 0.
                         repository.swipeRight(id, playId ?: "", classId ?: 0)
                     } else {
-                        state.tracker().trackEventParam("e_swipe_left", "role_id", id)
-                        TrackerHelper.trackNamed(state.tracker(), "e_swipe_both")
+                        state.tracker().trackEvent("e_swipe_left", "role_id", id)
+                        EventTracker.trackEventByName(state.tracker(), "e_swipe_both")
                         val repository = state.characterRepo()
                         LiveDataBuilder.buildMapped(
                             IoDispatcher2.io,

@@ -38,7 +38,7 @@ class CharacterCardAdapter : RecyclerAdapter<Character?>() {
                 CharacterFormatter.secondaryInstance.formatCount(character.characterStats?.rounds)
             // This runs on every bind, so a card scrolled back into view logs again; a missing id
             // is sent as empty.
-            AppState.track().logEvent(
+            AppState.track().trackEvent(
                 "e_community_details_bots_show",
                 hashMapOf("botid" to (character.id ?: ""))
             )

@@ -49,7 +49,7 @@ object ChatDialogs {
      * this dialog.
      */
     fun showTermsDialog(context: Act, positive: () -> Unit) {
-        Tracker.trackPage(AppGraph.instance.tracker(), "p_app_agreement_popup")
+        EventTracker.trackPageViewByName(AppGraph.instance.tracker(), "p_app_agreement_popup")
         val duiBuilder = Dialog3.Builder(context).apply {
             title = Strings.get(R.string.DRAMERO_PRIVACY_TERM_TITLE)
             setContent(
@@ -103,7 +103,7 @@ object ChatDialogs {
                 }
             }
         }
-        Tracker.trackPage(AppGraph.instance.tracker(), "p_profile_card")
+        EventTracker.trackPageViewByName(AppGraph.instance.tracker(), "p_profile_card")
     }
 
 }

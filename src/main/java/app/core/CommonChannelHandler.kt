@@ -57,11 +57,11 @@ class CommonChannelHandler : MethodCallHandler {
             val extData = jsonObject.optString("extData")
             // Types other than MV, MC and PV are not logged.
             if (type == "MV") {
-                AppState.getTrack().logMv(eventId, parseJsonToMap(extData))
+                AppState.getTrack().trackMetric(eventId, parseJsonToMap(extData))
             } else if (type == "MC") {
-                AppState.getTrack().logMc(eventId, parseJsonToMap(extData))
+                AppState.getTrack().trackEvent(eventId, parseJsonToMap(extData))
             } else if (type == "PV") {
-                AppState.getTrack().logPv(eventId, parseJsonToMap(extData))
+                AppState.getTrack().trackPageView(eventId, parseJsonToMap(extData))
             }
         }
     }

@@ -64,7 +64,7 @@ class ConversationListFragment() : ActFragment() {
 				viewModel.loadFailed.l(false)
 				viewModel.loading.l(true)
 
-				PageTracker.logPage(AppState.instance.tracker(), "p_chat_list")
+				EventTracker.trackPageViewByName(AppState.instance.tracker(), "p_chat_list")
 				viewModel.refresh()
 			}
 			needsRefresh = !hidden

@@ -130,7 +130,7 @@ class EventInsertOrClickHandler(
                 }
                 return
             }
-            AppState.track.trackEventWithParam(
+            AppState.track.trackEvent(
                     "e_meow_upload_avatar",
                     "user_type", "new"
             )

@@ -14,7 +14,7 @@ class ExploreChannelClickListener2(private val channel: ExploreChannel, private 
     }
     // Null channel fields are logged as empty strings, while the launcher below still receives the
     // raw nullable values.
-    AppState.track.logEvent(
+    AppState.track.trackEvent(
       "e_community_sort_more_click", hashMapOf(
         "id" to (channel.id ?: ""),
         "type" to (channel.type ?: ""),

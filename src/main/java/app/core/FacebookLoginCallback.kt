@@ -12,7 +12,7 @@ class FacebookLoginCallback(val activity: RegisterAct) : LoginCallback {
     override fun onError(error: FacebookException) {
         activity.dismissProgressDialog()
         val message = error.message
-        AppState.track.logEvent(
+        AppState.track.trackEvent(
             "e_third_login_result",
             hashMapOf(
                 "result" to "fail",
@@ -26,7 +26,7 @@ class FacebookLoginCallback(val activity: RegisterAct) : LoginCallback {
 
     override fun onCancel() {
         activity.dismissProgressDialog()
-        AppState.track.logEvent(
+        AppState.track.trackEvent(
             "e_third_login_result",
             hashMapOf(
                 "result" to "fail",
@@ -42,7 +42,7 @@ class FacebookLoginCallback(val activity: RegisterAct) : LoginCallback {
         // value must be a FacebookLoginResult or this cast throws.
         val result = value as FacebookLoginResult
         activity.dismissProgressDialog()
-        AppState.track.logEvent(
+        AppState.track.trackEvent(
             "e_third_login_result",
             hashMapOf(
                 "result" to "success",

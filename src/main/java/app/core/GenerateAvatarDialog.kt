@@ -203,7 +203,7 @@ class GenerateAvatarDialog(
 
             // Logged on every update whose step is not UNKNOWN, including repeats of the same
             // step.
-            AppState.track.logPage("p_ugc_image_generate_pop", hashMapOf("value" to step.value))
+            AppState.track.trackPageView("p_ugc_image_generate_pop", hashMapOf("value" to step.value))
             when (step) {
                 GenerateStep.PROCESSING -> {
                     ViewHelper.setVisible(ownerDialog.binding.btnFirst, false)

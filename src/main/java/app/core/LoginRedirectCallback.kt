@@ -68,7 +68,7 @@ class LoginRedirectCallback(
                     SignUpAct.start(act, ProfileField.LOOKINGFORGENDER)
                     act.finish()
                 } else {
-                    EventTracker.trackPageViewByName(AppState.instance.appContext(), "app_start")
+                    EventTracker.trackPageViewByName(AppState.track, "app_start")
                     MainAct.Navigator.start(act, HomeTab.Card)
                     if (act !is MainAct) act.finish()
                 }

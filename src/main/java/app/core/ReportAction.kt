@@ -8,7 +8,7 @@ class ReportAction(@JvmField val act: CharacterDetailAct) : Lambda<Unit>(0), Fun
     override fun invoke() {
         val contains = act.characterId
         // The report event is logged even without a character id; rid is then an empty string.
-        AppState.getAnalytics().logEventMap("e_chatbot_report", hashMapOf("entrance" to "details", "rid" to (contains ?: "")))
+        AppState.getAnalytics().trackEvent("e_chatbot_report", hashMapOf("entrance" to "details", "rid" to (contains ?: "")))
         val vmm = act.getViewModel()
         val id = act.characterId
         // The report request is only made when a character id exists.

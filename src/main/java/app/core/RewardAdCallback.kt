@@ -58,7 +58,7 @@ class RewardAdCallback(val first: Any?, val second: Any?, val state: Int) : Acti
             else -> {
                 val positive = first as () -> Unit
                 val dialog: BaseDialogFragment = second as CommonDialogFragment
-                AppState.instance.tracker().logEventByName("e_ugc_read_record_yes")
+                AppState.instance.tracker().trackEventByName("e_ugc_read_record_yes")
                 // Runs the callback before dismissing the dialog.
                 positive.invoke()
                 dialog.dismissDialog()

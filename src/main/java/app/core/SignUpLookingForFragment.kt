@@ -30,7 +30,7 @@ class SignUpLookingForFragment : BaseSignUpFragment() {
         // Continue starts inactive on every view creation, before any radio listener is attached.
         binding.continueBtn.setActive(false)
 
-        AppState.track.logPage("p_choose_sex_orientation")
+        AppState.track.trackPageViewByName("p_choose_sex_orientation")
 
         binding.continueBtn.setDefaultTv(R.string.DRAMERO_CONFIRM)
         val genderRadioListener = GenderRadioListener(this)

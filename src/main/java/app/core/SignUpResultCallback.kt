@@ -28,9 +28,9 @@ class SignUpResultCallback(
                 // When no avatar matches, gender and ethnicity are logged as empty strings.
                 val avatar = AppGraph.instance.accountRepository().userLiveData()?.value?.avatar ?: ""
                 val data = SignUpAvatars.all().find { it.avatar == avatar }
-                AppGraph.instance.tracker().logEvent("e_signup_success", hashMapOf("gender" to (data?.gender
+                AppGraph.instance.tracker().trackEvent("e_signup_success", hashMapOf("gender" to (data?.gender
                     ?: ""), "ethnicity" to (data?.race ?: "")))
-                AppGraph.instance.tracker().logEvent("hello_signup", hashMapOf("gender" to (data?.gender
+                AppGraph.instance.tracker().trackEvent("hello_signup", hashMapOf("gender" to (data?.gender
                     ?: ""), "ethnicity" to (data?.race ?: "")))
                 // MainAct is started before this activity finishes, so sign-up leaves the back
                 // stack.

@@ -89,13 +89,13 @@ class CommonChannelHandler : BaseChannelHandler {
                     null -> {}
                     "MV" -> {
                         json.optString("eventId")?.let {
-                            EventTracker.Companion.tracker().trackView(it, JsonUtils.toMap(json.optString("extData")))
+                            EventTracker.Companion.tracker().trackMetric(it, JsonUtils.toMap(json.optString("extData")))
                         }
                     }
 
                     "MC" -> {
                         json.optString("eventId")?.let {
-                            EventTracker.Companion.tracker().trackClick(it, JsonUtils.toMap(json.optString("extData")))
+                            EventTracker.Companion.tracker().trackEvent(it, JsonUtils.toMap(json.optString("extData")))
                         }
                     }
 

@@ -674,14 +674,14 @@ class BotChatAct : DrameRoAct() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not just the first. A null botId is sent as "".
-        AppState.getTracker().page(
+        AppState.getTracker().trackPageView(
             "p_script_interaction",
             hashMapOf("botId" to (botId ?: ""), "chat_form" to "chatBot")
         )
         // A null author also passes this check, because null != 0L, so the UGC page view is
         // counted then too.
         if (viewModel.author.value?.userId != 0L) {
-            EventTracker.pageView(AppState.getTracker(), "p_ugc_chat_view")
+            EventTracker.trackPageViewByName(AppState.getTracker(), "p_ugc_chat_view")
         }
     }
 
@@ -772,7 +772,7 @@ class BotChatAct : DrameRoAct() {
         if (showDialog) {
             ChatNoticeDialog(this).show()
         } else {
-            AppState.getTracker().event(
+            AppState.getTracker().trackEvent(
                 "e_chat_page_avatar",
                 hashMapOf(
                     "role_id" to (roleId ?: ""),

@@ -115,7 +115,7 @@ class NewBotChatAct : DrameRoAct() {
                         viewModel.messagesLoaded.m(true)
                     } else {
                         viewModel.historyMessages.j(tempList)
-                        LiveDataApi.tracker().logEvent(
+                        LiveDataApi.tracker().trackEvent(
                                 "e_chat_bot_pull_history",
                                 hashMapOf("chatBotId" to (chatBotId ?: ""), "userId" to (LiveDataApi.account().userId()
                                         ?: ""), "msgId" to msgId.toString(), "limit" to pageSize.toString())
@@ -261,9 +261,9 @@ class NewBotChatAct : DrameRoAct() {
             // An empty user id or a user id of 0 is logged as the script-interaction page. Any
             // other value is logged as the user-generated chat page.
             if (it.isNullOrEmpty() || it!!.toLong() == 0L) {
-                LiveDataApi.tracker().logPage("p_script_interaction", hashMapOf("botId" to (chatBotId ?: ""), "chat_form" to "chatBot"))
+                LiveDataApi.tracker().trackPageView("p_script_interaction", hashMapOf("botId" to (chatBotId ?: ""), "chat_form" to "chatBot"))
             } else {
-                LiveDataApi.tracker().logPage("p_ugc_chat_view", hashMapOf("botId" to (chatBotId ?: ""), "chat_form" to "chatBot"))
+                LiveDataApi.tracker().trackPageView("p_ugc_chat_view", hashMapOf("botId" to (chatBotId ?: ""), "chat_form" to "chatBot"))
             }
         }
         chatBotId?.let {

@@ -11,10 +11,10 @@ class AdPurchaseAction(
 
     override fun invoke(consumeType: String) {
         val a1 = AppState
-        a1.track.logEvent(
+        a1.track.trackEvent(
             "e_jump_break", hashMapOf<String, String>("type" to "ad")
         )
-        a1.track.logEvent(
+        a1.track.trackEvent(
             "e_purchase_event_all", hashMapOf("type" to "ad")
         )
         val callback = view.consumeListener

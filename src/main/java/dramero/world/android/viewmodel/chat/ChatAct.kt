@@ -489,7 +489,7 @@ class ChatAct : DrameRoAct() {
     }
 
     private fun onPlayToBotClick() {
-        AppState.track.trackEventWithParams("e_play_to_bot_click", hashMapOf("characterId" to (this.roleId ?: "")))
+        AppState.track.trackEvent("e_play_to_bot_click", hashMapOf("characterId" to (this.roleId ?: "")))
         this.botChangeFlag.set(true)
         this.binding.tabLayout.post(TaskRunnable2(this, 2))
         // Runs 320 ms after the click, while the tab bar task is posted to run after layout.

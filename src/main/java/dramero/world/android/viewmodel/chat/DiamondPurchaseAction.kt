@@ -13,10 +13,10 @@ class DiamondPurchaseAction(
 
     override fun invoke() {
         val a1 = AppState
-        a1.track.logEvent(
+        a1.track.trackEvent(
             "e_jump_break", hashMapOf<String, String>("type" to "diamonds")
         )
-        a1.track.logEvent(
+        a1.track.trackEvent(
             "e_purchase_event_all", hashMapOf<String, String>(
                 "type" to "diamonds",
                 "num" to record.duration.toString()

@@ -13,10 +13,10 @@ class SendPaidAdAction(
 
     override fun invoke(uuid: String) {
         val a1 = AppState
-        a1.track.logEvent(
+        a1.track.trackEvent(
             "e_send_paid_messages", hashMapOf<String, String>("type" to "ad")
         )
-        a1.track.logEvent(
+        a1.track.trackEvent(
             "e_purchase_event_all", hashMapOf<String, String>("type" to "ad")
         )
         val e = view.unLockListener

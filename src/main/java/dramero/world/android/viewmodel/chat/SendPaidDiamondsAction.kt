@@ -13,10 +13,10 @@ class SendPaidDiamondsAction(
 
     override fun invoke() {
         val a1 = AppState
-        a1.track.logEvent(
+        a1.track.trackEvent(
             "e_send_paid_messages", hashMapOf<String, String>("type" to "diamonds")
         )
-        a1.track.logEvent(
+        a1.track.trackEvent(
             "e_purchase_event_all",
             hashMapOf<String, String>(
                 "type" to "diamonds",

@@ -91,7 +91,7 @@ class EditNicknameAct : DrameRoAct() {
                                         continueBtn, nicknameEdit, rootLayout, statusBar
                                     )
                                     setContentView(rootLayout)
-                                    AppState.track.logEvent("p_meow_nickname_edit", "user_type", "regular")
+                                    AppState.track.trackPageView("p_meow_nickname_edit", "user_type", "regular")
                                     (binding.nicknameContinueBtn as CommonContinueView).setDefaultTv(R.string.DRAMERO_CONFIRM)
                                     Observable.from(TextChangeSource(binding.nicknameEdit as VEditText, false))
                                         .subscribe(RxUtils.createWithCallerTrace(ActionCallback4(this, 2)))

@@ -61,12 +61,12 @@ class SwipeBreakView @JvmOverloads constructor(
      */
     class DiamondUnlockAction(private val view: SwipeBreakView) : () -> Unit {
         override fun invoke() {
-            AppState.track.logEvent(
+            AppState.track.trackEvent(
                 "e_purchase_profiles",
                 hashMapOf("type" to "diamonds")
             )
             // The diamond count is read when the tap is handled, not when the view was built.
-            AppState.track.logEvent(
+            AppState.track.trackEvent(
                 "e_purchase_event_all",
                 hashMapOf(
                     "type" to "diamonds",
@@ -84,11 +84,11 @@ class SwipeBreakView @JvmOverloads constructor(
      */
     class AdUnlockAction(private val view: SwipeBreakView) : (String) -> Unit {
         override fun invoke(value: String) {
-            AppState.track.logEvent(
+            AppState.track.trackEvent(
                 "e_purchase_profiles",
                 hashMapOf("type" to "ad")
             )
-            AppState.track.logEvent(
+            AppState.track.trackEvent(
                 "e_purchase_event_all",
                 hashMapOf("type" to "ad")
             )

@@ -43,7 +43,7 @@ class PreferenceAct: DrameRoAct() {
         binding.rgLook.setOnCheckedChangeListener(GenderRadioListener(this))
         ViewHelper.setDebouncedClickListener(binding.continueBtn, {
             EventTracker.updateUserData("sex_orientation", selectedOrientation)
-            EventTracker.trackEvent("e_common_button_click", 1, "next",
+            AppState.track.trackEvent("e_common_button_click", "next",
                     ViewHelper.getTextString(binding.continueBtn.defaultTxt))
 
             AppState.track.registerSuperProperties("sex_orientation", selectedOrientation)

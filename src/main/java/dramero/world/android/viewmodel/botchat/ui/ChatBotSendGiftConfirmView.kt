@@ -117,14 +117,14 @@ class ChatBotSendGiftConfirmView @JvmOverloads constructor(
         // Each type logs its own event with its own keys: rid and type for NORMAL, chatbot_id
         // otherwise.
         if (type == ChatBotSendGiftType.NORMAL.value) {
-            AppState.track.logEvent(
+            AppState.track.trackPageView(
                 "p_message_gift_pop", hashMapOf(
                     "rid" to chatBotId,
                     "type" to type
                 )
             )
         } else {
-            AppState.track.logEvent(
+            AppState.track.trackEvent(
                 "e_apology_gift_popup_view",
                 hashMapOf("chatbot_id" to chatBotId)
             )

@@ -37,12 +37,12 @@ class ChatLeftItemImageView @JvmOverloads constructor(
             // Does nothing until data is set, because the purchase event needs diamondNum. The ad
             // button has no such check.
             val data = data ?: return@setDebouncedClickListener
-            AppState.track.logEvent(
+            AppState.track.trackEvent(
                 "e_reveal_photos", hashMapOf(
                     "type" to "diamonds"
                 )
             )
-            AppState.track.logEvent(
+            AppState.track.trackEvent(
                 "e_purchase_event_all", hashMapOf(
                     "type" to "diamonds", "num" to data.diamondNum.toString()
                 )
@@ -51,12 +51,12 @@ class ChatLeftItemImageView @JvmOverloads constructor(
         }
 
         binding.adView.setDebouncedClickListener {
-            AppState.track.logEvent(
+            AppState.track.trackEvent(
                 "e_reveal_photos", hashMapOf(
                     "type" to "ad"
                 )
             )
-            AppState.track.logEvent(
+            AppState.track.trackEvent(
                 "e_purchase_event_all", hashMapOf(
                     "type" to "ad"
                 )

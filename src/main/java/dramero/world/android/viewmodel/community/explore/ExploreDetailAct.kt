@@ -76,6 +76,6 @@ class ExploreDetailAct : DrameRoAct() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not just first display; a missing id is sent as an empty string.
-        AppState.getTrack().track("p_community_details_view", hashMapOf("bannerid" to (channelId ?: "")))
+        AppState.getTrack().trackPageView("p_community_details_view", hashMapOf("bannerid" to (channelId ?: "")))
     }
 }

@@ -27,7 +27,7 @@ class ConversationItemView @JvmOverloads constructor(
             // Report the delete swipe once the touch ends with this item opened to the right
             if (viewCache == this && stateCache == ScrollState.RIGHTOPEN) {
                 // A null botId is logged as an empty rid rather than skipping the event.
-                AppState.track.logEvent("e_message_list_delete", hashMapOf("rid" to (botId ?: "")))
+                AppState.track.trackEvent("e_message_list_delete", hashMapOf("rid" to (botId ?: "")))
             }
         }
         return res

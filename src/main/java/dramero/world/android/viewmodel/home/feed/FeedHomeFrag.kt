@@ -19,8 +19,6 @@ import l.SwipeAdConfig
 import l.ToastUtils
 import l.distinctUntilChanged
 import l.setSafeClickListener
-import l.trackEvent
-import l.trackPage
 import l.visibility
 import meow.world.hello.R
 import dramero.world.android.network.datakt.Character
@@ -85,7 +83,7 @@ class FeedHomeFrag : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            EventTracker.instance.analytics().trackPage("p_slide_homepage")
+            EventTracker.instance.analytics().trackPageViewByName("p_slide_homepage")
 
             // Performs the reload deferred while the user settings changed in the background, and
             // clears the flag so it runs once.
@@ -108,7 +106,7 @@ class FeedHomeFrag : BaseFragment() {
     }
 
     private fun initView() {
-        EventTracker.instance.analytics().trackPage("p_slide_homepage")
+        EventTracker.instance.analytics().trackPageViewByName("p_slide_homepage")
         initRadar()
         initRefresh()
         initAdapter()
@@ -120,7 +118,7 @@ class FeedHomeFrag : BaseFragment() {
             }
             val pos = binding.stack.currentItem
             adapter.getItemOrNull(pos)?.let { character ->
-                EventTracker.instance.analytics().track(
+                EventTracker.instance.analytics().trackEvent(
                     "e_homepage_swipe_chat",
                     hashMapOf("botid" to (character.id ?: ""))
                 )
@@ -166,7 +164,7 @@ class FeedHomeFrag : BaseFragment() {
                         binding.tipUserBtn.visibility(false)
                         binding.tipUserTitle.text = AppContext.app.getString(R.string.DRAMERO_NEARBY_SEARCHING)
                     } else {
-                        EventTracker.instance.analytics().trackPage("p_no_card_swipe")
+                        EventTracker.instance.analytics().trackPageViewByName("p_no_card_swipe")
                         binding.tipUserTitle.text = AppContext.app.getString(R.string.DRAMERO_NEARBY_NOBADY_AROUND)
                         binding.tipUserBtn.text = AppContext.app.getString(R.string.DRAMERO_BUTTON_RELOAD)
                         binding.tipUserBtn.setSafeClickListener({

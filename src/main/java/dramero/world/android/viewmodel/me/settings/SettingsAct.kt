@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import core.ActSettingsBinding
 import app.core.ActionConsumer
 import app.core.ActionDispatcher2
-import core.AnalyticsTracker
+import app.core.AnalyticsTracker
 import app.core.AppContext
 import app.core.AppState
 import app.core.BooleanPredicateAdapter

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 
-import common.AnalyticsTracker
+import app.core.AnalyticsTracker
 import app.core.AppContext
 import app.core.AppState
 import app.core.AuditResult
@@ -114,10 +114,10 @@ class UgcCreateImageAct : DrameRoAct() {
     fun onGenerateStateChanged(stringId: Int, stateText: String, state: ImageGenerateStatus) {
         if (state == ImageGenerateStatus.UNKNOWN) {
             if (TextUtils.isEmpty(viewModel.draftData?.taskId)) {
-                AppState.instance.tracker().track("e_ugc_image_generate_state", hashMapOf("state" to stateText))
+                AppState.instance.tracker().trackEvent("e_ugc_image_generate_state", hashMapOf("state" to stateText))
             }
         } else {
-            AppState.instance.tracker().track("e_ugc_image_generate_state", hashMapOf("state" to stateText))
+            AppState.instance.tracker().trackEvent("e_ugc_image_generate_state", hashMapOf("state" to stateText))
         }
         binding.start.text = StringResources.getString(stringId)
     }
@@ -289,7 +289,7 @@ class UgcCreateImageAct : DrameRoAct() {
         val container = View(this)
         addStatusBarPadding(binding.root, container, ugcImageFocusListener)
         setContentView(container)
-        AnalyticsTracker.trackPage(AppState.instance.tracker(), "p_ugc_image_view")
+        AnalyticsTracker.trackPageViewByName(AppState.instance.tracker(), "p_ugc_image_view")
         ViewHelper.setOnSingleClick(binding.random, ClickHandler(this, 4), null)
 
         // 14dp icon placed before the reject text

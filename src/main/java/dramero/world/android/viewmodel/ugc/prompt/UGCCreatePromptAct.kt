@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import core.AiWriterClickAction
-import core.AnalyticsTracker
+import app.core.AnalyticsTracker
 import app.core.AppState
 import app.core.ApplyPlayTagsAction
 import app.core.AuditState
@@ -334,7 +334,7 @@ class UGCCreatePromptAct : DrameRoAct() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackPageViewByName(AppState.coldRefer(), "p_ugc_prompt_view")
+        AnalyticsTracker.trackPageViewByName(AppState.track, "p_ugc_prompt_view")
     }
 
     companion object {

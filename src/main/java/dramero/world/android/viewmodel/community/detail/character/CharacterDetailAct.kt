@@ -191,6 +191,6 @@ class CharacterDetailAct : DrameRoAct() {
         val map = hashMapOf<String, String>()
         map["rid"] = characterId ?: ""
         map["entrance"] = source ?: ""
-        AppState.track.logEvent("p_chatbot_details_view", map)
+        AppState.track.trackPageView("p_chatbot_details_view", map)
     }
 }

@@ -66,7 +66,7 @@ class FeedCardItem @JvmOverloads constructor(
     private fun expandDesc(character: Character) {
         // Logged on both expand and collapse, and only when the id is non-null.
         character.id?.let {
-            EventTracker.instance.tracker().logEvent("e_swipe_click_story", hashMapOf("rid" to it))
+            EventTracker.instance.tracker().trackEvent("e_swipe_click_story", hashMapOf("rid" to it))
         }
         binding.userDesc.let {
             // Toggles between minLine (2) and maxLine (50); isSelected mirrors the expanded state

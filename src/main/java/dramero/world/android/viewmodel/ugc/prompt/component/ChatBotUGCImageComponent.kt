@@ -20,7 +20,6 @@ import app.core.UploadStep
 import app.core.ValidationHandler
 import app.core.ViewHelper
 import app.core.ViewModelLookup
-import app.core.trackEventByName
 
 import meow.world.hello.R
 
