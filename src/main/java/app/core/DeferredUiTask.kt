@@ -74,7 +74,7 @@ class DeferredUiTask(private val target: Any?, private val kind: Int) : Runnable
                         // The duration is followed by two apostrophes, so 12 gives 12''.
                         binding.durationText.text = i.duration.toString() + "''"
                     }
-                    AppServices.apiClient.loadImage(binding.coverImage, i.coverUrl, null)
+                    MeowApplication.apiClient.loadImage(binding.coverImage, i.coverUrl, null)
                     if (i.autoPlay) {
                         chatAudioView.onPlayEndListener?.invoke()
                     }

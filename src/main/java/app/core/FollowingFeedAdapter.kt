@@ -49,7 +49,7 @@ class FollowingFeedAdapter : BaseItemAdapter<CommunityFollowFeed>() {
             BotTextFormat.formatCount(data1.character?.characterStats?.likes ?: 0L)
         feedView.binding.botInfoText.text = BotTextFormat.summary(data1.character)
         // This fires on every bind, so a row that is scrolled back into view is tracked again.
-        Analytics.tracker().trackMetric(
+        AppState.track.trackMetric(
             "e_community_bots_show",
             hashMapOf("botid" to (data1.character?.chatBotId ?: ""))
         )

@@ -24,7 +24,7 @@ class MultiActionListener(@JvmField val target: Any, @JvmField val kind: Int) :
         // A null style value is stored and logged as an empty string.
         val value = (activity.ugcStyleAdapter.items[position] as UgcStyleInfo).value ?: ""
         activity.viewModel.draft?.imageStyle = value
-        AppServices.instance.tracker().trackEvent("e_ugc_image_style_choose", hashMapOf("style" to value))
+        AppState.instance.tracker().trackEvent("e_ugc_image_style_choose", hashMapOf("style" to value))
         // Every row is rebound, so the new selection is drawn.
         activity.ugcStyleAdapter.notifyDataSetChanged()
     }

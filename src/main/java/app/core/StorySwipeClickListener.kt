@@ -15,7 +15,7 @@ class StorySwipeClickListener(
 		ViewTracker.trackClick(v)
 
 		character.id?.let {
-			AppServices.instance.tracker().trackEvent("e_swipe_click_story", hashMapOf("rid" to it))
+			AppState.instance.tracker().trackEvent("e_swipe_click_story", hashMapOf("rid" to it))
 		}
 
 		// Any value other than expandedMaxLines counts as collapsed, so the click expands it.

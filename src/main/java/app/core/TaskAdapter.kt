@@ -88,7 +88,7 @@ class TaskAdapter :
         // The position is captured at bind time, not read when the click happens.
         taskItemView.setDebouncedClickListener(ClaimAnimationAction(this, task, holder, position), null)
         // This logs on every bind, so a row scrolled back into view is logged again.
-        AppServices.instance.tracker().trackEvent(
+        AppState.instance.tracker().trackEvent(
             "e_meow_task", HashMap<String, String>().apply {
                 // Any timeType other than "daily" is reported as "achievement".
                 this["task_type"] = if (task.timeType == "daily") "daily" else "achievement"

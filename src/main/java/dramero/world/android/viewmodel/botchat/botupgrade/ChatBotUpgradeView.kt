@@ -3,7 +3,7 @@ package dramero.world.android.viewmodel.botchat.botupgrade
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import common.AppServices
+import app.core.MeowApplication
 import app.core.ChatBotUpgradeBinding
 import common.ClickActions
 import app.core.ViewActionRunner
@@ -36,7 +36,7 @@ class ChatBotUpgradeView @JvmOverloads constructor(
     fun bindData(data: BotChatSenceData?) {
         // A null scene leaves every view unchanged.
         data?.let {
-            AppServices.apiClient.loadImage(
+            MeowApplication.apiClient.loadImage(
                 binding.backgroundImage,
                 it.backgroundUrl,
                 null

@@ -14,7 +14,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 import lib.AppDispatchers
-import lib.AppServices
+import app.core.AppState
 import lib.CountDownTicker
 import lib.DefaultResultHandler
 import lib.FragmentHomeFeedCardBinding
@@ -88,7 +88,7 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
         // A cached like state overrides the bean and the view. With no cache entry, both stay as
         // they are.
         mSourceBean?.id?.let { id ->
-            AppServices.instance.likeCache().get(id)?.let {
+            AppState.instance.likeCache().get(id)?.let {
                 mSourceBean?.likedByMe = it
                 mBinding.cardItem.renderLike(it)
             }
@@ -189,7 +189,7 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
                         .observeOn(RxSchedulers.mainThread())
                         .subscribe(RxObservers.fromConsumer(CountDownTicker(diff, it, endListener)))
 
-                    val services = AppServices.instance
+                    val services = AppState.instance
                     // The reward-ad option needs both the config flag and a remaining count other
                     // than 0. A null remaining count still passes.
                     val enableRewardAd = (services.userManager().ipaConfig()?.swipe?.rewardAdUnlock?.enabled == true)
@@ -252,7 +252,7 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
 
     private fun unlockCard(redeemType: String, redeemToken: String) {
         act().showGlobalLoading(R.string.GENERAL_PLEASE_WAIT_DOTS)
-        val swipeManager = AppServices.instance.swipeManager()
+        val swipeManager = AppState.instance.swipeManager()
         val unlockData: LiveData<Result<CharactersEnvelop>> = ResultLiveData.create(
             AppDispatchers.io,
             UnlockRedeemBlock(redeemType, redeemToken, swipeManager, null),
@@ -263,7 +263,7 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
             val exception = it.exceptionOrNull()
             // On failure, only the loading indicator is hidden, and the block stays up.
             if (exception == null) {
-                AppServices.instance.feedManager().refresh()
+                AppState.instance.feedManager().refresh()
             }
         }
     }
