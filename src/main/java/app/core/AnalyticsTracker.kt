@@ -128,7 +128,7 @@ class AnalyticsTracker {
 
         firebaseTrack.setAnalyticsCollectionEnabled(true)
         AppHelper.newInstance().store.changes().observeOn(UiScheduler.get())
-            .subscribe(ClickDispatcher3(NoOpBooleanHandler.INSTANCE, 0), ErrorConsumer)
+            .subscribe(ClickDispatcher3(NoOpBooleanHandler, 0), ErrorConsumer)
     }
 
     fun trackEventByName(name: String) {

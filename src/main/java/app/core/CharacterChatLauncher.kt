@@ -28,10 +28,10 @@ class CharacterChatLauncher(val act: UgcPreviewAct) : Function1<Character?, Unit
             }
             // The event is logged whether or not a chat request went out. Missing ids are sent as
             // "".
-            val trackLogger: TrackLogger = AppState.track
+            val trackLogger: EventTracker = AppState.track
             val chatBotId: String = it.chatBotId ?: ""
             val taskId: String = act.viewModel.draftData?.taskId ?: ""
-            trackLogger.logEvent("e_ugc_preview_chat", hashMapOf("botid" to chatBotId, "taskid" to taskId))
+            trackLogger.trackEvent("e_ugc_preview_chat", hashMapOf("botid" to chatBotId, "taskid" to taskId))
         }
     }
 }

@@ -81,6 +81,6 @@ class ExploreExposureTracker : BaseViewModel() {
         }
         // If no row qualified, the event is still logged with an empty string.
         val s = sb.toString()
-        AppState.tracks.logEvent("e_community_explore_view", hashMapOf("character_tags" to s))
+        AppState.track.trackEvent("e_community_explore_view", hashMapOf("character_tags" to s))
     }
 }
