@@ -31,7 +31,7 @@ object AppConstants {
     class DeviceInfoProvider : DeviceInfoSource2 {
         override fun getSdkVersion() = Build.VERSION.SDK_INT.toString()
 
-        override fun getDeviceId(): String = DeviceIdUtil.getDeviceID()
+        override fun getDeviceId(): String = AppHelper.getInstance().getDeviceId()
 
         // "-1" is reported whenever the account has no user id.
         override fun getUserId(): String = AppState.getAccount().getUserId() ?: "-1"
@@ -41,7 +41,7 @@ object AppConstants {
 
         override fun getDeviceBrand(): String = URLEncoder.encode(Build.BRAND)
 
-        override fun getAppVersion(): String = LocaleHolder.app.versionName
+        override fun getAppVersion(): String = LocaleHolder.info.versionName ?: ""
 
         override fun getLat() {}
 
@@ -54,6 +54,6 @@ object AppConstants {
         override fun resetSession(){}
 
         // For example, versionName "1.2.0" gives "1.2.0_GooglePlay".
-        override fun getUserAgent() = "${LocaleHolder.app.versionName}_GooglePlay"
+        override fun getUserAgent() = "${LocaleHolder.info.versionName}_GooglePlay"
     }
 }
