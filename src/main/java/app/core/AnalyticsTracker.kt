@@ -127,8 +127,8 @@ class AnalyticsTracker {
 
 
         firebaseTrack.setAnalyticsCollectionEnabled(true)
-        AppHelper.newInstance().store.changes().observeOn(UiScheduler.get())
-            .subscribe(ClickDispatcher3(NoOpBooleanHandler, 0), ErrorConsumer)
+        AppHelper.newInstance().hasAndroidIdLoaded.observeOn(MainScheduler.get())
+            .subscribe({ NoOpBooleanHandler(it) }, ErrorConsumer)
     }
 
     fun trackEventByName(name: String) {
@@ -180,9 +180,9 @@ class AnalyticsTracker {
          */
         fun refreshAccountInfo(obj: AnalyticsTracker) {
             obj.let {
-                AppState.getAccount().getUserId()
+                AppState.getAccount().userId
                     ?.let { theValue -> userId = theValue }
-                deviceId = AppState.eventBus.getDeviceId()
+                deviceId = AppState.eventBus.getUuid()
             }
         }
 

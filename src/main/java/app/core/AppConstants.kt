@@ -31,10 +31,10 @@ object AppConstants {
     class DeviceInfoProvider : DeviceInfoSource2 {
         override fun getSdkVersion() = Build.VERSION.SDK_INT.toString()
 
-        override fun getDeviceId(): String = AppHelper.getInstance().getDeviceId()
+        override fun getDeviceId(): String = AppState.eventBus.getUuid()
 
         // "-1" is reported whenever the account has no user id.
-        override fun getUserId(): String = AppState.getAccount().getUserId() ?: "-1"
+        override fun getUserId(): String = AppState.getAccount().userId ?: "-1"
 
         // Model and brand are URL-encoded, so a space becomes "+", for example.
         override fun getDeviceModel(): String = URLEncoder.encode(Build.MODEL)
