@@ -67,10 +67,12 @@ public final class StubServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     private final ExecutorService executor;
+    private final ImServer im;
 
-    private StubServer(HttpServer http, State state) {
+    private StubServer(HttpServer http, State state) throws IOException {
         this.http = http;
         this.state = state;
+        this.im = new ImServer(state);
         Accounts.register(this);
         Community.register(this);
         Chat.register(this);
@@ -100,7 +102,11 @@ public final class StubServer {
 
     public String baseUrl() { return "http://127.0.0.1:" + port(); }
 
+    /** "host:port" of the IM stand-in (ImServer) that runs beside this server. */
+    public String imHost() { return im.host(); }
+
     public void stop() {
+        im.stop();
         http.stop(0);
         executor.shutdownNow();
     }
@@ -113,6 +119,7 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());
+        System.out.println("IM " + s.imHost());
     }
 
     void get(String path, Handler h) { route("GET", path, h); }

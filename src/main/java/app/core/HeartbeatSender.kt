@@ -5,6 +5,7 @@ import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMCustomBody
 import com.google.gson.Gson
 import java.util.TimeZone
+import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
 import kotlin.text.Charsets
@@ -17,24 +18,28 @@ class HeartbeatSender {
         @Volatile
         var running = false
 
+        /** The timer that sends the heartbeats, while they run. */
+        @Volatile
+        var timer: Timer? = null
+
         /**
          * Builds a heartbeat from the user id, the current time, the time zone id and the app
-         * version.
+         * version. Each read gives a new task, as a timer task runs on one timer only.
          */
-        val heartbeatTask = object : TimerTask() {
+        val heartbeatTask get() = object : TimerTask() {
             override fun run() {
                 val msg = HeartbeatBean(
                     AppState.account.userId ?: "",
                     System.currentTimeMillis(),
                     TimeZone.getDefault().id,
                     versionCode = try {
-                        AppUtils2.getContext().packageManager.getPackageInfo(AppPackage.name(), 0).versionCode
+                        AppContext.context.packageManager.getPackageInfo(AppContext.context.packageName, 0).versionCode
                     } catch (e:Exception) {
                         e.printStackTrace()
                         -1
                     },
                     versionName = try {
-                        AppUtils2.getContext().packageManager.getPackageInfo(AppPackage.name(), 0).versionName
+                        AppContext.context.packageManager.getPackageInfo(AppContext.context.packageName, 0).versionName
                     } catch (e:Exception) {
                         e.printStackTrace()
                         ""

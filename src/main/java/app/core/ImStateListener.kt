@@ -22,6 +22,7 @@ class ImStateListener(val owner: ImClientRepo) : PhotonIMClient.PhotonIMStateLis
                     val timer = Timer()
                     val task = HeartbeatSender.heartbeatTask
                     timer.schedule(task, 0L, 20000L)
+                    HeartbeatSender.timer = timer
                     HeartbeatSender.running = true
                 }
             }
@@ -35,8 +36,7 @@ class ImStateListener(val owner: ImClientRepo) : PhotonIMClient.PhotonIMStateLis
             3 -> {
                 AppLogger.info("ImClientRepo", String.format("IM Kick i = %1\$d,i1= %2\$d,s = %3\$s", state, code, extra))
                 val sender = HeartbeatSender.self
-                val timer = Timer()
-                timer.cancel()
+                HeartbeatSender.timer?.cancel()
                 // Cleared so the next auth success schedules the heartbeat again.
                 HeartbeatSender.running = false
                 client.handleSessionLost()

@@ -11,7 +11,7 @@ public final class PushMessage extends JsonModel {
      * This adapter maps JSON field names to fields. Unknown names fall to the default branch and
      * are skipped.
      */
-    public static ModelJsonAdapter ADAPTER = new ModelJsonAdapter() {
+    public static ModelJsonAdapter<PushMessage> ADAPTER = new ModelJsonAdapter<PushMessage>() {
         @Override
         public final void parseField(JsonModel base, String field, JsonInput reader) throws IOException {
             PushMessage message = (PushMessage) base;
@@ -19,8 +19,8 @@ public final class PushMessage extends JsonModel {
             Objects.requireNonNull(field);
             switch (field) {
                 case "intent":
-                    // The nested intent object is parsed by PushIntent's own adapter.
-                    message.intent = PushIntent.JSON_ADAPTER.parse(reader);
+                    // The intent is parsed by PushMessageType's own adapter.
+                    message.intent = PushMessageType.JSON_ADAPTER.parse(reader);
                     break;
                 case "silent":
                     message.silent = reader.nextBoolean();
@@ -60,7 +60,7 @@ public final class PushMessage extends JsonModel {
             }
             if (message.intent != null) {
                 writer.writeFieldName("intent");
-                PushIntent.JSON_ADAPTER.write(message.intent, writer);
+                PushMessageType.JSON_ADAPTER.write(message.intent, writer);
             }
             // silent is always written, whether or not it was ever parsed.
             writer.writeBoolean("silent", message.silent);
@@ -78,7 +78,7 @@ public final class PushMessage extends JsonModel {
     public String title;
     public String body;
     public CharSequence value;
-    public PushIntent intent;
+    public PushMessageType intent;
     public String userId;
     public boolean silent;
     public long createdTime;
@@ -124,13 +124,13 @@ public final class PushMessage extends JsonModel {
             value = "";
         }
         if (intent == null) {
-            intent = PushIntent.JSON_ADAPTER.values[0];
+            intent = PushMessageType.JSON_ADAPTER.values[0];
         }
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringUtils2.newBuilderWith("PushMessage{gid='");
+        StringBuilder builder = StringUtils2.builderOf("PushMessage{gid='");
         ToStringFormatter.appendField(builder, gid, '\'', ", title='");
         ToStringFormatter.appendField(builder, title, '\'', ", body='");
         ToStringFormatter.appendField(builder, body, '\'', ", value=");
@@ -140,7 +140,7 @@ public final class PushMessage extends JsonModel {
         builder.append(", userId='");
         ToStringFormatter.appendField(builder, userId, '\'', ", silent=");
         // priority is printed under the label arg1.
-        return StringUtils2.appendAndBuild(builder.append(silent).append(", createdTime=").append(createdTime).append(", arg1="), priority, '}');
+        return StringUtils2.appendAndToString(builder.append(silent).append(", createdTime=").append(createdTime).append(", arg1="), priority, '}');
     }
 
     @Override
