@@ -14,7 +14,7 @@ import dramero.world.android.viewmodel.me.selfugcdetail.MeUgcCharacterDetailAct
  * Shared click callback: kind picks which type target is cast to and which branch runs; any
  * unmatched kind falls to the last branch, which expects a PaymentDialog.
  */
-class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3 {
+class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3<Any?> {
 
 
     override fun call(args: Any?) {
@@ -73,7 +73,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3 {
         4 -> (target as RelationListAct).finish()
         5 -> { val _self = (target as HomeFragment)
             val it = (args as View)
-            ViewUtils.handleClick(it)
+            ClickSound.playClickSound(it)
             _self.onActionClicked() }
         6 -> (target as MeUgcCharacterDetailAct).finish()
         else -> {
