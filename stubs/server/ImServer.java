@@ -19,7 +19,9 @@
  * records: user_rel_follow to a user someone follows and bot_like to the creator of a character
  * someone likes (its notifications), bot_new to the followers of a creator who publishes a
  * character (its feeds). A message stays queued for its user until acknowledged and is sent on
- * each of the user's connections, so a message can arrive twice after a drop.
+ * each of the user's connections, so a message can arrive twice after a drop. The HTTP side's
+ * GET /v1/pushMessages hands the signed-in user the push messages still queued, {messages: [...]},
+ * and forgets them.
  */
 package server;
 
@@ -56,8 +58,21 @@ final class ImServer {
     private long nextId = 1;
     private volatile boolean running = true;
 
-    ImServer(State st) throws IOException {
-        this.st = st;
+    ImServer(StubServer http) throws IOException {
+        this.st = http.state;
+        http.get("/v1/pushMessages", r -> {
+            String user = r.user().id;
+            List<JsonObject> taken;
+            synchronized (this) {
+                taken = queued.getOrDefault(user, List.of());
+                queued.remove(user);
+            }
+            List<JsonObject> messages = new ArrayList<>();
+            for (JsonObject m : taken) {
+                messages.add(JsonParser.parseString(new String(Base64.getDecoder().decode(str(m, "data")), StandardCharsets.UTF_8)).getAsJsonObject());
+            }
+            return o("messages", messages);
+        });
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         synchronized (st) {
             seenNotifications = st.notifications.size();

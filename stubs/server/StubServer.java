@@ -72,7 +72,7 @@ public final class StubServer {
     private StubServer(HttpServer http, State state) throws IOException {
         this.http = http;
         this.state = state;
-        this.im = new ImServer(state);
+        this.im = new ImServer(this);
         Accounts.register(this);
         Community.register(this);
         Chat.register(this);

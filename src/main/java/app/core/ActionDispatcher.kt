@@ -122,7 +122,7 @@ class ActionDispatcher(
                         val thumb = cardContainer.findViewById(R.id.push_message_img) as VDraweeView
                         val mainText = cardContainer.findViewById(R.id.push_message_title) as VText
                         mainText.setText(msg.title)
-                        desc.setText(msg.body)
+                        desc.setText(msg.content)
                         val payload = msg.value
                         // The avatar comes only from a PushMessage whose value is PlayPushMsg
                         // JSON. On a parse error the failure is logged and no image is loaded, but

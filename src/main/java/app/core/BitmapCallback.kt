@@ -1,9 +1,10 @@
 package app.core
 
 import android.graphics.Bitmap
+import androidx.core.app.NotificationCompat
 
 class BitmapCallback(
-    private val builder: NotificationBuilder,
+    private val builder: NotificationCompat.Builder,
     private val message: NotificationMessage
 ) : ActionCallback3<Any?> {
 

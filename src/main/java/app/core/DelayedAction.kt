@@ -42,7 +42,7 @@ class DelayedAction(val first: Any?, val second: Any?, val kind: Int) : Runnable
             else -> {
                 val receiver = first as PushMessageCoordinator
                 val token = second as String
-                val repo = receiver.repository.pushApi()
+                val repo = receiver.repository.device
                 Objects.requireNonNull(receiver.clientHolder)
                 Objects.requireNonNull(repo)
                 val metaObj = "fcm"

@@ -2,6 +2,8 @@ package app.core;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 /**
  * Writes the constants of an enum model (SignInGrantType, Gender…) as their JSON names: strs[i]
  * names values[i].
@@ -23,5 +25,25 @@ public final class EnumJsonAdapter<T extends Enum<T>> {
             if (values[i] == value) return JSONObject.quote(strs[i]);
         }
         return "null";
+    }
+
+    /** The constant that the next JSON string names, or null for a name it does not know. */
+    public T parse(JsonInput in) throws IOException {
+        String name = in.nextString();
+        for (int i = 0; i < strs.length; i++) {
+            if (strs[i].equals(name)) return values[i];
+        }
+        return null;
+    }
+
+    /** Writes the value's name as the value of the field just named. */
+    public void write(T value, JsonOutput out) throws IOException {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] == value) {
+                out.writer.value(strs[i]);
+                return;
+            }
+        }
+        out.writer.nullValue();
     }
 }

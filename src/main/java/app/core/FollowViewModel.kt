@@ -7,6 +7,8 @@ class FollowViewModel {
     val followUpdates = EventSubject.create<Pair<String, Boolean>>()
     val refreshEvents = EventSubject.create<Unit>()
     val followLoading = EventSubject.create<Boolean>()
+    /** Set when a creator the user follows has published a new character (push bot_new). */
+    val newBotFlag = MutableState(false)
     fun unfollow(otherUserId: String): LiveData<Result<CommunityFollowEnvelope>> =
         liveData(IoDispatcher2.io) {
             // If this call throws, the lines below never run, so no unfollow update is posted.

@@ -3,28 +3,24 @@ package app.core
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import app.core.NotificationMessage.PushEventMode
 import com.dramero.common.android.app.GlobalLifecycle
 
 object NotificationHelper {
 
-    fun showNotification(message: NotificationMessage, builder: NotificationBuilder) {
+    fun showNotification(message: NotificationMessage, builder: NotificationCompat.Builder) {
         var context = AppContext.context
-        var nMgr = NotificationSender(context)
+        var nMgr = NotificationManagerCompat.from(context)
         var mode = message.id
         // Any notification already shown with this id is cancelled before the new one is built.
-        nMgr.manager.cancel(null, mode)
+        nMgr.cancel(null, mode)
         var mode2 = message.id
         var notification = builder.build()
-        var bundle = notification.extras
-        // Side-channel notifications go through the sender, and the shade entry with that id is
-        // cancelled rather than posted.
-        if (bundle != null && bundle.getBoolean("android.support.useSideChannel")) {
-            nMgr.sendSideChannel(NotificationSender.NotifyTask(context.packageName, mode2, notification))
-            nMgr.manager.cancel(null, mode2)
-        } else {
-            nMgr.manager.notify(null, mode2, notification)
-        }
+        // A side-channel notification goes through the compat manager's side channel, any other
+        // to the shade.
+        nMgr.notify(null, mode2, notification)
     }
 
     @JvmStatic
@@ -38,13 +34,13 @@ object NotificationHelper {
             var context = AppContext.context
             (context.getSystemService("notification") as NotificationManager)
                 .createNotificationChannels(
-                    PushEventMode.values()?.map { mode ->
+                    PushEventMode.values().map { mode ->
                         createNotificationChannel(mode)
                     })
         }
         // Only events arriving while the app is in the background reach NotificationObserver.
-        AppState.notification.events.filter {
-            !GlobalLifecycle.isForeground()
+        AppState.push.messages.filter {
+            !GlobalLifecycle.INSTANCE.isForeground()
         }.observe(
             AppState,
             NotificationObserver

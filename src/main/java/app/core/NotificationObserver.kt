@@ -6,12 +6,12 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
 import android.text.TextUtils
-import app.core.ev2
-import app.core.fv2
+import androidx.core.app.NotificationCompat
+import androidx.lifecycle.Observer
 import meow.world.hello.R
 import dramero.world.android.viewmodel.main.MainAct
 
-object NotificationObserver : ResultCallback8 {
+object NotificationObserver : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // Throws ClassCastException if the value is not a NotificationMessage.
         val message = t as NotificationMessage
@@ -19,7 +19,7 @@ object NotificationObserver : ResultCallback8 {
         // Only PlayBreakResume builds an intent. Every other type posts nothing.
         val taskIntent: Intent? = when (message.type) {
             NotificationMessage.NotificationType.PlayBreakResume -> {
-                MainAct.launcher.createIntent(AppContext.me, null, null)
+                MainAct.Navigator.createIntent(AppContext.context, null, null)
             }
 
             else -> null
@@ -29,7 +29,7 @@ object NotificationObserver : ResultCallback8 {
             // The request code is the current millisecond time truncated to Int. API 23 and above
             // use FLAG_IMMUTABLE, and older versions use FLAG_UPDATE_CURRENT.
             val pendingIntent = PendingIntent.getActivity(
-                AppContext.me,
+                AppContext.context,
                 System.currentTimeMillis().toInt(),
                 taskIntent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -39,25 +39,25 @@ object NotificationObserver : ResultCallback8 {
                 }
             )
             val notificationBuilder =
-                fv2(AppContext.me, message.channel.name)
-            notificationBuilder.s.defaults = Notification.DEFAULT_VIBRATE
-            notificationBuilder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            notificationBuilder.s.icon = R.mipmap.ic_launcher_round
-            notificationBuilder.c(true)
-            notificationBuilder.e(message.title)
-            notificationBuilder.d(message.content)
-            notificationBuilder.i(message.title)
-            val bigTextStyle = ev2()
-            bigTextStyle.d(message.content)
-            notificationBuilder.h(bigTextStyle)
-            notificationBuilder.g = pendingIntent
+                NotificationCompat.Builder(AppContext.context, message.channel.name)
+            notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE)
+            notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round)
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setContentTitle(message.title)
+            notificationBuilder.setContentText(message.content)
+            notificationBuilder.setTicker(message.title)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.bigText(message.content)
+            notificationBuilder.setStyle(bigTextStyle)
+            notificationBuilder.setContentIntent(pendingIntent)
             // With no image URL the notification is shown at once. Otherwise it is shown from the
             // image callback after loading.
             if (TextUtils.isEmpty(message.imageUrl)) {
                 NotificationHelper.showNotification(message, notificationBuilder)
             } else {
                 MeowApplication.apiClient.loadImage(
-                    message.imageUrl, NotificationHelper.BitmapCallback(
+                    message.imageUrl, BitmapCallback(
                         notificationBuilder, message
                     ), null
                 )

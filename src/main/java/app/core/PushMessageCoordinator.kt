@@ -1,21 +1,25 @@
 package app.core
 
 import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import rx.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import dramero.world.android.network.ApiCaller
 
 class PushMessageCoordinator() {
-    private val repository = AppState
-    lateinit var subscription: PushSubscription
-    private val clientHolder = ApiClientHolder.shared
+    val repository = AppState
+    var subscriptions: CompositeDisposable? = null
+    val clientHolder = ApiClientHolder.instance
+    val channel: PushManager get() = clientHolder
     private var lastFetchTime = 0L
-    private var fetching = false
-    private val firstTimeTokenAcquire = BooleanPreference(
+    var isFetching = false
+    val firstTimeTokenAcquire = BooleanPreference(
             "firstTimeTokenAcquire",
             true
     )
-    private val firstTimeDeviceRegister = BooleanPreference(
+    val firstTimeDeviceRegister = BooleanPreference(
             "firstTimeDeviceRegister",
             true
     )
@@ -24,12 +28,25 @@ class PushMessageCoordinator() {
         MutableState<Any>()
     }
 
-    private val context = LocaleContextHolder.localeContext
-    private var pendingMessageIds = mutableListOf<String>()
+    private val context = AppContext.context
+    var pendingMessageIds = mutableListOf<String>()
     val messageSubject = MutableState<NotificationMessage>()
+    val messages: LiveData<NotificationMessage> get() = messageSubject
+
+    /**
+     * Notes that FCM has named this install's token. Registering it with the server is
+     * DelayedAction kind 2, which is not in the build yet.
+     */
+    private val tokenObserver = Observer<String> {
+        firstTimeTokenAcquire.set(false)
+    }
+
+    fun bind() {
+        channel.token.observe(AppState, tokenObserver)
+    }
 
     fun refreshIfDue() {
-        if (fetching) return
+        if (isFetching) return
         // A fetch runs only after more than 4 whole minutes, and convert truncates, so 4 min 59 s
         // is still skipped. With lastFetchTime 0, the first call always fires.
         if (TimeUnit.MINUTES.convert(
@@ -40,24 +57,24 @@ class PushMessageCoordinator() {
             // The timestamp is taken before the request, so a failed request still waits out the
             // interval.
             lastFetchTime = ApiCaller.serverClock.currentTime()
-            (clientHolder.client as ApiClient)
+            clientHolder
                 .pushMessages()
                 .compose(SchedulerTransformer(Schedulers.computation()))
                 .compose(ResultMapper.Holder.instance)
                 .firstElement()
                 .compose(ResourceFilter.Holder.instance)
-                .subscribe(ActionAdapter(PushMessagesHandler(this), 0))
+                .subscribe(ConsumerAdapter(PushMessagesHandler(this), 0))
         }
     }
 
-    fun parseMessage(pushMessage: PushMessage) {
+    fun handlePushMessage(pushMessage: PushMessage) {
         when (pushMessage.intent) {
             PushMessageType.play_text_new ->
                 repository.drameRoConversationRepo.fetchConversations()
             PushMessageType.play_break_resume -> {
                 val type = NotificationMessage.NotificationType.PlayBreakResume
                 val title = pushMessage.title
-                val content = pushMessage.content
+                val content = pushMessage.body
                 // A notification is emitted only when content is non-empty. A null title then
                 // throws at `!!`.
                 if (!TextUtils.isEmpty(content)) {
@@ -78,7 +95,7 @@ class PushMessageCoordinator() {
             PushMessageType.bot_new ->
                 repository.communityRepo
                     .newBotFlag
-                    .update(true)
+                    .emit(true)
 
             PushMessageType.bot_like, PushMessageType.bot_unlike, PushMessageType.user_rel_follow, PushMessageType.user_rel_unfollow ->
                 repository.notificationCenterRepo

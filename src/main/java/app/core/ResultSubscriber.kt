@@ -1,10 +1,11 @@
 package app.core
 
+import androidx.lifecycle.Observer
 import kotlin.Result
 
-class ResultSubscriber(private val owner :PushMessageCoordinator,private val tag : String?) : ResultCallback8<Any?> {
+class ResultSubscriber(private val owner :PushMessageCoordinator,private val tag : String?) : Observer<Any?> {
 
-    override fun onResult(value: Any?) {
+    override fun onChanged(value: Any?) {
        val result =value as  Result<*>
         // Failure and success both clear the first-registration flag; only success with a non-null
         // tag sets fetching.

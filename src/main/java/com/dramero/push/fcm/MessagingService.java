@@ -2,12 +2,12 @@ package com.dramero.push.fcm;
 
 import android.os.BaseBundle;
 
+import androidx.collection.ArrayMap;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.core.ApiClient;
 import app.core.ApiClientHolder;
-import app.core.DataMap;
 import app.core.PushManager;
 import app.core.PushMessage;
 
@@ -21,7 +21,7 @@ public class MessagingService extends FirebaseMessagingService {
         // the message.
         if (jk.data == null) {
             BaseBundle e = jk.bundle;
-            DataMap data = new DataMap<>();
+            ArrayMap<String, String> data = new ArrayMap<>();
             // Keep only the string payload entries, skipping reserved keys
             for (String next : e.keySet()) {
                 Object obj = e.get(next);
@@ -35,9 +35,9 @@ public class MessagingService extends FirebaseMessagingService {
             jk.data = data;
         }
         // A null parse result drops the message without dispatching it.
-        PushMessage e = d.parseMessage(jk.data);
+        PushMessage e = d.parsePush(jk.data);
         if (e != null) {
-            ((ApiClient) d.client).dispatch(e);
+            d.source.dispatch(e);
         }
     }
 

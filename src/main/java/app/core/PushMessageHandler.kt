@@ -2,8 +2,9 @@ package app.core
 
 import dramero.world.android.network.ApiCaller
 
-class RecentGroupLambda(private val owner: PushMessageCoordinator) : (PushMessage) -> Unit {
-    override fun invoke(msg: PushMessage) {
+class PushMessageHandler(private val owner: PushMessageCoordinator) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val msg = value as PushMessage
         // Only a gid not already in the list is handled, so a push delivered twice triggers
         // handlePushMessage once.
         if (!owner.pendingMessageIds.contains(msg.gid)) {
