@@ -1,7 +1,7 @@
 package app.core
 
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import rx.Observable
+import rx.subjects.PublishSubject
 
 /**
  * The stream of push messages that reach the app, from FCM or pulled from the server.

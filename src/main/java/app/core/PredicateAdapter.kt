@@ -1,10 +1,10 @@
 package app.core
 
-import io.reactivex.functions.Predicate
+import rx.functions.Func1
 
 /**
- * A Kotlin check as an Rx predicate (Observable.filter).
+ * A Kotlin check as an rx predicate (Observable.filter).
  */
-class PredicateAdapter(private val check: (Any?) -> Boolean) : Predicate<Any> {
-    override fun test(value: Any): Boolean = check(value)
+class PredicateAdapter(private val check: (Any?) -> Boolean) : Func1<Any?, Boolean> {
+    override fun call(value: Any?): Boolean = check(value)
 }

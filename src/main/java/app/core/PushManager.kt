@@ -1,7 +1,7 @@
 package app.core
 
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.Observable
+import rx.Observable
 import okhttp3.ResponseBody
 import retrofit2.Response
 

@@ -3,14 +3,14 @@ package app.core
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import io.reactivex.schedulers.Schedulers
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 import dramero.world.android.network.ApiCaller
 
 class PushMessageCoordinator() {
     val repository = AppState
-    var subscriptions: CompositeDisposable? = null
+    var subscriptions: CompositeSubscription? = null
     val clientHolder = ApiClientHolder.instance
     val channel: PushManager get() = clientHolder
     private var lastFetchTime = 0L
@@ -61,7 +61,7 @@ class PushMessageCoordinator() {
                 .pushMessages()
                 .compose(SchedulerTransformer(Schedulers.computation()))
                 .compose(ResultMapper.Holder.instance)
-                .firstElement()
+                .first()
                 .compose(ResourceFilter.Holder.instance)
                 .subscribe(ConsumerAdapter(PushMessagesHandler(this), 0))
         }

@@ -1,16 +1,14 @@
 package app.core
 
-import io.reactivex.Maybe
-import io.reactivex.MaybeSource
-import io.reactivex.MaybeTransformer
+import rx.Observable
 
 /**
  * Passes on a non-empty list of push messages; a failed pull is logged and ends quietly.
  */
-class ResourceFilter : MaybeTransformer<List<PushMessage>, List<PushMessage>> {
-    override fun apply(upstream: Maybe<List<PushMessage>>): MaybeSource<List<PushMessage>> =
+class ResourceFilter : Observable.Transformer<List<PushMessage>, List<PushMessage>> {
+    override fun call(upstream: Observable<List<PushMessage>>): Observable<List<PushMessage>> =
         upstream.doOnError { AppLogger.info("PushMessageCoordinator", "push messages not pulled: $it") }
-            .onErrorComplete()
+            .onErrorResumeNext(Observable.empty())
             .filter { it.isNotEmpty() }
 
     object Holder {

@@ -1,10 +1,12 @@
 package app.core
 
-import io.reactivex.functions.Consumer
+import rx.functions.Action1
 
 /**
- * Takes values one at a time: an Rx consumer that throws nothing checked.
+ * Takes values one at a time, also as an rx action.
  */
-interface ValueConsumer<T> : Consumer<T> {
-    override fun accept(t: T)
+interface ValueConsumer<T> : Action1<T> {
+    fun accept(t: T)
+
+    override fun call(t: T) = accept(t)
 }
