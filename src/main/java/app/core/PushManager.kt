@@ -10,6 +10,7 @@ import retrofit2.Response
  * dispatched on, and the pull of those that did not arrive.
  */
 class PushManager {
+    @JvmField
     val source = MessageStream()
 
     /** This install's FCM token, once known. */
