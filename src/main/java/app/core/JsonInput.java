@@ -1,12 +1,13 @@
 package app.core;
 
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
 /**
  * The JSON that a ModelJsonAdapter reads; consumed tells whether the current field's value was
- * read.
+ * read. Numbers may come as strings.
  */
 public final class JsonInput {
     public final JsonReader reader;
@@ -16,9 +17,10 @@ public final class JsonInput {
         this.reader = reader;
     }
 
+    /** A boolean, also when written as a string ("true"), as FCM data carries every value. */
     public boolean nextBoolean() throws IOException {
         consumed = true;
-        return reader.nextBoolean();
+        return reader.peek() == JsonToken.STRING ? Boolean.parseBoolean(reader.nextString()) : reader.nextBoolean();
     }
 
     public long nextLong() throws IOException {
