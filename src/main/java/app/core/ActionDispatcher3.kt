@@ -22,19 +22,19 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
                 val fragment = target as SignUpLookingForFragment
                 // Nothing is tracked or saved until a gender is chosen; a tap with no choice does
                 // nothing.
-                if (fragment.lookingForGender != null) {
+                if (fragment.selectedLookingFor != null) {
                     val user = AuthUser()
-                    user.lookingForGender = fragment.lookingForGender
+                    user.lookingForGender = fragment.selectedLookingFor
                     AppState.track.trackEvent(
                         "e_choose_sex_preference_button",
                         "sex_preference",
-                        fragment.lookingForGender ?: ""
+                        fragment.selectedLookingFor ?: ""
                     )
                     val activity = fragment.signUpAct
                     // Without a sign-up activity the choice is still tracked but the user is not
                     // updated.
                     if (activity != null) {
-                        activity.updateUser(user, SignUpStep.END, fragment.binding.continueBtn as CommonContinueView)
+                        activity.submitUser(user, ProfileField.END, fragment.binding.continueBtn as CommonContinueView)
                     }
                 }
             }

@@ -27,7 +27,7 @@ internal class ActionRunnable(
                 // State is cleared before registration opens, and the account event is posted only
                 // after this screen finishes.
                 AppState.reset()
-                RegisterAct.launcher.start(act)
+                RegisterAct.start(act)
                 act.finish()
                 AppState.account.events.post(Unit)
             }

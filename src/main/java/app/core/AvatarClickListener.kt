@@ -36,9 +36,9 @@ class AvatarClickListener(val owner: Any, val list: List<SignUpAvatarData>, val 
                 // Analytics is already sent when signUpAct is null. Only the continue step is
                 // skipped.
                 val t0: SignUpAct = c.signUpAct ?: return
-                val direction = ContinueDirection.LOOKINGFORGENDER
+                val direction = ProfileField.LOOKINGFORGENDER
                 val continueBtn: CommonContinueView = c.binding.continueBtn
-                t0.onStepContinue(ne, direction, continueBtn)
+                t0.submitUser(ne, direction, continueBtn)
             }
             else -> {
                 val c = owner as EditAvatarAct

@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,8 +16,8 @@ import dramero.world.android.viewmodel.account.fragment.CommonContinueView
 import v.VText
 
 class AvatarPickerFragment : BaseSignUpFragment() {
-    private val pickImageLauncher = s0(StartActivityContract(), PictureSelectListener(this, 1))
-    private var mediaPicker = CropRequest(1001)
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PictureSelectListener(this, 1))
+    var mediaPicker = CropRequest(1001)
     lateinit var binding: FragSignUpAvatarBinding
     override val spanCount = 3
 
@@ -35,13 +36,13 @@ class AvatarPickerFragment : BaseSignUpFragment() {
                     when {
                         MediaTypeChecker.isVideo(data.mimeType) -> {
                             val size =
-                                MediaMetadataReader.getVideoSize(t(), data.path)
+                                MediaMetadataReader.getVideoSize(requireContext(), data.path)
                             data.width = size.width
                             data.height = size.height
                         }
                         MediaTypeChecker.isImage(data.mimeType) -> {
                             val size =
-                                MediaMetadataReader.getImageSize(t(), data.path)
+                                MediaMetadataReader.getImageSize(requireContext(), data.path)
                             data.width = size.width
                             data.height = size.height
                         }
@@ -54,7 +55,7 @@ class AvatarPickerFragment : BaseSignUpFragment() {
             AppState.imageUpload.uploadAvatar(data.cutPath)
                 .observe(
                     this,
-                    ConsumerAction({
+                    CallbackObserver({
                         val result = it as Result<*>
                         // A failed result, a null envelope, an empty media list and an empty URL
                         // all end the same way: the activity closes and a network toast is shown.
@@ -80,7 +81,7 @@ class AvatarPickerFragment : BaseSignUpFragment() {
                         // Observed with the activity as lifecycle owner, not the fragment.
                         AppState.ugcRepo.updateAvatar(headUrl).observe(
                             getAct(),
-                            ResultObserver(
+                            CallbackObserver(
                                 AvatarUpdateCallback(
                                     this,
                                     headUrl,
@@ -129,7 +130,7 @@ class AvatarPickerFragment : BaseSignUpFragment() {
 
         val avatarAdapter = SignUpAvatarAdapter()
         binding.avatarRv.adapter = avatarAdapter
-        binding.avatarRv.layoutManager = GridLayoutManager(t(), 2)
+        binding.avatarRv.layoutManager = GridLayoutManager(requireContext(), 2)
         // This is the width left after two 168dp columns and one spacing. With width 1080, dp(168)
         // = 504 and spacing 30, that is 1080 - 1008 - 30 = 42, so marginStart is 21 and marginEnd
         // is -9. On narrow screens the value goes negative.

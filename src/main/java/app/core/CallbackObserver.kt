@@ -1,10 +1,13 @@
 package app.core
 
-class CallbackObserver(
-        private val onNext: (Any?) -> Unit,
+import androidx.lifecycle.Observer
+
+class CallbackObserver<T>(
+        private val onNext: (T) -> Unit,
         private val actionId: Int
-) : Consumer<Any?> {
-    override fun accept(t: Any?) {
+) : Observer<T> {
+    override fun onChanged(value: T) {
+        val t = value
         // Every actionId, including unknown ones, passes the value to onNext unchanged.
         when (actionId) {
             0 -> run {

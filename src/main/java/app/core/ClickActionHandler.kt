@@ -26,8 +26,8 @@ class ClickActionHandler(val target: Any, val kind: Int) : ActionCallback3<Any?>
                         // The progress dialog is shown before the audit request;
                         // NicknameAuditCallback receives the same authUser.
                         it.act().showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
-                        AppState.ugcRepo.auditNickname(text, "user_nickname_audit")
-                            .observe(it.act(), FunctionObserver(NicknameFragment.NicknameAuditCallback(it, authUser), 0))
+                        AppState.ugcRepo.auditText(text, "user_nickname_audit")
+                            .observe(it.act(), CallbackObserver(NicknameAuditCallback(it, authUser), 0))
                     }
                 }
             }

@@ -1,6 +1,8 @@
 package app.core
 
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 import meow.world.hello.R
 import dramero.world.android.viewmodel.register.RegisterAct
 
@@ -8,11 +10,11 @@ import dramero.world.android.viewmodel.register.RegisterAct
  * Every outcome dismisses the progress dialog first and logs e_third_login_result with type
  * facebook.
  */
-class FacebookLoginCallback(val activity: RegisterAct) : LoginCallback {
+class FacebookLoginCallback(val activity: RegisterAct) : FacebookCallback<LoginResult> {
     override fun onError(error: FacebookException) {
         activity.dismissProgressDialog()
         val message = error.message
-        AppState.track.logEvent(
+        AppState.track.trackEvent(
             "e_third_login_result",
             hashMapOf(
                 "result" to "fail",
@@ -26,7 +28,7 @@ class FacebookLoginCallback(val activity: RegisterAct) : LoginCallback {
 
     override fun onCancel() {
         activity.dismissProgressDialog()
-        AppState.track.logEvent(
+        AppState.track.trackEvent(
             "e_third_login_result",
             hashMapOf(
                 "result" to "fail",
@@ -38,11 +40,9 @@ class FacebookLoginCallback(val activity: RegisterAct) : LoginCallback {
         ToastUtils.show(R.string.DRAMERO_THIRD_PART_LOGIN_CANCEL_TOAST)
     }
 
-    override fun onSuccess(value: Any?) {
-        // value must be a FacebookLoginResult or this cast throws.
-        val result = value as FacebookLoginResult
+    override fun onSuccess(result: LoginResult) {
         activity.dismissProgressDialog()
-        AppState.track.logEvent(
+        AppState.track.trackEvent(
             "e_third_login_result",
             hashMapOf(
                 "result" to "success",
@@ -51,7 +51,7 @@ class FacebookLoginCallback(val activity: RegisterAct) : LoginCallback {
             )
         )
 
-        // Only success continues, passing the access token string on to loginWithToken.
-        activity.loginViewModel.loginWithToken(activity, result.accessToken.token, null)
+        // Only success continues, passing the access token string on to signInWithFacebook.
+        activity.loginViewModel.signInWithFacebook(activity, result.accessToken.token, null)
     }
 }

@@ -4,10 +4,10 @@ import android.widget.RadioGroup
 import meow.world.hello.R
 import dramero.world.android.viewmodel.account.fragment.CommonContinueView
 
-class GenderRadioListener(val owner: SexPreferenceFragment) : RadioGroup.OnCheckedChangeListener {
+class GenderRadioListener(val owner: SignUpLookingForFragment) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         val fragment = this.owner
-        val companion = SexPreferenceFragment.Companion
+        val companion = SignUpLookingForFragment.Companion
         // An unmatched id leaves selectedLookingFor unchanged.
         when (checkedId) {
             R.id.rb_both -> {
@@ -20,6 +20,6 @@ class GenderRadioListener(val owner: SexPreferenceFragment) : RadioGroup.OnCheck
                 fragment.selectedLookingFor = "male"
             }
         }
-        (fragment.binding.continueView as CommonContinueView).setButtonEnabled(true)
+        fragment.binding.continueBtn.setButtonEnabled(true)
     }
 }

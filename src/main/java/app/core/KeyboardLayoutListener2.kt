@@ -15,15 +15,15 @@ class KeyboardLayoutListener2(
             // Positive only while the keyboard hides the bottom of the root, e.g. 2000 - 1200 =
             // 800 px.
             val keyboardHeight = owner.binding.rootLayout.height - rect.bottom
-            val params = owner.binding.continueView.layoutParams as ViewGroup.MarginLayoutParams
+            val params = owner.binding.nicknameContinueBtn.layoutParams as ViewGroup.MarginLayoutParams
             if (keyboardHeight > 0) {
-                params.bottomMargin = DisplayUtils.dpToPx(130f) + keyboardHeight
+                params.bottomMargin = DimenUtils.dpToPx(130f) + keyboardHeight
                 // Called on every layout pass while the keyboard is open, not once.
-                owner.onKeyboardShown()
+                owner.requestEditFocus()
             } else {
-                params.bottomMargin = DisplayUtils.dpToPx(32f)
+                params.bottomMargin = DimenUtils.dpToPx(32f)
             }
-            owner.binding.continueView.layoutParams = params
+            owner.binding.nicknameContinueBtn.layoutParams = params
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.text.TextUtils
+import androidx.lifecycle.Observer
 import com.dramero.common.android.app.Act
 import dramero.world.android.network.datakt.AuthStatus
 import dramero.world.android.network.datakt.LoginAuthData
@@ -14,8 +15,8 @@ import dramero.world.android.viewmodel.main.MainAct
 class LoginRedirectCallback(
     val dialog: RegisterDialog,
     val act: Act,
-) : ResultCallback {
-    override fun onLoginResult(result: Any?) {
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         // A dialog already closed means this result is stale, so nothing is navigated or
         // dismissed.
         if (!dialog.isShowing) return
@@ -23,8 +24,8 @@ class LoginRedirectCallback(
         val currentUser = AppState.instance.account().currentUser()
         // With no signed-in user the only effect is closing the dialog below.
         if (currentUser != null) {
-            val relay = if (SessionRepo.loginAuth.current() == null) false
-            else (SessionRepo.loginAuth.current() as LoginAuthData).relay
+            val relay = if (SessionRepo.authPrefs.get() == null) false
+            else (SessionRepo.authPrefs.get() as LoginAuthData).relay
             // A relay login reports true and keeps all cached state, with no navigation.
             if (relay) {
                 dialog.onDismissed?.invoke(true)

@@ -41,7 +41,7 @@ object MediaPermissionHelper {
         } else {
             // The dialog is reused only while it is still alive and belongs to this same Act.
             // Otherwise a new one replaces it.
-            if (dialogRef == null || dialogRef?.get()?.ownerAct != act)
+            if (dialogRef == null || dialogRef?.get()?.act != act)
                 dialogRef = WeakReference(LoginDialog(act))
             // Recharge loading continues only when the dismissal reports isNew as true.
             dialogRef?.get()?.onDismissed = { isNew -> if (isNew) loadRechargeData(act, needShow) }

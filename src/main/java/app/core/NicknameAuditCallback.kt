@@ -10,7 +10,7 @@ class NicknameAuditCallback(
 ) : (Result<AuditContentData?>) -> kotlin.Unit {
 
     override fun invoke(result: Result<AuditContentData?>) {
-        val act = fragment.requireAct()
+        val act = fragment.act
         // The progress dialog is dismissed on every outcome.
         act.dismissProgressDialog()
         val data = result.getOrNull()
@@ -25,7 +25,7 @@ class NicknameAuditCallback(
                     val signUpAct = fragment.signUpAct
                     // Without a signUpAct nothing is submitted.
                     if (signUpAct != null) {
-                        val continueDirection = ContinueDirection.LOOKINGFORGENDER
+                        val continueDirection = ProfileField.LOOKINGFORGENDER
                         val continueBtn = fragment.binding.nicknameContinueBtn
                         signUpAct.submitUser(user, continueDirection, continueBtn)
                     }

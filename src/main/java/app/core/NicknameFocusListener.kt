@@ -2,13 +2,12 @@ package app.core
 
 import android.view.View
 import meow.world.hello.R
-import dramero.world.android.viewmodel.edit.EditNicknameAct
 
 /**
  * 昵称输入框焦点变化监听器
  */
 internal class NicknameFocusListener(
-    private val activity: EditNicknameAct
+    private val inputLayout: View
 ) : View.OnFocusChangeListener {
 
     /**
@@ -20,6 +19,6 @@ internal class NicknameFocusListener(
         } else {
             R.color.white_alpha_20
         }
-        activity.binding.inputLayout.setBackgroundResource(bgRes)
+        inputLayout.setBackgroundResource(bgRes)
     }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import meow.world.hello.R
+import app.core.ViewFinder as BindingViews
+import rx.Observable
 import v.VEditText
 import v.VText
 import dramero.world.android.viewmodel.account.fragment.CommonContinueView
@@ -77,9 +79,9 @@ class NicknameFragment : BaseSignUpFragment() {
             NicknameLengthFilter(),
             NicknameCharFilter()
         )
-        EventStream.create(TextChangeSource(binding.nicknameEdit, false))
-            .subscribe(RxUtils.createWithCallerTrace(NicknameObserverCallback(this, 0)))
-        binding.nicknameEdit.onFocusChangeListener = NicknameFocusListener(this)
+        Observable.create(TextChangeSource(binding.nicknameEdit, false))
+            .subscribe(RxUtils.createWithCallerTrace(ViewActionRunner(this, 0)))
+        binding.nicknameEdit.onFocusChangeListener = NicknameFocusListener(binding.editLine)
         val layoutListener = KeyboardLayoutListener2(this)
         mGlobalLayoutListener = layoutListener
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)

@@ -10,6 +10,6 @@ class ObserveRunnable(private val refresh: Boolean, private val widget: Act) : R
         }
 
         // Nothing is observed when userLiveData returns null.
-        AppState.authUser.userLiveData()?.observe(this.widget, ProfileAndLaunchCallback(this.widget, 1))
+        AppState.authUser.getUserLiveData()?.observe(this.widget, ProfileAndLaunchCallback(this.widget, 1))
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.text.TextUtils
+import androidx.lifecycle.Observer
 import com.dramero.common.android.app.Act
 import meow.world.hello.R
 import dramero.world.android.network.ApiCaller
@@ -15,8 +16,9 @@ import dramero.world.android.viewmodel.main.MainAct
  * kind 0 expects a ChatAct and a ChatAuthor; any other kind expects a nullable AuthUser. A
  * mismatched type throws ClassCastException at the casts below.
  */
-internal class ProfileAndLaunchCallback(private val activity: Act, private val kind: Int) : Consumer<Any?> {
-    override fun accept(t: Any?) {
+internal class ProfileAndLaunchCallback(private val activity: Act, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val t = value
         when(kind) {
             0 -> {
                 activity as ChatAct
@@ -38,9 +40,9 @@ internal class ProfileAndLaunchCallback(private val activity: Act, private val k
                 // seed the stored value from the server clock while it is still unset (negative)
                 if(AppConstants.retentionDay0Store.get()<0) AppConstants.retentionDay0Store.set(ApiCaller.serverClock.now())
                 when {
-                    user==null -> { MainAct.Navigator.start(activity); AnalyticsTracker.trackPageViewByName(ServiceLocator.tracker(), "hello_login"); activity.finish() }
+                    user==null -> { MainAct.Navigator.start(activity); AnalyticsTracker.trackPageViewByName(AppState.track, "hello_login"); activity.finish() }
                     TextUtils.equals(AuthStatus.DEFAULT.value, user.status) -> {
-                        AnalyticsTracker.trackPageViewByName(ServiceLocator.tracker(), "hello_login")
+                        AnalyticsTracker.trackPageViewByName(AppState.track, "hello_login")
                         MainAct.Navigator.start(activity)
                         activity.finish()
                     }
@@ -49,14 +51,14 @@ internal class ProfileAndLaunchCallback(private val activity: Act, private val k
                         // step. Avatar comes before nickname, which comes before
                         // looking-for-gender.
                         when {
-                            TextUtils.isEmpty(user.avatar) -> SignUpAct.start(activity, ContinueDirection.AVATAR)
-                            TextUtils.isEmpty(user.nickname) -> SignUpAct.start(activity, ContinueDirection.NICKNAME)
+                            TextUtils.isEmpty(user.avatar) -> SignUpAct.start(activity, ProfileField.AVATAR)
+                            TextUtils.isEmpty(user.nickname) -> SignUpAct.start(activity, ProfileField.NICKNAME)
                             // "none" counts as unset, so it leads to the looking-for-gender step.
                             !TextUtils.isEmpty(user.lookingForGender) && !TextUtils.equals(user.lookingForGender, "none") -> {
-                                AnalyticsTracker.trackPageViewByName(ServiceLocator.tracker(), "app_start")
+                                AnalyticsTracker.trackPageViewByName(AppState.track, "app_start")
                                 MainAct.Navigator.start(activity)
                             }
-                            else -> SignUpAct.start(activity, ContinueDirection.LOOKINGFORGENDER)
+                            else -> SignUpAct.start(activity, ProfileField.LOOKINGFORGENDER)
                         }
                         // This runs after every branch above, so the launching screen closes
                         // whether sign-up or the main screen opens.

@@ -2,12 +2,15 @@ package app.core
 
 import android.view.View
 import com.facebook.FacebookException
+import androidx.lifecycle.ViewModelProvider
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.dramero.common.android.app.Act
-import app.core.ds4
-import app.core.j82
-import app.core.l82
-import app.core.vj1
 import meow.world.hello.R
 
 /**
@@ -21,14 +24,14 @@ class RegisterDialog(act: Act) :
     private lateinit var facebook_item: View
     private lateinit var google_item: View
     lateinit var viewModel: ThirdPartyLoginViewModel
-    private val mGoogleSignInClient: vj1 by lazy {
+    val googleClient: Lazy<GoogleSignInClient> = lazy {
         // Google登录需要用的
-        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.F)
-            .b().c().build()
-        vj1(act, options)
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestId().requestEmail().build()
+        GoogleSignIn.getClient(act, options)
     }
     var onDismissed: ((Boolean) -> Unit)? = null
-    lateinit var statusHolder: LoginState
+    lateinit var statusHolder: CallbackManager
 
     override fun initViews() {
         bg = contentView.findViewById(R.id.bg)
@@ -42,35 +45,35 @@ class RegisterDialog(act: Act) :
         ViewHelper.setDebouncedClickListener(google_item, { googleLogin() }, null)
         // Each login option shows only when forced login is disabled and that provider is enabled
         // in the config.
-        ViewHelper.setVisible(facebook_item, AppState.cfgs.disableForceLogin() && AppState.cfgs.isFacebookEnable)
-        ViewHelper.setVisible(google_item, AppState.cfgs.disableForceLogin() && AppState.cfgs.isGoogleEnabled)
+        ViewHelper.setVisible(facebook_item, AppState.cfgs.isOauthAuthorizationEnabled() && AppState.cfgs.isFacebookLoginEnabled())
+        ViewHelper.setVisible(google_item, AppState.cfgs.isOauthAuthorizationEnabled() && AppState.cfgs.isGoogleLoginEnabled())
         viewModel =
-            ds4(ownerAct).a(ThirdPartyLoginViewModel::class.java)
+            ViewModelProvider(act).get(ThirdPartyLoginViewModel::class.java)
         // Back presses and outside taps cannot close the dialog. It closes through cancel_item or
         // when a login event arrives.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        statusHolder = LoginState()
+        statusHolder = CallbackManager.Factory.create()
         // statusHolder is created first because the Facebook callback is registered with it.
-        j82.f.a().e(statusHolder, facebookCallback)
+        LoginManager.getInstance().registerCallback(statusHolder, facebookCallback)
         AppState.authUser.loginEvent.observe(
-            ownerAct
+            act
         ) { dismiss() }
     }
 
     private fun facebookLogin() {
         // Only the Facebook path clears the need-to-show-login flag.
         AppState.authUser.isNeedShowLoginDialog = false
-        ownerAct?.showProgressDialog()
+        act.showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
         SocialLoginHelper.signIn(this)
     }
 
     private fun googleLogin() {
-        ownerAct?.showProgressDialog()
-        SocialLoginHelper.signIn(ownerAct, mGoogleSignInClient)
+        act.showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
+        SocialLoginHelper.signIn(act, googleClient)
     }
 
-    private val facebookCallback: LoginCallback<l82> = object: LoginCallback<l82> {
+    private val facebookCallback: FacebookCallback<LoginResult> = object: FacebookCallback<LoginResult> {
         // Every callback outcome dismisses the progress dialog that facebookLogin showed.
         override fun onCancel() {
             act.dismissProgressDialog()
@@ -84,14 +87,14 @@ class RegisterDialog(act: Act) :
             ImageCodecUtils.logInfo("FaceBook", error.message.toString())
         }
 
-        override fun onSuccess(result: l82) {
+        override fun onSuccess(result: LoginResult) {
             act.dismissProgressDialog()
-            viewModel.signInWithFacebook(act, result.a.e, MethodInvoker(this@RegisterDialog))
+            viewModel.signInWithFacebook(act, result.accessToken.token, MethodInvoker(this@RegisterDialog))
         }
     }
 
-    val accountStateObserver: () -> Unit = {
-        AppState.authUser.accountState.observe(act, AccountStateObserver(this, act))
+    val loginObserver: () -> Unit = {
+        AppState.authUser.getUserLiveData()?.observe(act, LoginRedirectCallback(this, act))
     }
 
     override fun show() {

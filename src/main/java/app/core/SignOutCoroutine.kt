@@ -7,7 +7,7 @@ internal suspend fun signOut(onComplete: () -> Unit) {
     SessionRepo.instance.executeCall(
         SessionRepo.api.buildRequest(
             "/v1/session",
-            SignOutData((AppState.account.loginAuth.get() as LoginAuthData?)?.deviceIdentifier ?: "")
+            SignOutData((SessionRepo.authPrefs.get() as LoginAuthData?)?.deviceIdentifier ?: "")
         )
     )
     // Runs only after the sign-out call returns.

@@ -10,7 +10,7 @@ class SignUpLookingForFragment : BaseSignUpFragment() {
 
     companion object
 
-    private var selectedLookingFor: String? = null
+    var selectedLookingFor: String? = null
 
     lateinit var binding: SignUpBinding
 
@@ -28,9 +28,9 @@ class SignUpLookingForFragment : BaseSignUpFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Continue starts inactive on every view creation, before any radio listener is attached.
-        binding.continueBtn.setActive(false)
+        binding.continueBtn.setButtonEnabled(false)
 
-        AppState.track.logPage("p_choose_sex_orientation")
+        AppState.track.trackPageViewByName("p_choose_sex_orientation")
 
         binding.continueBtn.setDefaultTv(R.string.DRAMERO_CONFIRM)
         val genderRadioListener = GenderRadioListener(this)
@@ -38,7 +38,7 @@ class SignUpLookingForFragment : BaseSignUpFragment() {
         // Debounced so that rapid repeated taps do not run the continue action several times.
         ViewHelper.setDebouncedClickListener(
             binding.continueBtn,
-            LookingForContinueAction(this, 0),
+            ActionDispatcher3(this, 0),
             null,
         )
     }

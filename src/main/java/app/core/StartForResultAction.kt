@@ -6,12 +6,12 @@ import meow.world.hello.R
 class StartForResultAction(private val host: LoginDialog) :
     () -> Unit {
     override fun invoke() {
-        host.activity.showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
+        host.act.showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
         // Signing out first makes the sign-in intent offer account choice again instead of reusing
         // the last account.
         host.googleClient.value.signOut()
         val signInIntent: Intent = host.googleClient.value.signInIntent
-        host.activity.startActivityForResult(
+        host.act.startActivityForResult(
             signInIntent,
             host.viewModel.requestCode
         )

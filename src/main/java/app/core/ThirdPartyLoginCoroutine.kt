@@ -18,12 +18,12 @@ class ThirdPartyLoginCoroutine(
             oauth = ThirdAuthData(openId, "", accessToken)
 
             // 设备信息
-            device = AppState.device.buildInfo("")
+            device = AppState.device.info("")
         }
         // If signIn throws, no user is saved and onSuccess is never called.
         val authUser = SessionRepo.instance.signIn(data)
         // Saved before onSuccess, so the callback runs after the new user is stored.
-        host.account.sessionStore().saveUser(authUser)
+        AppState.authUser.updateAuthUser(authUser)
 
         onSuccess()
     }

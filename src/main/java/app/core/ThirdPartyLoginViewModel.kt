@@ -3,6 +3,7 @@ package app.core
 import com.dramero.common.android.app.Act
 import java.util.Objects
 import meow.world.hello.R
+import app.core.MainThreadPoster as PostThreadUtils
 
 class ThirdPartyLoginViewModel : BaseViewModel() {
 
@@ -20,7 +21,7 @@ class ThirdPartyLoginViewModel : BaseViewModel() {
      * thirdPartType goes to the login request. type is only the label used in tracking events.
      */
     fun signInWithThirdParty(act: Act, token: String, thirdPartType: String, type: String, success: (() -> Unit)?) {
-        logInfo(tag, "startSignInByThirdPart")
+        ImageCodecUtils.logInfo(tag, "startSignInByThirdPart")
         // Both the success and fail callbacks dismiss this dialog, so it never outlives the
         // request.
         act.showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
@@ -54,6 +55,6 @@ class ThirdPartyLoginViewModel : BaseViewModel() {
         }
         // Throws right away if account is null, before any request is launched.
         Objects.requireNonNull(account)
-        LiveDataBuilder.launch(ThirdPartyLoginCoroutine(thirdPartType, token, account, successCallback, null), ExceptionCallbackWrapper(failCallback))
+        AsyncExecutor.launchWithErrorHandler(ThirdPartyLoginCoroutine(thirdPartType, token, account, successCallback)::run, ExceptionCallbackWrapper(failCallback))
     }
 }

@@ -34,9 +34,9 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3<Any?>
                 fragment.act().hideKeyboard()
                 // Making the root focusable and requesting focus moves focus off the nickname
                 // field once the keyboard is hidden.
-                fragment.binding.rootView.isFocusable = true
-                fragment.binding.rootView.isFocusableInTouchMode = true
-                fragment.binding.rootView.requestFocus()
+                fragment.binding.root.isFocusable = true
+                fragment.binding.root.isFocusableInTouchMode = true
+                fragment.binding.root.requestFocus()
             }
             // The result of the stored function is discarded.
             1 -> (target as (Any?) -> Any?)(o)

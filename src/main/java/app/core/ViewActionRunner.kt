@@ -26,7 +26,7 @@ class ViewActionRunner(private val target: Any?, private val kind: Int) : Action
                 data2 as CharSequence?
 
                 val isNotEmpty = !TextUtils.isEmpty(data2)
-                (target.binding.continueView as CommonContinueView).setContinueEnabled(isNotEmpty)
+                target.binding.nicknameContinueBtn.setButtonEnabled(isNotEmpty)
             }
             1 -> {
                 target as ChatBotUpgradeView

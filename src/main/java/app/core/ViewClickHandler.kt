@@ -50,7 +50,7 @@ class ViewClickHandler(val kind: Int, val target: Any) : ActionCallback3<Any?> {
                 val view = target as LoginDialog
                 // Until the Google client exists the click is ignored.
                 if (view.googleClient.value != null) {
-                    ChatDialogs.showTermsDialog(view.ownerAct, StartForResultAction(view))
+                    ChatDialogs.showTermsDialog(view.act, StartForResultAction(view))
                 }
                 return
             }

@@ -74,7 +74,7 @@ class SignUpAct : DrameRoAct() {
      */
     fun submitUser(user: AuthUser, nextStep: ProfileField, view: CommonContinueView) {
         view.setState(CommonContinueView.ButtonState.LOADING)
-        AppState.authUser.submit(user)
+        AppState.authUser.updateUser(user)
             .observe(this, SignUpResultCallback(view, this, nextStep))
     }
 
@@ -110,6 +110,9 @@ class SignUpAct : DrameRoAct() {
             }
         }
     }
+
+    /** The wizard's three steps, as many as the indicator shows. */
+    fun currentFragmentCount() = 3
 
     /**
      * Left empty on purpose, so the back button does nothing and cannot leave sign-up.

@@ -97,7 +97,7 @@ class EditNicknameAct : DrameRoAct() {
                                         .subscribe(RxUtils.createWithCallerTrace(ActionCallback4(this, 2)))
                                     (binding.nicknameEdit as VEditText).filters =
                                         arrayOf<InputFilter>(NicknameInputFilter(), NicknameTextFilter())
-                                    (binding.nicknameEdit as VEditText).onFocusChangeListener = NicknameFocusListener(this)
+                                    (binding.nicknameEdit as VEditText).onFocusChangeListener = NicknameFocusListener(binding.inputLayout)
                                     // The listener is kept in a field so that onDestroy can remove
                                     // this same instance.
                                     mGlobalLayoutListener = KeyboardLayoutListener(this)

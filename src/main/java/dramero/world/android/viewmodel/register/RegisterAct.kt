@@ -8,12 +8,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.core.AppState
-import app.core.AppViewModelProvider
+import androidx.lifecycle.ViewModelProvider as AppViewModelProvider
 import app.core.EventTracker
 import app.core.FacebookLoginCallback
-import app.core.FacebookLoginManager
-import app.core.GoogleAuthClient
-import app.core.LoginState
+import app.core.RegisterVisitorLambda
+import com.facebook.CallbackManager
+import com.facebook.CallbackManager as LoginState
+import com.facebook.login.LoginManager as FacebookLoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as GoogleAuthClient
 import app.core.RegisterBinding
 import app.core.ThirdPartyLoginViewModel
 import app.core.ToastUtils
@@ -33,14 +35,14 @@ class RegisterAct : DrameRoAct() {
 
     var backgroundBitmap: Bitmap? = null
 
-    private val loginViewModel: ThirdPartyLoginViewModel by lazy {
+    val loginViewModel: ThirdPartyLoginViewModel by lazy {
         AppViewModelProvider(this).get(ThirdPartyLoginViewModel::class.java)
     }
 
-    private val googleSignInClient: GoogleAuthClient by lazy {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.F)
-            .b().c().build()
-        GoogleAuthClient(this, gso)
+    val googleSignInClient: Lazy<GoogleAuthClient> = lazy {
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestId().requestEmail().build()
+        GoogleSignIn.getClient(this, gso)
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -63,17 +65,17 @@ class RegisterAct : DrameRoAct() {
                     dismissProgressDialog()
                     // getResult throws ApiException when sign-in failed, which is handled below.
                     val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java) as GoogleSignInAccount
-                    AppState.track.trackEvent("e_third_login_result", hashMapOf("result" to "success", "msg" to account.d + "_" + account.e, "type" to "google"))
-                    // Sign-in continues only when account.c is non-null.
-                    account.c?.let { loginViewModel.signInWithGoogle(this, it, null) }
+                    AppState.track.trackEvent("e_third_login_result", hashMapOf("result" to "success", "msg" to account.email + "_" + account.displayName, "type" to "google"))
+                    // Sign-in continues only when the account carries an ID token.
+                    account.idToken?.let { loginViewModel.signInWithGoogle(this, it, null) }
                 } catch (e: ApiException) {
                     // 12501: the user cancelled the Google sign-in
-                    if (e.a.b != 12501) {
+                    if (e.statusCode != 12501) {
                         ToastUtils.showToast(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
                     }
                     // The failure event's msg is the status code and the message joined by an
                     // underscore.
-                    AppState.track.trackEvent("e_third_login_result", hashMapOf("result" to "fail", "msg" to e.a.b.toString() + "_" + e.message, "type" to "google"))
+                    AppState.track.trackEvent("e_third_login_result", hashMapOf("result" to "fail", "msg" to e.statusCode.toString() + "_" + e.message, "type" to "google"))
                     dismissProgressDialog()
                 }
             }
@@ -116,7 +118,7 @@ class RegisterAct : DrameRoAct() {
 
         // the last "deviceToken" entry decides; enabled when the config has none
         var bDeviceLoginOpen = true
-        AppState.cfgs.getCfgsData()?.authorization?.forEach {
+        AppState.cfgs.getCfg()?.authorization?.forEach {
             if ("deviceToken" == it.authType) {
                 bDeviceLoginOpen = it.enabled
             }
@@ -124,28 +126,28 @@ class RegisterAct : DrameRoAct() {
         ViewHelper.setVisible(binding.guestItem, bDeviceLoginOpen)
 
         // Each provider needs both the third-party switch and its own switch.
-        val bFaceBookLoginOpen: Boolean = AppState.cfgs.isThirdPartyEnabled() && AppState.cfgs.isFacebookEnabled()
+        val bFaceBookLoginOpen: Boolean = AppState.cfgs.isOauthAuthorizationEnabled() && AppState.cfgs.isFacebookLoginEnabled()
         ViewHelper.setVisible(binding.facebookItem, bFaceBookLoginOpen)
 
-        val bGoogleLoginOpen: Boolean = AppState.cfgs.isThirdPartyEnabled() && AppState.cfgs.isGoogleEnabled()
+        val bGoogleLoginOpen: Boolean = AppState.cfgs.isOauthAuthorizationEnabled() && AppState.cfgs.isGoogleLoginEnabled()
         ViewHelper.setVisible(binding.googleItem, bGoogleLoginOpen)
 
         // Created before any Facebook login so onActivityResult has a manager to forward results
         // to.
-        callbackManager = LoginState()
+        callbackManager = CallbackManager.Factory.create()
         FacebookLoginManager.getInstance().registerCallback(callbackManager, FacebookLoginCallback(this))
     }
 
     private fun loginByGoogle() {
-        showProgressDialog()
+        showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
         // Third-party logins mark the user as not a guest, while guestLogin sets true.
         EventTracker.updateUserData("is_visit_account", false)
-        val signInIntent = googleSignInClient.signInIntent
+        val signInIntent = googleSignInClient.value.signInIntent
         startActivityForResult(signInIntent, loginViewModel.requestCode)
     }
 
     private fun loginByFacebook() {
-        showProgressDialog()
+        showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
         EventTracker.updateUserData("is_visit_account", false)
         FacebookLoginManager.getInstance().logInWithReadPermissions(
                 this,
@@ -157,9 +159,9 @@ class RegisterAct : DrameRoAct() {
      * 游客登录
      */
     private fun guestLogin() {
-        showProgressDialog()
+        showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
         EventTracker.updateUserData("is_visit_account", true)
-        loginViewModel.deviceLogin()
+        RegisterVisitorLambda(this).invoke()
     }
 
     override fun onDestroy() {
