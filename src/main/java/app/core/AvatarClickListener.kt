@@ -8,7 +8,7 @@ import dramero.world.android.viewmodel.account.fragment.CommonContinueView
 import dramero.world.android.viewmodel.edit.EditAvatarAct
 
 class AvatarClickListener(val owner: Any, val list: List<SignUpAvatarData>, val type: Int) :
-    ViewAction {
+    ActionCallback3<Any?> {
     /**
      * type 0 is the sign-up flow with an AvatarPickerFragment owner. Any other value is the edit
      * flow with an EditAvatarAct owner.
@@ -24,12 +24,12 @@ class AvatarClickListener(val owner: Any, val list: List<SignUpAvatarData>, val 
                 ne.avatar = author.avatar
                 ne.nickname = author.nickname
 
-                val nf = AppState.getAnalytics()
+                val nf = AppState.track
                 // Event parameters alternate between keys and values. The same event goes to both
                 // analytics and EventReporter.
                 val paramsNf = arrayOf("gender", author.gender, "ethnicity", author.race)
-                nf.recordEvent("e_choose_avatar_button", *Arrays.copyOf(paramsNf, paramsNf.size))
-                val c1 = nf.buildParams(*Arrays.copyOf(paramsNf, paramsNf.size))
+                nf.trackEvent("e_choose_avatar_button", *Arrays.copyOf(paramsNf, paramsNf.size))
+                val c1 = nf.toParamMap(*Arrays.copyOf(paramsNf, paramsNf.size))
                 val b1 = nf.toJson(c1)
                 EventReporter.getInstance().report("e_choose_avatar_button", "MV", b1)
 

@@ -145,7 +145,7 @@ class AvatarPickerFragment : BaseSignUpFragment() {
         binding.avatarRv.addItemDecoration(GridSpacingDecoration(DimenUtils.itemSpacing))
         // The adapter, the item click handler and the continue listener all share this one list.
         val mAvatarData = AvatarPresets.defaults()
-        avatarAdapter.submitList(mAvatarData)
+        avatarAdapter.updateItems(mAvatarData)
         avatarAdapter.onItemClickListener =
             EventInsertOrClickHandler(mAvatarData, this, avatarAdapter)
         ViewHelper.setDebouncedClickListener(binding.continueBtn, AvatarClickListener(this, mAvatarData, 0), null)

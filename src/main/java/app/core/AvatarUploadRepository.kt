@@ -14,12 +14,15 @@ import kotlin.math.ceil
 import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
 import dramero.world.android.network.data.UploadImageEnvelope
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class AvatarUploadRepository {
 
     fun uploadAvatar(path: String): LiveData<Result<UploadImageEnvelope>> {
         // Runs on the IO dispatcher; on success it emits the upload envelope.
-        return LiveDataBuilder.build(Dispatchers.IO) {
+        return resultLiveData(Dispatchers.IO) {
             val caller = NetworkHolder.getApiCaller()
 
             val imageFile = File(path)
@@ -86,7 +89,7 @@ class AvatarUploadRepository {
                         // encoding yields no bytes, the original file is uploaded.
                         file = File(AppDirUtils.getCatchImage(), file.name)
                         if (file.exists()) {
-                            FileUtils.deleteFile(file)
+                            file.delete()
                         }
                         var fos: FileOutputStream? = null
                         try {
@@ -110,7 +113,7 @@ class AvatarUploadRepository {
             val filePart = MultipartBody.Part.createFormData(
                 "file",
                 file.name,
-                RequestBody.create(MediaType.parse("image/jpeg"), file)
+                file.asRequestBody("image/jpeg".toMediaTypeOrNull())
             )
 
             // Throws if the response is not an UploadImageEnvelope.

@@ -1,6 +1,7 @@
 package app.core
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.dramero.common.android.app.Act
 import io.flutter.plugins.sharedpreferences.Messages
 import java.util.ArrayList
@@ -19,7 +20,7 @@ class CallbackAdapter2(private val target: Any) : MessageChannel.MessageHandler<
             val actionHandler = PresenterCallLambda(dialog)
             // An existing view model is kept, and one is looked up only when none is set.
             if (view.viewModel == null) {
-                view.viewModel = ViewModelLookup(act).get(AccountManagementViewModel::class.java)
+                view.viewModel = ViewModelProvider(act).get(AccountManagementViewModel::class.java)
             }
             ViewHelper.setDebouncedClickListener(
                 view.binding.secondaryButton,

@@ -3,7 +3,7 @@ package app.core
 import com.dramero.common.android.app.Act
 
 class ChatSendCallback(
-    private val presenter: ProfileTask,
+    private val presenter: AccountManagementViewModel,
     private val activity: Act,
 ) : () -> Unit {
     /**

@@ -64,12 +64,12 @@ class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3<Any> {
             }
             5 -> {
                 val act = target as SettingsAct
-                val builder = CustomDialog.Builder(act)
-                builder.setContentView(R.layout.account_management_dialog, AccountManagementInflater(act))
-                builder.marginLeft = 0
-                builder.marginRight = 0
+                val builder = CommonDialogFragment.Builder(act)
+                builder.setCustomLayout(R.layout.account_management_dialog, CallbackAdapter2(act))
+                builder.marginStart = 0
+                builder.marginEnd = 0
                 builder.marginBottom = 0
-                builder.windowAnimations = R.style.Dialog_Meow_WindowAnimation
+                builder.windowAnimation = R.style.Dialog_Meow_WindowAnimation
                 builder.show(act.supportFragmentManager, "AccountManagementDlg")
                 EventTracker.trackEventByName(ServiceLocator.tracker(), "e_settings_account")
             }

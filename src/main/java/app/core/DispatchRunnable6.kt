@@ -1,11 +1,12 @@
 package app.core
 
 import android.text.SpannableStringBuilder
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dramero.common.android.app.Act
-import app.core.j82
-import app.core.vj1
 import v.VText_Tags
 import dramero.world.android.viewmodel.register.RegisterAct
 
@@ -51,27 +52,27 @@ class DispatchRunnable6(
             }
 
             else -> {
-                val profileTask = arg1 as ProfileTask
+                val profileTask = arg1 as AccountManagementViewModel
                 val act = arg2 as Act
 
-                if (RequestContext.shared.current() != null) {
-                    j82.f.a().c()
+                if (AccessToken.getCurrentAccessToken() != null) {
+                    LoginManager.getInstance().logOut()
                 }
 
                 val googleSignInOptions =
-                    GoogleSignInOptions.a(GoogleSignInOptions.F).b().c().a()
-                vj1(act, googleSignInOptions).e()
+                    GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestId().requestEmail().build()
+                GoogleSignIn.getClient(act, googleSignInOptions).signOut()
 
                 // The session and app state are cleared before RegisterAct starts.
-                AppState.session().clear()
+                SessionRepo.authPrefs.set(null)
                 AppState.reset()
 
-                RegisterAct.Companion.start(act)
+                RegisterAct.start(act)
                 act.finish()
 
                 // Emitted last, so observers run only after the state is reset and the activity is
                 // finishing.
-                AppState.session().events.emit(Unit)
+                AppState.account.events.post(Unit)
             }
         }
     }

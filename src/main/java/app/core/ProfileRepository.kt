@@ -1,12 +1,14 @@
 package app.core
 
+import dramero.world.android.network.ApiCaller
 import dramero.world.android.network.datakt.AuthUser
 import dramero.world.android.network.datakt.AuthUserEnvelope
 
 /**
  * Repository class for profile-related API calls.
  */
-object ProfileRepository : ApiRepository() {
+object ProfileRepository : ApiCaller() {
+    val instance: ProfileRepository get() = this
 
     val profileApi: ProfileApi =
         RetrofitServiceFactory.create(ProfileApi::class.java)
@@ -19,21 +21,21 @@ object ProfileRepository : ApiRepository() {
     public suspend fun registerProfile(user: AuthUser): AuthUser {
         // Register and update call the same send() on the same path and differ only in the source
         // query parameter.
-        return execute(profileApi.send("/v1/profile?source=register", user))
+        return executeCall(profileApi.send("/v1/profile?source=register", user))
             .let { envelope ->
                 (envelope as AuthUserEnvelope).data
             }
     }
 
     public suspend fun fetchProfile(): AuthUser {
-        return execute(profileApi.fetch("/v1/profile"))
+        return executeCall(profileApi.fetch("/v1/profile"))
             .let { envelope ->
                 (envelope as AuthUserEnvelope).data
             }
     }
 
     public suspend fun updateProfile(user: AuthUser): AuthUser {
-        return execute(profileApi.send(
+        return executeCall(profileApi.send(
             "/v1/profile?source=update",
             user
         )).let { envelope ->

@@ -50,15 +50,26 @@ class RegisterDialog(act: Act) :
         viewModel =
             ViewModelProvider(act).get(ThirdPartyLoginViewModel::class.java)
         // Back presses and outside taps cannot close the dialog. It closes through cancel_item or
-        // when a login event arrives.
+        // when an account event (sign-out, session reset) arrives.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         statusHolder = CallbackManager.Factory.create()
         // statusHolder is created first because the Facebook callback is registered with it.
         LoginManager.getInstance().registerCallback(statusHolder, facebookCallback)
-        AppState.authUser.loginEvent.observe(
+        AppState.account.events.observe(
             act
         ) { dismiss() }
+        // Activity results reach the sheet through its host's LoginBean: a Google result signs in
+        // here as it does on RegisterAct.
+        AppState.authUser.loginBeanEvent.observe(act) { bean ->
+            if (bean.requestCode == viewModel.requestCode && isShowing) {
+                act.dismissProgressDialog()
+                val task = GoogleSignIn.getSignedInAccountFromIntent(bean.data)
+                val token = if (task.isSuccessful) task.result?.idToken else null
+                if (token != null) viewModel.signInWithGoogle(act, token, MethodInvoker(this))
+                else ToastUtils.show(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
+            }
+        }
     }
 
     private fun facebookLogin() {

@@ -1,6 +1,8 @@
 package app.core
 
 import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +10,13 @@ import meow.world.hello.R
 import v.VDraweeView
 import dramero.world.android.network.datakt.SignUpAvatarData
 
-class SignUpAvatarAdapter : RecyclerAdapter<Any?>() {
+class SignUpAvatarAdapter : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
+    /** A row made from a layout, whose views are looked up by id. */
+    class ViewHolder(layoutId: Int, parent: ViewGroup) :
+        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {
+        fun findView(id: Int): View = itemView.findViewById(id)
+    }
+
     override fun createItemViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return ViewHolder(R.layout.item_sign_up_avatar, parent)
     }

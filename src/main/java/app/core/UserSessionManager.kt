@@ -14,7 +14,8 @@ class UserSessionManager {
      */
     private val userLiveData = lazy { MutableState<AuthUser>() }
 
-    private val loginBeanEvent = SingleLiveEvent<LoginBean>()
+    /** Activity results that the hosts (MainAct, ChatAct…) hand on, for the sign-in sheet. */
+    val loginBeanEvent = SingleLiveEvent<LoginBean>()
 
     /**
      * A null user is ignored, so the cache and observers keep the previous user.
@@ -94,5 +95,22 @@ class UserSessionManager {
 
     fun postLoginBean(loginBean: LoginBean) {
         loginBeanEvent.value = loginBean
+    }
+
+    private val sexualEvent = SingleLiveEvent<Result<AuthUser>>()
+
+    /** The outcome of each changeSexual, once: PreferenceAct leaves on it. */
+    val liveData: LiveData<Result<AuthUser>>? get() = sexualEvent
+
+    /**
+     * Saves whom the user looks for (PreferenceAct) with POST /v1/profile?source=update, then keeps
+     * the returned user.
+     */
+    fun changeSexual(orientation: String?) {
+        AsyncExecutor.launchWithErrorHandler({
+            val user = ProfileRepository.instance.updateProfile(AuthUser().apply { lookingForGender = orientation })
+            updateAuthUser(user)
+            sexualEvent.value = Result.success(user)
+        }, { sexualEvent.value = Result.failure(it) })
     }
 }

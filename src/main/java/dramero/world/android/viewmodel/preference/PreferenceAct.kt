@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import app.core.AppState
 import app.core.EventTracker
-import app.core.GenderRadioListener
 import app.core.PreferenceBinding
 import app.core.ViewHelper
 import meow.world.hello.R
@@ -38,13 +37,21 @@ class PreferenceAct: DrameRoAct() {
 
         EventTracker.trackPageViewByName(AppState.track, "p_choose_sex_orientation")
         // Continue starts disabled while selectedOrientation is still null.
-        binding.continueBtn.buttonEnabled = false
+        binding.continueBtn.setButtonEnabled(false)
         binding.continueBtn.setDefaultTv(R.string.DRAMERO_CONFIRM)
-        binding.rgLook.setOnCheckedChangeListener(GenderRadioListener(this))
+        // The same choices as the sign-up step (GenderRadioListener), kept in selectedOrientation.
+        binding.rgLook.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.rb_both -> selectedOrientation = "both"
+                R.id.rb_female -> selectedOrientation = "female"
+                R.id.rb_male -> selectedOrientation = "male"
+            }
+            binding.continueBtn.setButtonEnabled(true)
+        }
         ViewHelper.setDebouncedClickListener(binding.continueBtn, {
             EventTracker.updateUserData("sex_orientation", selectedOrientation)
-            EventTracker.trackEvent("e_common_button_click", 1, "next",
-                    binding.continueBtn.defaultTxt.text.toString())
+            AppState.track.trackEvent("e_common_button_click", "next",
+                    binding.continueBtn.binding.text.text.toString())
 
             AppState.track.registerSuperProperties("sex_orientation", selectedOrientation)
             AppState.authUser.changeSexual(selectedOrientation)
@@ -55,7 +62,7 @@ class PreferenceAct: DrameRoAct() {
         // liveData is null.
         AppState.authUser.liveData?.observe(this) {
             dismissProgressDialog()
-            if(AppState.appAuth.isFirstLogin()) {
+            if(AppState.account.isFirstLogin()) {
                 PreferencePhotoAct.Launcher.start(this)
             } else {
                 this.finish()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.core.AccountManagementViewBinding
-import app.core.ProfileTask
+import app.core.AccountManagementViewModel
 import meow.world.hello.R
 
 class AccountManagementView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :FrameLayout(context, attributeSet) {
@@ -15,13 +15,13 @@ class AccountManagementView @JvmOverloads constructor(context: Context, attribut
      * Inflated with attachToRoot false and then added by hand, so the binding wraps the inflated
      * child view rather than this FrameLayout.
      */
-    private val binding:AccountManagementViewBinding = run {
+    val binding:AccountManagementViewBinding = run {
         val view = LayoutInflater.from(context).inflate(R.layout.account_management_view,this,false)
         addView(view)
         AccountManagementViewBinding.bind(view)
     }
 
-    private var extraBinding: ProfileTask? = null
+    var viewModel: AccountManagementViewModel? = null
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
