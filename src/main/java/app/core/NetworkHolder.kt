@@ -4,12 +4,12 @@ import dramero.world.android.network.ApiCaller
 
 /** The API caller and the upload service that AvatarUploadRepository sends pictures through. */
 object NetworkHolder {
-    private val apiCaller = ApiCaller()
-    private val uploadApi: UploadApi by lazy { RetrofitServiceFactory.create(UploadApi::class.java) }
+    private val caller = ApiCaller()
+    private val upload: UploadApi by lazy { RetrofitServiceFactory.create(UploadApi::class.java) }
 
     @JvmStatic
-    fun getApiCaller(): ApiCaller = apiCaller
+    fun getApiCaller(): ApiCaller = caller
 
     @JvmStatic
-    fun getUploadApi(): UploadApi = uploadApi
+    fun getUploadApi(): UploadApi = upload
 }

@@ -23,14 +23,14 @@ object ProfileRepository : ApiCaller() {
         // query parameter.
         return executeCall(profileApi.send("/v1/profile?source=register", user))
             .let { envelope ->
-                (envelope as AuthUserEnvelope).data
+                (envelope as AuthUserEnvelope).data!!
             }
     }
 
     public suspend fun fetchProfile(): AuthUser {
         return executeCall(profileApi.fetch("/v1/profile"))
             .let { envelope ->
-                (envelope as AuthUserEnvelope).data
+                (envelope as AuthUserEnvelope).data!!
             }
     }
 
@@ -39,7 +39,7 @@ object ProfileRepository : ApiCaller() {
             "/v1/profile?source=update",
             user
         )).let { envelope ->
-            (envelope as AuthUserEnvelope).data
+            (envelope as AuthUserEnvelope).data!!
         }
     }
 }
