@@ -1,0 +1,65 @@
+package app.core
+
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import dramero.world.android.network.ApiException
+import dramero.world.android.network.datakt.AuthUser
+import dramero.world.android.network.datakt.Device
+import dramero.world.android.network.datakt.LoginSignInData
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.StubServer
+
+class SessionTestApp : MeowApplication() {
+    override val accountProvider: AccountProvider? get() = null
+    override val appContext: Context get() = this
+    override fun onUnauthorized() {}
+    override fun onServerError() {}
+    override fun onNetworkFailure() {}
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SessionTestApp::class)
+class SignInSessionTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun pointAtServer() {
+        server = StubServer.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("network", 0).edit()
+            .putString("protocol", "http").putString("unstableName", "127.0.0.1:${server.port()}").commit()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun guestSessionCarriesTheSignUpProfileUntilSignOut() = runBlocking {
+        val guest = LoginSignInData(authType = "deviceToken", device = Device(identifier = "device-1"))
+        val user = SessionRepo.signInAlt(guest)
+        assertTrue(SessionRepo.isLoggedIn)
+        assertEquals(user?.userId, SessionRepo.getUserId())
+        assertEquals("deviceToken", SessionRepo.getGrantType())
+
+        ProfileRepository.registerProfile(AuthUser(nickname = "Rose", lookingForGender = "male"))
+        val profile = ProfileRepository.fetchProfile()
+        assertEquals("Rose", profile.nickname)
+        assertEquals("male", profile.lookingForGender)
+
+        signOut {}
+        try {
+            ProfileRepository.fetchProfile()
+            fail("the session outlived sign-out")
+        } catch (e: ApiException) {
+            assertEquals(401, e.code)
+        }
+    }
+}
