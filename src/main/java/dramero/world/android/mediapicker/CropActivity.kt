@@ -12,9 +12,9 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import app.core.ActivityCropBinding
-import app.core.AnalyticsTracker
+import app.core.AppState
 import app.core.EglUtils
-import app.core.PageTracking
+import app.core.AnalyticsTracker as PageTracking
 import app.core.ViewHelper
 import com.steelkiwi.cropiwa.AspectRatio
 import com.steelkiwi.cropiwa.config.OverlayStyle
@@ -53,13 +53,13 @@ class CropActivity : DrameRoAct() {
         // source as "regular".
         when (sourceCode) {
             CropActivityIntentBuilder.SOURCE_CODE_FOR_AVATAR -> {
-                AnalyticsTracker.track.trackPageView("p_meow_photo_edit", "user_type", "new")
+                AppState.track.trackPageView("p_meow_photo_edit", "user_type", "new")
             }
             CropActivityIntentBuilder.SOURCE_CODE_FOR_DISCOVER_MOMENT -> {
-                PageTracking.trackPageViewByName(AnalyticsTracker.track, "p_ugc_image_crop_pop")
+                PageTracking.trackPageViewByName(AppState.track, "p_ugc_image_crop_pop")
             }
             else -> {
-                AnalyticsTracker.track.trackPageView("p_meow_photo_edit", "user_type", "regular")
+                AppState.track.trackPageView("p_meow_photo_edit", "user_type", "regular")
             }
         }
         val margin = 0.02f
