@@ -8,7 +8,7 @@ import dramero.world.android.viewmodel.account.fragment.CommonContinueView
 import dramero.world.android.viewmodel.edit.EditAvatarAct
 
 class AvatarClickListener(val owner: Any, val list: List<SignUpAvatarData>, val type: Int) :
-    ViewAction {
+    ActionCallback3<Any?> {
     /**
      * type 0 is the sign-up flow with an AvatarPickerFragment owner. Any other value is the edit
      * flow with an EditAvatarAct owner.
@@ -24,7 +24,7 @@ class AvatarClickListener(val owner: Any, val list: List<SignUpAvatarData>, val 
                 ne.avatar = author.avatar
                 ne.nickname = author.nickname
 
-                val nf = AppState.getAnalytics()
+                val nf = AppState.track
                 // Event parameters alternate between keys and values. The same event goes to both
                 // analytics and EventReporter.
                 val paramsNf = arrayOf("gender", author.gender, "ethnicity", author.race)
@@ -36,9 +36,9 @@ class AvatarClickListener(val owner: Any, val list: List<SignUpAvatarData>, val 
                 // Analytics is already sent when signUpAct is null. Only the continue step is
                 // skipped.
                 val t0: SignUpAct = c.signUpAct ?: return
-                val direction = ContinueDirection.LOOKINGFORGENDER
+                val direction = ProfileField.LOOKINGFORGENDER
                 val continueBtn: CommonContinueView = c.binding.continueBtn
-                t0.onStepContinue(ne, direction, continueBtn)
+                t0.submitUser(ne, direction, continueBtn)
             }
             else -> {
                 val c = owner as EditAvatarAct

@@ -12,9 +12,9 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import app.core.ActivityCropBinding
-import app.core.AnalyticsTracker
+import app.core.AppState
 import app.core.EglUtils
-import app.core.PageTracking
+import app.core.AnalyticsTracker as PageTracking
 import app.core.ViewHelper
 import com.steelkiwi.cropiwa.AspectRatio
 import com.steelkiwi.cropiwa.config.OverlayStyle
