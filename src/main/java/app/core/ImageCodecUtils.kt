@@ -37,3 +37,6 @@ object ImageCodecUtils : ConfigProvider2 {
     fun logInfo(tag: String?, format: String) { if (!LogConfig.disabled) Log.i(tag, format) }
 
 }
+
+/** The same log helpers, under the name some callers use. */
+typealias Logger2 = ImageCodecUtils

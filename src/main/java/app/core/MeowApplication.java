@@ -37,6 +37,13 @@ public abstract class MeowApplication extends Application implements AppCallback
     public final ChatStore chatStore = new ChatStore();
     public final MatchController matchController = new MatchController();
 
+    /**
+     * An API error that means the session is no longer valid ends it as a 401 does.
+     */
+    public void handleAuthError(Throwable error) {
+        onUnauthorized();
+    }
+
     public static ImageLoader getApiClient() {
         return apiClient;
     }

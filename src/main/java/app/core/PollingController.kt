@@ -1,6 +1,9 @@
 package app.core
 
 import kotlin.jvm.internal.Lambda
+import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.Subscription
 import rx.schedulers.Schedulers
 import dramero.world.android.network.datakt.Envelope
 
@@ -8,7 +11,7 @@ object PollingController {
     @JvmField
     var running = false
     @JvmField
-    var subscription: j64? = null
+    var subscription: Subscription? = null
 
     @JvmStatic
     fun startPolling() {
@@ -25,9 +28,9 @@ object PollingController {
         // Drops any leftover subscription so two tickers never overlap.
         subscription?.unsubscribe()
         // Ticks every 10 seconds on the computation scheduler.
-        subscription = qw2.q(qz2(10L, 10L, Schedulers.computation()))
-            .k()
-            .n(RxUtils.createWithCallerTrace(PollingSubscriber.instance))
+        subscription = Observable.interval(10L, 10L, TimeUnit.SECONDS, Schedulers.computation())
+            .onBackpressureDrop()
+            .subscribe(RxUtils.createWithCallerTrace(PollingSubscriber.instance))
     }
 
     @JvmStatic

@@ -3,7 +3,7 @@ package app.core
 import dramero.world.android.viewmodel.splash.SplashAct
 
 class RefreshUserCallback(
-    private val splashPresenter: SplashViewModel,
+    private val splashPresenter: SplashPresenter,
     private val splashAct: SplashAct,
 ) : ResultCallback8 {
     override fun accept(value: Any?) {
@@ -22,7 +22,7 @@ class RefreshUserCallback(
                 return
             }
 
-            if (!AppContext.instance.session.isLoggedIn()) {
+            if (!AppState.account.isLoggedIn()) {
                 return
             }
         }

@@ -7,7 +7,7 @@ import dramero.world.android.viewmodel.splash.SplashAct
 
 class SplashNavigator(
     val activity: SplashAct,
-    val splashViewModel: SplashViewModel
+    val splashViewModel: SplashPresenter
 ) : Runnable {
 
     private val autoRefresh: Boolean = false

@@ -4,7 +4,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.engine.dart.DartExecutor
 
-import common.AppEnv
+import app.core.AppContext as AppEnv
 
 object FlutterManager {
     const val COMMON_ACT = "common_act"

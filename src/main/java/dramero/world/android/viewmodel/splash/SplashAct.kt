@@ -9,6 +9,8 @@ import android.view.WindowManager
 
 import app.core.ActivityRunnable
 import app.core.ActivityStack
+import app.core.SplashRefreshRunnable
+import dramero.world.android.network.datakt.AuthUser
 import app.core.AppHelper
 import app.core.AppState
 import app.core.ClickActionDispatcher
@@ -16,9 +18,9 @@ import app.core.Logger2
 import app.core.MainThreadPoster
 import app.core.MainThreadScheduler
 import app.core.SplashPresenter
-import app.core.Subscription
+import rx.Subscription
 import app.core.UserCardClickAction
-import app.core.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 import meow.world.hello.R
 
@@ -63,8 +65,8 @@ class SplashAct : DrameRoAct() {
             // Results arrive on the main thread. Success navigates on and errors go to
             // UserCardClickAction.
             val subscribe = AppHelper.getInstance().repository.fetchConfig().observeOn(MainThreadScheduler.get()).subscribe(
-                ClickActionDispatcher({ _: Boolean? -> navigateNext() }, 6),
-                UserCardClickAction(this, 4)
+                ClickActionDispatcher({ _: Boolean? -> navigateNext() }, 6)::call,
+                UserCardClickAction(this, 4)::call
             )
             // Kept in the companion, so onDestroy can unsubscribe. A later splash overwrites the
             // one before it.
@@ -102,6 +104,13 @@ class SplashAct : DrameRoAct() {
         }
     }
 
+    /**
+     * A new profile of the signed-in user decides where the splash goes next.
+     */
+    fun handleUserUpdate(presenter: SplashPresenter, user: AuthUser?) {
+        SplashRefreshRunnable(this, presenter).run()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         initSubscription?.unsubscribe()
@@ -127,7 +136,7 @@ class SplashAct : DrameRoAct() {
                 val taskActivities = ActivityStack.tasks.get(context.taskId)!!
                 // The last entry is the top of the task. The !! throws if ActivityStack has no
                 // record for this task id.
-                val topActivity = taskActivities[taskActivities.size - 1].activityRef.get()
+                val topActivity = taskActivities[taskActivities.size - 1].activity.get()
                 (topActivity ?: context).finishAffinity()
             } else {
                 // A non-activity context needs NEW_TASK to start an activity.

@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.dramero.common.android.app.Act
 import l.Analytics
-import l.BaseViewModel
 import l.EventTracker
 import l.LoginChecker
 import l.ResultChecker

@@ -1,0 +1,14 @@
+package app.core
+
+import android.util.Log
+
+/**
+ * A report of an error of the kind given, sent to the app's log.
+ */
+class FeatureReporter(private val error: Throwable?, private val kind: Kind) {
+    enum class Kind { CrashShield }
+
+    fun send() {
+        Log.w("FeatureReporter", "report $kind", error)
+    }
+}
