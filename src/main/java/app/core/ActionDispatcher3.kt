@@ -22,19 +22,19 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
                 val fragment = target as SignUpLookingForFragment
                 // Nothing is tracked or saved until a gender is chosen; a tap with no choice does
                 // nothing.
-                if (fragment.lookingForGender != null) {
+                if (fragment.selectedLookingFor != null) {
                     val user = AuthUser()
-                    user.lookingForGender = fragment.lookingForGender
+                    user.lookingForGender = fragment.selectedLookingFor
                     AppState.track.trackEvent(
                         "e_choose_sex_preference_button",
                         "sex_preference",
-                        fragment.lookingForGender ?: ""
+                        fragment.selectedLookingFor ?: ""
                     )
                     val activity = fragment.signUpAct
                     // Without a sign-up activity the choice is still tracked but the user is not
                     // updated.
                     if (activity != null) {
-                        activity.updateUser(user, SignUpStep.END, fragment.binding.continueBtn as CommonContinueView)
+                        activity.submitUser(user, ProfileField.END, fragment.binding.continueBtn as CommonContinueView)
                     }
                 }
             }
@@ -45,7 +45,7 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
                 val user = AppState.account.currentUser
                 // With no signed-in user an empty string is copied and the toast still shows.
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, user?.publicId ?: ""))
-                ToastHelper.show(R.string.DRAMERO_TOAST_COPY_UID)
+                ToastUtils.show(R.string.DRAMERO_TOAST_COPY_UID)
             }
             3 -> {
                 val dialog = target as GenerateAvatarDialog
@@ -54,7 +54,7 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
                     dialog.loader.reset()
                     dialog.loader.load(dialog.request, true)
                 } else {
-                    ToastHelper.show(R.string.DRAMERO_NO_NETWORK_TOAST)
+                    ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                 }
             }
             4 -> {

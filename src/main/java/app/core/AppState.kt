@@ -131,6 +131,7 @@ object AppState : LifecycleOwner {
     var badge: RepoHolder = RepoHolder()
     lateinit var drameRoConversationRepo: ConversationHolder
     lateinit var chatRepo: ChatPlayViewModel
+    val chatService = ChatService()
     @JvmField
     var push: PushMessageCoordinator = PushMessageCoordinator()
     lateinit var payRepo: BalanceLoader

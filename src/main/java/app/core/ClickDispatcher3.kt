@@ -64,12 +64,12 @@ class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3<Any> {
             }
             5 -> {
                 val act = target as SettingsAct
-                val builder = CustomDialog.Builder(act)
-                builder.setContentView(R.layout.account_management_dialog, AccountManagementInflater(act))
-                builder.marginLeft = 0
-                builder.marginRight = 0
+                val builder = CommonDialogFragment.Builder(act)
+                builder.setCustomLayout(R.layout.account_management_dialog, CallbackAdapter2(act))
+                builder.marginStart = 0
+                builder.marginEnd = 0
                 builder.marginBottom = 0
-                builder.windowAnimations = R.style.Dialog_Meow_WindowAnimation
+                builder.windowAnimation = R.style.Dialog_Meow_WindowAnimation
                 builder.show(act.supportFragmentManager, "AccountManagementDlg")
                 EventTracker.trackEventByName(ServiceLocator.tracker(), "e_settings_account")
             }
@@ -115,7 +115,7 @@ class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3<Any> {
                 val clipboard: ClipboardManager = dialog.clipboardManager.value
                 // With no signed-in user, an empty string is copied.
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, ServiceLocator.account().currentUser()?.publicId ?: ""))
-                toast(R.string.DRAMERO_TOAST_COPY_UID)
+                ToastUtils.show(R.string.DRAMERO_TOAST_COPY_UID)
             }
         }
     }

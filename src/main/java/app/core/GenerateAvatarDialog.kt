@@ -153,7 +153,7 @@ class GenerateAvatarDialog(
     override fun show() {
         // super.show() runs first so the content view exists before it is animated and searched.
         super.show()
-        DialogAnimator.animateIn(binding.contentRoot, binding.bg, contentView.findViewById(R.id.bottom_anim))
+        PopupAnimator.animateIn(binding.contentRoot, binding.bg, contentView.findViewById(R.id.bottom_anim))
         Analytics.report(8L, 7L)
         // The span count of 2 must match the spacing decoration's span count below.
         val gridManager = GridLayoutManager(context, 2)
@@ -203,7 +203,7 @@ class GenerateAvatarDialog(
 
             // Logged on every update whose step is not UNKNOWN, including repeats of the same
             // step.
-            AppState.track.logPage("p_ugc_image_generate_pop", hashMapOf("value" to step.value))
+            AppState.track.trackPageView("p_ugc_image_generate_pop", hashMapOf("value" to step.value))
             when (step) {
                 GenerateStep.PROCESSING -> {
                     ViewHelper.setVisible(ownerDialog.binding.btnFirst, false)

@@ -13,18 +13,18 @@ import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
  * also picks a cast by kind: 2 expects an ExploreFragment, any other kind a UGCCreatePromptAct.
  */
 class MultiActionListener(@JvmField val target: Any, @JvmField val kind: Int) :
-    RecyclerAdapter.ItemClickListener,
+    RecyclerAdapter.OnItemClickListener<Any?>,
     Callbacks.Callback,
     EventStore.CursorFunction,
     GuardedAction {
-    override fun onItemClick(adapter: RecyclerAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         val activity = target as UgcCreateImageAct
         KeyboardUtil.hideKeyboard(activity)
         activity.ugcStyleAdapter.selectedPosition = position
         // A null style value is stored and logged as an empty string.
         val value = (activity.ugcStyleAdapter.items[position] as UgcStyleInfo).value ?: ""
         activity.viewModel.draft?.imageStyle = value
-        AppServices.instance.tracker().logEvent("e_ugc_image_style_choose", hashMapOf("style" to value))
+        AppState.instance.tracker().trackEvent("e_ugc_image_style_choose", hashMapOf("style" to value))
         // Every row is rebound, so the new selection is drawn.
         activity.ugcStyleAdapter.notifyDataSetChanged()
     }

@@ -91,13 +91,13 @@ class EditNicknameAct : DrameRoAct() {
                                         continueBtn, nicknameEdit, rootLayout, statusBar
                                     )
                                     setContentView(rootLayout)
-                                    AppState.track.logEvent("p_meow_nickname_edit", "user_type", "regular")
+                                    AppState.track.trackPageView("p_meow_nickname_edit", "user_type", "regular")
                                     (binding.nicknameContinueBtn as CommonContinueView).setDefaultTv(R.string.DRAMERO_CONFIRM)
                                     Observable.from(TextChangeSource(binding.nicknameEdit as VEditText, false))
                                         .subscribe(RxUtils.createWithCallerTrace(ActionCallback4(this, 2)))
                                     (binding.nicknameEdit as VEditText).filters =
                                         arrayOf<InputFilter>(NicknameInputFilter(), NicknameTextFilter())
-                                    (binding.nicknameEdit as VEditText).onFocusChangeListener = NicknameFocusListener(this)
+                                    (binding.nicknameEdit as VEditText).onFocusChangeListener = NicknameFocusListener(binding.inputLayout)
                                     // The listener is kept in a field so that onDestroy can remove
                                     // this same instance.
                                     mGlobalLayoutListener = KeyboardLayoutListener(this)
