@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import rx.subscriptions.CompositeSubscription
 import java.util.Objects
 import dramero.world.android.network.datakt.CfgsData
 import dramero.world.android.roomdatabase.MyRoomDatabase
@@ -27,12 +28,12 @@ object AppState : LifecycleOwner {
     fun initialize() {
         val pushCoordinator = push
         // Each call swaps in a new subscription bag for the push coordinator.
-        pushCoordinator.subscriptions = Subscriptions.create() as CompositeSubscription
+        pushCoordinator.subscriptions = CompositeSubscription()
         pushCoordinator.channel.start()
         val subscriptionBag = pushCoordinator.subscriptions
         if (subscriptionBag != null) {
             // Incoming push messages are filtered and handled on the main thread
-            val messages = (pushCoordinator.channel.source as MessageStream).messages().observeOn(MainScheduler.get())
+            val messages = (pushCoordinator.channel.source as MessageStream).messages().observeOn(MainThreadScheduler.get())
             val filtered = messages.filter(PredicateAdapter(FunctionPredicate(PushMessageCheck.INSTANCE)))
             subscriptionBag.add(filtered.subscribe(ConsumerAdapter(PushMessageHandler(pushCoordinator), 0), PushErrorHandler.DEFAULT))
         }
@@ -43,6 +44,7 @@ object AppState : LifecycleOwner {
             return
         }
         initialized = true
+        NotificationHelper.createNotificationChannels()
         ProfileRepo(this)
         SettingRepo(this)
         MatchRepo(this)

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.core.app.NotificationManagerCompat
 import java.util.HashMap
 
 class SwipeHintStore {
@@ -14,7 +15,7 @@ class SwipeHintStore {
 
     fun clearAll() {
         // Cancels every notification from this manager, not just those tracked in tagMap.
-        NotificationHelper(LocaleHolder.getLocaleContext()).manager.cancelAll()
+        NotificationManagerCompat.from(AppContext.context).cancelAll()
         // tagMap is guarded by locking on itself.
         synchronized(tagMap) { tagMap.clear() }
     }

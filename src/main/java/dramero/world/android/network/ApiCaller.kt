@@ -94,6 +94,15 @@ open class ApiCaller {
             }
             return diff!! + System.currentTimeMillis()
         }
+
+        fun now(): Long = currentTime()
+
+        /** Whether the clock has been set from a server's Date header yet. */
+        fun sync(): Boolean = timeSynced
+
+        /** This clock, under the name that the push and chat code use. */
+        val serverClock: ServerClock
+            get() = this
     }
 
     /**
