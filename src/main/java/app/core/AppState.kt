@@ -103,7 +103,7 @@ object AppState : LifecycleOwner {
             account.logout()
             authUser.clear()
             notification.clearAll()
-            character.clear()
+            character.clearCharacters()
             SessionCache.clear()
             ugcRepo.listener = null
             imClientRepo.disconnect()
