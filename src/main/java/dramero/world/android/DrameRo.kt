@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.core.AccountProvider
 import app.core.ActivityFlags
-import app.core.ActivityTracker
+import app.core.ActivityStack
 import app.core.AnimTimerUtil
 import app.core.AppBootstrap
 import app.core.AppCallbacks
@@ -127,7 +127,7 @@ open class DrameRo : MeowApplication(), AppCallbacks {
             }
             FlutterEngineCache.getInstance().remove("common_act")
         }
-        ActivityTracker.cleanup()
+        ActivityStack.cleanup()
         val f = MeowApplication.memoryTrimHandler
         if (null != f) {
             // Low memory is passed on as level 80, the most severe trim level.
