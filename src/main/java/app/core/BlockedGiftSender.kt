@@ -3,9 +3,9 @@ package app.core
 import dramero.world.android.network.datakt.ChatBotSendGiftType
 import dramero.world.android.viewmodel.botchat.BotChatAct
 
-class BlockedGiftSender(private val activity: BotChatAct, private val botId: Long) : (Boolean) -> Unit {
-    override fun invoke(result: Boolean) {
+class BlockedGiftSender(private val activity: BotChatAct, private val botId: Long) : (Boolean?) -> Unit {
+    override fun invoke(result: Boolean?) {
         // The boolean result is ignored, so the BLOCKED gift payment runs for both true and false.
-        activity.payThenRun(botId, ChatBotSendGiftType.BLOCKED.value)
+        BotChatAct.payThenRun(activity, botId, ChatBotSendGiftType.BLOCKED.value)
     }
 }

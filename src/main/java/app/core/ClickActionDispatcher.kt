@@ -23,7 +23,7 @@ class ClickActionDispatcher(private val target: Any, private val kind: Int) : Ac
             0 -> {
                 val activity = target as BotChatAct
                 BotChatAct.Companion
-                val sendGiftConfirmViewContainer = AppState.cfgs.d()
+                val sendGiftConfirmViewContainer = AppState.cfgs.getCfg()
                 val blockedGiftDiamond =
                     sendGiftConfirmViewContainer?.intimacyGift?.blockedGiftDiamond ?: -1L
                 // -1 means no blocked-gift price is configured. No confirm is shown then, but the
@@ -92,14 +92,11 @@ class ClickActionDispatcher(private val target: Any, private val kind: Int) : Ac
                 // The balance check needs an Act context; in any other context only the selection
                 // callback runs.
                 if (item.context is Act) {
-                    val dModel = DiamondBalanceHelper.instance
-                    // Status END charges the i price; every other status charges q.
+                                        // Status END charges the i price; every other status charges q.
                     val diamondPrice =
-                        if (ConsumeStatus.END.value == nextPlotData.m) nextPlotData.i else nextPlotData.q
+                        if (ConsumeStatus.END.value == nextPlotData.consumeStatus) nextPlotData.lockCoin else nextPlotData.startCoin
                     val act = item.context as Act
-                    DiamondBalanceHelper.checkBalance(
-                        act, true, diamondPrice, dramero.world.android.viewmodel.botchat.adapter.DiamondClickAction(), 8
-                    )
+                    MediaPermissionHelper.checkBalance(act, true, diamondPrice)
                 }
             }
             else -> {

@@ -32,11 +32,11 @@ class ViewActionRunner(private val target: Any?, private val kind: Int) : Action
                 target as ChatBotUpgradeView
                 data2 as View?
 
-                val isUpgrade = target.resourcePack?.isGreetingAndDateUpgrade == true
+                val isUpgrade = target.resourcePack?.isGreetingAndDateUpgrade() == true
                 // With neither upgrade flag set, the popup closes and is tracked without running
                 // the plot action.
                 if (!isUpgrade) {
-                    val isDateUp = target.resourcePack?.isDateUpgrade == true
+                    val isDateUp = target.resourcePack?.isDateUpgrade() == true
                     if (!isDateUp) {
                         ViewHelper.setVisible(target, false)
                         AppState.track.trackEventByName("e_message_intimacy_pop_click")

@@ -22,26 +22,27 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3<Any?
             val it = (args as View)
             AppState.track.trackEvent("e_message_gift_entrance_click", hashMapOf("rid" to (_self.botId ?: "")))
             // -1 means no normal gift price is configured
-            val price = AppState.config.current()?.intimacyGift?.normalGiftDiamond ?: -1L
+            val price = AppState.cfgs.getCfg()?.intimacyGift?.normalGiftDiamond ?: -1L
             // No gift flow starts at all when no normal gift price is configured.
             if (price != -1L) {
                 // The confirm setting wins over the send setting; with only the send setting on,
                 // the confirm view is skipped and the diamond check runs directly.
-                if (_self.giftConfirmSetting.get()) {
-                    _self.sendGiftConfirmView?.show(_self.botId ?: "", ChatBotSendGiftType.NORMAL.value, price, SendGiftConfirmedAction(_self, price), true)
-                } else if (_self.giftSendSetting.get()) {
+                if (_self.firstGiftRemind.get()) {
+                    _self.sendGiftConfirmView?.showGiftConfirm(_self.botId ?: "", ChatBotSendGiftType.NORMAL.value, price, SendGiftConfirmedAction(_self, price), true)
+                } else if (_self.giftRemind.get()) {
                     val giftType = ChatBotSendGiftType.NORMAL.value
-                    DiamondChecker.check(_self, true, price, true, GiftSendCallback(_self, giftType, price))
+                    MediaPermissionHelper.checkBalanceAndRun(_self, true, price, true, PaidPlotAction(_self, giftType, price))
                 } else {
-                    _self.sendGiftConfirmView?.show(_self.botId ?: "", ChatBotSendGiftType.NORMAL.value, price, SendGiftAction(_self, price), _self.giftSendSetting.get())
+                    _self.sendGiftConfirmView?.showGiftConfirm(_self.botId ?: "", ChatBotSendGiftType.NORMAL.value, price, SendGiftAction(_self, price), _self.giftRemind.get())
                 }
             }
         }
         1 -> { val _self = (target as BotChatPlotItemView)
             val it = (args as View)
             // Taps on plots that are not unlocked are ignored.
-            if (_self.plotData?.lockState == "unlock") {
-                _self.onItemSelected?.invoke(_self.plotData)
+            val plotData = _self.plotData
+            if (plotData?.lockStatus == "unlock") {
+                _self.onItemSelected?.invoke(plotData)
                 _self.onTypeSelected?.invoke("free")
             }
         }

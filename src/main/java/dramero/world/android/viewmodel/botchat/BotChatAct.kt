@@ -172,7 +172,7 @@ class BotChatAct : DrameRoAct() {
      * Per-account key like giftRemind, but it defaults to true, so a fresh account starts with the
      * first-gift reminder on.
      */
-    private val firstGiftRemind: BooleanPreference by lazy {
+    val firstGiftRemind: BooleanPreference by lazy {
         BooleanPreference(AppContext.context, "${AppState.account.accountId()}_first_gift_remind", true)
     }
     private var resourcePack: ChatBotIntimacyResourcePack? = null

@@ -25,7 +25,7 @@ class ChatBotSendGiftConfirmView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
     private lateinit var binding: EditNicknameBinding
-    var checkedChangeAction: ((Boolean) -> Unit)? = null
+    var checkedChangeAction: ((Boolean?) -> Unit)? = null
     var chatBotId: String = ""
     var giftType: String = ""
     var checked: Boolean = true
@@ -47,7 +47,7 @@ class ChatBotSendGiftConfirmView @JvmOverloads constructor(
         chatBotId: String,
         type: String,
         coin: Long,
-        action: ((Boolean) -> Unit)?,
+        action: ((Boolean?) -> Unit)?,
         checked: Boolean
     ) {
         this.chatBotId = chatBotId
