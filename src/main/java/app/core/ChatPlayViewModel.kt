@@ -36,7 +36,7 @@ class ChatPlayViewModel constructor(repo: AppState) {
 
     fun postStatus(index: Int, state: Boolean) {
         // Index and state go out as one pair, so observers always receive both together.
-        statusEvents.publish(index to state)
+        statusEvents.postValue(index to state)
     }
 
 }

@@ -326,7 +326,7 @@ class BotChatAct : DrameRoAct() {
         if (resultCode == intValue) {
             resetConversation()
         } else {
-            AppState.authUser.dispatchResult(LoginBean(requestCode, resultCode, data))
+            AppState.authUser.postLoginBean(LoginBean(requestCode, resultCode, data))
         }
     }
 
@@ -354,7 +354,7 @@ class BotChatAct : DrameRoAct() {
             // fragment of any other type lets the press fall through to super.
             if (fragment != null) {
                 if (fragment is PptTheaterFragment || fragment is PlotTheaterFragment) {
-                    AppState.chatRepo.refreshEvents.publish(Unit)
+                    AppState.chatRepo.refreshEvents.value = Unit
                     return
                 }
             } else {
@@ -599,7 +599,7 @@ class BotChatAct : DrameRoAct() {
                                                                                                 viewModel.unlockInfo.filter(UnlockInfoFilter(this)).observe(this) { unlockInfoAction.invoke(it) }
                                                                                                 val conditionFilterAction = ConditionFilterAction(this)
                                                                                                 viewModel.conditionFilter.filter(ConditionFilterCheck(this)).observe(this) { conditionFilterAction.invoke(it) }
-                                                                                                val userState = AppState.authUser.userState()
+                                                                                                val userState = AppState.authUser.getUserLiveData()
                                                                                                 // userState can be null. In that case the activity
                                                                                                 // registers no user-state observer.
                                                                                                 if (userState != null) {
