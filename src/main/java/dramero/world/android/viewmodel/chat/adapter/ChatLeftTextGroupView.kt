@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.weltelor.library.svga.SVGAnimationView
-import core.ChatLeftTextAnimViewBinding
+import app.core.ChatLeftTextAnimBinding as ChatLeftTextAnimViewBinding
 import app.core.SceneMessage
-import app.core.SvgaPlayerConfig
 import core.isEnabled
 import core.logDebug
 import app.core.setVisible
@@ -78,7 +77,7 @@ class ChatLeftTextGroupView@JvmOverloads constructor(
 
             view.onEndListener = onEnd
 
-            (view.binding as ChatLeftTextAnimViewBinding).text.text = m.message
+            (view.binding as ChatLeftTextAnimViewBinding).message.text = m.message
 
             logDebug("ChatLeftTextAnimView", "current msg:${m.message}, render elapsed Time:${m.timestamp}")
 
@@ -89,19 +88,17 @@ class ChatLeftTextGroupView@JvmOverloads constructor(
             } else {
                 try {
 
-                    val config = SvgaPlayerConfig(view.context)
+                    val player = (view.binding as ChatLeftTextAnimViewBinding).svgaPlayer
 
-                    config.params.url = "https://cdn.example/v1/raw/25749b88-05b9-476c-b72e-90cb95c09d3f14.pdf"
+                    player.mLoops = Int.MAX_VALUE
 
-                    config.setLoops(Int.MAX_VALUE)
+                    player.mFillMode = SVGAnimationView.c.BEFORE
 
-                    config.fillMode = SVGAnimationView.c.BEFORE
+                    player.load("https://cdn.example/v1/raw/25749b88-05b9-476c-b72e-90cb95c09d3f14.pdf")
 
-                    config.applyTo((view.binding as ChatLeftTextAnimViewBinding).svgaPlayer)
+                    (view.binding as ChatLeftTextAnimViewBinding).message.setVisible(false)
 
-                    (view.binding as ChatLeftTextAnimViewBinding).text.setVisible(false)
-
-                    (view.binding as ChatLeftTextAnimViewBinding).placeholder.setVisible(true)
+                    (view.binding as ChatLeftTextAnimViewBinding).svgaContainer.setVisible(true)
 
                     view.postDelayed(view.hideRunnable, m.timestamp)
                 } catch (e:Exception){

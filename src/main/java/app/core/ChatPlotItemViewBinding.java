@@ -1,0 +1,41 @@
+package app.core;
+
+import android.view.View;
+
+import meow.world.hello.R;
+
+import dramero.world.android.viewmodel.chat.adapter.ChatPlotItemView;
+import v.VDraweeView;
+import v.VText;
+
+/** Views of R.layout.chat_plot_item_view: a date card in the story chat. */
+public final class ChatPlotItemViewBinding implements BindingContract {
+    public final ChatPlotItemView root;
+    public final VDraweeView bgView;
+    public final VText desc;
+    public final View diamondUnlockScene;
+    public final VText freeButton;
+    public final VText title;
+
+    public ChatPlotItemViewBinding(ChatPlotItemView root, VDraweeView bgView, VText desc, View diamondUnlockScene, VText freeButton, VText title) {
+        this.root = root;
+        this.bgView = bgView;
+        this.desc = desc;
+        this.diamondUnlockScene = diamondUnlockScene;
+        this.freeButton = freeButton;
+        this.title = title;
+    }
+
+    public static ChatPlotItemViewBinding bind(View view) {
+        int id;
+        VDraweeView bgView; VText desc; View diamondUnlockScene; VText freeButton; VText title;
+        if ((bgView = (VDraweeView) ViewFinder.findChildViewById(view, id = R.id.bgView)) != null
+                && (desc = (VText) ViewFinder.findChildViewById(view, id = R.id.desc)) != null
+                && (diamondUnlockScene = (View) ViewFinder.findChildViewById(view, id = R.id.diamondUnlockScene)) != null
+                && (freeButton = (VText) ViewFinder.findChildViewById(view, id = R.id.freeButton)) != null
+                && (title = (VText) ViewFinder.findChildViewById(view, id = R.id.title)) != null) {
+            return new ChatPlotItemViewBinding((ChatPlotItemView) view, bgView, desc, diamondUnlockScene, freeButton, title);
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+}
