@@ -31,17 +31,17 @@ object AppConstants {
     class DeviceInfoProvider : DeviceInfoSource2 {
         override fun getSdkVersion() = Build.VERSION.SDK_INT.toString()
 
-        override fun getDeviceId(): String = DeviceIdUtil.getDeviceID()
+        override fun getDeviceId(): String = AppState.eventBus.getUuid()
 
         // "-1" is reported whenever the account has no user id.
-        override fun getUserId(): String = AppState.getAccount().getUserId() ?: "-1"
+        override fun getUserId(): String = AppState.getAccount().userId ?: "-1"
 
         // Model and brand are URL-encoded, so a space becomes "+", for example.
         override fun getDeviceModel(): String = URLEncoder.encode(Build.MODEL)
 
         override fun getDeviceBrand(): String = URLEncoder.encode(Build.BRAND)
 
-        override fun getAppVersion(): String = LocaleHolder.app.versionName
+        override fun getAppVersion(): String = LocaleHolder.info.versionName ?: ""
 
         override fun getLat() {}
 
@@ -54,6 +54,6 @@ object AppConstants {
         override fun resetSession(){}
 
         // For example, versionName "1.2.0" gives "1.2.0_GooglePlay".
-        override fun getUserAgent() = "${LocaleHolder.app.versionName}_GooglePlay"
+        override fun getUserAgent() = "${LocaleHolder.info.versionName}_GooglePlay"
     }
 }
