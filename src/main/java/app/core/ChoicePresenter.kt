@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import meow.world.hello.R
 import dramero.world.android.network.datakt.ChatPlotDetailData
 import dramero.world.android.viewmodel.theater.PlotInputView
@@ -21,7 +22,7 @@ import dramero.world.android.viewmodel.theater.PlotTransitionAnimView
 class ChoicePresenter : ActFragment() {
 
     private val viewModel: PlotDetailViewModel by lazy {
-        ViewModelResolver(this).get(PlotDetailViewModel::class.java)
+        ViewModelProvider(this).get(PlotDetailViewModel::class.java)
     }
     private lateinit var binding: FragPptTheaterBinding
     private var lastNode: PlotNode2? = null
@@ -88,26 +89,27 @@ class ChoicePresenter : ActFragment() {
         }
 
         // Any chat event closes the whole activity.
-        AppState.chatRepo.chatEvents.observe(viewLifecycleOwner) {
+        AppState.chatRepo.refreshEvents.observe(viewLifecycleOwner) {
             activity?.finish()
         }
 
-        inputViews.add(view.findViewById(R.id.plot_input_one))
-        inputViews.add(view.findViewById(R.id.plot_input_two))
-        inputViews.add(view.findViewById(R.id.plot_input_three))
+        inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_one))
+        inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_two))
+        inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_three))
         bgTransitionView = view.findViewById(R.id.bgView)
         roleTransitionView = view.findViewById(R.id.roleView)
-        animatedViews.add(view.findViewById(R.id.conversation_view))
-        animatedViews.add(view.findViewById(R.id.aside_view))
-        animatedViews.add(view.findViewById(R.id.input_root))
+        animatedViews.add(view.findViewById<View>(R.id.conversation_view))
+        animatedViews.add(view.findViewById<View>(R.id.aside_view))
+        animatedViews.add(view.findViewById<View>(R.id.input_root))
 
         // Tapping the root asks for the next node with empty text, option and type. This works
         // only while the root is enabled; see showPlotNode.
         ViewHelper.setDebouncedClickListener(binding.rootLayout, { sendMessage("", "", "") }, null)
         ViewHelper.setDebouncedClickListener(binding.plotBack, { activity?.finish() }, null)
         for (inputView in inputViews) {
-            inputView.setSendPlotMessage { text, option, type ->
-                sendMessage(text, option, type)
+            // A chosen answer is sent as the text with its next node; the type stays empty.
+            inputView.setSendPlotMessage { text, option ->
+                sendMessage(text, option, "")
             }
         }
         setInputsVisible(false)
@@ -118,7 +120,7 @@ class ChoicePresenter : ActFragment() {
 
     fun showPlotNode(detail: ChatPlotDetailData?) {
         val data = detail ?: return
-        val node = toPlotNode(data) ?: return
+        val node = PlotUtils.toPlotNode(data) ?: return
         // The root tap is enabled for every node except a choice node, which has to be answered
         // through an input.
         viewModel.loading.setValue(node !is PlotChoiceNode)
@@ -142,7 +144,7 @@ class ChoicePresenter : ActFragment() {
                     // Only three input views exist, so five choices bind just the first three.
                     val count = if (choices.size >= 3) 3 else choices.size
                     for (i in 0 until count) {
-                        inputViews[i].bindNode(choices[i], node.characterId)
+                        inputViews[i].bindNode(choices[i], choices[i].desc)
                     }
                     // Panels fade out here only when the previous node was also a choice node.
                     val prevViews = if (lastNode is PlotChoiceNode) getVisibleViews() else mutableListOf()
@@ -163,7 +165,7 @@ class ChoicePresenter : ActFragment() {
             is PlotImageNode -> {
                 // An image node is terminal. It marks the plot finished and records the event
                 // without touching the views.
-                AppState.chatRepo.markPlotFinished(fromSource, true)
+                AppState.chatRepo.postStatus(fromSource, true)
                 val params = hashMapOf("roleId" to (roleId ?: ""), "scriptId" to (scriptId ?: ""), "dateId" to (dateId ?: ""), "date_type" to "image")
                 AppState.track.trackEvent("e_date_node_terminal", params)
             }
@@ -260,7 +262,7 @@ class ChoicePresenter : ActFragment() {
             } else {
                 ViewHelper.setVisible(view, false)
             }
-            view.binding.text.setText("")
+            (view.binding as PlotInputBinding).inputText.setText("")
             view.nodeInfo = null
             view.plotText = null
         }

@@ -13,11 +13,11 @@ fun createPlotFragment(
     // The type is written into plotNode before bundling, so the fragment sees it.
     plotNode.plotNodeType = type
     val fragment = when (type) {
-        // Only TextPlot uses PlotTheaterFragment2; every other type shares PlotTheaterFragment.
-        PlotNodeType.TextPlot -> PlotTheaterFragment2()
+        // Only TextPlot uses ChoicePresenter; every other type shares PlotTheaterFragment.
+        PlotNodeType.TextPlot -> ChoicePresenter()
         else -> PlotTheaterFragment()
     }
-    fragment.applyArguments(Bundle().apply {
+    fragment.arguments = (Bundle().apply {
         putInt("plot_from", from)
         putString("plot_characterId", characterId)
         putParcelable("plot_into_info", plotNode)

@@ -71,7 +71,7 @@ class PlotUtils : ScrollListener, ReadOnlyConverter, UrlInterceptor, TitledItem,
          * terminalNode ignores the data.
          */
         @JvmStatic
-        fun toPlotNode(data: ChatPlotDetailData): PlotNode? = when (data.type) {
+        fun toPlotNode(data: ChatPlotDetailData): PlotNode2? = when (data.type) {
             "textNode" -> PlotTextNode(data.authorUrl, data.sceneUrl, data.token, data.payload?.desc ?: "")
             "choiceNode" -> PlotChoiceNode(data.authorUrl, data.sceneUrl, data.token, data.payload?.nodeInfo
                     ?: arrayListOf())

@@ -10,12 +10,10 @@ class ShowPdfRippleAction(
         with(fragment) {
             // Nothing is set up while the fragment has no context.
             context?.let {
-                val config = SvgaPlayerConfig(it)
-                config.loaderBuilder.url = "https://cdn.example/v1/raw/ripple-animation.pdf"
                 // Int.MAX_VALUE loops keeps the ripple repeating.
-                config.setLoops(Int.MAX_VALUE)
-                config.fillMode = SVGAnimationView.c.BEFORE
-                config.applyTo(binding.rippleSvga)
+                binding.rippleSvga.mLoops = Int.MAX_VALUE
+                binding.rippleSvga.mFillMode = SVGAnimationView.c.BEFORE
+                binding.rippleSvga.load("https://cdn.example/v1/raw/ripple-animation.pdf")
             }
         }
     }

@@ -8,9 +8,7 @@ class SvgaGuideRunnable internal constructor(private val activity: MatchCharacte
 	 * Loads the bundled guide asset into svgaView and lets it play automatically once applied.
 	 */
 	override fun run() {
-		SvgaPlayerConfig(activity).apply {
-			loaderBuilder.assetName = "svga_guide_user_click.svga"
-			autoPlay = true
-		}.applyTo(svgaView)
+		svgaView.mAutoPlay = true
+		svgaView.load("svga_guide_user_click.svga")
 	}
 }

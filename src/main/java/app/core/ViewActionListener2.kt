@@ -52,7 +52,7 @@ class ViewActionListener2 : ActionCallback3<View?> {
             else -> {
                 // Every kind other than 0 to 3 treats target as a PlotInputView.
                 val inputView: PlotInputView = target as PlotInputView
-                PlotInputView.onInputClicked(inputView)
+                PlotInputView.onPlotClick(inputView)
             }
         }
     }

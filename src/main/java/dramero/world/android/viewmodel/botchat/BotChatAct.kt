@@ -763,7 +763,7 @@ class BotChatAct : DrameRoAct() {
                 hashMapOf(
                     "role_id" to (roleId ?: ""),
                     "script_id" to (botId ?: ""),
-                    "entrance" to entrance,
+                    "entrance" to (entrance ?: ""),
                 )
             )
             val author = viewModel.author.value

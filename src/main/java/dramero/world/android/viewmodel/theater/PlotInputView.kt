@@ -21,8 +21,8 @@ class PlotInputView @JvmOverloads constructor(
 ) : BindingLinearLayout<BindingContract>(context, attributeSet) {
 
     private var sendPlot: ((String, String) -> Unit)? = null
-    private var plotText: String? = null
-    private var nodeInfo: PlotNodeInfo? = null
+    var plotText: String? = null
+    var nodeInfo: PlotNodeInfo? = null
     private var clickAnim: Animator? = null
 
     /**

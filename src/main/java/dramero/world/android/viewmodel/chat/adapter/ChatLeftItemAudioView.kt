@@ -6,7 +6,6 @@ import app.core.AudioPlayer
 import app.core.BaseBindingView
 import app.core.ChatAudioMessage
 import app.core.ChatLeftAudioBinding
-import app.core.SvgaPlayerConfig
 import app.core.logInfo
 import app.core.setDebouncedClickListener
 import app.core.setVisible
@@ -86,12 +85,10 @@ class ChatLeftItemAudioView @JvmOverloads constructor(
             timeoutTask.run()
             return
         }
-        val config = SvgaPlayerConfig(context)
-        config.request.url = "https://cdn.example/v1/raw/25749b88-05b9-476c-b72e-90cb95c09d3f14.pdf"
         // Loops until timeoutTask stops it.
-        config.asLoop(Int.MAX_VALUE)
-        config.clearMode = SVGAnimationView.c.BEFORE
-        config.applyTo(binding.svgaPlayer)
+        binding.svgaPlayer.mLoops = Int.MAX_VALUE
+        binding.svgaPlayer.mFillMode = SVGAnimationView.c.BEFORE
+        binding.svgaPlayer.load("https://cdn.example/v1/raw/25749b88-05b9-476c-b72e-90cb95c09d3f14.pdf")
 
         binding.audioContainer.setVisible(false)
         binding.blurContainer.setVisible(false)

@@ -1,0 +1,4 @@
+package app.core
+
+/** The end of a date. */
+class PlotImageNode : PlotNode2()

@@ -1,0 +1,4 @@
+package app.core
+
+/** One node of a date's theater: a line, an aside, a choice, a voice line or the end. */
+open class PlotNode2
