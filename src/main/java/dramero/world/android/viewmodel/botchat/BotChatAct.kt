@@ -172,7 +172,7 @@ class BotChatAct : DrameRoAct() {
      * Per-account key like giftRemind, but it defaults to true, so a fresh account starts with the
      * first-gift reminder on.
      */
-    private val firstGiftRemind: BooleanPreference by lazy {
+    val firstGiftRemind: BooleanPreference by lazy {
         BooleanPreference(AppContext.context, "${AppState.account.accountId()}_first_gift_remind", true)
     }
     private var resourcePack: ChatBotIntimacyResourcePack? = null
@@ -326,7 +326,7 @@ class BotChatAct : DrameRoAct() {
         if (resultCode == intValue) {
             resetConversation()
         } else {
-            AppState.authUser.dispatchResult(LoginBean(requestCode, resultCode, data))
+            AppState.authUser.postLoginBean(LoginBean(requestCode, resultCode, data))
         }
     }
 
@@ -354,7 +354,7 @@ class BotChatAct : DrameRoAct() {
             // fragment of any other type lets the press fall through to super.
             if (fragment != null) {
                 if (fragment is PptTheaterFragment || fragment is PlotTheaterFragment) {
-                    AppState.chatRepo.refreshEvents.publish(Unit)
+                    AppState.chatRepo.refreshEvents.value = Unit
                     return
                 }
             } else {
@@ -599,7 +599,7 @@ class BotChatAct : DrameRoAct() {
                                                                                                 viewModel.unlockInfo.filter(UnlockInfoFilter(this)).observe(this) { unlockInfoAction.invoke(it) }
                                                                                                 val conditionFilterAction = ConditionFilterAction(this)
                                                                                                 viewModel.conditionFilter.filter(ConditionFilterCheck(this)).observe(this) { conditionFilterAction.invoke(it) }
-                                                                                                val userState = AppState.authUser.userState()
+                                                                                                val userState = AppState.authUser.getUserLiveData()
                                                                                                 // userState can be null. In that case the activity
                                                                                                 // registers no user-state observer.
                                                                                                 if (userState != null) {
@@ -763,7 +763,7 @@ class BotChatAct : DrameRoAct() {
                 hashMapOf(
                     "role_id" to (roleId ?: ""),
                     "script_id" to (botId ?: ""),
-                    "entrance" to entrance,
+                    "entrance" to (entrance ?: ""),
                 )
             )
             val author = viewModel.author.value
