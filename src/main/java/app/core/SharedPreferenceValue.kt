@@ -18,7 +18,11 @@ abstract class SharedPreferenceValue<T>(
     private val context: Context = context.applicationContext ?: context
     private val fileName: String = fileName ?: (context.packageName + "_preferences")
 
-    fun prefs(): SharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+    /**
+     * The running application's preferences: a value made before the application was replaced
+     * (a new test's application) still reads the current one.
+     */
+    fun prefs(): SharedPreferences = (AppContext.context ?: context).getSharedPreferences(fileName, Context.MODE_PRIVATE)
 
     protected abstract fun read(prefs: SharedPreferences): T
 
