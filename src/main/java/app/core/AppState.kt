@@ -186,4 +186,21 @@ object AppState : LifecycleOwner {
 
     val ugcRepository: UgcRepository
         get() = ugcRepo
+
+    /** Whether a chat page is open; the chat screens set it. */
+    class AppStatus {
+        @JvmField
+        val chatPageActive = MutableState(false)
+
+        val active: MutableState<Boolean>
+            get() = chatPageActive
+    }
+
+    @JvmField
+    val appStatus = AppStatus()
+
+    fun getAppStatus() = appStatus
+
+    val chatSession: AppStatus
+        get() = appStatus
 }

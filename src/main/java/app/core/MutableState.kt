@@ -23,4 +23,6 @@ open class MutableState<T> : MutableLiveData<T> {
     fun publish(value: T) = emit(value)
 
     fun update(value: T) = emit(value)
+
+    fun set(value: T) = emit(value)
 }
