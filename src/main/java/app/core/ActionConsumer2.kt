@@ -7,7 +7,7 @@ import dramero.world.android.viewmodel.chat.ChatAct
 class ActionConsumer2(
     val target: Any,
     val kind: Int
-) : Consumer {
+) : ResultCallback8 {
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: Any?) {
         // Kinds 0, 1 and 2 all call target as a one-argument function. Any other kind requires

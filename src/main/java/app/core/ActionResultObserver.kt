@@ -15,7 +15,7 @@ import dramero.world.android.viewmodel.matchusers.MatchesUsersAct
  * index picks the branch and the activity type: 0 expects a ChatAct, 1 an EditAvatarAct, anything
  * else a MatchesUsersAct. Each cast fails if activity is a different type.
  */
-class ActionResultObserver(val activity: DrameRoAct, val index: Int) : Consumer<Any?> {
+class ActionResultObserver(val activity: DrameRoAct, val index: Int) : ResultCallback8 {
     override fun accept(t: Any?) {
         when (index) {
             0 -> {

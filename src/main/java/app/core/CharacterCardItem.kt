@@ -6,7 +6,8 @@ class CharacterCardItem(
     override var sceneToken : String,
     override var consumeType : String,
     override var actualConsumeType : String,
-    var timestamp : Long
+    var timestamp : Long,
+    var diamondNum : Long = 0
 ) : ConsumeInfo() {
 
     /**

@@ -8,14 +8,12 @@ internal class ChatActionRunner(
 ) : () -> Unit {
     override fun invoke() {
         // Passes the plot node's fields through, with a fixed 1 as the fifth argument.
-        ChatAct.handlePlotSelection(
-            chatAct,
-            params.getPlayId(),
-            params.getChatBotId(),
-            params.getType(),
+        chatAct.handlePlotSelection(params.plotId,
+            params.consumeStatus,
+            params.actualConsumeType,
             1,
-            params.getRoleId(),
-            params.getTag()
+            params.sceneToken,
+            params.type
         )
     }
 }

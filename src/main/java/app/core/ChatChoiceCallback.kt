@@ -16,6 +16,6 @@ class ChatChoiceCallback(
         // position travels in ChatPositionCallback; the other four arguments go to
         // requestPlotOptions unchanged.
         val next = ChatPositionCallback(position, activity)
-        ChatAct.requestPlotOptions(activity, sceneToken, consumeType, choice, consumeToken, next)
+        activity.requestPlotOptions(sceneToken, consumeType, choice, consumeToken, next)
     }
 }

@@ -5,7 +5,7 @@ import dramero.world.android.viewmodel.chat.ChatAct
 class ChatChoiceHandler(private val chatAct: ChatAct) : (String, String, String) -> Unit {
     override fun invoke(sceneToken: String, consumeType: String, choice: String) {
         // Arguments reach launch unchanged and in the same order.
-        chatAct.launch(
+        chatAct.loadChatHistory(
             sceneToken,
             consumeType,
             choice

@@ -10,9 +10,7 @@ class ChatConsumeAction(
     ) {
         // Argument order differs from invoke: consumeToken precedes the callback, and desc goes
         // only to the callback.
-        ChatAct.requestPlotOptions(
-            chatActivity,
-            sceneToken,
+        chatActivity.requestPlotOptions(sceneToken,
             consumeType,
             nextToken,
             consumeToken,

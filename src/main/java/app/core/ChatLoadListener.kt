@@ -10,9 +10,9 @@ internal class ChatLoadListener(private val chatAct: ChatAct) : (Number) -> Unit
             2 -> {
                 ImageCodecUtils.logInfo("ChatAct", "load pre page data")
                 // Throws if d() returns null.
-                val o = chatAct.viewModel.hasPrePage.d()!!
+                val o = chatAct.viewModel.hasPrePage.value!!
                 if (o) {
-                    chatAct.viewModel.loadPrePage.l(true)
+                    chatAct.viewModel.loadPrePage.value = true
                 }
             }
 

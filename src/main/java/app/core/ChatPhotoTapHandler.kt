@@ -11,7 +11,7 @@ class ChatPhotoTapHandler(private val chatAct: ChatAct) : (String) -> Unit {
     override fun invoke(url: String) {
         // Empty URLs are ignored, so no image is loaded and no tap event is reported.
         if (url.isNotEmpty()) {
-            (chatAct.chatAdapter.value as ChatBigImageView).loadImage(url)
+            chatAct.bigImageView.loadImage(url)
             chatAct.trackEvent("e_script_photo_tap")
         }
     }

@@ -2,6 +2,9 @@ package app.core
 
 import androidx.lifecycle.LiveData
 import dramero.world.android.network.datakt.ChatBotMessagesEnvelope
+import dramero.world.android.network.datakt.ChatIntoPlotDetailEnvelope
+import dramero.world.android.network.datakt.ChatPlotDetailEnvelope
+import dramero.world.android.network.datakt.ChatScenesEnvelop
 import dramero.world.android.network.datakt.NextSceneEnvelope
 import dramero.world.android.network.datakt.UnLockSceneData
 
@@ -33,6 +36,18 @@ class ChatPlayViewModel constructor(repo: AppState) {
             ChatApiHolder.executor.executeCall(ApiClient2.service.requestNextScene("/v1/play/$playId/scene/$sceneToken", UnLockSceneData(choice, actualConsumeType, consumeToken)))
         )
     }
+
+    /** The story's plot configs (GET /v1/plot/detail). */
+    fun getPlotDetail(playId: String): LiveData<Result<ChatPlotDetailEnvelope>> =
+        LiveDataBuilder.build(IoDispatcher2.io) { PlotDetailQuery(playId).invoke() }
+
+    /** Starts, continues or restarts a plot of the story (POST /v1/plot/into). */
+    fun getPlotResult(playId: String, plotId: String, sceneToken: String, intoStatus: String, consumeType: String): LiveData<Result<ChatIntoPlotDetailEnvelope>> =
+        LiveDataBuilder.build(IoDispatcher2.io) { IntoPlotRequest(playId, plotId, sceneToken, intoStatus, consumeType) }
+
+    /** The story's scenes so far (GET /v1/play/{playId}/scenes). */
+    fun getChatList(playId: String, select: String, limit: Int): LiveData<Result<ChatScenesEnvelop>> =
+        LiveDataBuilder.build(IoDispatcher2.io) { SceneListFetcher(playId, select, limit)() }
 
     fun postStatus(index: Int, state: Boolean) {
         // Index and state go out as one pair, so observers always receive both together.

@@ -17,9 +17,9 @@ class ChatPlotResultHandler(private val act: ChatAct) : Function1<Pair<Int, Bool
             if (ViewHelper.isVisible(act.plotView)) {
                 act.plotView.plotInfo?.let { plot ->
                     if (!end) {
-                        plot.updateConsumeStatus(ConsumeStatus.START.value)
+                        plot.consumeStatus = ConsumeStatus.START.value
                         val binding = act.plotView.binding as ChatPlotCardBinding
-                        binding.actionButton.text = AppContext.context.getString(R.string.DRAMERO_PLOT_CARD_BTN_CONTINUE)
+                        binding.actionText.text = AppContext.context.getString(R.string.DRAMERO_PLOT_CARD_BTN_CONTINUE)
                     } else {
                         act.plotView.hideCallback?.invoke()
                     }
@@ -27,8 +27,8 @@ class ChatPlotResultHandler(private val act: ChatAct) : Function1<Pair<Int, Bool
             }
         } else if (act.selectedIndex != -1 && act.selectedIndex in 0 until act.chatAdapter.itemCount) {
             val node = act.chatAdapter.items.get(act.selectedIndex) as PlotNode
-            node.updateConsumeStatus((if (end) ConsumeStatus.END else ConsumeStatus.START).value)
-            act.chatAdapter.refreshNode(act.selectedIndex, false)
+            node.consumeStatus = (if (end) ConsumeStatus.END else ConsumeStatus.START).value
+            act.chatAdapter.refreshItem(act.selectedIndex, false)
         }
         val fm = act.supportFragmentManager
         val pptFragment = fm.findFragmentById(R.id.ppt_theater_container)

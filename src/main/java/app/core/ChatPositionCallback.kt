@@ -8,7 +8,7 @@ class ChatPositionCallback(val position: Int, val chatAct: ChatAct) : (result: R
         // -1 means there is no item to refresh. The result itself is never inspected.
         if (position != -1) {
             val cAct = chatAct
-            cAct.chatAdapter().refreshItem(position, true)
+            cAct.chatAdapter.refreshItem(position, true)
         }
     }
 }

@@ -15,10 +15,10 @@ class ChatTask(private val act: Act?, private val arg: Any?, private val kind:In
     override fun run() {
                 when (kind) {
                     0 -> {
-                        // Kind 0 needs a ChatAct and a ChatNode.
+                        // Kind 0 needs a ChatAct and a ConsumeInfo.
                         val activity = act as ChatAct
-                        val message = arg as ChatNode
-                        activity.chatAdapter.addNode(message, true)
+                        val message = arg as ConsumeInfo
+                        activity.chatAdapter.addItem(message, true)
                         // itemCount is read after the add, so the new node is counted.
                         activity.binding.recyclerView.smoothScrollToPosition(activity.chatAdapter.itemCount)
                     }

@@ -51,10 +51,10 @@ public class ChatUiRunnable(
                     }
 
                 val guideView =
-                    GuideOverlayView(act, act.binding.inputRoot).apply {
+                    GuideOverlayView(act, act.binding.scrollView).apply {
                         mSVGAAnimView = sceneView
                         mGuideSVGADiffX =
-                            act.binding.inputRoot.width / 2 + DimenUtils.guideOffsetX
+                            act.binding.scrollView.width / 2 + DimenUtils.guideOffsetX
                         mGuideSVGADiffY = DimenUtils.dpToPx(20.0f)
                         mGuideTv = sceneTv
                         mShowGuideTv = true

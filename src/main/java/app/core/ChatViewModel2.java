@@ -23,6 +23,11 @@ public final class ChatViewModel2 extends app.core.BaseViewModel {
 
     public final MutableState<Long> timeState = new MutableState();
     public final MutableState<Boolean> toggleState = new MutableState();
+    /** The story's terminal scene, kept once it arrives. */
+    public final MutableState<ConsumeParams> statusState = new MutableState();
+    /** Whether older messages can be loaded, and the request to load them. */
+    public final MutableState<Boolean> hasPrePage = new MutableState(false);
+    public final MutableState<Boolean> loadPrePage = new MutableState();
 
     /**
      * Both callbacks stay null until assigned, so callers must check before invoking them.

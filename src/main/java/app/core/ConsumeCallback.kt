@@ -13,15 +13,15 @@ class ConsumeCallback(
 
         // nextToken is stored as dateId and sceneToken as extra.
         val message = SceneTokenMessage(
-            content = consumeType,
+            consumeType = consumeType,
             description = desc,
-            extra = sceneToken,
+            sceneToken = sceneToken,
             dateId = nextToken,
         )
 
         chatAct.chatAdapter.addItem(message, true)
         // Scrolls after adding so the new message comes into view.
         chatAct.binding.recyclerView.smoothScrollToPosition(chatAct.chatAdapter.itemCount)
-        ChatAct.resetInputViews(chatAct)
+        chatAct.resetInputViews()
     }
 }

@@ -4,7 +4,7 @@ package app.core
  * Defaults are false and empty strings. Subclasses may override the open properties.
  */
 open class ConsumeInfo {
-    var enabled: Boolean = false
+    open var enabled: Boolean = false
     open var consumeType: String = ""
     open var sceneToken: String = ""
     open var actualConsumeType: String = ""

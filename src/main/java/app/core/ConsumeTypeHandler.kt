@@ -8,8 +8,8 @@ class ConsumeTypeHandler(
     // This is a no-op with no plot action. indexOf gives -1 if item has left items.
     val action = presenter.onPlotAction ?: return
     action(
-      item.nodeId, item.nodeText, consumeType,
-      presenter.items.indexOf(item), item.nodeExtra, item.nodeData
+      item.plotId, item.consumeStatus, consumeType,
+      presenter.items.indexOf(item), item.sceneToken, item.type
     )
   }
 }

@@ -10,9 +10,7 @@ public class ConsumeTypeHandler2(
         val act = chatAct
         val req = request
         // The record's consume type and the incoming consumeType go in as separate arguments.
-        ChatAct.requestPlotOptions(
-            act,
-            req.sceneToken,
+        act.requestPlotOptions(req.sceneToken,
             req.consumeType,
             "",
             consumeType,

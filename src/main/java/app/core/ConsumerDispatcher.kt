@@ -31,12 +31,12 @@ class ConsumerDispatcher(
                 val breakInfo = obj as ConsumeRecord?
                 if (breakInfo == null) return
                 if (breakInfo.expireTime == 0L) {
-                    ChatAct.loadChatHistorySimple(self, breakInfo.sceneToken7, breakInfo.consumeType6)
+                    self.loadChatHistory(breakInfo.sceneToken, breakInfo.consumeType)
                 } else {
                     // The input, bottom bar, terminal and plot views are hidden while the break
                     // view is shown.
-                    ViewHelper.setVisible(self.binding.bottomLayout, false)
-                    ViewHelper.setVisible(self.binding.inputLayout, false)
+                    ViewHelper.setVisible(self.binding.bottomContainer, false)
+                    ViewHelper.setVisible(self.binding.scrollView, false)
                     ViewHelper.setVisible(self.terminalView, false)
                     ViewHelper.setVisible(self.plotView, false)
 
@@ -51,27 +51,27 @@ class ConsumerDispatcher(
                     // At most one of the diamonds and ad layouts becomes visible. Neither shows
                     // when the record is neither free-diamonds nor free-ad.
                     when {
-                        PlotUtilsKt.isFreeDiamonds(breakInfo) -> {
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondsLayout, true)
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.adLayout, false)
+                        breakInfo.isFreeDiamonds() -> {
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondButton, true)
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.adButton, false)
                             breakView.binding.durationText.text = breakInfo.duration.toString()
                         }
-                        PlotUtilsKt.isFreeAd(breakInfo) -> {
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondsLayout, false)
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.adLayout, true)
+                        breakInfo.isFreeAd() -> {
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondButton, false)
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.adButton, true)
                         }
                         else -> {
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondsLayout, false)
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.adLayout, false)
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondButton, false)
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.adButton, false)
                         }
                     }
 
                     // A record that has not expired and whose actual consume type is "diamonds" or
                     // "ad" unlocks immediately as "free". An expired record runs the countdown-end
                     // action instead.
-                    if (!PlotUtilsKt.isExpired(breakInfo) && (breakInfo.actualConsumeType5 == "diamonds" || breakInfo.actualConsumeType5 == "ad")) {
+                    if (!breakInfo.isExpired() && (breakInfo.actualConsumeType == "diamonds" || breakInfo.actualConsumeType == "ad")) {
                         unlockScene.invoke("free")
-                    } else if (PlotUtilsKt.isExpired(breakInfo)) {
+                    } else if (breakInfo.isExpired()) {
                         val elapsed = (ApiCaller.serverClock.now() - breakInfo.expireTime) / 1000
                         countDownEnd.invoke()
                     } else {
@@ -93,7 +93,7 @@ class ConsumerDispatcher(
                         breakView.timerSubscription = subscribe
                     }
                     // Scrolls to itemCount, one position past the last index.
-                    self.binding.messageList.smoothScrollToPosition(self.chatAdapter.itemCount)
+                    self.binding.recyclerView.smoothScrollToPosition(self.chatAdapter.itemCount)
                     self.trackPageView("p_script_pause_popup")
                 }
             }

@@ -2,7 +2,7 @@ package app.core
 
 import dramero.world.android.viewmodel.chat.ChatAct
 
-internal class DeferredRunnable2(
+class DeferredRunnable2(
     private val target: Any,
     private val kind: Int,
 ) : Runnable {
@@ -27,12 +27,12 @@ internal class DeferredRunnable2(
                 LogUtils.log("ChatAct", "keep Anim end run")
                 // Nothing happens unless the last item is a ConsumeInfo; other subtypes fall
                 // through unhandled.
-                val lastItem = (act.getChatAdapter().items.lastOrNull() as? ConsumeInfo) ?: return
+                val lastItem = (act.chatAdapter.items.lastOrNull() as? ConsumeInfo) ?: return
                 when (lastItem) {
                     is SceneMessage -> {
                         // The item is marked before history reloads, with an empty third argument.
-                        lastItem.isLocked = true
-                        act.loadChatHistory(lastItem.sceneToken5, lastItem.consumeType4, "")
+                        lastItem.locked = true
+                        act.loadChatHistory(lastItem.sceneToken, lastItem.consumeType, "")
                     }
                     is ChatAudioMessage -> {
                         lastItem.isPlayed = true

@@ -1,6 +1,6 @@
 package app.core
 
-class ForwardTextFunction(val host: EnableViewModel) : Function1<String, Unit> {
+class ForwardTextFunction(val host: ChatMessageAdapter) : Function1<String, Unit> {
     /**
      * Does nothing when no onStringSelected handler is set.
      */

@@ -12,10 +12,10 @@ internal class PlotCardBinder(private val chatAct: ChatAct) :
 
     override fun invoke(plotNode: PlotNode?) {
         if (null == plotNode) return
-        val author = chatAct.viewModel.author.value
+        val author = chatAct.viewModel.authorState.value
         val view = chatAct.plotView
         view.plotInfo = plotNode
-        view.showCallback = ActionRunner(chatAct, plotNode)
+        view.showCallback = ChatActionRunner(chatAct, plotNode)
         view.hideCallback = Hider(chatAct, plotNode)
         // Without an author, the card keeps its previous texts and images but is still shown.
         if (null != author) {
@@ -51,7 +51,7 @@ internal class PlotCardBinder(private val chatAct: ChatAct) :
             }
             // Visible for every non-text type, even when no image was set above.
             ViewHelper.setVisible(view.binding.typeIcon, PlotNodeType.TextPlot != plotNode.type)
-            ImageLoader.instance.load(view.binding.cover, plotNode.coverUrl ?: "", null)
+            ImageLoader.instance.load(view.binding.cover, plotNode.background ?: "", null)
         }
         Analytics.report(8L, 7L)
         // Starts invisible, keeping its layout space, and is switched on by the posted call
@@ -59,9 +59,9 @@ internal class PlotCardBinder(private val chatAct: ChatAct) :
         view.visibility = View.INVISIBLE
         UiHandler.post(Runnable { ChatPlotBottomView.switchCondition(view, true) })
         ViewHelper.setVisible(chatAct.breakView, false)
-        chatAct.binding.inputContainer.let { ViewHelper.setVisibleOrInvisible(it, false) }
-        ViewHelper.setVisibleOrInvisible(chatAct.binding.plotContainer, true)
+        view.binding.inputContainer.let { ViewHelper.setVisibleOrInvisible(it, false) }
+        ViewHelper.setVisibleOrInvisible(view.binding.plotContainer, true)
         ViewHelper.setVisible(chatAct.terminalView, false)
-        ChatAct.setInputsVisible(chatAct, true)
+        chatAct.setInputsVisible(true)
     }
 }

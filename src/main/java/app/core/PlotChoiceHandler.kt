@@ -19,6 +19,6 @@ class PlotChoiceHandler(private val activity: ChatAct) : (String, String, String
         activity.selectedIndex = index
         // The fifth argument is the constant 2, so the chosen index reaches the activity only
         // through selectedIndex.
-        ChatAct.handlePlotSelection(activity, plotId, intoStatus, consumeType, 2, sceneToken, plotNodeType)
+        activity.handlePlotSelection(plotId, intoStatus, consumeType, 2, sceneToken, plotNodeType)
     }
 }

@@ -20,9 +20,9 @@ internal class PlotDetailCallback(private val plotId: String, private val chatAc
                     s.parentToken = parentToken
                     // If the author is not loaded yet, these fields become empty strings rather
                     // than null.
-                    s.avatar = chatAct.viewModel.author.value?.avatar?:""
-                    s.avatarSmall = chatAct.viewModel.author.value?.avatarSmall?:""
-                    s.userName = chatAct.viewModel.author.value?.nickname?:""
+                    s.avatar = chatAct.viewModel.authorState.value?.avatar?:""
+                    s.avatarSmall = chatAct.viewModel.authorState.value?.avatarSmall?:""
+                    s.userName = chatAct.viewModel.authorState.value?.nickname?:""
 
                     ViewHelper.setVisible(chatAct.binding.footerContainer, true)
 
@@ -31,7 +31,7 @@ internal class PlotDetailCallback(private val plotId: String, private val chatAc
                         // results never stack plot fragments.
                         if(findFragmentById(R.id.ppt_theater_container)==null) {
                             with(beginTransaction()) {
-                                chatAct.dialogHolder = PlotFragmentFactory.createPlotFragment(nodeType, s, plotIndex, "")
+                                chatAct.dialogHolder = createPlotFragment(nodeType, s, plotIndex, "")
                                 add(R.id.ppt_theater_container, chatAct.dialogHolder!!, null)
                                 commit()
                                 AnalyticsTracker.trackPageViewByName(ServiceLocator.tracker(), "date_start_time")

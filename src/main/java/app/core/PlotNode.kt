@@ -14,12 +14,13 @@ class PlotNode(
     var background: String? = "",
     var lockCoin: Long = 0,
     var type: PlotNodeType = PlotNodeType.TextPlot,
-    var sceneToken: String = "",
+    override var sceneToken: String = "",
     var nextToken: String = "",
     var consumeStatus: String = "",
     var lockStatus: String = "",
     var startCoin: Long = 0,
-) {
+    override var consumeType: String = "",
+) : ConsumeInfo() {
     /** The id of the chat message that shows this date, 0 on the shelf. */
     var messageId: Long = 0
 

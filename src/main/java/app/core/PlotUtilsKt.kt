@@ -1,15 +1,15 @@
 package app.core
 
 import kotlin.math.abs
-import dramero.world.android.network.ServerClock
+import dramero.world.android.network.ApiCaller
 import dramero.world.android.network.datakt.PlotNodeType
 
-fun PlotConsume.isFreeAd(): Boolean {
+fun ConsumeInfo.isFreeAd(): Boolean {
     // An ad consume counts as free when the actual type is "free" or empty.
     return consumeType == "ad" && (actualConsumeType == "free" || actualConsumeType == "")
 }
 
-fun PlotConsume.isFreeDiamonds(): Boolean {
+fun ConsumeInfo.isFreeDiamonds(): Boolean {
     return consumeType == "diamonds" && (actualConsumeType == "free" || actualConsumeType == "")
 }
 
@@ -17,13 +17,13 @@ fun PlotConsume.isFreeDiamonds(): Boolean {
  * Elapsed seconds are measured on the server clock and truncated. E.g. expiredTime 60 and 61000 ms
  * since receipt give diff 61, which is expired.
  */
-fun ImageInfo.isExpired(): Boolean {
-    val nowServerClock = ServerClock.instance.now()
-    val diff = (nowServerClock - reciveServerClockTimestamp) / 1000
-    return expiredTime - diff <= 0
+fun ConsumeRecord.isExpired(): Boolean {
+    val nowServerClock = ApiCaller.serverClock.now()
+    val diff = (nowServerClock - expireTime) / 1000
+    return count - diff <= 0
 }
 
-fun PlotConsume.isEnabled(): Boolean {
+fun ConsumeInfo.isEnabled(): Boolean {
     return enabled
 }
 
@@ -32,46 +32,46 @@ fun PlotConsume.isEnabled(): Boolean {
  * first unfinished item gets its remaining time, and return then leaves the whole function, so
  * later items are untouched. E.g. durations 3000 and 2000 with 4000 ms elapsed give 0 and 1000.
  */
-fun FeedingPlot.updateElapsedTimes() {
-    if (hasFetchedAllFeedingContent) {
+fun SceneMessage.updateElapsedTimes() {
+    if (locked) {
         return
     }
-    if (startFetchingTime != 0L) {
-        var remainingTime = System.currentTimeMillis() - startFetchingTime
-        feedingTypes.forEach { feedingItem ->
-            remainingTime -= feedingItem.feedingDuration
-            Logger.info("calculateElapsed", "calculate elapsed startRenderTime:$remainingTime")
+    if (updatedAt != 0L) {
+        var remainingTime = System.currentTimeMillis() - updatedAt
+        msgs.forEach { feedingItem ->
+            remainingTime -= feedingItem.delayMillis
+            ImageCodecUtils.logInfo("calculateElapsed", "calculate elapsed startRenderTime:$remainingTime")
             if (remainingTime > 0) {
-                feedingItem.elapsedTime = 0
+                feedingItem.timestamp = 0
             } else {
-                feedingItem.elapsedTime = abs(remainingTime)
+                feedingItem.timestamp = abs(remainingTime)
                 return
             }
 
         }
     } else {
         // With no start time, every item keeps its full duration.
-        feedingTypes.forEach { feedingItem ->
-            feedingItem.elapsedTime = feedingItem.feedingDuration
+        msgs.forEach { feedingItem ->
+            feedingItem.timestamp = feedingItem.delayMillis
         }
     }
 }
 
-fun PlotDisplayState.updateRenderTime() {
-    if (feedingFinished) {
+fun ChatAudioMessage.updateRenderTime() {
+    if (ended) {
         return
     }
     // A renderDuration of 0 means rendering has not started, so the whole recording remains. E.g.
     // recording 5000 ms started 3000 ms ago leaves 2000.
-    if (plotDisplayTiming.renderDuration == 0L) {
-        plotDisplayTiming.elapsedTime = plotDisplayTiming.recordingDuration
+    if (timing.startTimeMillis == 0L) {
+        timing.renderTimeMillis = timing.durationMillis
     } else {
-        val remainingTime = System.currentTimeMillis() - plotDisplayTiming.renderDuration - plotDisplayTiming.recordingDuration
-        Logger.info("calculateElapsed", "calculate elapsed startRenderTime:$remainingTime")
+        val remainingTime = System.currentTimeMillis() - timing.startTimeMillis - timing.durationMillis
+        ImageCodecUtils.logInfo("calculateElapsed", "calculate elapsed startRenderTime:$remainingTime")
         if (remainingTime > 0) {
-            plotDisplayTiming.elapsedTime = 0
+            timing.renderTimeMillis = 0
         } else {
-            plotDisplayTiming.elapsedTime = abs(remainingTime)
+            timing.renderTimeMillis = abs(remainingTime)
         }
     }
 }

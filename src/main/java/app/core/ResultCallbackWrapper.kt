@@ -5,12 +5,12 @@ import dramero.world.android.network.datakt.NextSceneEnvelope
 class ResultCallbackWrapper<T>(
     private val callback: (T) -> Unit,
     private val kind: Int
-) : Consumer<T> {
+) : androidx.lifecycle.Observer<T> {
 
     /**
      * Kinds 0, 1 and any other value forward the value unchanged. Only kind 2 filters it.
      */
-    override fun onValue(value: T) {
+    override fun onChanged(value: T) {
         when (kind) {
             0 -> {
                 callback(value)

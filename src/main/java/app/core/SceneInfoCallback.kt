@@ -7,7 +7,7 @@ import dramero.world.android.viewmodel.chat.ChatInputView
  * labelId 0 fills the scene option inputs of a ChatAct; any other label hands the bundle to ctx as
  * a one-argument function.
  */
-class SceneInfoCallback(val labelId: Int, val ctx: Any) : Consumer {
+class SceneInfoCallback(val labelId: Int, val ctx: Any) : ResultCallback8 {
     override fun accept(bundle: Any?) {
         when (labelId) { 
         0 -> {
@@ -15,7 +15,7 @@ class SceneInfoCallback(val labelId: Int, val ctx: Any) : Consumer {
                     val act = (ctx as ChatAct)
                     // A null bundle changes nothing, not even the input layout visibility.
                     if (bundle != null) {
-                        val sceneToken = bundle.sceneToken2
+                        val sceneToken = bundle.sceneToken
                         ViewHelper.setVisibleOrInvisible(act.binding.sceneInputLayout, true)
                         // With no infos the layout shows but slots keep their old state and
                         // sceneOptionsShown is not updated.
@@ -31,7 +31,7 @@ class SceneInfoCallback(val labelId: Int, val ctx: Any) : Consumer {
                                     val inputView = act.inputViews[i] as ChatInputView
                                     inputView.chatId = sceneToken
                                     inputView.nodeInfo = info
-                                    inputView.binding.descText.setText(info.desc)
+                                    inputView.binding.text.setText(info.desc)
                                     // Diamonds show the diamond tag and count unless
                                     // actualConsumeType is "free"; missing data is treated as
                                     // paid.
@@ -85,12 +85,12 @@ class SceneInfoCallback(val labelId: Int, val ctx: Any) : Consumer {
                             // The play guide appears only for "chatBotPlay" when the bot-change
                             // flag is false.
                             if (!hasChangedValue  && act.type == "chatBotPlay") {
-                                ViewHelper.setVisible(act.binding.playGuide.container, true)
+                                ViewHelper.setVisible(act.binding.tabLayout, true)
                             }
-                            act.viewModel.sceneOptionsShown.update(true)
+                            act.viewModel.toggleState.update(true)
                         }
                         // Posted for any non-null bundle, even with no infos.
-                        act.post(ChatActAction(act, 1))
+                        AnimTimerUtil.post(Runnable { ActionCallback4(act, 1).call() })
                     }
                     return
                 }

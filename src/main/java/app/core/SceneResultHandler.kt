@@ -8,7 +8,7 @@ class SceneResultHandler(
     val sceneToken: String,
     val consumeType: String,
     val choice: String
-) : Consumer<Any?> {
+) : ResultCallback8 {
     override fun accept(item: Any?) {
         val act = this.chatAct
         val plotId = this.sceneToken

@@ -13,12 +13,12 @@ internal class ScrollToBottomAction(
     override fun invoke() {
         // Views are switched before scrolling, so the scroll and the history reload act on a
         // visible list.
-        ViewHelper.setVisible(activity.getBreakView(), false)
+        ViewHelper.setVisible(activity.breakView, false)
         ViewHelper.setVisible(activity.binding.scrollView, true)
         ViewHelper.setVisible(activity.binding.bottomContainer, true)
         activity.binding.recyclerView.smoothScrollToPosition(
-            activity.getChatAdapter().itemCount
+            activity.chatAdapter.itemCount
         )
-        ChatAct.loadChatHistorySimple(activity, item.sceneToken7, "free")
+        activity.loadChatHistory(item.sceneToken, "free")
     }
 }

@@ -11,8 +11,8 @@ class TerminalHeightListener(
      * at the new height.
      */
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        val layoutParams = terminalView.getBinding().container.getLayoutParams()
+        val layoutParams = terminalView.binding.container.getLayoutParams()
         layoutParams.height = animator.getAnimatedValue() as Int
-        terminalView.getBinding().container.setLayoutParams(layoutParams)
+        terminalView.binding.container.setLayoutParams(layoutParams)
     }
 }

@@ -17,8 +17,8 @@ class UiEventConsumer(val kind: Int, val target: DrameRoAct) : ResultCallback8 {
                 val params = result as ConsumeParams? ?: return
                 // History reloads only when enabled2 is false; the terminal view is updated either
                 // way.
-                if (!params.enabled2) {
-                    act.loadChatHistorySimple(params.sceneToken3, params.consumeType2)
+                if (!params.enabled) {
+                    act.loadChatHistory(params.sceneToken, params.consumeType)
                 }
                 val terminalView = act.terminalView
                 val tag = act.pendingTag

@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+
+object ViewModelHelper {
 fun concat(first: String, second: String): String = first + second
 
 /**
@@ -7,4 +10,5 @@ fun concat(first: String, second: String): String = first + second
  */
 fun createViewModel(factory: ModelProvider.Factory, modelClass: Class<BaseViewModel>, extras: ValueStore): BaseViewModel {
     return factory.create(modelClass)
+}
 }

@@ -46,11 +46,9 @@ import app.core.PlotCardBinder
 import app.core.PlotChoiceHandler
 import app.core.PlotDetailCallback
 import app.core.PlotInfoCallback
-import app.core.PlotInfoObserver
 import app.core.PlotNode
-import app.core.PlotResultObserver
 import app.core.PlotTheaterFragment
-import app.core.PlotTheaterFragment2
+import app.core.ChoicePresenter
 import app.core.ProfileAndLaunchCallback
 import app.core.ResultCallbackWrapper
 import app.core.RewardedAdHelper
@@ -67,12 +65,11 @@ import app.core.UserCardClickAction
 import app.core.ViewActionRunnable
 import app.core.ViewActionRunner
 import app.core.ViewModelHelper
-import app.core.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
+import app.core.ViewHelper
 import app.core.VoicePlayTime
 import app.core.setDebouncedClickListener
-import app.core.setPaddingBottom
 import app.core.setVisible
-import app.core.setVisibleOrInvisible
 import meow.world.hello.R
 import dramero.world.android.network.datakt.ChatPlotItemConfig
 import dramero.world.android.network.datakt.ChatScene
@@ -94,60 +91,60 @@ class ChatAct : DrameRoAct() {
      * Lazy, so roleId and playId are captured on first use. That first use must come after
      * onCreate reads the intent extras, or the adapter keeps the initial empty ids.
      */
-    private val chatAdapter by lazy {
+    val chatAdapter by lazy {
         ChatMessageAdapter(viewModel.flagState, viewModel.timeState, roleId ?: "", playId?:"")
     }
 
-    private lateinit var binding: PayPageBinding
-    private var dialogHolder: ActFragment? = null
-    private var playId: String? = ""
-    private var roleId: String? = ""
-    private var chatBotId: String? = ""
-    private var type: String? = "play"
-    private var botEnable: Boolean = true
-    private var senderId = ""
-    private val breakView by lazy {
-        findViewById<ChatBreakView>(R.id.breakView)
+    lateinit var binding: PayPageBinding
+    var dialogHolder: ActFragment? = null
+    var playId: String? = ""
+    var roleId: String? = ""
+    var chatBotId: String? = ""
+    var type: String? = "play"
+    var botEnable: Boolean = true
+    var senderId = ""
+    val breakView by lazy {
+        findViewById<ChatBreakView>(R.id.breakView)!!
     }
-    private val terminalView by lazy {
-        findViewById<ChatTerminalView>(R.id.terminalView)
+    val terminalView by lazy {
+        findViewById<ChatTerminalView>(R.id.terminalView)!!
     }
-    private val plotView by lazy {
-        findViewById<ChatPlotBottomView>(R.id.plotView)
+    val plotView by lazy {
+        findViewById<ChatPlotBottomView>(R.id.plotView)!!
     }
-    private val bigImageView by lazy {
-        findViewById<ChatBigImageView>(R.id.bigImageContainer)
+    val bigImageView by lazy {
+        findViewById<ChatBigImageView>(R.id.bigImageContainer)!!
     }
-    private val inputViews: ArrayList<ChatInputView> by lazy {
+    val inputViews: ArrayList<ChatInputView> by lazy {
         arrayListOf(
-            findViewById(R.id.input_one),
-            findViewById(R.id.input_two),
-            findViewById(R.id.input_three)
+            findViewById<ChatInputView>(R.id.input_one)!!,
+            findViewById<ChatInputView>(R.id.input_two)!!,
+            findViewById<ChatInputView>(R.id.input_three)!!
         )
     }
 
 
-    private var pendingPlotId: String = ""
-    private var pendingPlotType: String = ""
-    private var pendingParentToken: String = ""
-    private var sceneCache: GuideOverlayView? = null
-    private var pendingTag: String = ""
+    var pendingPlotId: String = ""
+    var pendingPlotType: String = ""
+    var pendingParentToken: String = ""
+    var sceneCache: GuideOverlayView? = null
+    var pendingTag: String = ""
     /**
      * -1 means no input has been pressed yet.
      */
-    private var lastPressedIndex: Int = -1
+    var selectedIndex: Int = -1
 
     /**
      * Hidden inputs keep their layout space, and their node and chat data are cleared so a stale
      * option cannot be sent.
      */
-    private fun resetInputViews() {
+    fun resetInputViews() {
         inputViews.forEach {
-            it.setVisibleOrInvisible(false)
+            ViewHelper.setVisibleOrInvisible(it, false)
             it.nodeInfo = null
             it.chatId = null
         }
-        binding.scrollView.setVisibleOrInvisible(false)
+        ViewHelper.setVisibleOrInvisible(binding.scrollView, false)
     }
 
 
@@ -155,47 +152,47 @@ class ChatAct : DrameRoAct() {
      * The key joins the account's user id, so each account keeps its own flag. The default is
      * false.
      */
-    private val botChangeFlag by lazy {
-        BooleanPreference(ViewModelHelper.concat("play_change_bot", AppState.account.userId()), false)
+    val botChangeFlag by lazy {
+        BooleanPreference(ViewModelHelper.concat("play_change_bot", AppState.account.userId() ?: ""), false)
     }
 
 
-    private val textNodeRateDefault = 198
+    val textNodeRateDefault = 198
 
     /**
      * Config values are read once on first use, so later config changes are not seen by this
      * screen.
      */
-    private val textLatencyCeilMs by lazy { (AppState.cfgs.sceneConfig()?.textNodeLatencyCeil?.toLong()) ?: 2000 }
+    val textLatencyCeilMs by lazy { (AppState.cfgs.getSceneCfg()?.textNodeLatencyCeil?.toLong()) ?: 2000 }
 
 
-    private val textLatencyFloorMs by lazy { (AppState.cfgs.sceneConfig()?.textNodeLatencyFloor?.toLong()) ?: 500 }
+    val textLatencyFloorMs by lazy { (AppState.cfgs.getSceneCfg()?.textNodeLatencyFloor?.toLong()) ?: 500 }
 
 
-    private val voiceNodeRateDefault = 1
+    val voiceNodeRateDefault = 1
 
-    private val voiceLatencyCeilMs by lazy { (AppState.cfgs.sceneConfig()?.voiceNodeLatencyCeil?.toLong()) ?: 3000 }
-
-
-    private val voiceLatencyFloorMs by lazy { (AppState.cfgs.sceneConfig()?.voiceNodeLatencyFloor?.toLong()) ?: 500 }
-
-    private val imageLatencyMs by lazy { (AppState.cfgs.sceneConfig()?.imageNodeLatency?.toLong()) ?: 1000 }
-
-    private val refreshTask = DeferredRunnable2(this, 2)
+    val voiceLatencyCeilMs by lazy { (AppState.cfgs.getSceneCfg()?.voiceNodeLatencyCeil?.toLong()) ?: 3000 }
 
 
-    private var plotConfigs: List<ChatPlotItemConfig>? = null
+    val voiceLatencyFloorMs by lazy { (AppState.cfgs.getSceneCfg()?.voiceNodeLatencyFloor?.toLong()) ?: 500 }
+
+    val imageLatencyMs by lazy { (AppState.cfgs.getSceneCfg()?.imageNodeLatency?.toLong()) ?: 1000 }
+
+    val refreshTask = DeferredRunnable2(this, 2)
 
 
-    private val pollIntervalSeconds = 20
+    var plotConfigs: List<ChatPlotItemConfig>? = null
+
+
+    val pollIntervalSeconds = 20
 
     /**
      * Bottom padding equals the input bar height while the inputs show, and 0 while they are
      * hidden.
      */
-    private fun setInputsVisible(visible: Boolean) {
+    fun setInputsVisible(visible: Boolean) {
         val paddingBottom = if (visible) DimenUtils.inputBarHeight else 0
-        binding.recyclerView.setPaddingBottom(paddingBottom)
+        ViewHelper.setPaddingBottom(binding.recyclerView, paddingBottom)
     }
 
 
@@ -225,22 +222,22 @@ class ChatAct : DrameRoAct() {
     /**
      * With a null playId no request is made and the list stays as it is.
      */
-    private fun loadChatHistory(nodeId: String, chatId: String, senceToken: String) {
+    fun loadChatHistory(nodeId: String, chatId: String, senceToken: String) {
         playId?.let { playId ->
-            AppState.chatRepo.fetchNextScene(playId, nodeId, chatId, senceToken, "")
+            AppState.chatRepo.unlockScene(playId, nodeId, chatId, senceToken, "")
                 .observe(this, SceneResultHandler(this, nodeId, chatId, senceToken))
         }
     }
 
 
-    private fun buildSceneModel(scene: ChatScene): ConsumeInfo {
+    fun buildSceneModel(scene: ChatScene): ConsumeInfo {
         return when (scene.type) {
             "textNode" -> {
                 val lines = ArrayList<DelayedMessage>()
                 // The rate is read from config for every line, while the floor and ceiling are
                 // read once through their lazy fields and kept for the life of the screen.
                 scene.payload.desc.forEach { text ->
-                    val rate = AppState.cfgs.sceneConfig()?.textNodeRate ?: textNodeRateDefault
+                    val rate = AppState.cfgs.getSceneCfg()?.textNodeRate ?: textNodeRateDefault
                     // Delay is length divided by the per-minute rate, cut to whole seconds, then
                     // turned into ms. With the default rate 198: 3 chars give 0.9 s, cut to 0,
                     // raised to the 500 ms floor; 4 chars give 1000 ms; 7 or more chars give 2000
@@ -254,25 +251,25 @@ class ChatAct : DrameRoAct() {
                     lines.add(DelayedMessage(text, delay))
                 }
                 SceneMessage(
-                    senderId, lines, consumed = getConsumed(scene.payload.consume), senceToken = scene.token, type = scene.payload.consume.type
+                    senderId, lines, locked = scene.payload.consume.getConsumed(), sceneToken = scene.token, consumeType = scene.payload.consume.type
                 )
             }
 
             "imageNode" -> {
                 CharacterCardItem(
-                    senderId, scene.payload.url, senceToken = scene.token, type = scene.payload.consume.type,
-                    actualConsumeType = scene.payload.consume.data?.actualConsumeType ?: "free", diamonds = scene.payload.consume.diamonds
+                    senderId, scene.payload.url, sceneToken = scene.token, consumeType = scene.payload.consume.type,
+                    actualConsumeType = scene.payload.consume.data?.actualConsumeType ?: "free", timestamp = 0, diamondNum = scene.payload.consume.diamonds
                 )
             }
 
             "plotNode" -> {
                 PlotNode(
-                    nodeId = scene.payload.plotId,
-                    plotTitle = scene.payload.plotTitle,
-                    plotDesc = scene.payload.plotDesc,
-                    backgroundUrl = scene.payload.backgroundUrl,
-                    restartCoin = scene.payload.restartCoin,
-                    itemType = scene.payload.plotType?.let {
+                    plotId = scene.payload.plotId,
+                    title = scene.payload.plotTitle,
+                    description = scene.payload.plotDesc,
+                    background = scene.payload.backgroundUrl,
+                    lockCoin = scene.payload.restartCoin,
+                    type = scene.payload.plotType?.let {
                         // An unknown plotType and a missing one both fall back to TextPlot.
                         when (it) {
                             "textPlot" -> PlotNodeType.TextPlot
@@ -281,14 +278,14 @@ class ChatAct : DrameRoAct() {
                             else -> PlotNodeType.TextPlot
                         }
                     } ?: PlotNodeType.TextPlot,
-                    senceToken = scene.token,
+                    sceneToken = scene.token,
                     consumeType = scene.payload.consume.type,
                     consumeStatus = scene.payload.consume.consumeStatus
                 )
             }
 
             "voiceNode" -> {
-                val rate = AppState.cfgs.sceneConfig()?.voiceNodeRate ?: voiceNodeRateDefault
+                val rate = AppState.cfgs.getSceneCfg()?.voiceNodeRate ?: voiceNodeRateDefault
                 // A zero duration falls back to the configured rate, then the value is kept within the latency bounds
                 var sec = (scene.payload.duration?.let { if (it == 0) rate.toLong() else it.toLong() } ?: rate.toLong())
 
@@ -304,10 +301,10 @@ class ChatAct : DrameRoAct() {
                     senderId,
                     scene.payload.url,
                     scene.payload?.duration,
-                    getConsumed(scene.payload.consume),
-                    senceToken = scene.token,
-                    type = scene.payload.consume.type,
-                    playTime = VoicePlayTime(sec),
+                    scene.payload.consume.getConsumed(),
+                    sceneToken = scene.token,
+                    consumeType = scene.payload.consume.type,
+                    timing = VoicePlayTime(sec),
                     actualConsumeType = scene.payload.consume.data?.actualConsumeType ?: "free",
                     diamonds = scene.payload.consume.diamonds
                 )
@@ -315,10 +312,10 @@ class ChatAct : DrameRoAct() {
 
             "breakNode" -> {
                 ConsumeRecord(
-                    startTime = scene.payload.consume.data?.startTime ?: 0L,
-                    duration = scene.payload.duration,
-                    senceToken = scene.token,
-                    type = scene.payload.consume.type,
+                    expireTime = scene.payload.consume.data?.startTime ?: 0L,
+                    count = scene.payload.duration ?: 0,
+                    sceneToken = scene.token,
+                    consumeType = scene.payload.consume.type,
                     actualConsumeType = scene.payload.consume.data?.actualConsumeType ?: "free",
                     diamonds = scene.payload.consume.diamonds
                 )
@@ -330,24 +327,24 @@ class ChatAct : DrameRoAct() {
                 // empty list all go to the option bundle.
                 if (scene.payload.nodeInfo.size == 1) {
                     //纯文本消息
-                    if (getConsumed(scene.payload.nodeInfo[0].consume)) {
+                    if (scene.payload.nodeInfo[0].consume.getConsumed()) {
                         SceneTokenMessage(
-                            scene.payload.nodeInfo[0].desc, getConsumed(scene.payload.nodeInfo[0].consume), scene.token,
+                            scene.payload.nodeInfo[0].desc, scene.payload.nodeInfo[0].consume.getConsumed(), scene.token,
                             scene.payload.nodeInfo[0].consume.type, scene.payload.nodeInfo[0].next
                         )
                     } else {
-                        SceneNodeBundle(nodes = scene.payload.nodeInfo, senceToken = scene.token)
+                        SceneNodeBundle(infos = scene.payload.nodeInfo, sceneToken = scene.token)
                     }
                 } else {
-                    SceneNodeBundle(nodes = scene.payload.nodeInfo, senceToken = scene.token)
+                    SceneNodeBundle(infos = scene.payload.nodeInfo, sceneToken = scene.token)
                 }
             }
 
             "terminalNode" -> {
                 ConsumeParams(
-                    consumed = getConsumed(scene.payload.consume),
-                    senceToken = scene.token,
-                    type = scene.payload.consume.type
+                    enabled = scene.payload.consume.getConsumed(),
+                    sceneToken = scene.token,
+                    consumeType = scene.payload.consume.type
                 )
             }
 
@@ -360,7 +357,7 @@ class ChatAct : DrameRoAct() {
     }
 
 
-    private fun handleNextScene(envelope: NextSceneEnvelope?) {
+    fun handleNextScene(envelope: NextSceneEnvelope?) {
         // A null envelope or a null data field ends the call with no change.
         val payload = envelope?.data ?: return
         // The ad quota is overwritten by every response, not added to.
@@ -423,8 +420,8 @@ class ChatAct : DrameRoAct() {
         // fragments get a back event; any other fragment there swallows the press.
         val fragment = supportFragmentManager.findFragmentById(R.id.ppt_theater_container)
         if (fragment != null) {
-            if (fragment is PlotTheaterFragment2 || fragment is PlotTheaterFragment) {
-                AppState.chatRepo.theaterBackEvent.postValue(Unit)
+            if (fragment is ChoicePresenter || fragment is PlotTheaterFragment) {
+                AppState.chatRepo.refreshEvents.postValue(Unit)
             }
         } else {
             super.onBackPressed()
@@ -472,23 +469,23 @@ class ChatAct : DrameRoAct() {
         viewModel.boolState.observe(this, ActionConsumer2(this, 3))
         viewModel.authorState.observe(this, ProfileAndLaunchCallback(this,0))
         viewModel.infoState.observe(this, ConsumerDispatcher(this,1))
-        viewModel.eventState.observe(this, SceneInfoCallback(this,0))
-        viewModel.statusState.observe(this, UiEventConsumer(this,0))
+        viewModel.eventState.observe(this, SceneInfoCallback(0, this))
+        viewModel.statusState.observe(this, UiEventConsumer(0, this))
         viewModel.flagState.observe(this, FlagStateObserver(this, 1))
         viewModel.timeState.observe(this, ActionResultObserver(this,0))
         viewModel.detailState.observe(this, LiveDataObserver(PlotCardBinder(this), 0))
-        AppState.chatRepo.plotResultEvent.observe(this, PlotResultObserver(ChatPlotResultHandler(this), 1))
+        AppState.chatRepo.statusEvents.observe(this, CallbackObserver(ChatPlotResultHandler(this), 1))
         AppState.payRepo.balance.observe(this, UiUpdateConsumer(this,0))
         // Set after the observers above are attached.
         viewModel.boolState.value = true
         // Balance updates arrive through the payRepo.balance observer registered above.
         AppState.payRepo.refresh()
         playId?.let { playId ->
-            AppState.chatRepo.getPlotDetail(playId).observe(this, PlotInfoObserver(PlotInfoCallback(this), 2))
+            AppState.chatRepo.getPlotDetail(playId).observe(this, CallbackObserver(PlotInfoCallback(this), 2))
         }
     }
 
-    private fun onPlayToBotClick() {
+    fun onPlayToBotClick() {
         AppState.track.trackEvent("e_play_to_bot_click", hashMapOf("characterId" to (this.roleId ?: "")))
         this.botChangeFlag.set(true)
         this.binding.tabLayout.post(TaskRunnable2(this, 2))
@@ -510,15 +507,15 @@ class ChatAct : DrameRoAct() {
     }
 
 
-    private fun requestPlotOptions(
+    fun requestPlotOptions(
         nodeId: String, chatId: String, senceToken: String, actualConsumeType: String, onResult: (Any?)->Unit) {
         playId?.let { playId ->
-            AppState.chatRepo.fetchNextScene(playId, nodeId, chatId, senceToken, actualConsumeType)
+            AppState.chatRepo.unlockScene(playId, nodeId, chatId, senceToken, actualConsumeType)
                 .observe(this, ResultCallbackWrapper(onResult, 2))
         }
     }
 
-    private fun handlePlotSelection(
+    fun handlePlotSelection(
         nodeId: String,
         plotStatus: String,
         actualConsumeType: String,
@@ -555,12 +552,12 @@ class ChatAct : DrameRoAct() {
     /**
      * Same request with an empty scene token.
      */
-    private fun loadChatHistory(nodeId: String, chatId: String) {
+    fun loadChatHistory(nodeId: String, chatId: String) {
         loadChatHistory(nodeId, chatId, "")
     }
 
 
-    private fun onAvatarClick() {
+    fun onAvatarClick() {
         trackEvent("e_chat_page_avatar")
         viewModel.authorState.value?.let {
             ChatDialogs.showUserCard(this, it, "")
@@ -568,15 +565,15 @@ class ChatAct : DrameRoAct() {
     }
 
 
-    private fun trackEvent(eventId: String) {
+    fun trackEvent(eventId: String) {
         AppState.track.trackEvent(eventId, "role_id", this.roleId ?: "", "script_id", this.playId ?: "")
     }
 
-    private fun trackPageView(eventId: String) {
+    fun trackPageView(eventId: String) {
         AppState.track.trackPageView(eventId, "role_id", this.roleId ?: "", "script_id", this.playId ?: "")
     }
 
-    companion object ChatLauncher {
+    companion object {
         /**
          * playId is stored as given and may be null; the other strings are stored as empty when
          * null.

@@ -9,7 +9,7 @@ import app.core.ChatBigImageBinding
 import app.core.ImageOptions
 import app.core.MeowApplication
 import app.core.ViewClickHandler
-import app.core.logInfo
+import app.core.ImageCodecUtils.logInfo
 import app.core.setDebouncedClickListener
 import app.core.setVisible
 

@@ -23,16 +23,13 @@ import app.core.setDebouncedClickListener
 class ChatBreakView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BindingLinearLayout<BindingContract>(context, attrs) {
-
-    private val binding: ChatBreakBinding
-        get() = getBinding() as ChatBreakBinding
+) : BindingLinearLayout<ChatBreakBinding>(context, attrs) {
 
     var timerSubscription: Subscription? = null
     var breakInfo: ConsumeRecord? = null
     var consumeListener: ((String) -> Unit)? = null
 
-    override fun createBinding(): BindingContract {
+    override fun createBinding(): ChatBreakBinding {
         return ChatBreakBinding.bind(this)
     }
 

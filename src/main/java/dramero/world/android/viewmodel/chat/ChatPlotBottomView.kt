@@ -18,7 +18,7 @@ class ChatPlotBottomView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : BaseBindingView<BindingContract>(context, attrs) {
 
-    private val binding: ChatPlotCardBinding
+    val binding: ChatPlotCardBinding
         get() = getBinding() as ChatPlotCardBinding
 
     var plotInfo: PlotNode? = null
@@ -30,7 +30,7 @@ class ChatPlotBottomView @JvmOverloads constructor(
      * Empty string when no plot is set.
      */
     val plotId: String
-        get() = (plotInfo?.id) ?: ""
+        get() = (plotInfo?.plotId) ?: ""
 
     override fun createBinding(): BindingContract {
         return ChatPlotCardBinding.bind(this)

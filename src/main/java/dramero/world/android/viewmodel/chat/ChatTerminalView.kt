@@ -12,9 +12,9 @@ import app.core.ChatTerminalBinding
 class ChatTerminalView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BindingLinearLayout<BindingContract>(context, attrs) {
+) : BindingLinearLayout<ChatTerminalBinding>(context, attrs) {
 
-    override fun createBinding(): BindingContract {
+    override fun createBinding(): ChatTerminalBinding {
         return ChatTerminalBinding.bind(this)
     }
 

@@ -6,7 +6,7 @@ import app.core.AudioPlayer
 import app.core.BaseBindingView
 import app.core.ChatAudioMessage
 import app.core.ChatLeftAudioBinding
-import app.core.logInfo
+import app.core.ImageCodecUtils.logInfo
 import app.core.setDebouncedClickListener
 import app.core.setVisible
 import app.core.updateRenderTime

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.core.BaseBindingView
 import app.core.ChatLeftTextBinding
 import app.core.SceneMessage
-import app.core.logInfo
+import app.core.ImageCodecUtils.logInfo
 import app.core.setDebouncedClickListener
 import app.core.updateElapsedTimes
 

@@ -16,7 +16,7 @@ class ChatLeftTextAnimView @JvmOverloads constructor(
     /**
      * Final state: the plain message is shown and the animation container is hidden.
      */
-    private var hideRunnable = Runnable {
+    var hideRunnable = Runnable {
         SVGAnimationView.e(binding.svgaPlayer)
         binding.message.setVisible(true)
         binding.svgaContainer.setVisible(false)

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import com.weltelor.library.svga.SVGAnimationView
 import app.core.ChatLeftTextAnimBinding as ChatLeftTextAnimViewBinding
 import app.core.SceneMessage
-import core.isEnabled
-import core.logDebug
+import app.core.isEnabled
+import app.core.ImageCodecUtils.logDebug
 import app.core.setVisible
 import meow.world.hello.R
 
@@ -77,9 +77,9 @@ class ChatLeftTextGroupView@JvmOverloads constructor(
 
             view.onEndListener = onEnd
 
-            (view.binding as ChatLeftTextAnimViewBinding).message.text = m.message
+            (view.binding as ChatLeftTextAnimViewBinding).message.text = m.msg
 
-            logDebug("ChatLeftTextAnimView", "current msg:${m.message}, render elapsed Time:${m.timestamp}")
+            logDebug("ChatLeftTextAnimView", "current msg:${m.msg}, render elapsed Time:${m.timestamp}")
 
             // timestamp is the delay in ms before the line is shown. Zero or negative shows it at
             // once.

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import app.core.AppState
 import app.core.BaseBindingView
 import app.core.BindingContract
-import core.ChatPlotItemViewBinding
+import app.core.ChatPlotItemViewBinding
 import app.core.PlotNode
-import core.plotTypeName
+import app.core.plotTypeName
 import app.core.setDebouncedClickListener
 import dramero.world.android.network.datakt.ConsumeStatus
 
 /**
- * Plot card. freeButton sends node.actionPolicy through onActionClick, and diamondUnlockScene
+ * Plot card. freeButton sends node.actualConsumeType through onActionClick, and diamondUnlockScene
  * sends "diamonds".
  */
 class ChatPlotItemView @JvmOverloads constructor(
@@ -38,15 +38,15 @@ class ChatPlotItemView @JvmOverloads constructor(
         (binding as ChatPlotItemViewBinding).freeButton.setDebouncedClickListener({
             // Clicks before item is set do nothing.
             val node = item ?:return@setDebouncedClickListener
-            if(node.actionPolicy == "free"){
+            if(node.actualConsumeType == "free"){
                 // Tracking fires only for "free" nodes in UNKNOWN status. onActionClick still gets
                 // the policy for every node.
-                if(node.status == ConsumeStatus.UNKNOWN.value){
+                if(node.consumeStatus == ConsumeStatus.NONE.value){
                     trackDateCardClick()
                 }
             }
 
-            onActionClick?.invoke(node.actionPolicy)
+            onActionClick?.invoke(node.actualConsumeType)
         }, null)
 
         (binding as ChatPlotItemViewBinding).diamondUnlockScene.setDebouncedClickListener(DiamondClickAction(this), null)
@@ -69,7 +69,7 @@ class ChatPlotItemView @JvmOverloads constructor(
             // The event is "repeat" for END status and "continue" otherwise. date_type falls back
             // to "image".
             AppState.track.trackEvent(
-                if ( it.status == ConsumeStatus.END.value)
+                if ( it.consumeStatus == ConsumeStatus.END.value)
                     "e_date_card_click_repeat" else "e_date_card_click_continue",
                 hashMapOf(
                     "date_type" to (item?.plotTypeName()?:"image")

@@ -16,7 +16,7 @@ import dramero.world.android.viewmodel.chat.adapter.ChatRightItemView
  * Chat list adapter. items holds the nodes in display order, and at most the newest item stays
  * enabled.
  */
-class EnableViewModel(
+class ChatMessageAdapter(
     var scrollObservable: MutableState<Boolean>,
     var keepAnimObservable: MutableState<Long>,
     var roleId: String,
@@ -104,9 +104,9 @@ class EnableViewModel(
    */
   override fun getItemViewType(position: Int): Int {
     val item = items[position]
-    return item.takeIf { it is LeftTextNode }?.let { 0 }
-        ?: item.takeIf { it is LeftImageNode }?.let { typeImage }
-        ?: item.takeIf { it is LeftAudioNode }?.let { typeAudio }
+    return item.takeIf { it is SceneMessage }?.let { 0 }
+        ?: item.takeIf { it is CharacterCardItem }?.let { typeImage }
+        ?: item.takeIf { it is ChatAudioMessage }?.let { typeAudio }
         ?: item.takeIf { it is PlotNode }?.let { typePlot } ?: typeRightText
   }
   override fun getItemCount(): Int {
@@ -123,7 +123,7 @@ class EnableViewModel(
     // Each cast relies on getItemViewType having chosen this holder from the same node class; a
     // mismatch throws ClassCastException.
     if (holder is TextViewHolder) {
-      val item = items[position] as LeftTextNode
+      val item = items[position] as SceneMessage
       val textView = holder.textView
       val stateReset = PlotResetAction(item, this)
       val stateSubmit = EnableSubmitCallback(this)
@@ -134,7 +134,7 @@ class EnableViewModel(
       textView.onGroupClickListener = stateSubmit
       item.updateElapsedTimes()
       // createdAt is set only on the first bind, so later rebinds keep the original time.
-      item.takeIf { it.createdAt == 0L }?.let { it.createdAt = System.currentTimeMillis() }
+      item.takeIf { it.updatedAt == 0L }?.let { it.updatedAt = System.currentTimeMillis() }
       // Unlocked items report zero remaining time at once.
       if (!item.locked) {
         remainingTime(0L)
@@ -144,7 +144,7 @@ class EnableViewModel(
       val apiClient = MeowApplication.apiClient
       apiClient.loadImage(binding.a, item.avatarUrl, null)
     } else if (holder is ImageViewHolder) {
-      val item = items[position] as LeftImageNode
+      val item = items[position] as CharacterCardItem
       val imageView = holder.imageView
       val freeStateAction = FreeStateAction(item, this)
       val paymentCallback = ForwardTextFunction(this)
@@ -155,7 +155,7 @@ class EnableViewModel(
       imageView.adRevealCallback = tokenCallback
       imageView.pendingTask.run()
     } else if (holder is AudioViewHolder) {
-      val item = items[position] as LeftAudioNode
+      val item = items[position] as ChatAudioMessage
       val audioView = holder.audioView
       val messageId = this.playId
       val traceInfo = this.roleId
@@ -170,8 +170,8 @@ class EnableViewModel(
       audioView.consumeTypeListener = callbackThree
       item.updateRenderTime()
       // The timestamp is set once, on the first bind, and kept on rebinds.
-      item.timing.takeIf { it.timestamp == 0L }?.let {
-        it.timestamp = System.currentTimeMillis()
+      item.timing.takeIf { it.startTimeMillis == 0L }?.let {
+        it.startTimeMillis = System.currentTimeMillis()
       }
       audioView.render()
     } else if (holder is PlotViewHolder) {
@@ -214,7 +214,7 @@ class EnableViewModel(
         AppState.track.trackPageView("e_date_card_pop", hashMapOf("date_type" to plotType))
       }
     } else if (holder is RightViewHolder) {
-      val item = items[position] as RightTextNode
+      val item = items[position] as SceneTokenMessage
       // Rows with an empty message are left unbound.
       if (item.message.isNotEmpty()) {
         val rightView = holder.rightView
