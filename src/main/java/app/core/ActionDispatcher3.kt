@@ -38,7 +38,7 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
                     }
                 }
             }
-            1 -> (target as ChatAct).onActionClick()
+            1 -> (target as ChatAct).onPlayToBotClick()
             2 -> {
                 val fragment = target as MeFragment
                 val clipboard = fragment.clipboardManager

@@ -22,9 +22,9 @@ class AnimUpdateListener(val target: View, val mode: Int) : ValueAnimator.Animat
             }
             else -> {
                 val chatBreakView = target as ChatBreakView
-                val layoutParams = (chatBreakView.getBinding() as ChatBreakViewBinding).container.layoutParams
+                val layoutParams = chatBreakView.binding.expandableView.layoutParams
                 layoutParams.height = animation.animatedValue as Int
-                (chatBreakView.getBinding() as ChatBreakViewBinding).container.layoutParams = layoutParams
+                chatBreakView.binding.expandableView.layoutParams = layoutParams
                 return
             }
         }

@@ -2,7 +2,7 @@ package app.core
 
 import dramero.world.android.viewmodel.chat.ChatAct
 
-class ChatPositionCallback(val position: Int, val chatAct: ChatAct) : (result: Result<*>) -> Unit {
+class ChatPositionCallback(val position: Int, val chatAct: ChatAct) : (Result<*>) -> Unit {
     override fun invoke(result: Result<*>) {
 
         // -1 means there is no item to refresh. The result itself is never inspected.

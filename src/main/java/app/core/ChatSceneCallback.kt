@@ -9,13 +9,13 @@ class ChatSceneCallback(
     private val characterId: String,
     private val content: String,
     private val chatAct: ChatAct
-) : (Result<NextSceneEnvelope>) -> Unit {
+) : (Result<NextSceneEnvelope?>) -> Unit {
 
     /**
      * The request bubble is added and the input reset whether the call succeeded or failed; only a
      * successful envelope advances the scene.
      */
-    override fun invoke(result: Result<NextSceneEnvelope>) {
+    override fun invoke(result: Result<NextSceneEnvelope?>) {
         val conversation = ConsumeRequest(botId, chatId, characterId, content)
         chatAct.chatAdapter.addItem(conversation, false)
 

@@ -9,6 +9,5 @@ class ConsumeRecord(
         override var sceneToken: String = "",
         override var consumeType: String = "",
         override var actualConsumeType: String = "free",
-        var duration: Long = 0L,
-        var diamonds: Long = 0L
+        var duration: Long = 0L
 ) : ConsumeInfo()

@@ -1,6 +1,5 @@
 package app.core
 
-import app.core.qw2
 import meow.world.hello.R
 import dramero.world.android.DrameRo
 import dramero.world.android.network.ApiCaller
@@ -87,9 +86,9 @@ class ConsumerDispatcher(
                         val fmt = String.format(breakView.context.getString(R.string.DRAMERO_CHAT_BREAK_MSG_SUB_TITLE), actName)
                         tv.text = fmt
                         val countdownTask = BreakCountdownAction(breakInfo, countDownEnd, breakView)
-                        val subscribe = qw2.g()
-                            .k().j(UiSchedulers.main())
-                            .n(RxUtils.toSubscriber(countdownTask))
+                        val subscribe = rx.Observable.interval(0L, 1L, java.util.concurrent.TimeUnit.SECONDS)
+                            .onBackpressureDrop().observeOn(MainThreadScheduler.get())
+                            .subscribe(RxUtils.createWithCallerTrace(countdownTask))
                         breakView.timerSubscription = subscribe
                     }
                     // Scrolls to itemCount, one position past the last index.

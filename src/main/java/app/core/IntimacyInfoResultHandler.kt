@@ -10,17 +10,17 @@ class IntimacyInfoResultHandler(
 
     override fun invoke(Result: Result<ChatBotIntimacyInfoEnvelop>) {
 
-        if (Result.isResultSuccess()) {
+        if (isResultSuccess(Result)) {
 
             // A success that holds a null value goes to onError, the same as a failure.
-            Result.getOrNull()?.let {
+            Result.getOrNull()?.data?.let {
 
-                onSuccess(it.data)
+                onSuccess(it)
 
-            } ?: Result.handleError(onError)
+            } ?: onError(Result.exceptionOrNull() ?: NullPointerException("no intimacy data"))
 
         } else {
-            Result.handleError(onError)
+            onError(Result.exceptionOrNull() ?: NullPointerException("no intimacy data"))
         }
     }
 }

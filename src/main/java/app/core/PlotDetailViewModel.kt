@@ -36,7 +36,7 @@ class PlotDetailViewModel : BaseViewModel() {
             isRequesting = false
             // Failures and envelopes without data publish nothing, so plotDetail keeps its
             // previous value.
-            if (MiscHelpers.isResultSuccess(result as Result<*>?)) {
+            if (isResultSuccess(result)) {
                 val envelope = result.getOrNull()
                 envelope?.data?.let { plotDetail.publish(it) }
             }

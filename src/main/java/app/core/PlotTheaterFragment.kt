@@ -13,6 +13,7 @@ import androidx.core.view.isInvisible
 import androidx.lifecycle.ViewModelProvider
 import com.weltelor.library.svga.SVGAnimationView
 import meow.world.hello.R
+import rx.Subscription
 import v.VDraweeView
 import v.VText
 import dramero.world.android.network.datakt.ChatPlotDetailData
@@ -45,7 +46,7 @@ class PlotTheaterFragment : ActFragment() {
       } else {
         ViewHelper.setVisible(view, false)
       }
-      view.binding.inputText.setText("")
+      (view.binding as PlotInputBinding).inputText.setText("")
       view.nodeInfo = null
       view.plotText = null
     }
@@ -114,7 +115,7 @@ class PlotTheaterFragment : ActFragment() {
     // render views and handlers
     for (index in 0 until to) {
       val input = inputs[index]
-      inputViews[index].bindNode(input, node.parentId)
+      inputViews[index].bindNode(input, node.token)
     }
     // render
     val currentView =  getAudioLayout()
@@ -168,7 +169,7 @@ class PlotTheaterFragment : ActFragment() {
         else R.string.DRAMERO_PLOT_AUDIO_END)
     ToastUtils.show(toastContent)
     plotBackButton?.setImageResource(2131165451)
-    rippleView?.stopAnimation(true)
+    rippleView?.d(true)
     // stop audio playback
     getAudioController().end()
     EventTracker.trackPageViewByName(AppState.getTrack(), "date_end_time")
@@ -252,13 +253,13 @@ class PlotTheaterFragment : ActFragment() {
         )
     )
 
-    AppState.getChatRepo().singleEvent.observe(
+    AppState.chatRepo.refreshEvents.observe(
         viewLifecycleOwner,
-        Observer2(ChatStatusHandler(this), 6))
+        CallbackObserver(ChatStatusHandler(this), 6))
 
     // Cancel and confirm handlers are registered only when hosted by a ChatAct.
     if (context is ChatAct) {
-      ViewModelProvider(act()).get(ChatViewModel2::class.java)
+      ViewModelProvider(requireActivity()).get(ChatViewModel2::class.java)
           .also { vm ->
             vm.onCancel =
                 CancelHandler(this)
@@ -268,9 +269,9 @@ class PlotTheaterFragment : ActFragment() {
     }
 
     // This order fixes the index mapping used by listInputs: one, two, three.
-    inputViews += (view.findViewById<PlotInputView>(R.id.plot_input_one))
-    inputViews += (view.findViewById<PlotInputView>(R.id.plot_input_two))
-    inputViews += (view.findViewById<PlotInputView>(R.id.plot_input_three))
+    inputViews += (view.findViewById<PlotInputView>(R.id.plot_input_one)!!)
+    inputViews += (view.findViewById<PlotInputView>(R.id.plot_input_two)!!)
+    inputViews += (view.findViewById<PlotInputView>(R.id.plot_input_three)!!)
     rootLayout = view.findViewById(R.id.root)
     bgImage = view.findViewById(R.id.bg)
     avatarView = view.findViewById(R.id.avatar_view)
@@ -281,15 +282,15 @@ class PlotTheaterFragment : ActFragment() {
       text = plotData?.userName ?: ""
     }
 
-    apiClient.loadImage(bgImage, avatar, 2, 10)
-    apiClient.load(avatarView, avatarSmall, null)
+    MeowApplication.apiClient.displayRounded(bgImage, avatar, 2, 10)
+    MeowApplication.apiClient.load(avatarView, avatarSmall, null)
     ViewHelper.setDebouncedClickListener(rootLayout, RootClickAction.INSTANCE,
         RootLongClickAction.INSTANCE)
 
     ViewHelper.setDebouncedClickListener(plotBackButton, ViewClickAction(this, 5), null)
 
     inputViews.forEach { view ->
-      view.sendPlotMessage = PlotSendHandler(this)
+      view.setSendPlotMessage(PlotSendHandler(this))
     }
 
     setInputsHidden(false)
@@ -297,7 +298,7 @@ class PlotTheaterFragment : ActFragment() {
 
     // Kept so hangUpAudio can stop the ticker.
     subscription2 =
-        Observable.ticker().observeOn(SchedulerProvider.get())
+        rx.Observable.interval(1L, java.util.concurrent.TimeUnit.SECONDS).observeOn(SchedulerProvider.get())
             .subscribe(
                 Action1ClickAdapter(
                     PlotTimerHandler(this), 4))

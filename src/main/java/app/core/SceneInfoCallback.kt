@@ -16,7 +16,7 @@ class SceneInfoCallback(val labelId: Int, val ctx: Any) : ResultCallback8 {
                     // A null bundle changes nothing, not even the input layout visibility.
                     if (bundle != null) {
                         val sceneToken = bundle.sceneToken
-                        ViewHelper.setVisibleOrInvisible(act.binding.sceneInputLayout, true)
+                        ViewHelper.setVisibleOrInvisible(act.binding.scrollView, true)
                         // With no infos the layout shows but slots keep their old state and
                         // sceneOptionsShown is not updated.
                         if (bundle.infos.isNotEmpty()) {
@@ -81,7 +81,7 @@ class SceneInfoCallback(val labelId: Int, val ctx: Any) : ResultCallback8 {
                                 }
                                 i++
                             }
-                            val hasChangedValue = act.botChangeFlag.value.get() as Boolean
+                            val hasChangedValue = act.botChangeFlag.get()
                             // The play guide appears only for "chatBotPlay" when the bot-change
                             // flag is false.
                             if (!hasChangedValue  && act.type == "chatBotPlay") {

@@ -2,15 +2,18 @@ package app.core
 
 import dramero.world.android.network.datakt.SceneNodeInfo
 
-class SceneNodeBundle(var infos: MutableList<SceneNodeInfo>, var sceneToken: String) : ConsumeInfo() {
+class SceneNodeBundle(var infos: MutableList<SceneNodeInfo>, override var sceneToken: String) : ConsumeInfo() {
 
     constructor() : this(ArrayList(), "")
 
     /**
      * Follows sceneToken, so changing the token changes consumeType.
      */
-    override val consumeType: String
+    override var consumeType: String
         get() {
             return sceneToken
+        }
+        set(value) {
+            sceneToken = value
         }
 }

@@ -23,7 +23,7 @@ class UiEventConsumer(val kind: Int, val target: DrameRoAct) : ResultCallback8 {
                 val terminalView = act.terminalView
                 val tag = act.pendingTag
                 terminalView.binding.infoText.text = terminalView.context.getString(R.string.DRAMERO_CHAT_TERMINAL_MSG_INFO).format(tag)
-                Analytics.track(8L, 7L)
+                Analytics.report(8L, 7L)
                 // Starts invisible; what happens next is left to the posted ViewActionRunnable.
                 terminalView.visibility = android.view.View.INVISIBLE
                 AnimTimerUtil.post(

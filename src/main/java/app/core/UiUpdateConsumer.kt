@@ -14,7 +14,7 @@ class UiUpdateConsumer(
             0 -> {
                 val act = target as ChatAct
                 val entity = value as BalanceEntity?
-                act.binding.balanceView.showBalance(entity!!)
+                act.binding.balanceView.updateBalance(entity!!)
             }
             1 -> {
                 val fragment = target as MeFragment

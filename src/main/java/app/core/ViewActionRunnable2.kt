@@ -37,30 +37,30 @@ class ViewActionRunnable2(val target: View, val kind: Int) : Runnable {
                     ViewHelper.setVisible(view, true)
                     // Free-diamond and free-ad items hide the image behind the locked layer and
                     // show only their matching group.
-                    if (PlotUtilsKt.isFreeDiamonds(data)) {
-                        ViewHelper.setVisible(view.getBinding().image, false)
+                    if (data.isFreeDiamonds()) {
+                        ViewHelper.setVisible(view.getBinding().img, false)
                         ViewHelper.setVisible(view.getBinding().lockedLayer, true)
-                        ViewHelper.setVisible(view.getBinding().diamondGroup, true)
-                        ViewHelper.setVisible(view.getBinding().adGroup, false)
+                        ViewHelper.setVisible(view.getBinding().diamondView, true)
+                        ViewHelper.setVisible(view.getBinding().adView, false)
                         ViewHelper.setRoundedOutline(view.getBinding().cardFrame, 0, 0, DimenUtils.outlineRadius)
-                        view.getBinding().diamondCount.setText(data.timestamp.toString())
-                    } else if (PlotUtilsKt.isFreeAd(data)) {
-                        ViewHelper.setVisible(view.getBinding().image, false)
+                        view.getBinding().diamondCount.setText(data.diamondNum.toString())
+                    } else if (data.isFreeAd()) {
+                        ViewHelper.setVisible(view.getBinding().img, false)
                         ViewHelper.setVisible(view.getBinding().lockedLayer, true)
-                        ViewHelper.setVisible(view.getBinding().diamondGroup, false)
-                        ViewHelper.setVisible(view.getBinding().adGroup, true)
+                        ViewHelper.setVisible(view.getBinding().diamondView, false)
+                        ViewHelper.setVisible(view.getBinding().adView, true)
                         ViewHelper.setRoundedOutline(view.getBinding().cardFrame, 0, 0, DimenUtils.outlineRadius)
                     } else {
                         // The unlocked branch leaves diamondGroup, adGroup and the outline as
                         // earlier data set them.
-                        ViewHelper.setVisible(view.getBinding().image, true)
+                        ViewHelper.setVisible(view.getBinding().img, true)
                         ViewHelper.setVisible(view.getBinding().lockedLayer, false)
-                        ImageLoader.instance.load(view.getBinding().image, data.imageUrl, null)
+                        ImageLoader.instance.load(view.getBinding().img, data.imageUrl, null)
                     }
                     ImageLoader.instance.load(view.getBinding().avatar, data.avatarUrl, null)
                     // revealCallback fires only for revealed data, after both image loads are
                     // requested.
-                    if (data.revealed) view.revealCallback?.invoke()
+                    if (data.enabled) view.revealCallback?.invoke()
                 }
             }
             3 -> ViewHelper.setVisible(target as VFrame, false)

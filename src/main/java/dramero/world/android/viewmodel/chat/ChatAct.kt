@@ -317,7 +317,7 @@ class ChatAct : DrameRoAct() {
                     sceneToken = scene.token,
                     consumeType = scene.payload.consume.type,
                     actualConsumeType = scene.payload.consume.data?.actualConsumeType ?: "free",
-                    diamonds = scene.payload.consume.diamonds
+                    duration = scene.payload.consume.diamonds
                 )
             }
 
@@ -443,7 +443,7 @@ class ChatAct : DrameRoAct() {
         type = intent.getStringExtra("type")
         ImageCodecUtils.logInfo("ChatAct", "playId:$playId, roleId: $roleId, chatBotId: $chatBotId, type: $type")
         binding.topContainer.setDebouncedClickListener(ViewActionRunner(this, 2), null)
-        binding.emptyView.setDebouncedClickListener(ClickActionDispatcher(this, 1), null)
+        binding.emptyView.setDebouncedClickListener(ClickActionDispatcher(this, 2), null)
         binding.toolbar.root.setDebouncedClickListener(UserCardClickAction(this, 1), null)
         if (type == "chatBotPlay") {
             binding.emptyView.setVisible(true)
@@ -460,7 +460,7 @@ class ChatAct : DrameRoAct() {
             it.setSendListener(ConsumeCallback(this))
             it.setUnLockListener(ChatConsumeAction(this))
         }
-        binding.coinContainer.setDebouncedClickListener(ActionDispatcher3(this, 2), null)
+        binding.coinContainer.setDebouncedClickListener(ActionDispatcher3(this, 1), null)
         // The tab bar starts shifted by bottomBarOffset. The follow-up action runs 200 ms later.
         if (type == "chatBotPlay") {
             binding.tabLayout.translationY = DimenUtils.bottomBarOffset
@@ -508,7 +508,7 @@ class ChatAct : DrameRoAct() {
 
 
     fun requestPlotOptions(
-        nodeId: String, chatId: String, senceToken: String, actualConsumeType: String, onResult: (Any?)->Unit) {
+        nodeId: String, chatId: String, senceToken: String, actualConsumeType: String, onResult: (Result<NextSceneEnvelope?>)->Unit) {
         playId?.let { playId ->
             AppState.chatRepo.unlockScene(playId, nodeId, chatId, senceToken, actualConsumeType)
                 .observe(this, ResultCallbackWrapper(onResult, 2))

@@ -33,7 +33,7 @@ class ChatBigImageView @JvmOverloads constructor(
         super.onFinishInflate()
         // An empty handler on the root, so taps outside the clickable child do nothing.
         setDebouncedClickListener({}, null)
-        binding.clickable.setDebouncedClickListener(ViewClickHandler(this, 1), null)
+        binding.clickable.setDebouncedClickListener(ViewClickHandler(1, this), null)
     }
 
     fun loadImage(url: String) {

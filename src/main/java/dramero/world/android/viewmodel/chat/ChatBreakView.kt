@@ -11,10 +11,10 @@ import app.core.ChatBreakBinding
 import app.core.ClickDispatcher4
 import app.core.ClickHandler3
 import app.core.ConsumeRecord
-import app.core.Subscription
 import app.core.ViewActionRunnable2
-import app.core.isVisible
+import app.core.ViewHelper
 import app.core.setDebouncedClickListener
+import rx.Subscription
 
 /**
  * Countdown bar for a chat break, with a diamond button and an ad button that lead to
@@ -28,6 +28,10 @@ class ChatBreakView @JvmOverloads constructor(
     var timerSubscription: Subscription? = null
     var breakInfo: ConsumeRecord? = null
     var consumeListener: ((String) -> Unit)? = null
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     override fun createBinding(): ChatBreakBinding {
         return ChatBreakBinding.bind(this)
@@ -95,8 +99,8 @@ class ChatBreakView @JvmOverloads constructor(
 
         // Only on the first update while hidden: records the analytics event and leaves the view
         // INVISIBLE until the posted action runs.
-        if (!isVisible()) {
-            Analytics.recordBreak(8L, 7L)
+        if (!ViewHelper.isVisible(this)) {
+            Analytics.report(8L, 7L)
             setVisibility(View.INVISIBLE)
             AnimTimerUtil.post(ViewActionRunnable2(this, 1))
         }

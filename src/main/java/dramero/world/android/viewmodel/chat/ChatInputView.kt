@@ -13,7 +13,7 @@ import dramero.world.android.network.datakt.SceneNodeInfo
 class ChatInputView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BindingLinearLayout<BindingContract>(context, attrs) {
+) : BindingLinearLayout<ChatInputBinding>(context, attrs) {
 
     /**
      * Public fields with matching setters, so either route replaces the same listener.
@@ -35,7 +35,7 @@ class ChatInputView @JvmOverloads constructor(
     var nodeInfo: SceneNodeInfo? = null
 
 
-    override fun createBinding(): BindingContract {
+    override fun createBinding(): ChatInputBinding {
         return ChatInputBinding.bind(this)
     }
 

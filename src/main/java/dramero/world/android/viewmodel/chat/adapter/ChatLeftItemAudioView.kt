@@ -117,6 +117,10 @@ class ChatLeftItemAudioView @JvmOverloads constructor(
         this.userCardCallback = showUserCard
     }
 
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
     override fun createBinding(): ChatLeftAudioBinding {
         return ChatLeftAudioBinding.bind(this)
     }

@@ -15,7 +15,7 @@ import dramero.world.android.viewmodel.chat.ChatBigImageView
 /**
  * Dialog showing a bot card. The card root is hidden again on dismiss.
  */
-class ChatBotOwner(act: Act) : FullScreenDialog(act, R.layout.layout_user_card_dlg) {
+class UserCardDialog(act: Act) : FullScreenDialog(act, R.layout.layout_user_card_dlg) {
     private val viewModel by lazy { ViewModelProvider(act)[ChatBotViewModel::class.java] }
 
     val promptAdapter by lazy { PromptAdapter() }
@@ -50,18 +50,18 @@ class ChatBotOwner(act: Act) : FullScreenDialog(act, R.layout.layout_user_card_d
     }
 
     override fun initViews() {
-        bg = contentRoot().findViewById(R.id.bg)
-        avatar = contentRoot().findViewById(R.id.avatar)
-        tvTitle = contentRoot().findViewById(R.id.title)
-        status = contentRoot().findViewById(R.id.status)
-        tagInterests = contentRoot().findViewById(R.id.tag_interests)
-        bigImage = contentRoot().findViewById(R.id.bigImageContainer)
-        root = contentRoot().findViewById(R.id.root)
-        tvJob = contentRoot().findViewById(R.id.job)
-        tvDesc = contentRoot().findViewById(R.id.user_desc)
-        promptList = contentRoot().findViewById(R.id.promptList)
+        bg = contentView.findViewById(R.id.bg)
+        avatar = contentView.findViewById(R.id.avatar)
+        tvTitle = contentView.findViewById(R.id.title)
+        status = contentView.findViewById(R.id.status)
+        tagInterests = contentView.findViewById(R.id.tag_interests)
+        bigImage = contentView.findViewById(R.id.bigImageContainer)
+        root = contentView.findViewById(R.id.root)
+        tvJob = contentView.findViewById(R.id.job)
+        tvDesc = contentView.findViewById(R.id.user_desc)
+        promptList = contentView.findViewById(R.id.promptList)
         // The layout manager is set before the adapter so the list can lay out its first items.
-        promptList.layoutManager = LinearLayoutManager(ownerAct,LinearLayoutManager.VERTICAL,false)
+        promptList.layoutManager = LinearLayoutManager(act,LinearLayoutManager.VERTICAL,false)
         promptList.adapter = promptAdapter
         // Tapping the avatar shows the big image. Nothing here hides it again.
         avatar.setDebouncedClickListener({
