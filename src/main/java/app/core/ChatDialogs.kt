@@ -68,7 +68,7 @@ object ChatDialogs {
     fun showUserCard(act: Act, author: ChatAuthor, desc: String?) {
         UserCardDialog(act).apply {
             show()
-            PopupAnimator.animateIn(root, bg, contentView.findViewById<View>(R.id.bottom_anim))
+            PopupAnimator.animateIn(root, bg, contentView.findViewById<View>(R.id.bottom_anim)!!)
             Analytics.report(8L, 7L)
             this.bot = author
             // TextUtils.isEmpty treats null as empty, so avatar is used whenever avatarSmall is

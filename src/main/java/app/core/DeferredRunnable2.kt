@@ -24,7 +24,7 @@ class DeferredRunnable2(
             }
             else -> {
                 val act = target as ChatAct
-                LogUtils.log("ChatAct", "keep Anim end run")
+                ImageCodecUtils.logInfo("ChatAct", "keep Anim end run")
                 // Nothing happens unless the last item is a ConsumeInfo; other subtypes fall
                 // through unhandled.
                 val lastItem = (act.chatAdapter.items.lastOrNull() as? ConsumeInfo) ?: return

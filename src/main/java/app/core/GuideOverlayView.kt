@@ -294,3 +294,8 @@ class GuideOverlayView(mContext: Context, private val targetView: View): FrameLa
 
     var targetPoint = Point()
 }
+
+/** Told when a guide overlay starts to go away. */
+interface DismissListener {
+    fun onDismiss()
+}

@@ -4,18 +4,20 @@ import android.media.MediaPlayer
 
 /**
  * Plays a voice date's lines, one audio at a time. onStart runs when a line starts playing; when
- * it ends, or fails, its node token goes to onComplete or onError, so the date moves on.
+ * it ends, or fails, its node token (the item's title) goes to onTitleChanged or onError, so the date moves on.
  */
 class PlotAudioController(
     private val onStart: () -> Unit,
-    private val onComplete: (String) -> Unit,
+    val onTitleChanged: ((String) -> Unit)?,
     private val onError: (String) -> Unit,
 ) {
-    private var player: MediaPlayer? = null
+    var player: MediaPlayer? = null
+    var currentItem: AudioItem? = null
     private var paused = false
 
     fun play(item: AudioItem) {
         end()
+        currentItem = item
         val token = item.title ?: ""
         val mediaPlayer = MediaPlayer()
         player = mediaPlayer
@@ -23,7 +25,7 @@ class PlotAudioController(
             it.start()
             onStart()
         }
-        mediaPlayer.setOnCompletionListener { onComplete(token) }
+        mediaPlayer.setOnCompletionListener { onTitleChanged?.invoke(token) }
         mediaPlayer.setOnErrorListener { _, _, _ ->
             onError(token)
             true

@@ -57,7 +57,7 @@ internal class PlotCardBinder(private val chatAct: ChatAct) :
         // Starts invisible, keeping its layout space, and is switched on by the posted call
         // afterwards.
         view.visibility = View.INVISIBLE
-        UiHandler.post(Runnable { ChatPlotBottomView.switchCondition(view, true) })
+        AnimTimerUtil.post(Runnable { ChatPlotBottomView.switchCondition(view, true) })
         ViewHelper.setVisible(chatAct.breakView, false)
         view.binding.inputContainer.let { ViewHelper.setVisibleOrInvisible(it, false) }
         ViewHelper.setVisibleOrInvisible(view.binding.plotContainer, true)

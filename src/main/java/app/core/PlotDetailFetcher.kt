@@ -18,9 +18,9 @@ suspend fun fetchPlotDetail(
         ApiClient2.service.unlockScene(
             "/v1/plot/${plotScriptId}/$sceneId",
             UnLockSceneData(
-                characterId = characterId,
-                characterUserNo = characterUserNo,
-                plotTopicId = plotTopicId
+                choice = characterId,
+                sceneToken = characterUserNo,
+                playId = plotTopicId
             )
         )
     )

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.LifecycleOwner
 import dramero.world.android.network.datakt.ChatIntoPlotDetailEnvelope
 import dramero.world.android.network.datakt.ChatPlotDetailData
 
@@ -9,7 +10,7 @@ class PlotDetailViewModel : BaseViewModel() {
     val loading = MutableState<Boolean>()
 
     fun loadPlotDetail(
-        owner: LifecycleHost,
+        owner: LifecycleOwner,
         plodId: String,
         playId: String,
         token: String,
@@ -26,11 +27,11 @@ class PlotDetailViewModel : BaseViewModel() {
         // A new plot is fetched by characterId. An existing one uses playId and parentToken
         // instead.
         val data = if (!isNewPlot) {
-            AppState.getChatRepo()
-            LiveDataBuilder.liveData(IoDispatcher2.dispatcher, PlotDetailFetcher(plodId, playId, token, parentToken, choice, null))
+            AppState.chatRepo
+            LiveDataBuilder.liveData(IoDispatcher2.dispatcher) { fetchPlotDetail(plodId, playId, token, parentToken, choice) }
         } else {
-            AppState.getChatRepo()
-            LiveDataBuilder.liveData(IoDispatcher2.dispatcher, NewPlotCall(plodId, characterId, token, choice, null))
+            AppState.chatRepo
+            LiveDataBuilder.liveData(IoDispatcher2.dispatcher) { NewPlotCall(plodId, characterId, token, choice).invoke() }
         }
         data.observe(owner, ActionConsumer2({ result: Result<ChatIntoPlotDetailEnvelope> ->
             isRequesting = false

@@ -10,6 +10,7 @@ import v.VDraweeView
 import v.VText
 import v.VText_Tags
 import dramero.world.android.network.datakt.ChatAuthor
+import dramero.world.android.network.datakt.ChatBotIntimacyInfoData
 import dramero.world.android.viewmodel.chat.ChatBigImageView
 
 /**
@@ -41,6 +42,9 @@ class UserCardDialog(act: Act) : FullScreenDialog(act, R.layout.layout_user_card
     lateinit var root: LinearLayout
 
     var bot: ChatAuthor? = null
+
+    /** The character's intimacy level, once loaded for the card. */
+    val levelModel = MutableState<ChatBotIntimacyInfoData>()
 
     override fun dismiss() {
         super.dismiss()

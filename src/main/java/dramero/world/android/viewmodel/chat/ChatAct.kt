@@ -410,7 +410,7 @@ class ChatAct : DrameRoAct() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AppState.authUser.handleActivityResult(LoginBean(requestCode, resultCode, data))
+        AppState.authUser.postLoginBean(LoginBean(requestCode, resultCode, data))
     }
 
     override fun isBotChatPage() = true

@@ -1,6 +1,8 @@
 package dramero.world.android.viewmodel.chat
 
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import app.core.BaseBindingView
@@ -9,6 +11,7 @@ import app.core.ChatPlotCardBinding
 import app.core.DimenUtils
 import app.core.PlotNode
 import app.core.ViewClickDispatcher
+import app.core.ViewHelper
 import app.core.plotTypeName
 import app.core.setDebouncedClickListener
 import app.core.setRoundedOutline
@@ -52,6 +55,23 @@ class ChatPlotBottomView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator?.cancel()
+    }
+
+    companion object {
+        /** Shows the card (true), sliding it up from its own height, or hides it. */
+        @JvmStatic
+        fun switchCondition(view: ChatPlotBottomView, show: Boolean) {
+            view.animator?.cancel()
+            if (!show) {
+                ViewHelper.setVisible(view, false)
+                return
+            }
+            view.visibility = View.VISIBLE
+            view.animator = AnimatorSet().apply {
+                play(ObjectAnimator.ofFloat(view, "translationY", view.height.toFloat(), 0f).setDuration(300L))
+                start()
+            }
+        }
     }
 
     fun getPlotType(): String {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.core.AppState
 import app.core.BaseBindingView
+import app.core.ActionCallback3
 import app.core.BindingContract
 import app.core.ChatPlotItemViewBinding
 import app.core.PlotNode
@@ -57,9 +58,9 @@ class ChatPlotItemView @JvmOverloads constructor(
      * The view reference is held, so onActionClick is read when the click happens, not when it is
      * wired.
      */
-    class DiamondClickAction(private val view: ChatPlotItemView): ()->Unit{
+    class DiamondClickAction(private val view: ChatPlotItemView): ActionCallback3<Any?>{
 
-        override fun invoke() {
+        override fun call(clicked: Any?) {
             view.onActionClick?.invoke("diamonds")
         }
     }
