@@ -22,10 +22,10 @@ object AuthTokenCache {
     /** True while the stored login's token differs from the cached one, i.e. a refresh is due. */
     fun isValid(): Boolean = hashPair().first != token
 
-    /** The stored login's access token and session id (nulls when signed out). */
-    fun hashPair(): Pair<String?, String?> {
+    /** The stored login's access token and session id (empty when signed out). */
+    fun hashPair(): Pair<String, String> {
         val data = authData.get() as LoginAuthData?
-        return Pair(data?.accessToken, data?.sessionId)
+        return Pair(data?.accessToken ?: "", data?.sessionId ?: "")
     }
 
     /**

@@ -1,10 +1,12 @@
 package app.core
 
+import dramero.world.android.network.ApiCaller
 import dramero.world.android.network.datakt.BonusStatus
 import dramero.world.android.network.datakt.CheckInInfo
 import dramero.world.android.network.datakt.DailBonus
 
-object BonusRepository : Base() {
+object BonusRepository : ApiCaller() {
+    val instance: BonusRepository get() = this
 
     val api: BonusApi = RetrofitServiceFactory.create(BonusApi::class.java)
 
@@ -14,7 +16,7 @@ object BonusRepository : Base() {
     suspend fun fetchBonusStatus(): List<BonusStatus> {
         return executeCall(
             api.bonusStatus()
-        ).data
+        ).data!!
     }
 
 
@@ -26,7 +28,7 @@ object BonusRepository : Base() {
         dailBonusRequest.activityType = "checkIn"
         return executeCall(
             api.dailBonus(dailBonusRequest)
-        ).data
+        ).data!!
     }
 
     suspend fun fetchCheckInBonus(dailBonusRequest: CheckInInfo): List<DailBonus> {
@@ -34,7 +36,7 @@ object BonusRepository : Base() {
             api.checkInBonus(
                 dailBonusRequest
             )
-        ).data
+        ).data!!
     }
 
 }

@@ -28,6 +28,10 @@ public final class CharacterApi extends ApiCaller {
      * rely on service.
      */
     public static final CharacterApi INSTANCE = new CharacterApi();
+
+    /** INSTANCE under the names that the call sites use. */
+    public static final CharacterApi executor = INSTANCE;
+    public static final CharacterApi client = INSTANCE;
     
     public static final String CHARACTERS_URL = BASE_URL + "/characters";
     /**
@@ -126,6 +130,21 @@ public final class CharacterApi extends ApiCaller {
                     "Authorization:auth"
             })
             Call<CommonNoDataEnvelope> redeemSwipeCard(@Url String cardId);
+
+        /** GET /v1/characters/{id}/report/detail */
+        @GET
+        @Headers({"Base-Url:://core.", "Authorization:auth"})
+        Call<CharacterStateEnvelope> getReportDetail(@Url String url);
+
+        /** POST /v1/characters/{id}/like */
+        @POST
+        @Headers({"Base-Url:://core.", "Authorization:auth"})
+        Call<CommonNoDataEnvelope> post(@Url String url);
+
+        /** POST /v1/characters/{id}/unlike */
+        @POST
+        @Headers({"Base-Url:://core.", "Authorization:auth"})
+        Call<CommonNoDataEnvelope> buildRequest(@Url String url);
         
 
     }

@@ -15,7 +15,7 @@ class CharactersLoader(private val viewModel: CharacterListViewModel) {
         lastFetchTime = startTime
         try {
             // 调用网络接口
-            val res: CharactersEnvelop = CharacterApi.service.execute(CharacterApi.requestFactory.build(CharacterApi.CHARACTERS_URL))
+            val res: CharactersEnvelop = CharacterApi.executor.executeCall(CharacterApi.service.getCharacter(CharacterApi.CHARACTERS_URL))
             // If data or characters is null, the pending update is skipped, but quotas and flags
             // are still updated.
             res.data?.characters?.let { newCharacters ->

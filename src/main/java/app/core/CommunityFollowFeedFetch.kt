@@ -8,5 +8,5 @@ suspend fun communityFollowFeedFetch(
 ): Result<CommunityFollowFeedEnvelope> {
     val url = "/v1/feeds?from_feed_id=$fromFeedId&limit=$limit"
     // Exceptions from execute or the cast propagate; this function only builds success Results.
-    return Result.success(ApiServiceHolder.apiExecutor.execute(ApiServiceHolder.requestFactory.create(url)) as CommunityFollowFeedEnvelope)
+    return Result.success(ApiHolder.executor.executeCall(ApiHolder.feedService.feeds(url)) as CommunityFollowFeedEnvelope)
 }

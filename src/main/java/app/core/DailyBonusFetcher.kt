@@ -4,5 +4,5 @@ package app.core
  * Always wraps as success; a thrown exception propagates to the caller.
  */
 suspend fun fetchDailyBonus(): Result<List<*>> {
-    return Result.success(BonusRepository.instance.fetchDailyBonus())
+    return Result.success(BonusRepository.instance.fetchDailBonus())
 }

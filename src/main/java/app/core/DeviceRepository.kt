@@ -12,7 +12,7 @@ internal class DeviceRepository : SwipeCardPrefs() {
 	 * Returns the first device in the response, or null when data or devices is absent.
 	 */
 	suspend fun fetchDevice(device: Device?): Device? {
-		val result = request(service.reportDevice(device))
+		val result = executeCall(service.reportDevice(device))
 		return result.data?.devices?.get(0)
 	}
 }

@@ -8,7 +8,7 @@ import dramero.world.android.network.datakt.ChatBotPromptEnvelop
 suspend fun fetchChatBotPrompts(
     botId: String,
 ): Result<ChatBotPromptEnvelop> = Result.success(
-    NetworkCalls.caller.executeCall(
+    ChatApiHolder.executor.executeCall(
         ApiClient2.service.prompts("/v1/chatBot/$botId/prompts")
     ) as ChatBotPromptEnvelop
 )

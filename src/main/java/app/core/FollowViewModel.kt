@@ -10,7 +10,7 @@ class FollowViewModel {
     /** Set when a creator the user follows has published a new character (push bot_new). */
     val newBotFlag = MutableState(false)
     fun unfollow(otherUserId: String): LiveData<Result<CommunityFollowEnvelope>> =
-        liveData(IoDispatcher2.io) {
+        LiveDataBuilder.build(IoDispatcher2.io) {
             // If this call throws, the lines below never run, so no unfollow update is posted.
             val post = ApiHolder.caller.executeCall(ApiHolder.requests.build("/v1/relationship/$otherUserId/unfollow"))
             // Pairs the user id with false to mark the relationship as no longer followed.

@@ -11,7 +11,7 @@ class NewPlotCall(private val userId: String, private val botId: String, private
         // botId goes in the request body, not the path.
         val url = "/v1/newPlot/$userId/$plotId"
         return Result.success(
-            NetworkModule.apiCaller.call(
+            ChatApiHolder.executor.executeCall(
                 ApiClient2.service.post(
                     url,
                     UnLockBotSceneData(

@@ -5,8 +5,8 @@ import dramero.world.android.network.datakt.RecallVerify
 
 internal suspend fun recallVerify(body: RecallVerify, callback: CharacterListViewModel) {
     val result = CharacterApi.client.executeCall(
-        CharacterApi.service.buildBodyRequest(
-            "${CharacterApi.baseUrl}/recall/verify",
+        CharacterApi.service.recallVerify(
+            "${CharacterApi.BASE_URL}/recall/verify",
             body
         )
     ) as CharactersEnvelop

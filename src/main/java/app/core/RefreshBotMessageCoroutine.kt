@@ -19,6 +19,6 @@ suspend fun refreshBotMessage(
     // /v1/chatBot/c1/messages/5/refresh.
     val req = ChatBotApi
         .requestBuilder.buildRequest("/v1/chatBot/$characterId/messages/$messageId/refresh")
-    val x = ApiCaller.client.executeCall(req) as RefreshBotMessageEnvelop
+    val x = ChatApiHolder.executor.executeCall(req) as RefreshBotMessageEnvelop
     return Result.success(x)
 }

@@ -14,8 +14,8 @@ object ShareBonusRepository : SwipeCardPrefs() {
      * Suspends until the call finishes and returns only its data payload.
      */
     suspend fun fetchPrimaryStatus(): ShareBonusStatus =
-        with(api) { primaryRequest() }.executeCall().data
+        executeCall(api.primaryRequest()).data!!
 
     suspend fun fetchSecondaryStatus(): ShareBonusStatus =
-        with(api) { secondaryRequest() }.executeCall().data
+        executeCall(api.secondaryRequest()).data!!
 }

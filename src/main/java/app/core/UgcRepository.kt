@@ -3,6 +3,7 @@ package app.core
 import androidx.lifecycle.LiveData
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.Result
+import dramero.world.android.network.ApiCaller
 import dramero.world.android.network.datakt.AuditContentData
 import dramero.world.android.network.datakt.AuditRequest
 import dramero.world.android.network.datakt.ChatBotSelfUgcCharactersData
@@ -18,7 +19,7 @@ class UgcRepository {
     var listener: JsonPreference? = null
 
     // UGC API — fetch the user's own characters and the remaining quota
-    fun fetchCharacters(): LiveData<Result<ChatBotSelfUgcCharactersData>> = build(io) {
+    fun fetchCharacters(): LiveData<Result<ChatBotSelfUgcCharactersData?>> = LiveDataBuilder.build(IoDispatcher2.io) {
         val response = apiCaller.executeCall(
             requestBuilder.get("/v1/ugc/characters")
         )
@@ -45,7 +46,7 @@ class UgcRepository {
         }
     }
     // Audit API — content moderation for image
-    fun auditImage(content: String): LiveData<Result<AuditContentData>> = build(io) {
+    fun auditImage(content: String): LiveData<Result<AuditContentData?>> = LiveDataBuilder.build(IoDispatcher2.io) {
         val response = apiCaller.executeCall(
             requestBuilder.post("/v1/audit/image",
                 AuditRequest(content)
@@ -55,12 +56,23 @@ class UgcRepository {
     }
 
     // Audit API — content moderation for text
-    fun auditText(content: String, type: String?): LiveData<Result<AuditContentData>> = build(io) {
+    fun auditText(content: String, type: String?): LiveData<Result<AuditContentData?>> = LiveDataBuilder.build(IoDispatcher2.io) {
         val response = apiCaller.executeCall(
             requestBuilder.postJson("/v1/audit/text",
                 AuditRequest(content, type)
             )
         )
         Result.success(response.data)
+    }
+
+    /** The API caller and the UGC service, under the names that the call sites use. */
+    companion object {
+        @JvmField
+        val apiCaller = ApiCaller()
+        val apiExecutor: ApiCaller get() = apiCaller
+
+        @JvmStatic
+        val requestBuilder: UgcService by lazy { RetrofitServiceFactory.create(UgcService::class.java) }
+        val ugcService: UgcService get() = requestBuilder
     }
 }

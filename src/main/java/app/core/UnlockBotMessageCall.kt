@@ -12,7 +12,7 @@ class UnlockBotMessageCall(private val botId: String, private val data: UnlockBo
         val url =
             "/v1/chatBot/$botId/messages/${data.messageId}"
         return Result.success(
-            FoulWordsFetcher.instance.await(
+            FoulWordsFetcher.instance.executeCall(
                 ApiClient2.service.post(
                     url,
                     data

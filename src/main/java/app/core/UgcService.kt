@@ -1,0 +1,38 @@
+package app.core
+
+import dramero.world.android.network.datakt.AuditContentEnvelop
+import dramero.world.android.network.datakt.AuditRequest
+import dramero.world.android.network.datakt.ChatBotSelfUgcCharactersEnvelop
+import dramero.world.android.network.datakt.GenerateTaskEnvelop
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * The UGC endpoints of UgcRepository: the user's own characters, the audit of an image or a text,
+ * an image generation task; the whole path is given by the caller.
+ */
+interface UgcService {
+    /** /v1/ugc/characters */
+    @GET
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun get(@Url url: String): Call<ChatBotSelfUgcCharactersEnvelop>
+
+    /** /v1/audit/image */
+    @POST
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun post(@Url url: String, @Body request: AuditRequest): Call<AuditContentEnvelop>
+
+    /** /v1/audit/text */
+    @POST
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun postJson(@Url url: String, @Body request: AuditRequest): Call<AuditContentEnvelop>
+
+    /** /v1/ugc/prompt/generate-image?taskId */
+    @GET
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun queryGenerateImageTask(@Url url: String): Call<GenerateTaskEnvelop>
+}
