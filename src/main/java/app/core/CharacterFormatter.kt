@@ -79,6 +79,7 @@ class CharacterFormatter : ResourceLoader, Converter2, Callback, Processor, Medi
 
     companion object {
         val primaryInstance = CharacterFormatter()
+        @JvmField
         val secondaryInstance = CharacterFormatter()
         val tertiaryInstance = CharacterFormatter()
         val quaternaryInstance = CharacterFormatter()
@@ -278,8 +279,15 @@ class CharacterFormatter : ResourceLoader, Converter2, Callback, Processor, Medi
         }
 
         fun getContext(): Context {
-            return appContext
+            // Nothing sets appContext; the running application is the context meant.
+            return if (::appContext.isInitialized) appContext else AppContext.appContext
         }
+
+        fun getSecondaryInstance(): CharacterFormatter = secondaryInstance
+
+        fun formatCount(count: Long?): String = secondaryInstance.formatCount(count)
+
+        fun getOpeningPrompt(character: Character?): String = secondaryInstance.getOpeningPrompt(character)
 
         fun isBreakChar(ch: Char): Boolean {
             return ch == '\r'
@@ -317,6 +325,8 @@ class CharacterFormatter : ResourceLoader, Converter2, Callback, Processor, Medi
         fun isHighLatin(ch: Char): Boolean {
             return ch >= '\u0080' && ch <= '\u00ff'
         }
+
+        fun isHighLatin1(ch: Char): Boolean = isHighLatin(ch)
 
         fun isDigit(ch: Char): Boolean {
             return ch in '0'..'9'

@@ -31,4 +31,20 @@ object CrashShield {
 
     @JvmStatic
     fun isSuppressed(obj: Any): Boolean = seenObjects.contains(obj)
+
+    // The names that other callers use for the two calls above.
+    @JvmStatic
+    fun isCrashing(obj: Any): Boolean = isSuppressed(obj)
+
+    @JvmStatic
+    fun isDisabled(obj: Any): Boolean = isSuppressed(obj)
+
+    @JvmStatic
+    fun isBlocked(obj: Any): Boolean = isSuppressed(obj)
+
+    @JvmStatic
+    fun handleThrowable(e: Throwable?, obj: Any) = report(e, obj)
+
+    @JvmStatic
+    fun handle(e: Throwable?, obj: Any) = report(e, obj)
 }

@@ -1,0 +1,4 @@
+package app.core
+
+/** The app's formatting and text helpers (CharacterFormatter) under the name most callers use. */
+typealias AppUtils2 = CharacterFormatter

@@ -1,0 +1,4 @@
+package app.core
+
+/** The androidx ViewModelProvider under the name that screens import from here. */
+typealias ViewModelProvider = androidx.lifecycle.ViewModelProvider
