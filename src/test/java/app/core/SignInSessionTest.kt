@@ -7,7 +7,6 @@ import dramero.world.android.network.datakt.AuthUser
 import dramero.world.android.network.datakt.Device
 import dramero.world.android.network.datakt.LoginSignInData
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -16,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.StubServer
+import server.TestServer
 
 class SessionTestApp : MeowApplication() {
     override val accountProvider: AccountProvider? get() = null
@@ -29,17 +28,10 @@ class SessionTestApp : MeowApplication() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SessionTestApp::class)
 class SignInSessionTest {
-    private lateinit var server: StubServer
-
     @Before
     fun pointAtServer() {
-        server = StubServer.start()
-        RuntimeEnvironment.getApplication().getSharedPreferences("network", 0).edit()
-            .putString("protocol", "http").putString("unstableName", "127.0.0.1:${server.port()}").commit()
+        TestServer.pointAppAt(RuntimeEnvironment.getApplication())
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun guestSessionCarriesTheSignUpProfileUntilSignOut() = runBlocking {
