@@ -30,4 +30,9 @@ public final class ApiClient<T> extends Observable<T> {
     public void complete() {
         subject.onCompleted();
     }
+
+    /** Whether complete() has ended the stream. */
+    public boolean isCompleted() {
+        return subject.hasCompleted();
+    }
 }
