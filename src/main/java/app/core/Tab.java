@@ -37,5 +37,5 @@ public enum Tab {
      * Names must follow declaration order so each index matches VALUES.
      */
     public static String[] STRS = { "unknown_", "openCard", "createUgc", "tabMe" };
-    public static JsonEnumAdapter<Tab> JSON_ADAPTER = new JsonEnumAdapter<Tab>(STRS, VALUES);
+    public static EnumJsonAdapter<Tab> JSON_ADAPTER = new EnumJsonAdapter<Tab>(STRS, VALUES);
 }
