@@ -157,6 +157,17 @@ class AnalyticsTracker {
         EventReporter.getInstance().report(key, "MC", toJson(toParamMap(*params)))
     }
 
+    // The names that other callers use for the calls above.
+    fun track(key: String, vararg params: String) = trackEvent(key, *params)
+
+    fun trackParams(key: String, params: HashMap<String, String>) = trackEvent(key, params)
+
+    /** Values are sent as text; a null value as "". */
+    fun logEvent(key: String, params: Map<String, Any?>) =
+        trackEvent(key, HashMap(params.mapValues { it.value?.toString() ?: "" }))
+
+    fun logPage(name: String) = trackPageViewByName(name)
+
     /**
      * The property goes with every later event that EventReporter reports, until it is set again.
      */

@@ -1,5 +1,7 @@
 package app.core
 
+import com.facebook.internal.FacebookRequestErrorClassification as ErrorClassification
+import com.facebook.internal.SmartLoginOption
 import org.json.JSONArray
 import java.util.EnumSet
 

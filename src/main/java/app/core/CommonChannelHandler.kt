@@ -7,13 +7,14 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONArray
 import org.json.JSONObject
+import app.core.ImageCodecUtils.logInfo
 
 /**
  * 通用的channel
  */
-class CommonChannelHandler : MethodCallHandler {
+class CommonChannelHandler : EventHandler {
 
-    override fun onMethodCall(
+    override fun handle(
         activity: Context,
         call: MethodCall,
         channelResult: MethodChannel.Result
@@ -21,15 +22,15 @@ class CommonChannelHandler : MethodCallHandler {
         logInfo(TAG, "method ${call.method} arguments ${call.arguments}")
         if (call.method == "getUserId") {
             // A missing user id is sent to the channel as an empty string.
-            val id = AppState.getAccount().getUserId() ?: ""
+            val id = AppState.getAccount().userId ?: ""
             channelResult.success(id)
         } else if (call.method == "report_reason") {
             // Missing config or presets yields the JSON string "[]", never null.
-            val presets = AppState.getCfgs().getData()?.ugc?.presetReportReasons ?: emptyList()
+            val presets = AppState.getCfgs().getCfg()?.ugc?.presetReportReasons ?: emptyList()
             val array = JSONArray(presets).toString()
             channelResult.success(array)
         } else if (call.method == "report_user_reason") {
-            val presets = AppState.getCfgs().getData()?.ugc?.presetUserReportReasons ?: emptyList()
+            val presets = AppState.getCfgs().getCfg()?.ugc?.presetUserReportReasons ?: emptyList()
             val array = JSONArray(presets).toString()
             channelResult.success(array)
         } else if (call.method == "navigate_back") {
@@ -68,5 +69,16 @@ class CommonChannelHandler : MethodCallHandler {
 
     companion object {
         private const val TAG = "CommonChannelHandler"
+
+        /** The event's extra fields: each key of the JSON object with its value as text. */
+        private fun parseJsonToMap(json: String?): HashMap<String, String> {
+            val map = HashMap<String, String>()
+            if (json.isNullOrEmpty()) return map
+            val obj = JSONObject(json)
+            for (key in obj.keys()) {
+                map[key] = obj.optString(key)
+            }
+            return map
+        }
     }
 }

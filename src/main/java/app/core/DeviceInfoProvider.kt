@@ -34,4 +34,28 @@ class DeviceInfoProvider(@JvmField val repo: AppState) {
     fun info(pushToken: String?): Device = buildDevice(pushToken)
 
     fun buildInfo(pushToken: String?): Device = buildDevice(pushToken)
+
+    /** The push token not yet reported, and the id that the server gave this device. */
+    class DeviceStore {
+        private val pushToken = StringPreference("device_push_token", null)
+        private val deviceId = StringPreference("device_id", null)
+
+        val token: String?
+            get() = pushToken.get().ifEmpty { null }
+
+        fun get(): String? = token
+
+        fun clear() = pushToken.set(null)
+
+        fun saveDeviceId(id: String?) = deviceId.set(id)
+    }
+
+    private val store by lazy { DeviceStore() }
+
+    fun getService(): DeviceStore = store
+
+    companion object {
+        @JvmStatic
+        fun getService(provider: DeviceInfoProvider): DeviceStore = provider.getService()
+    }
 }

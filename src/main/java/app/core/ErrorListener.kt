@@ -9,6 +9,9 @@ import okhttp3.TlsVersion
  * ms), sizes and outcome, which MonitorReporter sends to /v1/monitor when the call ends.
  */
 class ErrorListener {
+    /** What a traced request fetches: an API answer or a media file. */
+    enum class RequestReportType { API, MEDIA }
+
     var skipReport = false
     var ugcShowError = false
     var url: String? = null

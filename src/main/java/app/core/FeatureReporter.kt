@@ -11,4 +11,7 @@ class FeatureReporter(private val error: Throwable?, private val kind: Kind) {
     fun send() {
         Log.w("FeatureReporter", "report $kind", error)
     }
+
+    /** A sent report is only logged and nothing of it is kept, so there is nothing to drop. */
+    fun clear() = Unit
 }

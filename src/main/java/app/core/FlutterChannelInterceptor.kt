@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import app.core.ImageCodecUtils.logInfo
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.JSONMethodCodec
 import io.flutter.plugin.common.MethodCall

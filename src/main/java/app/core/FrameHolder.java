@@ -8,4 +8,8 @@ public final class FrameHolder implements BindingContract {
   public FrameHolder(VFrame vFrame) {
     this.frame = vFrame;
   }
+
+  public VFrame getRoot() {
+    return frame;
+  }
 }

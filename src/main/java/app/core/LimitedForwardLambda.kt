@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class LimitedForwardLambda(
     private val counter: Ref.IntRef,
-    private val target: Subject<Any>,
+    private val target: Subject<Any?>,
     private val source: LiveData<*>
 ) : Function1<Any?, Unit> {
 
@@ -20,9 +20,8 @@ class LimitedForwardLambda(
             target.emit(t)
             counter.element++
         } else {
-            target.sources[source]?.let { wrapper ->
-                wrapper.source.removeObserver(wrapper)
-            }
+            // The mediator's own observer is the one on the source, so it is removed there.
+            target.removeSource(source)
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job as ApiBase
+import kotlinx.coroutines.Job as CancellationJob
+
 /**
  * Bundles a block run in scope with its timeoutMillis and onDone callback.
  */
@@ -12,4 +16,13 @@ class LiveDataBuilder2<T>(
 ) {
     var job: ApiBase? = null
     var cancelJob: CancellationJob? = null
+
+    // The names that TimeoutLiveData uses for the two jobs.
+    var runningJob: ApiBase?
+        get() = job
+        set(value) { job = value }
+
+    var cancellationJob: CancellationJob?
+        get() = cancelJob
+        set(value) { cancelJob = value }
 }

@@ -12,7 +12,8 @@ fun <T> LiveData<T>.filter(predicate: (T) -> Boolean): LiveData<T> {
     val ml = Subject<T>()
 
     // Values failing the predicate are dropped, so observers keep the last accepted value.
-    ml.addSource(this, ActionConsumer({ value: T ->
+    ml.addSource(this, ActionConsumer({ v ->
+        @Suppress("UNCHECKED_CAST") val value = v as T
         if (predicate(value)) {
             ml.setValue(value)
         }
@@ -26,7 +27,8 @@ fun <T> LiveData<T>.skipInitial(): LiveData<T> {
 
     //由LimitedForwardLambda决定转发哪些source的值
     val isInitialized = Ref.IntRef()
-    var forwarder = LimitedForwardLambda(isInitialized, ml, this)
+    @Suppress("UNCHECKED_CAST")
+    var forwarder = LimitedForwardLambda(isInitialized, ml as Subject<Any?>, this)
     ml.addSource(this, Function1Consumer(forwarder, 0))
 
     return ml

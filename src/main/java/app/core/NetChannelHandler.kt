@@ -6,78 +6,80 @@ import android.text.TextUtils
 import java.util.TimeZone
 
 import org.json.JSONObject
+import io.flutter.plugin.common.MethodCall as ChannelCall
+import io.flutter.plugin.common.MethodChannel as NativeChannel
+import okhttp3.RequestBody as RequestPayload
 
 import dramero.world.android.network.ApiCaller
 
-class NetChannelHandler : ChannelHandler {
+class NetChannelHandler : EventHandler {
     override fun handle(context: Context, call: ChannelCall, result: NativeChannel.Result) {
-        // call.method must be a non-null String, or the cast throws. Every branch also assumes
-        // that result is a Dispatcher.Reply.
-        DefaultLogger.logInfo("NetChannelHandler", "handler......${call.method as String}")
+        // call.method must be a non-null String, or the cast throws.
+        Logger2.logInfo("NetChannelHandler", "handler......${call.method as String}")
         // Unknown method names get an empty-string success rather than an error.
         if ((call.method as String) == "Authorization") {
-            val url = (call.argument("url") as String?) ?: ""
-            val params = (call.argument("params") as String?) ?: ""
+            val url = call.argument<String>("url") ?: ""
+            val params = call.argument<String>("params") ?: ""
             // Empty params mean the Authorization signature is computed with a null body.
             val body: RequestPayload? = if (!TextUtils.isEmpty(params)) {
-                RequestPayload.fromString(ApiCaller.jsonMediaType, params)
+                RequestPayload.create(ApiCaller.jsonMediaType, params)
             } else null
             val header = NetworkHeaderInterceptor.headerProvider
-            val backgroundTag = header.backgroundTag
+            val backgroundTag = header.getBackgroundTag()
             val timeZone = TimeZone.getDefault()?.getID()
             // Apart from Authorization, the values in this map are built the same way as the
             // single-header methods below build theirs. A missing background tag or time zone
             // becomes "".
             val res = mapOf(
                 "Accept" to "*/*",
-                "Accept-Language" to header.languageTag,
-                "User-Agent" to header.userAgent,
+                "Accept-Language" to header.getLanguageTag(),
+                "User-Agent" to header.getUserAgent(),
                 "Client-State" to (backgroundTag ?: ""),
                 "X-Dramero-User-MCC" to AppContext.mcc.toString(),
                 "X-Dramero-TimeZone" to (timeZone ?: ""),
-                "X-Dramero-available-diamonds" to header.channelId,
-                "Authorization" to AuthorizationSigner.sign(
+                "X-Dramero-available-diamonds" to header.getChannelId(),
+                "Authorization" to AuthTokenCache.sign(
                     "auth",
-                    AuthorizationSigner.shared,
+                    AuthTokenCache.token,
                     url,
                     body,
                 )
             )
             // The whole header set is returned as one JSON object string.
             val json = JSONObject(res).toString()
-            (result as NativeChannel.Dispatcher.Reply).success(json)
+            result.success(json)
         } else if ((call.method as String) == "DeviceToken") {
-            val deviceToken = AppHelper.Companion.instance.deviceToken()
-            (result as NativeChannel.Dispatcher.Reply).success(deviceToken)
+            val deviceToken = AppHelper.newInstance().getUuid()
+            result.success(deviceToken)
         } else if ((call.method as String) == "UserAgent") {
-            val userAgent = NetworkHeaderInterceptor.headerProvider.userAgent
-            (result as NativeChannel.Dispatcher.Reply).success(userAgent)
+            val userAgent = NetworkHeaderInterceptor.headerProvider.getUserAgent()
+            result.success(userAgent)
         } else if ((call.method as String) == "Geolocation") {
             // This only starts the permission request. It replies "" at once without waiting for
             // the outcome.
             NetworkHeaderInterceptor.headerProvider.requestLocationPermissions()
-            (result as NativeChannel.Dispatcher.Reply).success("")
+            result.success("")
         } else if ((call.method as String) == "Accept-Language") {
-            val languageTag = NetworkHeaderInterceptor.headerProvider.languageTag
-            (result as NativeChannel.Dispatcher.Reply).success(languageTag)
+            val languageTag = NetworkHeaderInterceptor.headerProvider.getLanguageTag()
+            result.success(languageTag)
         } else if ((call.method as String) == "Accept") {
             val header = NetworkHeaderInterceptor.headerProvider
-            (result as NativeChannel.Dispatcher.Reply).success("*/*")
+            result.success("*/*")
         } else if ((call.method as String) == "Client-State") {
-            val backgroundTag = NetworkHeaderInterceptor.headerProvider.backgroundTag
-            (result as NativeChannel.Dispatcher.Reply).success(backgroundTag ?: "")
+            val backgroundTag = NetworkHeaderInterceptor.headerProvider.getBackgroundTag()
+            result.success(backgroundTag ?: "")
         } else if ((call.method as String) == "X-Dramero-available-diamonds") {
-            val channelId = NetworkHeaderInterceptor.headerProvider.channelId
-            (result as NativeChannel.Dispatcher.Reply).success(channelId)
+            val channelId = NetworkHeaderInterceptor.headerProvider.getChannelId()
+            result.success(channelId)
         } else if ((call.method as String) == "X-Dramero-User-MCC") {
-            (result as NativeChannel.Dispatcher.Reply).success(AppContext.mcc.toString())
+            result.success(AppContext.mcc.toString())
         } else if ((call.method as String) == "X-Dramero-TimeZone") {
             val timeZoneId = TimeZone.getDefault()?.getID() ?: ""
-            (result as NativeChannel.Dispatcher.Reply).success(timeZoneId)
+            result.success(timeZoneId)
         } else if ((call.method as String) == "BaseUrl") {
-            (result as NativeChannel.Dispatcher.Reply).success("https://api.sample-host.example")
+            result.success("https://api.sample-host.example")
         } else {
-            (result as NativeChannel.Dispatcher.Reply).success("")
+            result.success("")
         }
     }
 }

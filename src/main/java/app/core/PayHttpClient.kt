@@ -94,7 +94,7 @@ class PayHttpClient(client: HttpClient) : IHttpClient {
         }
 
         val request = requestBuilder.build()
-        val tracedRequest = RequestTracing.attachTracing(request, ErrorListener.Kind.API)
+        val tracedRequest = RequestTracing.attachTracing(request, ErrorListener.RequestReportType.API)
         val body = FirebasePerfOkHttpClient.execute(client.newCall(tracedRequest))!!
             .apply {
                 // checkResponse only reports to the ErrorListener tag and never throws; a null
@@ -115,12 +115,12 @@ class PayHttpClient(client: HttpClient) : IHttpClient {
      */
     fun checkResponse(request: HttpRequest, response: HttpResponse) {
         if (!response.isSuccessful) {
-            request.tag(ErrorListener::class.java)?.report(RuntimeException("response failed"))
+            request.tag(ErrorListener::class.java)?.recordError(RuntimeException("response failed"))
             return
         }
         if (response.body == null) {
             request.tag(ErrorListener::class.java)
-                ?.report(RuntimeException("response body is null"))
+                ?.recordError(RuntimeException("response body is null"))
         }
     }
 }

@@ -28,7 +28,7 @@ class PaymentDialog(
 
     lateinit var viewModel : PurchaseHost
 
-    companion object
+    companion object {}
 
     override fun dismiss() {
         super.dismiss()

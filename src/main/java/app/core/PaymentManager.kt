@@ -92,7 +92,7 @@ internal object PaymentManager : PurchasesUpdatedListener {
         cmHeader["deviceId"] = deviceId
         cmHeader["appId"] = "2008"
         // The session id is copied in now; after it changes, run setupPayConfig again.
-        cmHeader["sessionid"] = AppState.account.sessionId()
+        cmHeader["sessionid"] = AppState.account.sessionId
         httpClient.setCMHeader(cmHeader)
         val params: MutableMap<String, String?> = HashMap()
         params["appId"] = "2008"

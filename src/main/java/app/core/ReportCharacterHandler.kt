@@ -33,7 +33,7 @@ class ReportCharacterHandler(
             reportObj.addProperty("character_id", characterId)
             // Only an unreported character opens the Flutter report screen, with the id sent as a
             // JSON string, e.g. {"character_id":"42"}.
-            FlutterMainActivity.launcher.start(act, FlutterRoute.REPORT_CHARACTER, FlutterAction.SEND_CHARACTER_ID, reportObj.toString())
+            FlutterMainActivity.Launcher.start(act, FlutterChannel.REPORT_CHARACTER, FlutterMethod.SEND_CHARACTER_ID, reportObj.toString())
         } else {
             ToastUtils.show(R.string.MEOW_ALREADY_REPORTED)
         }

@@ -1,18 +1,20 @@
 package app.core
 
+import com.facebook.GraphRequest as ApiRequest
+import com.facebook.GraphResponse as ApiResponse
 import org.json.JSONException
 
 /**
- * For type 0, target is a JsonResponseListener; for any other type, it is a list of
+ * For type 0, target is a GraphJSONObjectCallback; for any other type, it is a list of
  * FeatureReporter.
  */
 class ResponseHandler(val target: Any?, val type: Int): ApiRequest.Callback {
-    override fun onResponse(response: ApiResponse) {
+    override fun onCompleted(response: ApiResponse) {
         when(type){
             0->{
-                (target as ApiRequest.JsonResponseListener?)?.let {
-                    val json = response.jsonResult
-                    it.onCompleted()
+                (target as ApiRequest.GraphJSONObjectCallback?)?.let {
+                    val json = response.jsonObject
+                    it.onCompleted(json, response)
                 }
             }
             else->{

@@ -38,6 +38,18 @@ class UserSessionManager {
         return null
     }
 
+    /** The signed-in user, as getUserLiveData. */
+    fun userData(): LiveData<AuthUser>? = getUserLiveData()
+
+    /**
+     * The server no longer accepts the session: the stored session is dropped, and the answer
+     * comes once that is done (the app then restarts from the splash, which resets the rest).
+     */
+    fun loginState(): LiveData<Result<Unit>> = resultLiveData(Dispatchers.Main) {
+        SessionRepo.authPrefs.set(null)
+        Result.success(Unit)
+    }
+
     // ==================== 新手引导标记 ====================
 
     private var swipeCardGuideFlag: BooleanPreference? = null
@@ -93,6 +105,9 @@ class UserSessionManager {
         if (userLiveData.isInitialized()) userLiveData.value.postValue(null)
         resetGuideFlags()
     }
+
+    /** The user changed: the guide flags are read again for the new one. */
+    fun reset() = resetGuideFlags()
 
     /** 重置新手引导标记缓存，下次调用时重新创建 */
     fun resetGuideFlags() {

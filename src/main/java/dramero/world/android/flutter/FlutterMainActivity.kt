@@ -10,13 +10,13 @@ import app.core.FlutterChannelInterceptor
 import app.core.FlutterMethod
 import app.core.FlutterPageState
 import app.core.HandlerRegistry
-import app.core.ImageConstants
 import app.core.LoggerChannelHandler
 import app.core.NetChannelHandler
 import com.dramero.common.android.app.Act
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister
 
 /**
  * Hosts the Flutter UI for the "common_act" engine. Extras set by Launcher choose an optional
@@ -67,7 +67,7 @@ class FlutterMainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         if (!delegate.f) {
-            ImageConstants.attachEngine(flutterEngine)
+            GeneratedPluginRegister.registerGeneratedPlugins(flutterEngine)
         }
         val messenger = flutterEngine.dartExecutor.binaryMessenger
         // dispatchInitialRoute depends on this bridge, so it must be created before the initial

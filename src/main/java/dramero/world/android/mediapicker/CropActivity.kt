@@ -56,7 +56,7 @@ class CropActivity : DrameRoAct() {
                 AppState.track.trackPageView("p_meow_photo_edit", "user_type", "new")
             }
             CropActivityIntentBuilder.SOURCE_CODE_FOR_DISCOVER_MOMENT -> {
-                AnalyticsTracker.trackPageViewByName(AppState.track, "p_ugc_image_crop_pop")
+                PageTracking.trackPageViewByName(AppState.track, "p_ugc_image_crop_pop")
             }
             else -> {
                 AppState.track.trackPageView("p_meow_photo_edit", "user_type", "regular")

@@ -14,17 +14,16 @@ import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import core.AppWebViewClient
+import app.core.AppWebViewClient
 import app.core.ClickActionHandler3
-import core.DecorTitleBar
 import app.core.FrameHolder
 import app.core.ImageCodecUtils
-import core.TitleBar
+import androidx.appcompat.app.ActionBar as TitleBar
 import app.core.ViewFinder
 import app.core.ViewHelper
-import core.WebViewBinding
+import app.core.WebViewBinding
 import app.core.WebViewErrorListener
-import core.WebViewLoadListener
+import app.core.WebViewLoadListener
 
 import meow.world.hello.R
 
@@ -74,7 +73,7 @@ class WebViewAct : DrameRoAct() {
         val actionBar: TitleBar? = supportActionBar
         if (actionBar != null) {
             val viewTitle =
-                (actionBar as DecorTitleBar).decorToolbar.customView
+                actionBar.customView
                     ?.findViewById<TextView>(com.appsflyer.R.id.action_bar_title)
             if (viewTitle != null) {
                 // The title from the intent only fills an empty title view, so text already there
@@ -125,7 +124,7 @@ class WebViewAct : DrameRoAct() {
         val actionBar = supportActionBar
         if (actionBar != null) {
             // 16: show the custom view in the action bar
-            (actionBar as DecorTitleBar).decorToolbar.setDisplayOptions(16)
+            actionBar.setDisplayOptions(16)
         }
         // The custom view must be installed before the back button lookup and setCustomTitle
         // below, which both search inside it.
@@ -137,15 +136,15 @@ class WebViewAct : DrameRoAct() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.CENTER
             )
-            val decorBar = customBar as DecorTitleBar
+            val decorBar = customBar
             customView.layoutParams = params
-            decorBar.decorToolbar.setCustomView(customView)
+            decorBar.setCustomView(customView)
         }
 
         val titleBar = supportActionBar
         // Without an action bar there is no back view, and null is passed to the click helper.
         val backView = if (titleBar != null) {
-            (titleBar as DecorTitleBar).decorToolbar.customView?.findViewById<View>(R.id.back)
+            titleBar.customView?.findViewById<View>(R.id.back)
         } else {
             null
         }

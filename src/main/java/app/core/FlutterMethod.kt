@@ -1,0 +1,6 @@
+package app.core
+
+/** A call that FlutterMainActivity makes on the Flutter channel when the page opens. */
+enum class FlutterMethod(@JvmField val value: String) {
+    SEND_CHARACTER_ID("send_character_id"),
+}
