@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
 import meow.world.hello.R
+import app.core.NotificationMessage.NotificationType
 import v.VDraweeView
 import v.VText
 import dramero.world.android.network.datakt.PlayPushMsg
@@ -20,7 +21,7 @@ import dramero.world.android.viewmodel.main.MainAct
 class ActionDispatcher(
     private val host: MeowBaseAct,
     private val kind: Int
-) : Dispatcher {
+) : ResultCallback8 {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> showPushAlert(host, value as NotificationMessage)
@@ -64,7 +65,7 @@ class ActionDispatcher(
                         if (alert != null && alert.getWindowToken() != null) {
                             val animator = ViewAnimHelper.animate(alert)
                             animator.alpha(0.0f)
-                            val finisher = AlertHideRunnable(alert, null, 0)
+                            val finisher = ViewCleanupRunnable(alert, null, 0)
                             animator.viewRef.get()?.animate()?.withEndAction(finisher)
                         }
                     }
@@ -132,7 +133,7 @@ class ActionDispatcher(
                             val parsed = try {
                                 Gson().fromJson(raw, PlayPushMsg::class.java)
                             } catch (error: Exception) {
-                                Logger2.logError("XC_init", "fromJson error, msg is " + error.message)
+                                ImageCodecUtils.logError("XC_init", "fromJson error, msg is " + error.message)
                                 null
                             }
                             val avatar = parsed?.author?.avatar
@@ -170,13 +171,13 @@ class ActionDispatcher(
      */
     private fun updateMessageBadge(self: MainAct, count: Int) {
         // Update the badge of the Msg tab in the bottom tab bar
-        val tabBar = self.binding.tabBar
+        val tabBar = self.mainBinding.tabBar
         val tabName = HomeTab.Msg
         when (tabName) {
-            HomeTab.Card -> tabBar.binding.cardTab.setBadgeCount(count)
-            HomeTab.Msg -> tabBar.binding.msgTab.setBadgeCount(count)
-            HomeTab.Me -> tabBar.binding.meTab.setBadgeCount(count)
-            HomeTab.Community -> tabBar.binding.communityTab.setBadgeCount(count)
+            HomeTab.Card -> tabBar.binding.card.setBadgeCount(count)
+            HomeTab.Msg -> tabBar.binding.msg.setBadgeCount(count)
+            HomeTab.Me -> tabBar.binding.me.setBadgeCount(count)
+            HomeTab.Community -> tabBar.binding.community.setBadgeCount(count)
             else -> {
             }
         }

@@ -158,6 +158,8 @@ object AppState : LifecycleOwner {
     fun getDataStore() = dataStore
     fun getTrack() = track
     fun getCfgs() = cfgs
+    fun getCharacter() = character
+    fun getDrameRoConversationRepo() = drameRoConversationRepo
     fun getDatabase() = database
     fun getUgcRepo() = ugcRepo
     fun getCommunityRepo() = communityRepo

@@ -13,7 +13,7 @@ class CharacterCardAdapter : RecyclerAdapter<Character?, RecyclerView.ViewHolder
     /**
      * The count comes from items, not from the list passed in.
      */
-    override fun countItems(list:List<*>): Int {
+    override fun countItems(list: List<Character?>): Int {
         return items.size
     }
 
@@ -30,11 +30,11 @@ class CharacterCardAdapter : RecyclerAdapter<Character?, RecyclerView.ViewHolder
                 vDraweeView.setImageUrl(character.avatar ?: "")
             }
             characterViewHolder.binding.characterName.text = character.nickname
-            characterViewHolder.binding.characterPrompt.text =
+            characterViewHolder.binding.characterIntro.text =
                 CharacterFormatter.secondaryInstance.getOpeningPrompt(character)
-            characterViewHolder.binding.characterLikes.text =
+            characterViewHolder.binding.likeCount.text =
                 CharacterFormatter.secondaryInstance.formatCount(character.characterStats?.likes)
-            characterViewHolder.binding.characterRounds.text =
+            characterViewHolder.binding.roundCount.text =
                 CharacterFormatter.secondaryInstance.formatCount(character.characterStats?.rounds)
             // This runs on every bind, so a card scrolled back into view logs again; a missing id
             // is sent as empty.

@@ -41,9 +41,9 @@ class ClickDispatcher(val target: Any?, val action: Int) : ActionCallback3<Any?>
                 // is an Act.
                 if (context is Act) {
 
-                    IncentiveAdHolder.setActivity(context)
+                    RewardedAdHelper.setActivity(context)
 
-                    IncentiveAdHolder.loadRewardedAd(
+                    RewardedAdHelper.loadRewardedAd(
                         BotChatLeftItemImageView.AdTokenListener(
                             dataSet
                         )
@@ -62,9 +62,9 @@ class ClickDispatcher(val target: Any?, val action: Int) : ActionCallback3<Any?>
                 if (context is Act) {
                     MediaPermissionHelper.checkBalance(
                         context,
-                        needAd = true,
-                        data.timestamp,
-                        dangerousAction = ChatLeftItemImageView.DiamondPurchaseAction(
+                        needCheckBalance = true,
+                        needBalance = data.timestamp,
+                        onEnough = ChatLeftItemImageView.DiamondPurchaseAction(
                             data, target
                         )
                     )

@@ -10,7 +10,7 @@ import dramero.world.android.viewmodel.chat.ChatBreakView
 import dramero.world.android.viewmodel.chat.adapter.ChatLeftItemAudioView
 import dramero.world.android.viewmodel.chat.adapter.ChatLeftItemAudioView.ConsumeTypeAction
 import dramero.world.android.viewmodel.home.control.CardBottomControlFrame
-import dramero.world.android.viewmodel.chat.ChatBreakView.AdPurchaseAction
+import dramero.world.android.viewmodel.chat.AdPurchaseAction
 
 /**
  * One click handler shared by several views. kind picks how target is cast, so a target of the
@@ -40,7 +40,7 @@ class ClickDispatcher4(
                 // The rewarded ad loads only when break info exists and the view's context is an
                 // Act, which is handed to the holder first.
                 if (breakView.breakInfo != null && breakView.context is Act) {
-                    val helper = IncentiveAdHolder
+                    val helper = RewardedAdHelper
                     val act = breakView.context as Act
                     helper.setActivity(act)
                     helper.loadRewardedAd(AdPurchaseAction(breakView))
@@ -53,7 +53,7 @@ class ClickDispatcher4(
                 // Same guard as the break view: it needs an item and an Act context before the ad
                 // is loaded.
                 if (audioView.item != null && audioView.context is Act) {
-                    val helper = IncentiveAdHolder
+                    val helper = RewardedAdHelper
                     val act = audioView.context as Act
                     helper.setActivity(act)
                     helper.loadRewardedAd(ConsumeTypeAction(audioView))
@@ -62,7 +62,6 @@ class ClickDispatcher4(
             3 -> {
                 val holder = target as ConversationAdapter.ConversationViewHolder
                 val clickedView = view as View?
-                val viewType = ConversationAdapter.ConversationViewHolder.TYPE
                 // When the tapped row's swipe layout is the cached one, the tap closes the open
                 // swipe instead of opening the conversation.
                 if (ChatBreakLayout.getViewCache() == holder.swipeLayout) {
@@ -91,7 +90,7 @@ class ClickDispatcher4(
                         // with an empty id, opens nothing.
                         when {
                             conversation.type == "play" && !TextUtils.isEmpty(conversation.playId) -> {
-                                ChatAct.Companion.launch(
+                                ChatAct.launch(
                                     holder.swipeLayout.context,
                                     conversation.playId,
                                     conversation.characterInfo.characterId
@@ -101,7 +100,7 @@ class ClickDispatcher4(
                                 // A chatBotPlay conversation in "play" mode opens ChatAct. Any
                                 // other mode opens BotChatAct.
                                 if (conversation.mode == "play") {
-                                    ChatAct.Companion.launch(
+                                    ChatAct.launch(
                                         holder.swipeLayout.context,
                                         conversation.playId,
                                         conversation.characterInfo.characterId,

@@ -53,6 +53,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
          * keep their XML values.
          */
         public int negativeTextColor = -1;
+        public int titleColor = -1;
         public int backgroundResId = -1;
         public int gravity = 80;
         public int marginStart = -1;
@@ -76,6 +77,46 @@ public class CommonDialogFragment extends BaseDialogFragment {
             }
             this.layoutResId = layoutResId;
             this.inflateListener = inflateListener;
+            return this;
+        }
+
+        public final Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
+        public final Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public final Builder setTitleColor(int titleColor) {
+            this.titleColor = titleColor;
+            return this;
+        }
+
+        public final Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public final Builder setHeaderImage(Drawable imageDrawable) {
+            this.imageDrawable = imageDrawable;
+            return this;
+        }
+
+        public final Builder setNegativeText(CharSequence negativeText) {
+            this.negativeText = negativeText;
+            return this;
+        }
+
+        public final Builder setNegativeAction(Runnable negativeAction) {
+            this.negativeAction = negativeAction;
+            return this;
+        }
+
+        public final Builder setGravity(int gravity) {
+            this.gravity = gravity;
             return this;
         }
 
@@ -218,6 +259,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
             } else {
                 this.dialogView.titleText.setText(this.config.title);
                 this.dialogView.titleText.setVisibility(0);
+                if (this.config.titleColor != -1) {
+                    this.dialogView.titleText.setTextColor(this.config.titleColor);
+                }
             }
             if (TextUtils.isEmpty(this.config.message)) {
                 this.dialogView.subtitleText.setVisibility(8);

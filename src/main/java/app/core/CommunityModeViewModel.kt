@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 class CommunityModeViewModel : BaseViewModel() {
     val modeHolderLazy = lazy {
-        MutableLiveData(getMode())
+        MutableLiveData(mode)
     }
     val defaultModeLazy = lazy {
         val data = AppState.cfgs.data()
@@ -22,7 +22,23 @@ class CommunityModeViewModel : BaseViewModel() {
         MutableLiveData<Any?>()
     }
 
-    fun getModeHolder(): MutableLiveData<HomeTab> = modeHolderLazy.value
+    val modeHolder: MutableLiveData<HomeTab>
+        get() = modeHolderLazy.value
 
-    fun getMode(): HomeTab = defaultModeLazy.value
+    val mode: HomeTab
+        get() = defaultModeLazy.value
+
+    fun updateMode(tab: HomeTab) {
+        modeHolder.value = tab
+    }
+
+    /** Opens the place that a navigation intent names: the card tab, the UGC draft flow or the me tab. */
+    fun navigate(act: com.dramero.common.android.app.Act, intent: Tab) {
+        when (intent) {
+            Tab.openCard -> updateMode(HomeTab.Card)
+            Tab.createUgc -> UgcDraftDialogs.checkFormalUserThenOpen(act)
+            Tab.tabMe -> updateMode(HomeTab.Me)
+            else -> {}
+        }
+    }
 }

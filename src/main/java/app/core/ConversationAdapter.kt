@@ -19,11 +19,12 @@ class ConversationAdapter(var playSource : ActionCallback3<DrameRoPlay>? = null)
 
     inner class ConversationViewHolder(val conversationItemView: ConversationItemView) : RecyclerView.ViewHolder(conversationItemView) {
         lateinit var play                       : DrameRoPlay
+        val swipeLayout: ConversationItemView get() = conversationItemView
 
         init {
-            conversationItemView.getContent().setDebouncedClickListener {
-            }
-            conversationItemView.get_delete().setDebouncedClickListener {
+            conversationItemView.content.setDebouncedClickListener(ClickDispatcher4(this, 3), null)
+            conversationItemView._delete.setDebouncedClickListener {
+                playSource?.call(play)
             }
         }
     }
@@ -40,53 +41,53 @@ class ConversationAdapter(var playSource : ActionCallback3<DrameRoPlay>? = null)
         with(holder.conversationItemView) {
             // The id falls back from chat bot id to play id to conversation id. It is null only
             // when all three are null.
-            var chatBotId : String? = item.getChatBotId() ?: item.getPlayId()
+            var chatBotId : String? = item.chatBotId ?: item.playId
             if(chatBotId == null) {
-                chatBotId = item.getConversationId()
+                chatBotId = item.conversationId
             }
             botId = chatBotId
 
-            val characterInfo = item.getCharacterInfo()
+            val characterInfo = item.characterInfo
             // The small avatar is preferred. The full avatar is used when the small one is null or
             // empty.
-            MeowApplication.apiClient.loadImage(get_avatar(),
-                    if(!TextUtils.isEmpty(characterInfo.getAvatarSmall())) characterInfo.getAvatarSmall() else characterInfo.getAvatar(), null)
+            MeowApplication.apiClient.loadImage(_avatar,
+                    if(!TextUtils.isEmpty(characterInfo.avatarSmall)) characterInfo.avatarSmall else characterInfo.avatar, null)
 
-            if (TextUtils.isEmpty(characterInfo.getJob())) {
-                get_userName().setText(characterInfo.getNickname())
+            if (TextUtils.isEmpty(characterInfo.job)) {
+                _userName.setText(characterInfo.nickname)
             }else {
-                get_userName().setText(characterInfo.getNickname() + " (${characterInfo.getJob()})")
+                _userName.setText(characterInfo.nickname + " (${characterInfo.job})")
             }
 
             // A time of zero or less means there is no last message, so the label is hidden
             // instead of showing a formatted zero.
-            if (characterInfo.getLastMessageTime() <= 0) {
-                ViewHelper.setVisible(get_recentTime(),false)
+            if (characterInfo.lastMessageTime <= 0) {
+                ViewHelper.setVisible(_recentTime,false)
             }else {
-                get_recentTime().setText(TimeFormatter.instance.formatTime(AppContext.me,characterInfo.getLastMessageTime(),false))
-                ViewHelper.setVisible(get_recentTime(),true)
+                _recentTime.setText(TimeFormatter.format(AppContext.context,characterInfo.lastMessageTime,false))
+                ViewHelper.setVisible(_recentTime,true)
             }
 
-            if (characterInfo.getCreatedByMe()) {
-                ViewHelper.setVisible(get_tagMineTv(),true)
+            if (characterInfo.createdByMe) {
+                ViewHelper.setVisible(_tagMineTv,true)
             }else {
-                ViewHelper.setVisible(get_tagMineTv(),false)
+                ViewHelper.setVisible(_tagMineTv,false)
             }
 
-            val scene = item.getIncomeScene()
-            val msgContent = scene.getDesc()
-            get_recentMessage().setText(msgContent)
+            val scene = item.incomeScene
+            val msgContent = scene.desc
+            _recentMessage.setText(msgContent)
 
             // Counts above 99 show as "99+". For example, 150 unread shows "99+" and 7 shows "7".
-            if (scene.getUnread() > 0) {
-                ViewHelper.setVisibleOrInvisible(get_redDot(),true)
-                if (scene.getUnread() > 99) {
-                    get_redDot().text = "99+"
+            if (scene.unread > 0) {
+                ViewHelper.setVisibleOrInvisible(_redDot,true)
+                if (scene.unread > 99) {
+                    _redDot.text = "99+"
                 }else {
-                    get_redDot().text = "${scene.getUnread()}"
+                    _redDot.text = "${scene.unread}"
                 }
             }else {
-                ViewHelper.setVisibleOrInvisible(get_redDot(),false)
+                ViewHelper.setVisibleOrInvisible(_redDot,false)
             }
         }
         // onItemClick is invoked on every bind with the bound position, not on a tap.

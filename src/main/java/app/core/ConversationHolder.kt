@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.lifecycle.LiveData
+import dramero.world.android.network.datakt.ConversationScenesEnvelop
+
 /**
  * The conversation list of the signed-in user: fetchConversations() loads its first page from
  * the server and publishes it as a conversation update.
@@ -12,6 +15,10 @@ class ConversationHolder(private val repo: AppState) {
     /** Whether the guide that explains notifications is switched on for this user. */
     @JvmField
     val notifyGuideSwitch = BooleanPreference("notify_guide_switch_" + repo.account.userId, false)
+
+    /** Loads one page of the user's plays; query gives its offset and limit. */
+    fun fetchConversationScenes(query: String): LiveData<Result<ConversationScenesEnvelop>> =
+        LiveDataBuilder.liveDataCatching(AppDispatchers.io, { Result.success(ConversationRepository.fetchScenes(query)) })
 
     fun fetchConversations() {
         AppUtils.launch(AppScope.instance, AppDispatchers.io, {

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class ConversationListFragment() : ActFragment() {
 	companion object
 	
-	val viewModel by lazy { ViewModelResolver(this@ConversationListFragment).get(ConversationListViewModel::class.java) }
+	val viewModel by lazy { ViewModelProvider(this@ConversationListFragment).get(ConversationListViewModel::class.java) }
 	val adapter by lazy { ConversationAdapter() }
 	lateinit var binding: ItemBinding
 
@@ -18,7 +19,7 @@ class ConversationListFragment() : ActFragment() {
 	var needsRefresh = false
 
 	fun updateEmptyVisible(visible: Boolean) {
-		viewModel.emptyVisible.l(visible)
+		viewModel.emptyVisible.value = visible
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -61,8 +62,8 @@ class ConversationListFragment() : ActFragment() {
 		if (viewCreated) {
 			if (!hidden) {
 
-				viewModel.loadFailed.l(false)
-				viewModel.loading.l(true)
+				viewModel.loadFailed.value = false
+				viewModel.loading.value = true
 
 				EventTracker.trackPageViewByName(AppState.instance.tracker(), "p_chat_list")
 				viewModel.refresh()
@@ -77,8 +78,8 @@ class ConversationListFragment() : ActFragment() {
 	override fun onResume() {
 		super.onResume()
 
-		viewModel.loadFailed.l(false)
-		viewModel.loading.l(true)
+		viewModel.loadFailed.value = false
+		viewModel.loading.value = true
 
 		viewModel.refresh()
 	}
@@ -99,12 +100,7 @@ class ConversationListFragment() : ActFragment() {
 			"offset=${offset}&limit=10"
 		} else "offset=0&limit=20"
 
-		AppState.instance.drameRoConversationRepo
-		val conversationUseCase = FetchConversationScenesCoroutine(param, null)
-		val asyncCall = AsyncExecutor.launch(
-			DefaultDispatchers.io,
-			conversationUseCase
-		)
+		val asyncCall = AppState.instance.drameRoConversationRepo.fetchConversationScenes(param)
 
 		// The result is delivered only while the view lifecycle is active.
 		asyncCall.observe(viewLifecycleOwner, ScenesResultObserver(this, 2))

@@ -1,9 +1,41 @@
 package app.core
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import dramero.world.android.network.datakt.ConversationScenesEnvelop
 import dramero.world.android.network.datakt.Conversation
 
-class ConversationListViewModel(repo: AppState) {
+class ConversationListViewModel(repo: AppState) : ViewModel() {
+
+    /** The conversation list screen makes its own instance through a ViewModelProvider. */
+    constructor() : this(AppState)
+
+    /** The conversation list screen's state: loading, failed, empty, and the last loaded page. */
+    val loading = MutableLiveData<Boolean>()
+    val loadFailed = MutableLiveData<Boolean>()
+    val emptyVisible = MutableLiveData<Boolean>()
+    val scenes = MutableLiveData<ConversationScenesEnvelop>()
+
+    /** Loads the first page of plays again; a failure sets loadFailed. */
+    fun refresh() {
+        AppState.drameRoConversationRepo.fetchConversationScenes("offset=0&limit=20").observeForever { result ->
+            loading.value = false
+            val envelop = result.getOrNull()
+            if (envelop != null) {
+                scenes.value = envelop
+            } else {
+                loadFailed.value = true
+            }
+        }
+    }
+
+    /** Tells the observer of each change of the signed-in user, while the owner is active. */
+    fun observeLoginStatus(owner: LifecycleOwner, observer: Observer<Any?>) {
+        AppState.account.changes.observe(owner, observer)
+    }
+
     init {
         IntPreference("ConversationRoom_savedDatabaseVersion", -1)
         MutableLiveData<Any>()

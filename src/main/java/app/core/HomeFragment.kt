@@ -18,7 +18,7 @@ class HomeFragment : ActFragment() {
 
     companion object
 
-    private lateinit var binding: NearbyFragmentBinding
+    lateinit var binding: NearbyFragmentBinding
     lateinit var viewModel: NearbyState
     lateinit var bonusViewModel: DailyBonusPresenter
     lateinit var adapter: StackAdapter
@@ -26,20 +26,20 @@ class HomeFragment : ActFragment() {
     /**
      * Starts true so the card stack is shown before the first load reports anything.
      */
-    private var hasMore = true
+    var hasMore = true
 
     // 为 true 时，下次显示页面会清空并重新拉取角色
     private var needsReset = false
 
-    private var showingTip: Boolean = false
-    private var swipeBreakView: SwipeBreakView? = null
+    var showingTip: Boolean = false
+    var swipeBreakView: SwipeBreakView? = null
 
     private var tipTitle: String = ""
     private var tipSubtitle: String = ""
 
     /** 切换是否有更多卡片的视图状态 */
     @Synchronized
-    private fun updateHasMore(hasMore: Boolean) {
+    fun updateHasMore(hasMore: Boolean) {
         ImageCodecUtils.logDebug(
             "XC_swipe_card",
             "this.showingTip = $showingTip, this.hasMore = ${this.hasMore}\nchange to status:, hasMore = $hasMore"
@@ -50,15 +50,15 @@ class HomeFragment : ActFragment() {
         this.hasMore = hasMore
     }
 
-    private fun showDailBonusDialog() {
+    fun showDailBonusDialog() {
         val presenter = bonusViewModel
         // The preference key is per user and created once, then stamped with the current time
         // every time this dialog opens.
-        if (presenter.dailBonusPref == null) {
-            presenter.dailBonusPref = LongPref("show_dail_bonus_dlg_" + AppState.account.userId(), 0L)
+        if (presenter.lastShown == null) {
+            presenter.lastShown = PersistentValue("show_dail_bonus_dlg_" + AppState.account.userId(), 0L)
         }
-        presenter.dailBonusPref
-            ?.set(TimeProvider.now())
+        presenter.lastShown
+            ?.set(System.currentTimeMillis())
         val activity = act
         val builder = CommonDialogFragment.Builder(activity)
         builder.setCustomLayout(R.layout.dialog_dail_bonus, DailBonusInflateCallback(this))
@@ -77,7 +77,7 @@ class HomeFragment : ActFragment() {
         // hidden, or once tipPref is set.
         if (ViewHelper.isVisible(binding.blockCard)) return // 显示为蒙版时，不显示弹窗提示
         if (isHidden) return
-        if (AppState.authUser.tipPref.get() as Boolean) return
+        if (AppState.authUser.getSwipeCardGuideFlag().get()) return
 
         // Cancelling first leaves at most one pending tip, so repeated calls only restart the
         // one-second delay.
@@ -105,8 +105,8 @@ class HomeFragment : ActFragment() {
         } else {
             // LOADING_CHARACTER is only reported when the config is enabled and a load is in
             // progress; every other case is NO_CHARACTER.
-            viewModel.status.j(
-                if (ValueCallbackHolder.config.isEnabled()) {
+            viewModel.status.setValue(
+                if (AppState.cfgs.getCfg() != null) {
                     if (AppState.character.isLoading.value == true) {
                         NearbyState.Status.LOADING_CHARACTER
                     } else {
@@ -148,7 +148,7 @@ class HomeFragment : ActFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {
-            AppState.track.logPage("p_swipe_homepage")
+            AppState.track.trackPageViewByName("p_swipe_homepage")
 
             // The current hasMore is applied again so that quota changes made while hidden are
             // shown.
@@ -159,7 +159,7 @@ class HomeFragment : ActFragment() {
                 needsReset = false
                 val character = AppState.character
                 character.page = 0
-                character.cards.j(emptyList<Any>())
+                character.characters.update(emptyList())
                 character.load()
             }
 
@@ -175,13 +175,13 @@ class HomeFragment : ActFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppState.track.logPage("p_swipe_homepage")
+        AppState.track.trackPageViewByName("p_swipe_homepage")
         val lavCardLoading = binding.lavCardLoading
         val tipUserImg = binding.tipUserImg
         tipUserImg.setOnClickListener(
             ProfileClickListener(lavCardLoading, tipUserImg),
         )
-        AppState.authUser.userData()?.observe(viewLifecycleOwner, UserStateObserver(this, 1))
+        AppState.authUser.getUserLiveData()?.observe(viewLifecycleOwner, UserStateObserver(this, 1))
 
         AppState.character.load()
         // Each new view starts with the stack shown, whatever the previous view left behind.
@@ -198,26 +198,26 @@ class HomeFragment : ActFragment() {
         binding.stack.swipeListener = CallbackDispatcher(this)
 
         LiveDataTransforms.map(
-            AppState.character.cards,
+            AppState.character.characters,
             SocketIoBridge(),
         ).observe(
             viewLifecycleOwner,
             RatingObserver(this, 0),
         )
-        viewModel.status.observe(viewLifecycleOwner, CallbackAdapter(this, 7))
+        viewModel.status.observe(viewLifecycleOwner, ObserverWrapper(this, 7))
         AppState.character.isLoading.observe(viewLifecycleOwner, ConversationObserver(this, 1))
 
         AppState.character.cardEvent.observe(viewLifecycleOwner, ValueCallback(this, 1))
         AppState.character.remainingSwipeQuota.observe(viewLifecycleOwner, StateObserver(this, 0))
         // pendingObserver and stackObserver are fields that outlive the view, so the same
         // instances are reused each time the view is recreated.
-        AppState.payRepo.balance.k(pendingObserver)
+        AppState.payRepo.balance.removeObserver(pendingObserver)
         AppState.payRepo.balance.observe(viewLifecycleOwner, pendingObserver)
         AppState.payRepo.refresh()
-        AppState.character.stackChanges.k(stackObserver)
+        AppState.character.stackChanges.removeObserver(stackObserver)
         AppState.character.stackChanges.observe(viewLifecycleOwner, stackObserver)
 
-        LiveDataUtils.skipInitial(bonusViewModel.bonusEvent).observe(
+        bonusViewModel.bonusEvent.skipInitial().observe(
             viewLifecycleOwner,
             CallbackForwarder(BonusDialogLambda(this), 4),
         )

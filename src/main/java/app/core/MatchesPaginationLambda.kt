@@ -9,8 +9,8 @@ class MatchesPaginationLambda(val activity: MatchesUsersAct) : Lambda<Unit>(1), 
         // Only the second-to-last position acts; with 10 items, that is position 8.
         when (position) {
             activity.adapter.itemCount - 2 -> {
-                activity.viewModel.loadMore.l(true)
-                val data = activity.viewModel.scenes.d()
+                activity.viewModel.isRefreshing.value = true
+                val data = activity.viewModel.scenesEnvelope.value
                 if (data != null) {
                     // pagination, offset and total must be non-null or !! throws; loading
                     // continues only while offset < total, so 40 of 40 stops.

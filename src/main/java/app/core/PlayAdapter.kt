@@ -35,7 +35,7 @@ class PlayAdapter :
         holder.play = items[position]
         val characterInfo: ChatAuthor = items[position].characterInfo
         // The small avatar is preferred, and the full avatar is used when it is null or empty.
-        ImageLoader.shared.load(
+        ImageLoader.instance.load(
             holder.userView.binding.avatar as VDraweeView,
             if (!TextUtils.isEmpty(characterInfo.avatarSmall)) characterInfo.avatarSmall else characterInfo.avatar,
             null

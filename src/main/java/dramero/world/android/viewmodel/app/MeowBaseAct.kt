@@ -15,6 +15,9 @@ open class MeowBaseAct : DrameRoAct() {
 
     lateinit var binding: BaseActBinding
 
+    /** The push alert that this activity shows, if any. */
+    var alertHolder: app.core.PushAlertHolder? = null
+
     /**
      * By default every category is rejected. Subclasses override this to accept some.
      */

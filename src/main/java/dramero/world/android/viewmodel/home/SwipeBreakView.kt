@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.core.AppState
-import app.core.Subscription
-import core.SwipeBreakViewBinding
+import rx.Subscription
+import app.core.SwipeBreakViewBinding
 import app.core.ViewHelper
 import app.core.ViewActionListener2
 import app.core.ViewClickAction2
@@ -27,6 +27,14 @@ class SwipeBreakView @JvmOverloads constructor(
 
     fun unsubscribe() {
         subscription?.unsubscribe()
+    }
+
+    /** Stops the countdown and shows it at zero again. */
+    fun reset() {
+        unsubscribe()
+        for (digit in listOf(binding.hourTens, binding.hourOnes, binding.minuteTens, binding.minuteOnes, binding.secondTens, binding.secondOnes)) {
+            digit.text = "0"
+        }
     }
 
     override fun onFinishInflate() {
@@ -70,7 +78,7 @@ class SwipeBreakView @JvmOverloads constructor(
                 "e_purchase_event_all",
                 hashMapOf(
                     "type" to "diamonds",
-                    "num" to AppState.cfgs.diamondCount().toString()
+                    "num" to AppState.cfgs.getBundleDiamonds().toString()
                 )
             )
             // Both events are logged even when no listener is set. Diamond unlocks always pass an

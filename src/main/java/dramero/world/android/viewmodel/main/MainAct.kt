@@ -20,13 +20,12 @@ import app.core.BooleanPreference
 import app.core.ClickSound
 import app.core.CommonDialogFragment
 import app.core.CommunityModeViewModel
-import app.core.DismissAction
 import app.core.EventTracker
 import app.core.HomeTab
 import app.core.LoginBean
 import app.core.MainBinding
 import app.core.ModeObserver
-import app.core.NotificationCenter.NotificationType
+import app.core.NotificationMessage.NotificationType
 import app.core.NotificationChecker
 import app.core.PollingController
 import app.core.RequestPermissionContract
@@ -34,7 +33,7 @@ import app.core.RxUtils
 import app.core.SchemeRouter
 import app.core.SoundResources
 import app.core.StringResources
-import app.core.Subscription
+import rx.Subscription
 import app.core.Tab
 import app.core.UgcDraftDialogs
 import app.core.ViewActionRunnable
@@ -68,8 +67,8 @@ class MainAct : MeowBaseAct() {
         fun createIntent(context: Context, tab: HomeTab?, schemeLink: Uri?) =
             createIntentWithNavigation(context, tab, schemeLink, null)
 
-        fun start(activity: Activity, tab: HomeTab? = null, schemeLink: Uri? = null) {
-            activity.startActivity(createIntent(activity, tab, schemeLink))
+        fun start(activity: Activity, tab: HomeTab? = null, data: Uri? = null) {
+            activity.startActivity(createIntent(activity, tab, data))
         }
     }
 
@@ -83,7 +82,7 @@ class MainAct : MeowBaseAct() {
     private val notifyDialogShown =
         BooleanPreference("notify_dlg_shown" + AppState.getAccount().getCUR_ANONY_MOUS_ID(), false)
 
-    private lateinit var binding: MainBinding
+    lateinit var mainBinding: MainBinding
     private var tabSubscription: Subscription? = null
 
     override fun onInitView(activityResultCall: Bundle?) {
@@ -117,14 +116,14 @@ class MainAct : MeowBaseAct() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = MainBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        mainBinding = MainBinding.inflate(layoutInflater)
+        setContentView(mainBinding.rootView)
 
         // This handles the extras of the launching intent. onNewIntent repeats it for intents
         // delivered to this existing instance.
         handleIntent(intent)
 
-        binding.tabBar.setOnTabClickListener(object : TabBar.OnTabClickListener {
+        mainBinding.tabBar.setOnTabClickListener(object : TabBar.OnTabClickListener {
             override fun onTabClick(tab: HomeTab) {
                 EventTracker.trackEventByName(
                     AppState.getTrack(),
@@ -139,7 +138,7 @@ class MainAct : MeowBaseAct() {
                 // shown tab stays as it was.
                 if (tab == HomeTab.Ugc) {
                     AppState.getTrack().trackEvent("e_click_ugc_btn", hashMapOf("value" to "tabbar"))
-                    UgcDraftDialogs.instance.checkFormalUserThenOpen(this@MainAct)
+                    UgcDraftDialogs.checkFormalUserThenOpen(this@MainAct)
                     return
                 }
                 selectTab(tab)
@@ -147,7 +146,7 @@ class MainAct : MeowBaseAct() {
         })
 
         getViewModel().modeHolder.observe(this, ModeObserver(this))
-        AppState.getDrameRoConversationRepo().conversationUpdates.observe(this, ActionDispatcher(this))
+        AppState.getDrameRoConversationRepo().conversationUpdates.observe(this, ActionDispatcher(this, 1))
 
         // Any earlier subscription is dropped first, so only one handler receives account changes.
         // onDestroy releases this one.
@@ -219,9 +218,9 @@ class MainAct : MeowBaseAct() {
                     .setTitle(StringResources.getString(R.string.DRAMERO_PERMISSION_ANDROID_GUIDE_TITLE))
                     .setHeaderImage(ContextCompat.getDrawable(this, 2131165976))
                     .setMessage(StringResources.getString(R.string.DRAMERO_PERMISSION_ANDROID_GUIDE_DESCRIPTION))
-                    .setPositiveButton(R.string.DRAMERO_BUTTON_OPEN_PERMISSION, ViewActionRunnable(dlgPositive))
+                    .setPositiveButton(R.string.DRAMERO_BUTTON_OPEN_PERMISSION, ViewActionRunnable(dlgPositive, 3))
                     .setNegativeText(StringResources.getString(R.string.CANCEL))
-                    .setNegativeAction(DismissAction.INSTANCE)
+                    .setNegativeAction(null)
                     .setTitleColor(Color.WHITE)
                     .setGravity(Gravity.CENTER)
                     .show(supportFragmentManager, "NotificationPermission")
@@ -268,7 +267,7 @@ class MainAct : MeowBaseAct() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded to the auth user, whatever its request code.
-        AppState.getAuthUser().dispatchResult(LoginBean(requestCode, resultCode, data))
+        AppState.getAuthUser().postLoginBean(LoginBean(requestCode, resultCode, data))
     }
 
     override fun onBackPressed() {

@@ -13,19 +13,19 @@ import app.core.MatchesBinding
 import app.core.MatchesPaginationLambda
 import app.core.MatchesViewModel
 import app.core.PlayAdapter
-import app.core.TextUtils2
+import app.core.concatWithNumber
 import app.core.UiEventConsumer
 import app.core.ViewHelper
-import app.core.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import meow.world.hello.R
 import dramero.world.android.viewmodel.app.DrameRoAct
 
 class MatchesUsersAct : DrameRoAct() {
 	val viewModel: MatchesViewModel by lazy {
-		ViewModelResolver(this).get(MatchesViewModel::class.java)
+		ViewModelProvider(this).get(MatchesViewModel::class.java)
 	}
 	val adapter: PlayAdapter by lazy { PlayAdapter() }
-	private lateinit var binding: MatchesBinding
+	lateinit var binding: MatchesBinding
 
 	companion object {
 		@JvmStatic
@@ -48,19 +48,19 @@ class MatchesUsersAct : DrameRoAct() {
 		ImageCodecUtils.logInfo("ConversationsFrag", "pollConversations")
 		// When loadOld is true, conversationScenes must already hold a value with pagination, or
 		// the !! throws. An offset of 0 means there is nothing older to fetch.
-		if (loadOld && viewModel.conversationScenes.value!!.pagination!!.offset == 0) return
+		if (loadOld && viewModel.scenesEnvelope.value!!.pagination!!.offset == 0) return
 
 		// The first load asks for 20 items from the start. Older pages ask for 10 from the stored
 		// offset, so an offset of 40 gives "offset=40&limit=10".
 		var query = "offset=0&limit=20"
 		if (loadOld) {
-			query = TextUtils2.concatWithNumber(
+			query = concatWithNumber(
 				"offset=",
-				viewModel.conversationScenes.value?.pagination?.offset ?: 0,
+				viewModel.scenesEnvelope.value?.pagination?.offset ?: 0,
 				"&limit=10")
 		}
 
-		AppState.getDrameRoConversationRepo().fetchConversationScenes(query).observe(this, UiEventConsumer(this, 1))
+		AppState.getDrameRoConversationRepo().fetchConversationScenes(query).observe(this, UiEventConsumer(1, this))
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class MatchesUsersAct : DrameRoAct() {
 		adapter.onItemClick = MatchesPaginationLambda(this)
 
 		viewModel.loadState.observe(this, LoadStateObserver(this, 2))
-		viewModel.conversationScenes.observe(this, ActionResultObserver(this, 2))
+		viewModel.scenesEnvelope.observe(this, ActionResultObserver(this, 2))
 		// Both observers are attached before the first fetch is started.
 		loadConversations(false)
 	}

@@ -5,11 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import core.CardBottomControlBinding
+import app.core.CardBottomControlBinding
 import app.core.CardBottomTouchListener
 import app.core.ClickDispatcher4
-import core.DefaultClickAction
-import app.core.PlotLongClickAction
+import app.core.DefaultClickAction
 import app.core.ViewHelper
 import app.core.ViewClickHandler3
 import meow.world.hello.R
@@ -19,8 +18,6 @@ class CardBottomControlFrame(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
 
     private val binding: CardBottomControlBinding = let {
-        inflate(context, R.layout.layout_card_frame_bottom_control, this)
-
         val layout = LayoutInflater
             .from(context)
             .inflate(R.layout.layout_card_frame_bottom_control, this, false) as LinearLayout
@@ -28,7 +25,7 @@ class CardBottomControlFrame(context: Context, attrs: AttributeSet?) :
         CardBottomControlBinding.bind(layout)
     }
 
-    private var stack: ProfileCardStackLight? = null
+    var stack: ProfileCardStackLight? = null
 
 
     init {
@@ -37,7 +34,7 @@ class CardBottomControlFrame(context: Context, attrs: AttributeSet?) :
         ViewHelper.setDebouncedClickListener(
             binding.swipeLike,
             ClickDispatcher4(this, 4),
-            PlotLongClickAction.INSTANCE
+            DefaultClickAction.INSTANCE
         )
 
         ViewHelper.setDebouncedClickListener(

@@ -13,6 +13,7 @@ class MatchesUserItemView @JvmOverloads constructor(
 	val binding: ItemUserBinding
 
 	init {
+		orientation = VERTICAL
 		// Passing true attaches the inflated item layout as a child of this view.
 		binding = ItemUserBinding.inflate(LayoutInflater.from(context), this, true)
 	}
