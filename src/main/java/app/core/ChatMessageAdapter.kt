@@ -140,9 +140,9 @@ class ChatMessageAdapter(
         remainingTime(0L)
       }
       val binding = textView.binding as ChatLeftTextBinding
-      binding.b.setData(item, stateReset, stateSubmit)
+      binding.group.startRendering(item, stateReset, stateSubmit)
       val apiClient = MeowApplication.apiClient
-      apiClient.loadImage(binding.a, item.avatarUrl, null)
+      apiClient.loadImage(binding.avatar, item.avatarUrl, null)
     } else if (holder is ImageViewHolder) {
       val item = items[position] as CharacterCardItem
       val imageView = holder.imageView
@@ -160,7 +160,7 @@ class ChatMessageAdapter(
       val messageId = this.playId
       val traceInfo = this.roleId
       val callbackOne = FreeUseCallback(item, this)
-      val callbackTwo = KeepDelayCallback(this)
+      val callbackTwo = ProfileLongCallback(this)
       val callbackThree = UnlockSceneCallback(this, item)
       audioView.item = item
       audioView.message = messageId
@@ -182,26 +182,27 @@ class ChatMessageAdapter(
         val callbackTwo = ConsumeTypeHandler(this, it)
         plotView.onActionClick = callbackTwo
         plotView.item = it
-        val imageUrl = it.imageUrl
-        val imageView = (plotView.binding as ChatPlotItemBinding).a
+        val imageUrl = it.background
+        val pb = plotView.binding as ChatPlotItemViewBinding
+        val imageView = pb.bgView
         MeowApplication.apiClient.loadImage(imageView, imageUrl ?: "", null)
-        plotView.binding.g.text = it.title
-        plotView.binding.b.text = it.description
-        val value = it.status
+        pb.title.text = it.title
+        pb.desc.text = it.description
+        val value = it.consumeStatus
         // An ended plot shows button f if it was never repeated; otherwise it shows group e, with
         // repeatCount in d.
         if (ConsumeStatus.END.value == value) {
-          plotView.binding.f.setVisible(it.repeatCount == 0L)
-          plotView.binding.e.setVisible(it.repeatCount != 0L)
-          plotView.binding.f.text =
+          pb.freeButton.setVisible(it.lockCoin == 0L)
+          pb.diamondUnlockScene.setVisible(it.lockCoin != 0L)
+          pb.freeButton.text =
               AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_REPEAT)
-          plotView.binding.c.text =
+          pb.diamondUnlockText.text =
               AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_REPEAT)
-          plotView.binding.d.text = it.repeatCount.toString()
+          pb.diamondCount.text = it.lockCoin.toString()
         } else {
-          plotView.binding.f.setVisible(true)
-          plotView.binding.e.setVisible(false)
-          plotView.binding.f.text =
+          pb.freeButton.setVisible(true)
+          pb.diamondUnlockScene.setVisible(false)
+          pb.freeButton.text =
               AppContext.context.getString(R.string.DRAMERO_PLOT_CARD_BTN_CONTINUE)
         }
 
@@ -216,10 +217,10 @@ class ChatMessageAdapter(
     } else if (holder is RightViewHolder) {
       val item = items[position] as SceneTokenMessage
       // Rows with an empty message are left unbound.
-      if (item.message.isNotEmpty()) {
+      if (item.description.isNotEmpty()) {
         val rightView = holder.rightView
         val resetStateFunction = StateResetAction(item, this)
-        (rightView.binding as ChatRightTextBinding).b.text = item.message
+        (rightView.binding as ChatRightItemBinding).text.text = item.description
         if (item.enabled) {
           resetStateFunction()
         }

@@ -9,6 +9,6 @@ class FreeStateAction(val state: CharacterCardItem, val owner: ChatMessageAdapte
     override fun invoke() {
         // The card is disabled even when no onPlotChoice callback is set.
         state.enabled = false
-        owner.onPlotChoice?.invoke(state.sceneToken4, "free", "")
+        owner.onPlotChoice?.invoke(state.sceneToken, "free", "")
     }
 }

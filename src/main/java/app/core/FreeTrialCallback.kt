@@ -5,8 +5,8 @@ class FreeTrialCallback(
     private val presenter: ChatMessageAdapter
 ) : () -> Unit {
     override fun invoke() {
-        state.isLocked = false
-        // The node stays unlocked even when onConsumeClick is null and nothing runs.
-        presenter.onConsumeClick?.invoke(state.id, "free", "")
+        state.enabled = false
+        // The node stays disabled even when onPlotChoice is null and nothing runs.
+        presenter.onPlotChoice?.invoke(state.sceneToken, "free", "")
     }
 }

@@ -8,6 +8,6 @@ class FreeUseCallback(val message: ChatAudioMessage, val adapter: ChatMessageAda
      */
     override fun invoke() {
         message.enabled = false
-        adapter.onPlotChoice?.invoke(message.optionId, "free", "")
+        adapter.onPlotChoice?.invoke(message.sceneToken, "free", "")
     }
 }

@@ -8,8 +8,8 @@ class PlotResetAction(
         // The message is unlocked even when no onPlotChoice listener is set.
         item.locked = false
         adapter.onPlotChoice?.invoke(
-            item.sceneToken5,
-            item.consumeType4,
+            item.sceneToken,
+            item.consumeType,
             ""
         )
     }

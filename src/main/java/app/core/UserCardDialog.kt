@@ -17,7 +17,7 @@ import dramero.world.android.viewmodel.chat.ChatBigImageView
  * Dialog showing a bot card. The card root is hidden again on dismiss.
  */
 class UserCardDialog(act: Act) : FullScreenDialog(act, R.layout.layout_user_card_dlg) {
-    private val viewModel by lazy { ViewModelProvider(act)[ChatBotViewModel::class.java] }
+    private val viewModel by lazy { ViewModelProvider(act)[BotChatViewModel::class.java] }
 
     val promptAdapter by lazy { PromptAdapter() }
 

@@ -43,7 +43,7 @@ class ViewActionRunnable2(val target: View, val kind: Int) : Runnable {
                         ViewHelper.setVisible(view.getBinding().diamondView, true)
                         ViewHelper.setVisible(view.getBinding().adView, false)
                         ViewHelper.setRoundedOutline(view.getBinding().cardFrame, 0, 0, DimenUtils.outlineRadius)
-                        view.getBinding().diamondCount.setText(data.diamondNum.toString())
+                        view.getBinding().diamondCount.setText(data.timestamp.toString())
                     } else if (data.isFreeAd()) {
                         ViewHelper.setVisible(view.getBinding().img, false)
                         ViewHelper.setVisible(view.getBinding().lockedLayer, true)

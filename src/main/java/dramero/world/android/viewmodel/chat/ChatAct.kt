@@ -258,7 +258,7 @@ class ChatAct : DrameRoAct() {
             "imageNode" -> {
                 CharacterCardItem(
                     senderId, scene.payload.url, sceneToken = scene.token, consumeType = scene.payload.consume.type,
-                    actualConsumeType = scene.payload.consume.data?.actualConsumeType ?: "free", timestamp = 0, diamondNum = scene.payload.consume.diamonds
+                    actualConsumeType = scene.payload.consume.data?.actualConsumeType ?: "free", timestamp = scene.payload.consume.diamonds
                 )
             }
 

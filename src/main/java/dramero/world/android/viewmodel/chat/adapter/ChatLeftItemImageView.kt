@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import app.core.AppState
 import app.core.BaseBindingView
 import app.core.CharacterCardItem
+import app.core.isFreeAd
+import app.core.isFreeDiamonds
 import app.core.ChatLeftImageBinding
 import app.core.setDebouncedClickListener
 
@@ -22,8 +24,9 @@ class ChatLeftItemImageView @JvmOverloads constructor(
     var userCardCallback: (() -> Unit)? = null
     var revealCallback: (() -> Unit)? = null
     var adRevealCallback: ((String) -> Unit)? = null
+    var showBigImageListener: ((String) -> Unit)? = null
 
-    private val pendingTask = Runnable {
+    val pendingTask = Runnable {
         adRevealCallback?.invoke("")
     }
 
@@ -31,7 +34,13 @@ class ChatLeftItemImageView @JvmOverloads constructor(
         super.onFinishInflate()
 
         binding.img.setDebouncedClickListener {
-            adRevealCallback?.invoke("")
+            // A revealed picture opens large; a locked one asks to be revealed.
+            val item = data
+            if (item != null && !item.isFreeDiamonds() && !item.isFreeAd()) {
+                showBigImageListener?.invoke(item.imageUrl)
+            } else {
+                adRevealCallback?.invoke("")
+            }
         }
         binding.diamondView.setDebouncedClickListener {
             // Does nothing until data is set, because the purchase event needs diamondNum. The ad
