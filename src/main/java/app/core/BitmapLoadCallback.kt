@@ -11,6 +11,6 @@ class BitmapLoadCallback(
         // A null bitmap is allowed; it is logged and still posted.
         val p1 = o as Bitmap?
         ImageCodecUtils.logInfo("ChatBigImageView", "load bitmap:${p1==null}")
-        AnimTimerUtil.post(DispatchRunnable3(p1, view, url, 2))
+        AnimTimerUtil.post(ChatBigImageRunnable(p1, view, url))
     }
 }

@@ -87,7 +87,7 @@ internal class DispatchRunnable4(private val target: Any, private val kind: Int)
             }
             3 -> (target as PlotTheaterShelfView).visibility =
                 View.INVISIBLE
-            else -> (target as ChatTerminalView).setViewVisible(true)
+            else -> ViewHelper.setVisible(target as ChatTerminalView, true)
         }
     }
 }

@@ -1,9 +1,15 @@
 package app.core
 
+import android.graphics.Bitmap
 import android.net.Uri
+import com.facebook.common.executors.CallerThreadExecutor
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.generic.RoundingParams
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -43,6 +49,23 @@ class ImageLoader private constructor() {
             .setImageRequest(request)
             .setOldController(view.controller)
             .build()
+    }
+
+    /**
+     * Fetches the image at url as a Bitmap and hands a copy of it to callback, or null when it
+     * cannot be had; the callback runs on the thread that delivers the result.
+     */
+    fun load(url: String, callback: ActionCallback3<Any?>, options: ImageOptions) {
+        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
+        Fresco.getImagePipeline().fetchDecodedImage(request, null).subscribe(object : BaseBitmapDataSubscriber() {
+            override fun onNewResultImpl(bitmap: Bitmap?) {
+                callback.call(bitmap?.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false))
+            }
+
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                callback.call(null)
+            }
+        }, CallerThreadExecutor.getInstance())
     }
 
     /**

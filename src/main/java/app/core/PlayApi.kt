@@ -43,4 +43,9 @@ interface PlayApi {
     @POST
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun post(@Url url: String, @Body data: UnLockBotSceneData): Call<ChatIntoPlotDetailEnvelope>
+
+    /** /v1/plot/{plotId}/{sceneToken}: a story date's next node, with the choice made */
+    @POST
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun unlockScene(@Url url: String, @Body data: UnLockSceneData): Call<ChatIntoPlotDetailEnvelope>
 }

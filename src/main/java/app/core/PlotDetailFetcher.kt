@@ -14,7 +14,7 @@ suspend fun fetchPlotDetail(
     characterUserNo: String,
     characterId: String
 ): Result<ChatIntoPlotDetailEnvelope> = Result.success(
-    BaseApiClient.executor.executeCall(
+    ChatApiHolder.executor.executeCall(
         ApiClient2.service.unlockScene(
             "/v1/plot/${plotScriptId}/$sceneId",
             UnLockSceneData(
