@@ -20,7 +20,7 @@ import dramero.world.android.network.datakt.ChatBotIntimacyResourcePack
 import dramero.world.android.viewmodel.app.DrameRoAct
 
 class MatchCharacterAct : DrameRoAct() {
-	private lateinit var binding: ChatBinding
+	lateinit var binding: ChatBinding
 	private var character: Character? = null
 	private var resourcePack: ChatBotIntimacyResourcePack? = null
 
@@ -59,10 +59,10 @@ class MatchCharacterAct : DrameRoAct() {
 		EventTracker.trackPageViewByName(AppState.getTrack(), "p_match")
 
 		// The match animation is only played the first time
-		if (!(AppState.getAuthUser().matchAnimationShown().get() as Boolean)) {
+		if (!(AppState.getAuthUser().getMatchGuideFlag().get() as Boolean)) {
 			// The flag is stored before the delayed post, so the animation is never offered again,
 			// even if the screen closes within the 1000 ms delay.
-			AppState.getAuthUser().matchAnimationShown().set(true)
+			AppState.getAuthUser().getMatchGuideFlag().set(true)
 			MainThreadPoster.postDelayed(this, MatchAnimationRunnable(this), TimeUnit.SECONDS.toMillis(1))
 		}
 	}
