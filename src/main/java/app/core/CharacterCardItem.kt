@@ -9,6 +9,11 @@ class CharacterCardItem(
     var timestamp : Long
 ) : ConsumeInfo() {
 
+    /** The diamonds that reveal the picture, which the item keeps in timestamp. */
+    val diamondNum: Long
+        get() = timestamp
+
+
     /**
      * Empty strings, zero timestamp, and an actual consume type of "free".
      */
