@@ -9,6 +9,6 @@ class ApplyPlayTagsAction(private val activity: UGCCreatePromptAct) :
         UGCCreatePromptAct.validateAndPublish(activity)
         // Tags are stored after validation is triggered; with no draft nothing is stored.
         activity.viewModel.draft?.playTags =
-            activity.binding.tagsView.tags
+            activity.binding.tagCmp.getTags()
     }
 }

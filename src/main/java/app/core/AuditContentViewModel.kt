@@ -1,19 +1,21 @@
 package app.core
 
+import androidx.lifecycle.LifecycleOwner
 import dramero.world.android.network.datakt.AuditContentData
 
-class AuditContentViewModel : BaseViewModel2() {
-    val state = MutableState<AuditState>(null)
+/** The UGC prompt page's view model: the draft, the form's validation state and text audits. */
+class AuditContentViewModel : GenerateViewModel() {
+    val state = MutableState<AuditState>()
 
     fun auditContent(
-        owner: LifecycleHost,
+        owner: LifecycleOwner,
         content: String,
         suc: (AuditContentData?) -> Unit,
         fail: (Throwable) -> Unit,
     ) {
         // suc receives the AuditContentData, possibly null; failures reach fail through
         // AuditCallback.
-        val liveData = AppState.ugcRepo.checkContent(content, null)
-        liveData.f(owner, ResultObserver(AuditCallback(suc, fail), 2))
+        val liveData = AppState.ugcRepo.auditText(content, null)
+        liveData.observe(owner, CallbackObserver(AuditCallback(suc, fail), 2))
     }
 }

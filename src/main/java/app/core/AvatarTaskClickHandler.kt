@@ -13,9 +13,9 @@ class AvatarTaskClickHandler  internal constructor(private val owner: GenerateAv
 	override fun onItemChildClick(adapter:RecyclerAdapter<GenerateTaskInfo, *>, view:View, position:Int) {
 		val item: GenerateTaskInfo = owner.adapter.items[position]
 		if (!TextUtils.isEmpty(item.url) && item.verifyResult == AvatarTaskStatus.PASS.value) {
-			ClickSound.playClickSound(owner.hostContext)
+			ClickSound.playClickSound(owner.context)
 			val binding = owner.binding
-			binding.preview.image.load(item.url)
+			MeowApplication.imageLoader.load(binding.bigImageContainer.bigImage, item.url, null)
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import android.app.Dialog as CancelableDialog
 import android.content.DialogInterface
 
 class CancelListener(val owner: CancelableDialog) : DialogInterface.OnCancelListener {

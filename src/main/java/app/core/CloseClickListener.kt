@@ -11,6 +11,6 @@ class CloseClickListener(
         value as View?
         this.validate()
         this.dialog.dismiss()
-        AppState.track.logEvent("e_ugc_close_quit", this.publishTimeMap)
+        AppState.track.trackEvent("e_ugc_close_quit", this.publishTimeMap)
     }
 }

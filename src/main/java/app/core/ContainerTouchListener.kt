@@ -29,12 +29,12 @@ class ContainerTouchListener(val target: Any?, val kind: Int) : View.OnTouchList
                 val ugcCreateImageAct = target as UgcCreateImageAct
                 // A prompt longer than six lines scrolls itself, so the outer scroll view
                 // must not intercept the touch until the finger is lifted.
-                if ((ugcCreateImageAct.binding.promptInput as VEditText).lineCount > 6) {
+                if ((ugcCreateImageAct.binding.editPrompt as VEditText).lineCount > 6) {
                     // Action 1 is ACTION_UP.
                     if (motionEvent.action == 1) {
-                        (ugcCreateImageAct.binding.scrollView as NestedScrollView).requestDisallowInterceptTouchEvent(false)
+                        (ugcCreateImageAct.binding.scrollRoot as NestedScrollView).requestDisallowInterceptTouchEvent(false)
                     } else {
-                        (ugcCreateImageAct.binding.scrollView as NestedScrollView).requestDisallowInterceptTouchEvent(true)
+                        (ugcCreateImageAct.binding.scrollRoot as NestedScrollView).requestDisallowInterceptTouchEvent(true)
                     }
                 }
                 return false

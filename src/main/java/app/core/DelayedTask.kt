@@ -61,16 +61,16 @@ class DelayedTask(private val target: Any?, private val reason: Int) : Runnable 
                 // Any reason other than 0 to 3 lands here.
                 val view = target as UGCCreatePromptAct
                 view.binding.scrollView.fullScroll(View.FOCUS_DOWN)
-                val blocker = view.binding.jobComponent
-                (blocker.binding.editText as VEditText).requestFocus(View.FOCUS_RIGHT)
+                val blocker = view.binding.jobCmp
+                (blocker.binding.jobEt as VEditText).requestFocus(View.FOCUS_RIGHT)
                 // Puts the cursor at the end of the text, falling back to position 0 if that
                 // throws.
                 try {
-                    (blocker.binding.editText as VEditText).setSelection((blocker.binding.editText as VEditText).text.length)
+                    (blocker.binding.jobEt as VEditText).setSelection((blocker.binding.jobEt as VEditText).text.length)
                 } catch (e: Exception) {
-                    (blocker.binding.editText as VEditText).setSelection(0)
+                    (blocker.binding.jobEt as VEditText).setSelection(0)
                 }
-                view.inputMethodManager.showSoftInput(view.binding.jobComponent.getEditTextView(), 0)
+                view.inputMethodManager.showSoftInput(view.binding.jobCmp.getEditTextView(), 0)
             }
         }
     }

@@ -23,7 +23,7 @@ class DelegatingCallbackHandler(val delegate: Any) :
         ResultProvider,
         RefreshListener,
         RecyclerAdapter.OnItemClickListener<Character?>,
-        NestedScrollView.b {
+        NestedScrollView.OnScrollChangeListener {
 
     /**
      * Each callback works only when delegate has the type cast below; any other type throws
@@ -56,11 +56,11 @@ class DelegatingCallbackHandler(val delegate: Any) :
         CharacterDetailAct.Launcher.startWithoutResult(host, character, "explore_type_more")
     }
 
-    override fun e(nsv: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(nsv: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val activity = delegate as UgcCreateImageAct
         // The keyboard hides only past scrollThreshold while editField has focus; smaller scrolls
         // keep it open.
-        if (scrollY > DimenUtils.scrollThreshold && (activity.binding.editField as VEditText).isFocused) {
+        if (scrollY > DimenUtils.scrollThreshold && (activity.binding.editPrompt as VEditText).isFocused) {
             activity.hideKeyboard()
         }
     }

@@ -7,7 +7,7 @@ class DescriptionFocusLostHandler(
 ) : (String) -> Unit {
 
     override fun invoke(value: String) {
-        Logger2.logInfo("UGCCreatePromptAct", "long description cmp edit lose focus:$value")
+        ImageCodecUtils.logInfo("UGCCreatePromptAct", "long description cmp edit lose focus:$value")
         // A null draft is left untouched, but validation and publishing still run.
         act.viewModel.draft?.systemPrompt = value
         UGCCreatePromptAct.validateAndPublish(act)

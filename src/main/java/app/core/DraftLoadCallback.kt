@@ -9,7 +9,7 @@ import meow.world.hello.R
 class DraftLoadCallback(private val act: Act): (Any?) -> Unit {
    override fun invoke(res: Any?) {
       act.dismissProgressDialog()
-      if (AppState.ugcRepo.remainingCount.get() <= 0) {
+      if (AppState.ugcRepo.remaining.get() <= 0) {
          ToastUtils.show(R.string.MEOW_CHAT_BOT_LIMIE_REACHED)
       } else {
          DraftNoticeDialog(act).show()

@@ -8,9 +8,9 @@ class EditTextTouchListener(val component: ChatBotUGCEditComponent) : View.OnTou
 
     @Override
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val lineCount = component.binding.editText.lineCount
+        val lineCount = component.binding.inputEt.lineCount
         // Text overflows: keep the parent from stealing the scroll gesture
-        if (lineCount > component.binding.editText.maxLines) {
+        if (lineCount > component.binding.inputEt.maxLines) {
             // Released on ACTION_UP so later gestures can scroll the parent again.
             view.getParent().requestDisallowInterceptTouchEvent(true)
             if (event.action == MotionEvent.ACTION_UP) {

@@ -19,6 +19,7 @@ import dramero.world.android.mediapicker.CropActivity
 import dramero.world.android.network.datakt.GenerateTaskData
 import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
+import app.core.ImageGenerateStatus as GenerateStep
 
 /**
  * Full-screen dialog listing generated avatars in a two-column grid; buttons and items follow the
@@ -31,6 +32,7 @@ class GenerateAvatarDialog(
 ) : FullScreenDialog(act, R.layout.layout_generate_avatar_dlg) {
 
     lateinit var binding: LayoutGenerateAvatarDlgBinding
+    val ownerAct: Act get() = act
     val adapter = GenerateTaskAdapter()
     val stepObserver = StepObserver()
 
@@ -42,7 +44,7 @@ class GenerateAvatarDialog(
         // Stops the once-per-second progress task so it does not keep ticking after the dialog
         // closes.
         adapter.cancelTimer()
-        viewModel.taskData().k(FunctionObserver(stepObserver, 1))
+        viewModel.taskData().removeObservers(AppState)
         binding.contentRoot.visibility = View.INVISIBLE
     }
 
@@ -109,9 +111,9 @@ class GenerateAvatarDialog(
         // Giving contentRoot its own click listener makes it clickable, so taps inside it stay
         // there instead of reaching views behind it.
         ViewHelper.setDebouncedClickListener(binding.contentRoot, ContentClickBlocker.INSTANCE, null)
-        adapter.itemListener = AvatarSelectListener(this)
+        adapter.onItemClickListener = AvatarSelectListener(this)
         ViewHelper.setDebouncedClickListener(binding.btnFirst, ViewClickAction(this, 6), null)
-        ViewHelper.setDebouncedClickListener(binding.btnSecond, ButtonClickAction(this, 5), null)
+        ViewHelper.setDebouncedClickListener(binding.btnSecond, ClickDispatcher2(this, 5), null)
         adapter.setOnItemChildClickListener(R.id.check_root, AvatarTaskClickHandler(this))
         // Back presses and outside taps never close the dialog; only the click handlers above can.
         setCancelable(false)
@@ -123,7 +125,7 @@ class GenerateAvatarDialog(
         if (!imageFile.exists()) return
 
         val fileUri = Uri.fromFile(imageFile)
-        val cropIntent = CropActivity.createIntent(
+        val cropIntent = CropActivity.intentBuilder.createIntent(
             ownerAct,
             fileUri.toString(),
             0x2001,
@@ -136,11 +138,11 @@ class GenerateAvatarDialog(
         when (val act = ownerAct) {
             is UgcCreateImageAct -> {
                 viewModel.cropAction = ViewActionRunner(this, 5)
-                act.cropResultLauncher.launch(cropIntent)
+                act.routeLauncher.launch(cropIntent)
             }
             is UGCCreatePromptAct -> {
                 viewModel.cropAction = ViewActionRunner(this, 5)
-                act.cropResultLauncher.launch(cropIntent)
+                act.resultLauncher.launch(cropIntent)
             }
             else -> {
                 // Any other host skips cropping and passes an empty string to onCropResult right
@@ -153,7 +155,7 @@ class GenerateAvatarDialog(
     override fun show() {
         // super.show() runs first so the content view exists before it is animated and searched.
         super.show()
-        PopupAnimator.animateIn(binding.contentRoot, binding.bg, contentView.findViewById(R.id.bottom_anim))
+        PopupAnimator.animateIn(binding.contentRoot, binding.bg, binding.bottomAnim)
         Analytics.report(8L, 7L)
         // The span count of 2 must match the spacing decoration's span count below.
         val gridManager = GridLayoutManager(context, 2)
@@ -172,17 +174,17 @@ class GenerateAvatarDialog(
             if (step == GenerateStep.UNKNOWN) return
 
             // step and taskData are set before setItems so items bound next see the new state.
-            ownerDialog.adapter.step = step
+            ownerDialog.adapter.status = step
             ownerDialog.adapter.taskData = task
 
             when (step) {
                 GenerateStep.PROCESSING -> {
-                    ownerDialog.adapter.selectedIndex = -1
-                    ownerDialog.adapter.setItems(ownerDialog.adapter.placeholderItems())
+                    ownerDialog.adapter.selectedPosition = -1
+                    ownerDialog.adapter.updateItems(ownerDialog.adapter.getTaskList())
                     // Any previous timer is cancelled first, so repeated PROCESSING updates never
                     // leave two timers running.
                     ownerDialog.adapter.cancelTimer()
-                    ownerDialog.adapter.timer = Timer().apply {
+                    ownerDialog.adapter.refreshTimer = Timer().apply {
                         // First tick after 1 s, then every 1 s, on the Timer's own thread.
                         scheduleAtFixedRate(GenerateProgressTask(ownerDialog.adapter), 1000L, 1000L)
                     }
@@ -191,12 +193,12 @@ class GenerateAvatarDialog(
                     ownerDialog.adapter.cancelTimer()
                     // A null image list falls back to placeholders; selectedIndex is kept here,
                     // unlike the other two steps.
-                    ownerDialog.adapter.setItems(task.images ?: ownerDialog.adapter.placeholderItems())
+                    ownerDialog.adapter.updateItems(task.images ?: ownerDialog.adapter.getTaskList())
                 }
                 GenerateStep.FAILED -> {
-                    ownerDialog.adapter.selectedIndex = -1
+                    ownerDialog.adapter.selectedPosition = -1
                     ownerDialog.adapter.cancelTimer()
-                    ownerDialog.adapter.setItems(ownerDialog.adapter.placeholderItems())
+                    ownerDialog.adapter.updateItems(ownerDialog.adapter.getTaskList())
                 }
                 else -> Unit
             }
@@ -210,7 +212,7 @@ class GenerateAvatarDialog(
                     ownerDialog.binding.btnFirst.alpha = 0.3f
                     // Only PromptViewModel shows a dimmed generating label; other models keep a
                     // full-alpha next-step label while processing.
-                    if (ownerDialog.viewModel is PromptViewModel) {
+                    if (ownerDialog.viewModel is AuditContentViewModel) {
                         ownerDialog.binding.btnSecond.text = StringResources.getString(R.string.DRAMERO_BTN_GENERATING)
                         ownerDialog.binding.btnSecond.alpha = 0.3f
                     } else {

@@ -13,11 +13,11 @@ class GenerateTaskAdapter : RecyclerAdapter<GenerateTaskInfo, GenerateTaskAdapte
 
   var taskData: GenerateTaskData? = null
 
-  var status = TaskStatus.PROCESSING
+  var status = ImageGenerateStatus.PROCESSING
 
   var selectedPosition = -1
 
-  private var refreshTimer: Timer? = null
+  var refreshTimer: Timer? = null
 
   private val taskList by lazy(PlaceholderListFactory)
 
@@ -55,7 +55,7 @@ class GenerateTaskAdapter : RecyclerAdapter<GenerateTaskInfo, GenerateTaskAdapte
     val status = status
     // -1 means no selection, so no position matches.
     val isSelected = selectedPosition != -1 && position == selectedPosition
-    if (status == TaskStatus.FINISHED) {
+    if (status == ImageGenerateStatus.FINISHED) {
       ViewHelper.setVisible(holder.binding.checkRoot, false)
       ViewHelper.setVisible(holder.binding.stateInfoRoot, false)
       ViewHelper.setVisible(holder.binding.avatar, true)
@@ -73,7 +73,7 @@ class GenerateTaskAdapter : RecyclerAdapter<GenerateTaskInfo, GenerateTaskAdapte
       ViewHelper.setVisible(holder.binding.checkRoot, false)
       ViewHelper.setVisible(holder.binding.stateInfoRoot, true)
       ViewHelper.setVisible(holder.binding.avatar, false)
-      if (this.status == TaskStatus.FAILED) {
+      if (this.status == ImageGenerateStatus.FAILED) {
         ViewHelper.setVisible(holder.binding.desc, false)
         holder.binding.state.setBackgroundResource(R.drawable.svg_avatar_status_fail)
       } else {
@@ -89,7 +89,7 @@ class GenerateTaskAdapter : RecyclerAdapter<GenerateTaskInfo, GenerateTaskAdapte
    * For example, a tick of 15 against a total of 60 gives 24.75, shown as "25%".
    */
   private fun getProgressText(): String {
-    if (status != TaskStatus.PROCESSING) return ""
+    if (status != ImageGenerateStatus.PROCESSING) return ""
     val taskData = taskData
     if (taskData != null) {
       val tick = TimeSource.now() - taskData.startAt

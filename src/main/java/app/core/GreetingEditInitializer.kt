@@ -9,6 +9,6 @@ class GreetingEditInitializer(
      * Each call reapplies the keyboard scroll adjustment to the greeting component.
      */
     override fun invoke() {
-        activity.adjustScrollForKeyboard(activity.binding.greetingCmp)
+        UGCCreatePromptAct.adjustScrollForKeyboard(activity, activity.binding.greetingCmp)
     }
 }

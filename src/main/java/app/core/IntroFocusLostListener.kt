@@ -4,7 +4,7 @@ import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 
 class IntroFocusLostListener(val act: UGCCreatePromptAct):Function1<String, Unit> {
     override fun invoke(intro: String) {
-        logInfo("UGCCreatePromptAct", "intro cmp edit lose focus:$intro")
+        ImageCodecUtils.logInfo("UGCCreatePromptAct", "intro cmp edit lose focus:$intro")
         // The flag decides whether the intro is audited before validation or saved straight into
         // the draft before publishing.
         if (UGCCreatePromptAct.getFeatureFlag(act)) {

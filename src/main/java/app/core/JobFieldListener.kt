@@ -10,7 +10,7 @@ class JobFieldListener(private val act: UGCCreatePromptAct) : Function1<Any?, Un
      */
     override fun invoke(p1: Any?) {
         val job = p1 as String
-        AppLog.logInfo("UGCCreatePromptAct", "job cmp edit lose focus:$job")
+        ImageCodecUtils.logInfo("UGCCreatePromptAct", "job cmp edit lose focus:$job")
         if (UGCCreatePromptAct.getFeatureFlag(this.act)) {
             // With the flag on, an empty job skips the audit and is validated with
             // PromptMode.NONE.
@@ -24,7 +24,7 @@ class JobFieldListener(private val act: UGCCreatePromptAct) : Function1<Any?, Un
             // With the flag off, the job is stored on the draft, if any, and published without an
             // audit.
             val draft: UgcDraftData? = act.viewModel.draft
-            draft?.setJob(job)
+            draft?.job = job
             UGCCreatePromptAct.validateAndPublish(this.act)
         }
     }

@@ -14,12 +14,12 @@ import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
  */
 class MultiActionListener(@JvmField val target: Any, @JvmField val kind: Int) :
     RecyclerAdapter.OnItemClickListener<Any?>,
-    Callbacks.Callback,
+    ResultCallback4<Any?, Any?>,
     EventStore.CursorFunction,
     GuardedAction {
     override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         val activity = target as UgcCreateImageAct
-        KeyboardUtil.hideKeyboard(activity)
+        activity.hideKeyboard()
         activity.ugcStyleAdapter.selectedPosition = position
         // A null style value is stored and logged as an empty string.
         val value = (activity.ugcStyleAdapter.items[position] as UgcStyleInfo).value ?: ""
@@ -34,7 +34,7 @@ class MultiActionListener(@JvmField val target: Any, @JvmField val kind: Int) :
         return null
     }
 
-    override fun onCallback(first: Any?, second: Any?) {
+    override fun call(first: Any?, second: Any?) {
         when (kind) {
             2 -> {
                 val fragment = target as ExploreFragment
@@ -140,12 +140,12 @@ class MultiActionListener(@JvmField val target: Any, @JvmField val kind: Int) :
                 val activity = target as UGCCreatePromptAct
                 val showing = first as Boolean
                 second as Int
-                LogUtil.info("UGCCreatePromptAct", "onKeyboard imShowing:$showing")
-                activity.keyboardShowing = showing
+                ImageCodecUtils.logInfo("UGCCreatePromptAct", "onKeyboard imShowing:$showing")
+                activity.keyboardVisible = showing
                 if (!showing) {
                     // Focus is cleared only when the keyboard hides more than 200 ms after
                     // lastActionTime.
-                    if (System.currentTimeMillis() - activity.lastActionTime > 200L) {
+                    if (System.currentTimeMillis() - activity.lastInteractionTime > 200L) {
                         val currentFocus = activity.currentFocus
                         if (currentFocus is EditText) {
                             if (currentFocus.isFocused) {
@@ -154,7 +154,7 @@ class MultiActionListener(@JvmField val target: Any, @JvmField val kind: Int) :
                         }
                     }
                     // The panel offset is reset on every hide, whatever the timing.
-                    activity.binding.inputPanel.translationY = 0.0f
+                    activity.binding.container.translationY = 0.0f
                 }
             }
         }

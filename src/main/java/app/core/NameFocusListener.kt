@@ -10,23 +10,23 @@ class NameFocusListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         val state = when {
             // A server rejection outranks focus, so the invalid background stays while editing.
-            component.serverValidStatus == PromptMode.REJECT -> FocusState.INVALID
+            component.serverValidStatus == AuditResult.REJECT -> FocusState.INVALID
             hasFocus -> FocusState.FOCUS
             else -> FocusState.DEFAULT
         }
         
         component.updateBackground(state)
         
-        val currentText = component.binding.nameInput.text.toString().trim()
+        val currentText = component.binding.nameEt.text.toString().trim()
         
         if (hasFocus) {
             component.hasFocusListener?.invoke()
         }
         
         // Losing focus reports the trimmed text only when it changed since the last report.
-        if (!hasFocus && component.lastValue != currentText) {
+        if (!hasFocus && component.textValue != currentText) {
             component.loseFocusListener?.invoke(currentText)
-            component.lastValue = currentText
+            component.textValue = currentText
         }
         
         if (!hasFocus) {

@@ -25,23 +25,22 @@ class NameLengthWatcher(
             // Clearing the field resets server validation to NONE and hides its error; the
             // background follows current focus.
             if (length == 0) {
-                component.updateBackground(if (component.binding.editText.isFocused) FocusState.FOCUS else FocusState.DEFAULT)
-                component.serverValidStatus = PromptMode.NONE
+                component.updateBackground(if (component.binding.nameEt.isFocused) FocusState.FOCUS else FocusState.DEFAULT)
+                component.serverValidStatus = AuditResult.NONE
                 component.binding.validErrorTv.visibility = View.GONE
             }
             when (name.length) {
                 in 1..2 -> {
                     val nameFormat: String = "${name.length}/${component.maxLength}"
-                    val builder = SpanFormatter.builder()
-                        .format(
+                    val builder = SpanFormatter.format(
                             nameFormat,
                             name.length.toString(),
                             component.resources.getColor(R.color.common_color_ff3a3a)
                         );
-                    component.binding.counterTv.text = builder
+                    component.binding.limitTv.text = builder
                 }
 
-                else -> component.binding.counterTv.text = "${name.length}/${component.maxLength}"
+                else -> component.binding.limitTv.text = "${name.length}/${component.maxLength}"
             }
         }
     }

@@ -26,7 +26,7 @@ class PlayTagAdapter : RecyclerView.Adapter<PlayTagAdapter.TagViewHolder>() {
     val maxSelection = 5
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
-        val root = LayoutChatBotUgcTagsCategoryItemViewBinding.bind(
+        val root = CategoryItemBinding.bind(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.layout_chat_bot_ugc_tags_category_item_view, parent, false)
         ).root
@@ -46,7 +46,7 @@ class PlayTagAdapter : RecyclerView.Adapter<PlayTagAdapter.TagViewHolder>() {
         init {
             // 设置选中逻辑回调
             categoryView.setCheckChooseListener { tag, isChecked ->
-                val isExist = selectedTags.find { it.name == tag.name } != null
+                val isExist = selectedTags.find { it.Name == tag.Name } != null
                 var result = true
 
                 // The result is false only when a new tag would exceed maxSelection. For example,
@@ -64,7 +64,7 @@ class PlayTagAdapter : RecyclerView.Adapter<PlayTagAdapter.TagViewHolder>() {
                 } else {
                     // Unchecking a tag that is not selected removes nothing, but the count is
                     // still reported.
-                    selectedTags.remove(selectedTags.find { it.name == tag.name })
+                    selectedTags.remove(selectedTags.find { it.Name == tag.Name })
                     onCountChanged?.invoke(selectedTags.size)
                 }
                 result // 返回是否允许被操作
@@ -72,7 +72,7 @@ class PlayTagAdapter : RecyclerView.Adapter<PlayTagAdapter.TagViewHolder>() {
 
             // 判断是否已选中
             categoryView.setCheckAlreadyChooseListener { tag ->
-                selectedTags.find { it.name == tag.name } != null
+                selectedTags.find { it.Name == tag.Name } != null
             }
         }
     }

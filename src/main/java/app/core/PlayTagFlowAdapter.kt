@@ -5,6 +5,7 @@ import android.view.View
 import meow.world.hello.R
 import dramero.world.android.network.datakt.PlayTag
 import dramero.world.android.ui.flowlayout.TagAdapter
+import dramero.world.android.ui.flowlayout.TagFlowLayout
 import dramero.world.android.viewmodel.ugc.prompt.widget.ChatBotUgcTagItemView
 
 class PlayTagFlowAdapter : TagAdapter<PlayTag>(ArrayList()) {

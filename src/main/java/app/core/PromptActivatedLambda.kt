@@ -6,7 +6,7 @@ class PromptActivatedLambda(private val activity: UGCCreatePromptAct) :  Functio
 
     override fun invoke(state: AuditState?) {
         // A null state leaves the button deactivated, the same as disabled.
-        val z = state != null && state.enabled
-        activity.binding.createButton.isActivated = z
+        val z = state != null && state.result
+        activity.binding.submitBtn.isActivated = z
     }
 }

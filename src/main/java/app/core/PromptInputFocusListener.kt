@@ -15,9 +15,9 @@ class PromptInputFocusListener(activity: UgcCreateImageAct) : View.OnFocusChange
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             AnalyticsTracker.trackEventByName(AppState.track, "e_ugc_image_prompt_input")
-            activity.inputMethodManager.showSoftInput(activity.binding.promptInput as VEditText, 0)
+            activity.inputMethodManager.showSoftInput(activity.binding.editPrompt as VEditText, 0)
         } else {
-            val p = (activity.binding.promptInput as VEditText).text?.toString() ?: ""
+            val p = (activity.binding.editPrompt as VEditText).text?.toString() ?: ""
             activity.auditPrompt(p)
         }
         activity.updatePromptBackground(hasFocus)

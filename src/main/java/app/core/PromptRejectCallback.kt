@@ -2,7 +2,6 @@ package app.core
 
 import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function1
 
 class PromptRejectCallback(
     val act: UGCCreatePromptAct,

@@ -8,7 +8,7 @@ class PromptSuccessCallback2 internal constructor(private val activity: UGCCreat
 	override fun invoke(any: Any?) {
 		// A null result, or auditPassed anything but true, counts as REJECT. Only true gives PASS.
 		val data = any as AuditContentData?
-		val mode = if (data?.auditPassed == true) PromptAuditState.PASS else PromptAuditState.REJECT
+		val mode = if (data?.auditPassed == true) PromptMode.PASS else PromptMode.REJECT
 		activity.onIntroValidated(contentId, mode, true)
 	}
 }

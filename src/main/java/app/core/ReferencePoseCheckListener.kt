@@ -18,12 +18,12 @@ class ReferencePoseCheckListener(
         val viewModel = viewModel
 
         // The other reference option cannot stay checked together with the pose option
-        if (isChecked && (uploadView.binding.otherReferenceCheck as VCheckBox).isChecked) {
-            (uploadView.binding.otherReferenceCheck as VCheckBox).isChecked = false
+        if (isChecked && (uploadView.binding.faceCheck as VCheckBox).isChecked) {
+            (uploadView.binding.faceCheck as VCheckBox).isChecked = false
         }
 
         val draft = viewModel.draftData
         // With no draft, the checked state is not recorded.
-        draft?.setReferencePose(isChecked)
+        draft?.referencePose = isChecked
     }
 }

@@ -8,6 +8,6 @@ class RejectPostAction(private val act: UGCCreatePromptAct, private val key: Str
      * Any failure marks the greeting for key as rejected; the throwable is not inspected.
      */
     override fun invoke(throwable: Throwable) {
-        act.onGreetingValidated(key, ValidationStatus.REJECT, true)
+        act.onGreetingValidated(key, PromptMode.REJECT, true)
     }
 }

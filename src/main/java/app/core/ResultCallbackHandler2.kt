@@ -5,6 +5,8 @@ import android.app.Activity.RESULT_OK
 import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.dramero.common.android.app.Act
 import java.util.Date
@@ -16,16 +18,16 @@ import java.util.Date
 class ResultCallbackHandler2(val first: Any?, val second: Any?) :
     TaskContinuation<Any?, PendingTask<Any?>>,
     RecyclerAdapter.OnItemClickListener<Any?>,
-    ResultCallback<SelectionResult> {
-    override fun onActivityResult(result: SelectionResult) {
-        val owner = first as ImagePickerScreen
+    ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        val owner = first as AvatarUploadPresenter
         val target = second as Act
         when (result.resultCode) {
             RESULT_OK -> {
                 val selectList = MediaSelector.obtainSelectorList(result.data)
 
                 // START is reported once for the whole selection, before any upload begins.
-                owner.uploadListener?.onImageUpload(
+                owner.resultCallback?.onResult(
                     UploadResultType.START,
                     ""
                 )
@@ -53,7 +55,7 @@ class ResultCallbackHandler2(val first: Any?, val second: Any?) :
 
                     owner.uploadImage(
                         target, mediaPath,
-                        Function1Consumer2(UploadImageCallback(owner, target), 1)
+                        UploadImageCallback(owner, target)
                     )
                 }
             }
@@ -61,7 +63,7 @@ class ResultCallbackHandler2(val first: Any?, val second: Any?) :
             // Result codes other than OK and CANCELED are ignored.
             RESULT_CANCELED -> {
                 Log.i("picture selector", "onActivityResult PictureSelector Cancel")
-                owner.uploadListener?.onImageUpload(
+                owner.resultCallback?.onResult(
                     UploadResultType.CANCEL,
                     ""
                 )

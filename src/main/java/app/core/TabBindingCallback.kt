@@ -1,5 +1,9 @@
 package app.core
 
+import android.text.SpannableStringBuilder
+import dramero.world.android.network.datakt.PlayTag
+import java.util.function.BiFunction
+
 import android.view.LayoutInflater
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -11,13 +15,15 @@ import dramero.world.android.viewmodel.community.common.CommunityTabItemView
  * target must be a List for apply and a CommunityTabFragment for onConfigureTab; any other type
  * throws ClassCastException.
  */
-class TabTextCustomizer(val target: Any) : TabLayoutMediator.TabConfigurationStrategy, PlayTagList.Callback, PairFunction {
+class TabTextCustomizer(val target: Any) : TabLayoutMediator.TabConfigurationStrategy,
+    BiFunction<Int, Boolean, SpannableStringBuilder> {
 
-    override fun apply(first: Any?, second: Any?): Any? {
-        val playTags = target as List<*>
-        val intValue = first as Int
-        val booleanValue = second as Boolean
-        return PlayTagHelper.createTag(intValue, booleanValue, playTags)
+    override fun apply(first: Int, second: Boolean): SpannableStringBuilder {
+        @Suppress("UNCHECKED_CAST")
+        val playTags = target as List<PlayTag>
+        val intValue = first
+        val booleanValue = second
+        return TagTextBuilder.buildTagText(intValue, booleanValue, playTags)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {

@@ -57,7 +57,7 @@ object TagTextBuilder : ConfigProvider2 {
                 // These writes change the caller's PlayTag objects, not a copy.
                 tag.borderColor = "#00ffffff"
                 tag.textColor   = "#b3ffffff"
-                tag.backgroundColor = "#80595959"
+                tag.BackgroundColor = "#80595959"
                 // Color.parseColor throws on a malformed string; the outer catch then skips this
                 // tag.
                 val textCol = if (tag.textColor != null)
@@ -70,8 +70,8 @@ object TagTextBuilder : ConfigProvider2 {
                 else
                     AppContext.instance.resources.getColor(R.color.transparent)
 
-                val bgCol = if (tag.backgroundColor != null)
-                    Color.parseColor(tag.backgroundColor!!)
+                val bgCol = if (tag.BackgroundColor != null)
+                    Color.parseColor(tag.BackgroundColor!!)
                 else
                     AppContext.instance.resources.getColor(R.color.white_alpha_20)
 
@@ -85,7 +85,7 @@ object TagTextBuilder : ConfigProvider2 {
                         builder.setSpan(
                             TagSpan(
                                 AppContext.instance,
-                                tag.name,
+                                tag.Name,
                                 textCol,
                                 bgCol,
                                 borderCol,

@@ -15,7 +15,7 @@ class TagsLoadedAction(private val act: UGCCreatePromptAct) :
         }
         val candidates = chatBotUgcTagsDats.candidates
         if (candidates != null) {
-            act.chooseTagsView?.updateTags(candidates, act.binding.tagsInput.tags)
+            act.chooseTagsView?.updateTags(candidates, act.binding.tagCmp.getTags())
         }
     }
 }

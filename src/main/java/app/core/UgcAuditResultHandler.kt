@@ -12,6 +12,6 @@ class UgcAuditResultHandler(
         // Null data, or auditPassed being false or null, maps to REJECT.
         val result = if (data?.auditPassed == true) AuditResult.PASS else AuditResult.REJECT
         // isSuccess is always true, even for REJECT.
-        prompt.onNameValidated(content = content, auditResult = result, isSuccess = true)
+        prompt.onNameValidated(content, result, true)
     }
 }

@@ -47,7 +47,7 @@ object UgcDraftDialogs {
                )
          )
          gravity = Gravity.CENTER
-      }.show(context.dialogFragmentManager(), "showSaveDraftDataDlg")
+      }.show(context.supportFragmentManager, "showSaveDraftDataDlg")
    }
 
    /**
@@ -92,7 +92,7 @@ object UgcDraftDialogs {
 
    fun openUsedDraftOrCreate(act: Act) {
       // A cached value of another type throws ClassCastException here.
-      val draft = AppState.ugcRepo.draftCache?.get() as UgcDraftData?
+      val draft = AppState.ugcRepo.listener?.get() as UgcDraftData?
 
       if (draft != null) {
          val openDraftAction = OpenDraftAction(act, draft)
@@ -112,7 +112,7 @@ object UgcDraftDialogs {
                   )
             )
             dismissOnTouchOutsideDefault = true
-         }.show(act.dialogFragmentManager(), "showUseDraftDataDlg")
+         }.show(act.supportFragmentManager, "showUseDraftDataDlg")
       } else {
          fetchDraftList(act)
       }
@@ -124,13 +124,13 @@ object UgcDraftDialogs {
       // the cached draft is cleared with saveDraft(null).
       val callback: (Result<*>) -> Unit = {
          act.dismissProgressDialog()
-         if (AppState.ugcRepo.remainingCount.get() <= 0) {
+         if (AppState.ugcRepo.remaining.get() <= 0) {
             ToastUtils.show(R.string.MEOW_CHAT_BOT_LIMIE_REACHED)
          } else {
             DraftNoticeDialog(act).show()
             AppState.ugcRepo.saveDraft(null)
          }
       }
-      AppState.ugcRepo.loadDrafts().observe(act, ObserverAdapter(callback, 5))
+      AppState.ugcRepo.fetchCharacters().observe(act, CallbackObserver(callback, 5))
    }
 }

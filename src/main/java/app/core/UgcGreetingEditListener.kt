@@ -14,13 +14,13 @@ class UgcGreetingEditListener(val activity: UGCCreatePromptAct) : Function1<Stri
             } else if (value.length <= 9) {
                 activity.onGreetingValidated(value, PromptMode.NONE, true)
             } else {
-                val sj = activity.getViewModel()
+                val sj = activity.viewModel
                 sj.auditContent(activity, value, UgcAuditLambda(activity, value), RejectPostAction(activity, value))
             }
         } else {
             // With the flag off, the value is stored only if a draft exists, then publishing is
             // attempted.
-            activity.getViewModel().draft?.setGreetingPrompt(value)
+            activity.viewModel.draft?.greetingPrompt = value
             UGCCreatePromptAct.validateAndPublish(activity)
         }
     }

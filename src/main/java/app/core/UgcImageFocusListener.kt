@@ -3,19 +3,19 @@ package app.core
 import v.VEditText
 import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 
-class UgcImageFocusListener(@JvmField val target: Any) : KeyboardListener, CancelListener {
+class UgcImageFocusListener(@JvmField val target: Any) : ResultCallback4<Boolean, Int>, CancelListener {
     /**
      * Casts assume target is a UgcCreateImageAct here and a CancelableTask.Callback in onCancel.
      * Any other type throws ClassCastException.
      */
-    override fun onKeyboardChanged(o: Any, o1: Any) {
+    override fun call(o: Boolean, o1: Int) {
         val this0 = this.target as UgcCreateImageAct
         val visible = o as Boolean
 
         // When the keyboard hides, focus is cleared from the edit text.
         if (!visible) {
-            if ((this0.binding.editText as VEditText).isFocused) {
-                (this0.binding.editText as VEditText).clearFocus()
+            if ((this0.binding.editPrompt as VEditText).isFocused) {
+                (this0.binding.editPrompt as VEditText).clearFocus()
             }
         }
     }

@@ -9,12 +9,11 @@ class UgcJobFocusListener(
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        val value = ChatBotUGCJobComponent.Companion.DEFAULT_VALUE
         component.updateBackground(
             when {
                 // A server rejection outranks focus, so the invalid background shows even while
                 // focused.
-                component.serverValidStatus == PromptMode.REJECT -> FocusState.INVALID
+                component.serverValidStatus == AuditResult.REJECT -> FocusState.INVALID
                 hasFocus -> FocusState.FOCUS
                 else -> FocusState.DEFAULT
             }
@@ -22,7 +21,7 @@ class UgcJobFocusListener(
         if (hasFocus) {
             component.hasFocusListener?.invoke()
         }
-        val text = (component.binding.editText as VEditText).text.toString().trim()
+        val text = (component.binding.jobEt as VEditText).text.toString().trim()
         // Only a changed trimmed text is reported on focus loss; storing it stops repeat reports.
         if (!hasFocus && component.text != text) {
             component.loseFocusListener?.invoke(text)

@@ -9,7 +9,7 @@ class UgcNameTouchListener(
 ) : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            component.onTouchDown?.invoke(view!!)
+            component.checkOtherChildFocusListener?.invoke(view!!)
         }
         // Returning false leaves the event unconsumed, so the view's own touch handling still
         // runs.

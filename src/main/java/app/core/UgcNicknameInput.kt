@@ -1,6 +1,5 @@
 package app.core
 
-import kotlin.jvm.functions.Function1
 import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 
 class UgcNicknameInput(val act: UGCCreatePromptAct) : Function1<String, Unit> {

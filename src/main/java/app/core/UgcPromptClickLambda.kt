@@ -7,8 +7,8 @@ import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 /**
  * Forwards each clicked view to UGCCreatePromptAct.handleOutsideTouch for this activity.
  */
-class UgcPromptClickLambda(val activity: UGCCreatePromptAct) : Function1<View, Any?> {
-    override fun invoke(v: View): Any? {
+class UgcPromptClickLambda(val activity: UGCCreatePromptAct) : (View) -> Boolean {
+    override fun invoke(v: View): Boolean {
         return UGCCreatePromptAct.handleOutsideTouch(activity, v)
     }
 }

@@ -11,7 +11,7 @@ class UgcStyleAdapter : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
     var selectedPosition: Int = 0
     var gender: String? = null
 
-    override fun convertItem(holder: RecyclerView.ViewHolder?, position: Int, item: Any?) {
+    override fun convertItem(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         holder as UgcStyleViewHolder
         item as UgcStyleInfo?
         if (item != null) {

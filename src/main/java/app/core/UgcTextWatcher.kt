@@ -20,25 +20,25 @@ class UgcTextWatcher(val component: ChatBotUGCEditComponent) : TextWatcher {
         // Clearing the field resets the background to match focus, drops any server validation
         // result and hides its error.
         if (text.isEmpty()) {
-            val status = if (component.binding.input.isFocused)
+            val status = if (component.binding.inputEt.isFocused)
                 FocusState.FOCUS else FocusState.DEFAULT
             component.setBackgroundByStatus(status)
-            component.serverValidStatus = PromptMode.NONE
+            component.serverValidStatus = AuditResult.NONE
             component.binding.validErrorTv.visibility = View.GONE
         }
         
         // With server validation on, a length of 1 to 9 gets the count part colored. For example,
         // "abc" gives "3/" plus maxLength, with "3" in common_color_ff3a3a.
-        if (component.serverValidEnabled && text.length in 1..9) {
+        if (component.enableServerValidation && text.length in 1..9) {
             val display = "${text.length}/${component.maxLength}"
-            val format = SpanFormatter.getInstance().format(
+            val format = SpanFormatter.format(
                 display, 
                 text.length.toString(), 
                 component.resources.getColor(R.color.common_color_ff3a3a)
             )
-            component.binding.counter.text = format
+            component.binding.limitTv.text = format
         } else {
-            component.binding.counter.text = "${text.length}/${component.maxLength}"
+            component.binding.limitTv.text = "${text.length}/${component.maxLength}"
         }
     }
 }

@@ -21,11 +21,11 @@ class UgcTextWatcher2(
         val text = s?.toString() ?: return
         // Emptying the text resets the audit status and hides the error; background follows focus.
         if (text.isEmpty()) {
-            component.updateBackground(if (component.binding.input.isFocused) FocusState.FOCUS else FocusState.DEFAULT)
+            component.updateBackground(if (component.binding.jobEt.isFocused) FocusState.FOCUS else FocusState.DEFAULT)
             component.serverValidStatus = AuditResult.NONE
             component.binding.validErrorTv.visibility = View.GONE
         }
         // For example, 12 characters with maxLength 50 shows "12/50".
-        component.binding.counterText.text = "${text.length}/${component.maxLength}"
+        component.binding.limitTv.text = "${text.length}/${component.maxLength}"
     }
 }

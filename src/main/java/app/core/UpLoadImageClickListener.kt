@@ -10,10 +10,10 @@ internal class UpLoadImageClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The checkbox state is read when the click happens.
-        val isChecked = (owner.binding.referencePoseCheckBox as VCheckBox).isChecked
+        val isChecked = (owner.binding.poseCheck as VCheckBox).isChecked
         ViewTracker.trackClick(view)
         // Logs "check" when the reference-pose box is checked and "deselect" otherwise.
-        AppState.track.logEvent(
+        AppState.track.trackEvent(
             "e_ugc_image_reference_pose",
             hashMapOf("value" to if (isChecked) "check" else "deselect"),
         )

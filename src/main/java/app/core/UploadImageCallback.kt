@@ -2,7 +2,6 @@ package app.core
 
 import com.dramero.common.android.app.Act
 import kotlin.Result
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import meow.world.hello.R
 import dramero.world.android.network.data.UploadImageEnvelope
@@ -12,7 +11,7 @@ class UploadImageCallback(
     val act: Act
 ) : Lambda<Unit>(1), Function1<Result<UploadImageEnvelope?>, Unit> {
     override fun invoke(v: Result<UploadImageEnvelope?>) {
-        val success = MiscHelpers.isResultSuccess(v)
+        val success = isResultSuccess(v)
         // A successful result with a null envelope takes the failure branch below.
         if (success && v.getOrNull() != null) {
             val envelope = v.getOrNull()

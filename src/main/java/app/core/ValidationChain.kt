@@ -2,7 +2,7 @@ package app.core
 
 class ValidationChain(vararg args: ValidationHandler) : ValidationHandler {
     private val handlers = ArrayList<ValidationHandler>()
-    private var currentStep = 0
+    var currentStep = 0
     private val tag = "UGCPromptValidChain"
 
     /**
@@ -21,13 +21,13 @@ class ValidationChain(vararg args: ValidationHandler) : ValidationHandler {
      * Past the last handler this returns a passing state with -1. currentStep never resets, so
      * after reuse it differs from index.
      */
-    override fun runStep(handler: ValidationHandler, index: Int): AuditState {
+    override fun validate(handler: ValidationHandler, index: Int): AuditState {
         if (index >= handlers.size) {
             return AuditState(-1, true, "")
         }
         currentStep += 1
         val handler = handlers[index]
-        val result = handler.runStep(this, currentStep)
+        val result = handler.validate(this, currentStep)
         ImageCodecUtils.logInfo(
             tag,
             "current valid step is: $index :${handler::class.java.canonicalName}--->result:${result.result}--->errorMsg:${result.errorMsg}"

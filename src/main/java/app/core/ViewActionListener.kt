@@ -19,7 +19,7 @@ internal class ViewActionListener(private val target: Any, private val kind: Int
                 // Nothing happens without a message or when the context isn't an Act, which the
                 // cast below needs.
                 if (message != null && owner.context is Act) {
-                    TrackHelper.instance.tracker().trackEvent(
+                    AppState.track.trackEvent(
                         "e_chatbot_click_image", hashMapOf(
                             "value" to "diamonds",
                             "id" to (owner.content ?: ""),

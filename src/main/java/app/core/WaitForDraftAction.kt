@@ -9,6 +9,6 @@ import meow.world.hello.R
 class WaitForDraftAction(private val act: Act): Function0<Unit> {
    override fun invoke() {
       act.showProgressDialog(R.string.GENERAL_PLEASE_WAIT_DOTS, true)
-      AppState.ugcRepo.loadDrafts().observe(act, ObserverAdapter(DraftLoadCallback(act), 5))
+      AppState.ugcRepo.fetchCharacters().observe(act, CallbackObserver(DraftLoadCallback(act), 5))
    }
 }

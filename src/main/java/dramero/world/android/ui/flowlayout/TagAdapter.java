@@ -5,7 +5,6 @@ import android.view.View;
 import java.util.HashSet;
 import java.util.List;
 
-import app.core.FlowParent;
 import app.core.ImageCodecUtils;
 
 public abstract class TagAdapter<T> {
@@ -30,7 +29,7 @@ public abstract class TagAdapter<T> {
      * @param object data参数
      * @return view
      */
-    public abstract View createView(FlowParent parent, Object object);
+    public abstract View createView(TagFlowLayout parent, Object object);
 
     /**
      * 被选中之后回调
@@ -66,7 +65,7 @@ public abstract class TagAdapter<T> {
     /**
      * Positions outside the list throw IndexOutOfBoundsException.
      */
-    public final T getItem2(int position){
+    public final T getItem(int position){
         return mTagDatas.get(position);
     }
 

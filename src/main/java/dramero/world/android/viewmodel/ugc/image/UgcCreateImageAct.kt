@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.ugc.image
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -20,31 +21,30 @@ import app.core.AnalyticsTracker
 import app.core.AppContext
 import app.core.AppState
 import app.core.AuditResult
-import common.AuditResultCallback
+import app.core.AuditCallback as AuditResultCallback
 import app.core.AvatarUploadPresenter
-import common.CenteredImageSpan
+import app.core.MedalImageSpan as CenteredImageSpan
 import app.core.ClickDispatcher3
 import app.core.ClickHandler
 import app.core.ContainerTouchListener
 import app.core.DelegatingCallbackHandler
 import app.core.DimenUtils
-import common.DrawableUtils
-import common.EventStream
+import androidx.core.content.ContextCompat
+import rx.Observable
 import app.core.FocusState
-import common.FunctionObserver
-import common.GenerateStatusCallback
-import common.GridSpacingItemDecoration
-import common.ImageGenerateStatus
-import common.LambdaObserver
+import app.core.CallbackObserver
+import app.core.GenerateStatusCallback
+import app.core.GridSpacingDecoration
+import app.core.ImageGenerateStatus
 import app.core.MultiActionListener
-import app.core.NearbyFragmentBinding
+import app.core.ActUgcCreateImageBinding
 import app.core.PromptInputFocusListener
 import app.core.ResultCallbackHandler2
-import common.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.core.RxUtils
-import app.core.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.StringResources
-import common.TextChangeSource
+import app.core.TextChangeSource
 import app.core.UgcDraftDialogs
 import app.core.UgcImageFocusListener
 import app.core.UgcStyleAdapter
@@ -52,7 +52,7 @@ import app.core.ViewActionHandler
 import app.core.ViewActionHandler3
 import app.core.ViewFinder
 import app.core.ViewHelper
-import common.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider
 
 import meow.world.hello.R
 
@@ -71,21 +71,21 @@ import dramero.world.android.viewmodel.ugc.image.widget.UpLoadImageView
 
 class UgcCreateImageAct : DrameRoAct() {
     val viewModel by lazy {
-        ViewModelLocator(this).get(AvatarUploadPresenter::class.java)
+        ViewModelProvider(this).get(AvatarUploadPresenter::class.java)
     }
     val maxPromptLength = 1000
     var promptStatus = AuditResult.NONE
     var currentPrompt: String? = null
-    lateinit var binding: NearbyFragmentBinding
+    lateinit var binding: ActUgcCreateImageBinding
     lateinit var ugcStyleAdapter: UgcStyleAdapter
-    lateinit var routeLauncher: ResultLauncher<Intent>
-    lateinit var pickImageLauncher: ResultLauncher<Intent>
+    lateinit var routeLauncher: ActivityResultLauncher<Intent>
+    lateinit var pickImageLauncher: ActivityResultLauncher<Intent>
 
     override fun onInitView(bundle: Bundle?) {
         super.onInitView(bundle)
         window.decorView.systemUiVisibility = 0
-        setStatusBarColor(DrawableUtils.getColor(this, meow.world.hello.R.color.common_color_03030e))
-        window.navigationBarColor = DrawableUtils.getColor(this, meow.world.hello.R.color.common_color_03030e)
+        setStatusBarColor2(ContextCompat.getColor(this, meow.world.hello.R.color.common_color_03030e))
+        window.navigationBarColor = ContextCompat.getColor(this, meow.world.hello.R.color.common_color_03030e)
     }
 
     /**
@@ -129,12 +129,12 @@ class UgcCreateImageAct : DrameRoAct() {
         currentPrompt = text
         // currentPrompt is updated even when auditing is off or the text is empty, so the same
         // text later is still skipped. promptStatus keeps its previous value here.
-        if (!AppState.instance.config().isAuditEnabled() || TextUtils.isEmpty(text)) return
+        if (!AppState.cfgs.isCharacterTextAuditEnabled() || TextUtils.isEmpty(text)) return
         // Resets to NONE while the request is pending, which hides any earlier reject tip.
         handlePromptAuditStart()
-        AppState.instance.ugcRepository().auditContent(text, "ugc_image_prompt_audit").observe(
+        AppState.ugcRepo.auditText(text, "ugc_image_prompt_audit").observe(
             this,
-            FunctionObserver(
+            CallbackObserver(
                 AuditResultCallback(
                     { auditResult: AuditContentData? -> handlePromptAuditResult(auditResult) },
                     { _: Throwable -> setPromptStatus(AuditResult.REJECT) }
@@ -261,7 +261,7 @@ class UgcCreateImageAct : DrameRoAct() {
         val uploadView: UpLoadImageView = ViewFinder.findChildViewById(contentView, R.id.upload_view) as UpLoadImageView?
             ?: throw missingView(R.id.upload_view)
 
-        binding = NearbyFragmentBinding(
+        binding = ActUgcCreateImageBinding(
             contentView as VLinear,
             addStyleDesc,
             addStyleTv,
@@ -282,7 +282,7 @@ class UgcCreateImageAct : DrameRoAct() {
         val ugcImageFocusListener = UgcImageFocusListener(this)
         routeLauncher = viewModel.registerImageLauncher(this)
         pickImageLauncher = registerForActivityResult(
-            StartActivityContract(), ResultCallbackHandler2(viewModel, this)
+            ActivityResultContracts.StartActivityForResult(), ResultCallbackHandler2(viewModel, this)
         )
         // The content view is this container, which wraps binding.root through
         // addStatusBarPadding, not binding.root itself.
@@ -313,8 +313,8 @@ class UgcCreateImageAct : DrameRoAct() {
         val maxWidth = (ViewHelper.getScreenWidth() - DimenUtils.dp(162f) * 2) - 2 * DimenUtils.itemSpacing
         val realMaxWidth = if (maxWidth <= DimenUtils.itemSpacing) maxWidth else DimenUtils.itemSpacing
         binding.rvContent.layoutManager = GridLayoutManager(this, 2)
-        binding.rvContent.addItemDecoration(GridSpacingItemDecoration(2, realMaxWidth))
-        val styles = AppState.instance.config().appConfig().imageStyle
+        binding.rvContent.addItemDecoration(GridSpacingDecoration(2, realMaxWidth))
+        val styles = AppState.cfgs.getUgcConfig().imageStyle
         // An empty style selects position 0. A non-empty style selects its index in imageStyle. A
         // null style or no match leaves the adapter's own default.
         viewModel.draftData?.imageStyle?.let { value ->
@@ -365,8 +365,8 @@ class UgcCreateImageAct : DrameRoAct() {
         // Installed after the restored prompt is set, so the 1000-character cap applies to later
         // typing and pasting.
         binding.editPrompt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxPromptLength))
-        EventStream.create(TextChangeSource(binding.editPrompt, true))
-            .subscribe(RxUtils.safe(ViewActionHandler(this, 6)))
+        Observable.create(TextChangeSource(binding.editPrompt, true))
+            .subscribe(RxUtils.createWithCallerTrace(ViewActionHandler(this, 6)))
         binding.editPrompt.setOnFocusChangeListener(PromptInputFocusListener(this))
         binding.scrollRoot.setOnScrollChangeListener(DelegatingCallbackHandler(this))
         ViewHelper.setDebouncedClickListener(binding.start, ViewActionHandler3(this, 6), null)
@@ -374,10 +374,15 @@ class UgcCreateImageAct : DrameRoAct() {
         // The view model is bound to this lifecycle before the generate status is observed.
         viewModel.bindLifecycle(this, true)
         viewModel.generateStatus()
-            .observe(this, LambdaObserver(GenerateStatusCallback(this), 4))
+            .observe(this, CallbackObserver(GenerateStatusCallback(this), 4))
     }
 
     companion object {
+        fun start(ctx: Context, draft: UgcDraftData?) {
+            // The key must match the one read in onCreate. draft may be null.
+            ctx.startActivity(Intent(ctx, UgcCreateImageAct::class.java).putExtra("ugc_draft_data", draft))
+        }
+
         @JvmStatic
         fun onGenerateStateChanged(
             act: UgcCreateImageAct,

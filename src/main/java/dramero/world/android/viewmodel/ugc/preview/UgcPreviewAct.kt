@@ -12,12 +12,14 @@ import app.core.ActionDispatcher3
 import app.core.ClickActionDispatcher
 import app.core.EventTracker
 import app.core.MeowApplication
-import app.core.TabBindingCallback
+import app.core.TabTextCustomizer
 import app.core.UgcDraftDialogs
 import app.core.UserCardClickAction
 import app.core.ViewFinder
 import app.core.ViewHelper
-import app.core.ViewModelFetcher
+import androidx.lifecycle.ViewModelProvider
+import android.content.Context
+import android.content.Intent
 
 import v.VDraweeView
 import v.VImage
@@ -34,11 +36,16 @@ import app.core.UgcPreviewViewModel
 
 class UgcPreviewAct : DrameRoAct() {
 
-    companion object
+    companion object {
+        fun start(ctx: Context, draft: UgcDraftData?) {
+            // The key must match the one read in onCreate. draft may be null.
+            ctx.startActivity(Intent(ctx, UgcPreviewAct::class.java).putExtra("ugc_draft_data", draft))
+        }
+    }
 
     lateinit var binding: ActivityUgcPreviewBinding
     val viewModel: UgcPreviewViewModel by lazy {
-        ViewModelFetcher(this).get(UgcPreviewViewModel::class.java)
+        ViewModelProvider(this).get(UgcPreviewViewModel::class.java)
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -134,7 +141,7 @@ class UgcPreviewAct : DrameRoAct() {
             binding.ugcJob.text = it.job.orEmpty()
             // The tag view is left untouched when playTags is null.
             it.playTags?.also { tags ->
-                binding.ugcTags.setTags(TabBindingCallback(tags))
+                binding.ugcTags.setTags(TabTextCustomizer(tags))
             }
         }
     }

@@ -5,38 +5,38 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import core.AiWriterClickAction
+import app.core.ViewClickAction3
 import app.core.AnalyticsTracker
 import app.core.AppState
 import app.core.ApplyPlayTagsAction
 import app.core.AuditState
-import core.AvatarValidPassListener
-import core.ChooseTagsListener
-import core.CloseClickAction
-import core.ContainerClickAction
+import app.core.UgcCreatePromptClose
+import app.core.ChooseTagsListener
+import app.core.ViewActionHandler3
+import app.core.ActionDispatcher2
 import app.core.DelayedTask
 import app.core.DescriptionFocusLostHandler
 import app.core.DimenUtils
-import core.GreetingCheckListener
+import app.core.CallbackObserver
 import app.core.GreetingEditInitializer
-import core.HelpClickAction
+import app.core.ClickDispatcher3
 import app.core.HideKeyboardTouchListener
 import app.core.ImageCodecUtils
 import app.core.IntroComponentAction
 import app.core.IntroFocusLostListener
 import app.core.JobFieldListener
 import app.core.LongDescriptionOpener
-import core.MainHandler
+import app.core.ResultCallback4
 import app.core.MultiActionListener
 import app.core.PromptActivatedLambda
 import app.core.PromptClickHandler
 import app.core.PromptClickLambda
-import core.PromptMode
+import app.core.PromptMode
 import app.core.UGCPromptCallback
 import app.core.PromptViewClickLambda
-import core.PromptViewModel
-import core.RootClickAction
-import core.SubmitClickAction
+import app.core.AuditContentViewModel as PromptViewModel
+import app.core.ClickDispatcher5
+import app.core.ViewActionHandler
 import app.core.UGCJobBinder
 import app.core.UGCPromptBinding
 import app.core.UGCPromptObserver
@@ -46,11 +46,10 @@ import app.core.UgcNicknameInput
 import app.core.UgcPromptClickLambda
 import app.core.UgcPromptTimestampAction
 import app.core.ValidationChain
-import core.ValueObserver
 import app.core.ViewHelper
-import app.core.ds4
-import app.core.e5
-import app.core.pg0
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import meow.world.hello.R
 import dramero.world.android.network.datakt.StepType
 import dramero.world.android.network.datakt.UgcDraftData
@@ -65,10 +64,10 @@ class UGCCreatePromptAct : DrameRoAct() {
     lateinit var binding: UGCPromptBinding
 
     val viewModel: PromptViewModel by lazy {
-        ds4(this).a(PromptViewModel::class.java) as PromptViewModel
+        ViewModelProvider(this).get(PromptViewModel::class.java)
     }
 
-    lateinit var resultLauncher: e5<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     var chooseTagsView: ChooseTagsView?  = null
     /**
@@ -90,8 +89,8 @@ class UGCCreatePromptAct : DrameRoAct() {
 
     val keyboardListener = MultiActionListener(this, 4)
 
-    private val isFeatureEnabled: Boolean by lazy {
-        AppState.cfgs.featureEnabled()
+    val isFeatureEnabled: Boolean by lazy {
+        AppState.cfgs.isCharacterTextAuditEnabled()
     }
 
     var lastInteractionTime = System.currentTimeMillis()
@@ -138,7 +137,7 @@ class UGCCreatePromptAct : DrameRoAct() {
             // to run 200 ms later.
             if (view is ChatBotUGCJobComponent) {
                 binding.container.translationY = binding.scrollView.translationY - diff
-                MainHandler.postDelayed(DelayedTask(this, 4), 200L)
+                binding.root.postDelayed(DelayedTask(this, 4), 200L)
             } else {
                 binding.scrollView.scrollY = binding.scrollView.scrollY + diff
             }
@@ -158,7 +157,7 @@ class UGCCreatePromptAct : DrameRoAct() {
             draft.greetingPrompt =
                 binding.greetingCmp.textValue.let { if (it.isNotEmpty() && it != draft.greetingPrompt) it else draft.greetingPrompt }
             draft.job =
-                binding.jobCmp.textValue.let { if (it.isNotEmpty() && it != draft.job) it else draft.job }
+                binding.jobCmp.getTextValue().let { if (it.isNotEmpty() && it != draft.job) it else draft.job }
         }
     }
 
@@ -184,12 +183,12 @@ class UGCCreatePromptAct : DrameRoAct() {
         // The step is reset before each run so a previous pass cannot leave the chain starting
         // partway through. Fields are checked in the order given to the chain, from avatar to job.
         componentGroup.currentStep = 0
-        val ok = componentGroup.runStep(componentGroup, 0)
+        val ok = componentGroup.validate(componentGroup, 0)
         ImageCodecUtils.logInfo("UGCCreatePromptAct", "valid  all condition result: $ok")
         // The result is always returned, but it is pushed to the observed state only when
         // updateState is true.
         if (updateState) {
-            viewModel.state.j(ok)
+            viewModel.state.emit(ok)
         }
         return ok
     }
@@ -243,8 +242,8 @@ class UGCCreatePromptAct : DrameRoAct() {
         super.onInitView(savedInstanceState)
         // Clears every system UI visibility flag set earlier.
         window.decorView.systemUiVisibility = 0
-        setStatusBarColor2(pg0.b(this, R.color.common_color_03030e))
-        window.navigationBarColor = pg0.b(this, R.color.common_color_03030e)
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.common_color_03030e))
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_03030e)
     }
 
     override fun onBackPressed() {
@@ -265,32 +264,33 @@ class UGCCreatePromptAct : DrameRoAct() {
         binding = UGCPromptBinding.inflate(layoutInflater)
         resultLauncher = viewModel.registerResult(this)
         val contentView = View(this)
-        addStatusBarPadding(binding.root, contentView, keyboardListener)
+        @Suppress("UNCHECKED_CAST")
+        addStatusBarPadding(binding.root, contentView, keyboardListener as ResultCallback4<Boolean, Int>)
         setContentView(contentView)
         chooseTagsView = binding.chooseTags.root
-        chooseTagsView?.setChooseListener(ChooseTagsListener(this))
-        binding.avatarCmp.setAvatarValidPassListener(AvatarValidPassListener(this))
+        chooseTagsView?.chooseListener = ChooseTagsListener(this)
+        binding.avatarCmp.avatarValidPassListener = UgcCreatePromptClose(this)
         binding.nameCmp.setHasFocusListener(UgcPromptTimestampAction(this))
         binding.nameCmp.setLoseFocusListener(UgcNicknameInput(this))
         binding.nameCmp.setCheckOtherChildFocusListener(UgcPromptClickLambda(this))
-        binding.longDescriptionCmp.setLoseFocusListener(DescriptionFocusLostHandler(this))
+        binding.longDescriptionCmp.loseFocusListener = DescriptionFocusLostHandler(this)
 
-        binding.longDescriptionCmp.setHasFocusListener(LongDescriptionOpener(this))
+        binding.longDescriptionCmp.hasFocusListener = LongDescriptionOpener(this)
 
-        binding.longDescriptionCmp.setCheckOtherChildFocusListener(PromptClickLambda(this))
+        binding.longDescriptionCmp.checkOtherChildFocusListener = PromptClickLambda(this)
 
-        binding.introCmp.setLoseFocusListener(IntroFocusLostListener(this))
+        binding.introCmp.loseFocusListener = IntroFocusLostListener(this)
 
-        binding.introCmp.setHasFocusListener(IntroComponentAction(this))
+        binding.introCmp.hasFocusListener = IntroComponentAction(this)
 
-        binding.introCmp.setCheckOtherChildFocusListener(PromptViewClickLambda(this))
+        binding.introCmp.checkOtherChildFocusListener = PromptViewClickLambda(this)
 
 
-        binding.greetingCmp.setLoseFocusListener(UgcGreetingEditListener(this))
+        binding.greetingCmp.loseFocusListener = UgcGreetingEditListener(this)
 
-        binding.greetingCmp.setHasFocusListener(GreetingEditInitializer(this))
+        binding.greetingCmp.hasFocusListener = GreetingEditInitializer(this)
 
-        binding.greetingCmp.setCheckOtherChildFocusListener(GreetingCheckListener(this))
+        binding.greetingCmp.checkOtherChildFocusListener = PromptViewClickLambda(this)
 
         binding.tagCmp.setChooseActionListener(UGCPromptObserver(this))
 
@@ -302,17 +302,17 @@ class UGCCreatePromptAct : DrameRoAct() {
         binding.jobCmp.setHasFocusListener(UGCJobBinder(this))
 
         binding.jobCmp.setCheckOtherChildFocusListener(PromptClickHandler(this))
-        ViewHelper.setDebouncedClickListener(binding.submitBtn, SubmitClickAction(this, 7), null)
-        ViewHelper.setDebouncedClickListener(binding.container, ContainerClickAction(this, 5), null)
-        ViewHelper.setDebouncedClickListener(binding.root, RootClickAction(this, 4), null)
-        ViewHelper.setDebouncedClickListener(binding.closeIv, CloseClickAction(this, 7), null)
-        ViewHelper.setDebouncedClickListener(binding.helpContainer, HelpClickAction(this, 8), null)
+        ViewHelper.setDebouncedClickListener(binding.submitBtn, ViewActionHandler(this, 7), null)
+        ViewHelper.setDebouncedClickListener(binding.container, ActionDispatcher2(this, 5), null)
+        ViewHelper.setDebouncedClickListener(binding.root, ClickDispatcher5(this, 4), null)
+        ViewHelper.setDebouncedClickListener(binding.closeIv, ViewActionHandler3(this, 7), null)
+        ViewHelper.setDebouncedClickListener(binding.helpContainer, ClickDispatcher3(this, 8), null)
         binding.scrollView.scrollListener = UGCPromptCallback(this)
         binding.scrollView.setOnTouchListener(HideKeyboardTouchListener(this))
-        ViewHelper.setDebouncedClickListener(binding.aiWriterTv, AiWriterClickAction(this, 8), null)
+        ViewHelper.setDebouncedClickListener(binding.aiWriterTv, ViewClickAction3(this, 8), null)
         // 立即初始化数据
         viewModel.setup(this, true)
-        viewModel.state.observe(this, ValueObserver(PromptActivatedLambda(this), 3))
+        viewModel.state.observe(this, CallbackObserver(PromptActivatedLambda(this), 3))
 
         // Fields are filled after all listeners are attached. A null text becomes an empty string
         // and null tags become an empty list.
@@ -324,7 +324,7 @@ class UGCCreatePromptAct : DrameRoAct() {
             binding.introCmp.setServerValidPass(UgcDraftDialogs.parseReviewStatus(draft.introPromptStatus))
             binding.greetingCmp.textValue = draft.greetingPrompt ?: ""
             binding.greetingCmp.setServerValidPass(UgcDraftDialogs.parseReviewStatus(draft.greetingPromptStatus))
-            binding.jobCmp.textValue = draft.job ?: ""
+            binding.jobCmp.setTextValue(draft.job ?: "")
             binding.jobCmp.setServerValidPass(UgcDraftDialogs.parseReviewStatus(draft.jobStatus))
             binding.tagCmp.setTags(draft.playTags ?: arrayListOf())
             // One full check so the observed state matches the restored draft right away.
@@ -338,6 +338,29 @@ class UGCCreatePromptAct : DrameRoAct() {
     }
 
     companion object {
+        /** The companion under the name that the image page's "next" handler uses. */
+        val launcher get() = this
+
+        /** Validates the form and publishes the result to the submit button. */
+        @JvmStatic
+        fun validateAndPublish(act: UGCCreatePromptAct) {
+            act.validateAll(true)
+        }
+
+        @JvmStatic
+        fun adjustScrollForKeyboard(act: UGCCreatePromptAct, view: View) = act.checkNeedScrollHeight(view)
+
+        @JvmStatic
+        fun getFeatureFlag(act: UGCCreatePromptAct) = act.isFeatureEnabled
+
+        @JvmStatic
+        fun handleOutsideTouch(act: UGCCreatePromptAct, view: View) = act.checkOtherChildFocus(view)
+
+        @JvmStatic
+        fun onJobValidated(act: UGCCreatePromptAct, value: String, mode: PromptMode) = act.onJobValidated(value, mode)
+
+        fun openDraft(ctx: Context, draft: UgcDraftData?) = start(ctx, draft)
+
         fun start(ctx: Context, draft: UgcDraftData?) {
             val intent = Intent(ctx, UGCCreatePromptAct::class.java)
             // The key must match the one read in onCreate. draft may be null.

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.MeowApplication
 import app.core.ViewFinder
 import app.core.ViewHelper
-import app.core.ViewModelFetcher
-import app.core.PreferenceBinding2
-import app.core.ImagePickerScreen
+import androidx.lifecycle.ViewModelProvider
+import app.core.UploadImageViewBinding
+import app.core.AvatarUploadPresenter as ImagePickerScreen
 import app.core.UploadResultType
 import app.core.UpLoadImageClickListener
 import app.core.ReferencePoseCheckListener
@@ -47,7 +47,7 @@ class UpLoadImageView @JvmOverloads constructor(context: Context, attr: Attribut
         val poseCheck = ViewFinder.findView(it, R.id.pose_check) as VCheckBox? ?: missing(R.id.pose_check)
         val progress = ViewFinder.findView(it, R.id.progress) as VLinear? ?: missing(R.id.progress)
         val uploadAvatar = ViewFinder.findView(it, R.id.upload_avatar) as VDraweeView? ?: missing(R.id.upload_avatar)
-        return@let PreferenceBinding2(it as ConstraintLayout, desc, faceCheck, poseCheck, progress, uploadAvatar)
+        return@let UploadImageViewBinding(it as ConstraintLayout, desc, faceCheck, poseCheck, progress, uploadAvatar)
     }
 
     /**
@@ -72,7 +72,7 @@ class UpLoadImageView @JvmOverloads constructor(context: Context, attr: Attribut
 
         // Keyed to the host activity, so the view and its activity get the same ImagePickerScreen.
         val viewModel =
-            ViewModelFetcher(hostActivity).get(ImagePickerScreen::class.java)
+            ViewModelProvider(hostActivity).get(ImagePickerScreen::class.java)
 
         // Draft values are restored before any listeners are attached, so setting isChecked here
         // does not trigger the check listeners that write to the view model.

@@ -20,14 +20,13 @@ import app.core.DimenUtils
 import app.core.EditTextTouchListener
 import app.core.FocusState
 import app.core.InputFocusListener
-import app.core.LengthLimitFilter
 import app.core.MedalImageSpan
 import app.core.StringResources
 import app.core.UgcEditBinding
 import app.core.UgcEditStyleable
 import app.core.UgcTextWatcher
 import app.core.ValidationHandler
-import app.core.logInfo
+import app.core.ImageCodecUtils
 
 import meow.world.hello.R
 
@@ -44,21 +43,21 @@ class ChatBotUGCEditComponent @JvmOverloads constructor(
     }
 
     private val tag = "ChatBotUGCEditComponent"
-    private lateinit var binding: UgcEditBinding
+    internal lateinit var binding: UgcEditBinding
 
     var loseFocusListener: ((String) -> Unit)? = null
     var hasFocusListener: (() -> Unit)? = null
     var checkOtherChildFocusListener: ((View) -> Boolean)? = null
 
     private var type = -1 // 0,1,2
-    private var textValue = ""
-    private var isServerValidPass: AuditResult = AuditResult.NONE
+    internal var textValue = ""
+    internal var serverValidStatus: AuditResult = AuditResult.NONE
     private var title = ""
     private var tips = ""
     private var hint = ""
     private var isRequired = false
-    private var maxLength = 0
-    private var enableServerValidation = false
+    internal var maxLength = 0
+    internal var enableServerValidation = false
 
     init {
         // Attributes are read by index in UgcEditStyleable.ATTRS, so these indices must follow
@@ -83,22 +82,22 @@ class ChatBotUGCEditComponent @JvmOverloads constructor(
         val text = binding.inputEt.text.toString()
         // check is required
         if (isRequired && (text.isEmpty() || text.length <= 9)) {
-            logInfo(tag, "current input text is empty")
+            ImageCodecUtils.logInfo(tag, "current input text is empty")
             return AuditState(DEFAULT_MODE, false, getValue())
         }
-        if (AppState.cfgs.isUgcTextAuditEnabled() == true) {
+        if (AppState.cfgs.isCharacterTextAuditEnabled()) {
             // Type 0 skips the server audit. Other types with non-empty text fail unless the last
             // audit result is PASS, so NONE also blocks them.
             if (type != 0) {
                 if (text.isNotEmpty()) {
-                    if (isServerValidPass != AuditResult.PASS) {
-                        logInfo(tag, "current input text is isServerValidPass false")
+                    if (serverValidStatus != AuditResult.PASS) {
+                        ImageCodecUtils.logInfo(tag, "current input text is isServerValidPass false")
                         return AuditState(1, false, getValue())
                     }
                 }
             }
         } else {
-            logInfo(tag, "UgcCharacterTextAudit switch is false")
+            ImageCodecUtils.logInfo(tag, "UgcCharacterTextAudit switch is false")
         }
         return handler.validate(handler, index)
     }
@@ -142,7 +141,7 @@ class ChatBotUGCEditComponent @JvmOverloads constructor(
 
         // When the attribute is absent, maxLength is 0 and LengthFilter(0) rejects every
         // character.
-        binding.inputEt.filters = arrayOf(InputFilter.LengthFilter(maxLength), LengthLimitFilter(maxLength))
+        binding.inputEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         binding.inputEt.onFocusChangeListener = InputFocusListener(this)
         binding.inputEt.addTextChangedListener(UgcTextWatcher(this))
         binding.inputEt.setOnTouchListener(EditTextTouchListener(this))
@@ -156,16 +155,16 @@ class ChatBotUGCEditComponent @JvmOverloads constructor(
     }
 
     fun setServerValidPass(status: AuditResult) {
-        this.isServerValidPass = status
+        this.serverValidStatus = status
         // Only REJECT shows the error text and the invalid background. NONE and PASS both reset to
         // the default background.
-        binding.validErrorTv.visibility = if (isServerValidPass == AuditResult.REJECT) View.VISIBLE else View.GONE
+        binding.validErrorTv.visibility = if (serverValidStatus == AuditResult.REJECT) View.VISIBLE else View.GONE
         setBackgroundByStatus(
-            if (this.isServerValidPass == AuditResult.REJECT) FocusState.INVALID
+            if (this.serverValidStatus == AuditResult.REJECT) FocusState.INVALID
             else FocusState.DEFAULT,
         )
 
-        if (isServerValidPass == AuditResult.REJECT) {
+        if (serverValidStatus == AuditResult.REJECT) {
             val text = StringResources.getString(R.string.MOEW_UGC_TEXT_ADUIT_REJECT_TEXT)
             val spannableString = SpannableStringBuilder(text).apply {
                 val context = AppContext.appContext

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
+import androidx.lifecycle.ViewModelProvider
 import com.dramero.common.android.app.Act
 
 import app.core.AuditContentViewModel
@@ -16,10 +17,9 @@ import app.core.GenerateAvatarDialog
 import app.core.ImageState
 import app.core.MeowApplication
 import app.core.UgcImageBinding
-import app.core.UploadStep
+import app.core.ImageGenerateStatus
 import app.core.ValidationHandler
 import app.core.ViewHelper
-import app.core.ViewModelLookup
 
 import meow.world.hello.R
 
@@ -33,7 +33,7 @@ class ChatBotUGCImageComponent @JvmOverloads constructor(
         const val DEFAULT_STATE = 0
     }
     private lateinit var binding: UgcImageBinding
-    private lateinit var viewModel: AuditContentViewModel
+    lateinit var viewModel: AuditContentViewModel
     var avatarValidPassListener: (() -> Unit)? = null
 
     /**
@@ -56,7 +56,7 @@ class ChatBotUGCImageComponent @JvmOverloads constructor(
 
         // Both the view model and the observer depend on getAct(), which casts context to Act.
         // Inflating with any other context throws ClassCastException.
-        viewModel = ViewModelLookup(getAct()).get(AuditContentViewModel::class.java)
+        viewModel = ViewModelProvider(getAct()).get(AuditContentViewModel::class.java)
 
         refreshStatusViews()
 
@@ -112,22 +112,22 @@ class ChatBotUGCImageComponent @JvmOverloads constructor(
         }
     }
 
-    fun handleUploadStep(step: UploadStep) {
+    fun handleUploadStep(step: ImageGenerateStatus) {
         val draftInfo = viewModel.draftData
         // The order of checks matters. FINISHED without avatarSmall, or any step but FAILED while
         // avatar is set, gives CHOOSE. PROCESSING shows LOADING only when avatar is empty.
         if (draftInfo != null) {
-            if (!TextUtils.isEmpty(draftInfo.avatarSmall) && step == UploadStep.FINISHED) {
+            if (!TextUtils.isEmpty(draftInfo.avatarSmall) && step == ImageGenerateStatus.FINISHED) {
                 state = ImageState.COMPLETE
                 MeowApplication.apiClient
                     .load(binding.ugcAvatar, draftInfo.avatarSmall, null)
-            } else if ((!TextUtils.isEmpty(draftInfo.avatar) && step != UploadStep.FAILED) || step == UploadStep.FINISHED) {
+            } else if ((!TextUtils.isEmpty(draftInfo.avatar) && step != ImageGenerateStatus.FAILED) || step == ImageGenerateStatus.FINISHED) {
                 state = ImageState.CHOOSE
                 MeowApplication.apiClient.load(binding.ugcAvatar, "", null)
-            } else if (step == UploadStep.PROCESSING) {
+            } else if (step == ImageGenerateStatus.PROCESSING) {
                 state = ImageState.LOADING
                 MeowApplication.apiClient.load(binding.ugcAvatar, "", null)
-            } else if (step == UploadStep.FAILED) {
+            } else if (step == ImageGenerateStatus.FAILED) {
                 state = ImageState.FAILED
                 MeowApplication.apiClient.load(binding.ugcAvatar, "", null)
             }

@@ -30,7 +30,7 @@ import app.core.UgcJobFocusListener
 import app.core.UgcTextWatcher2
 import app.core.ValidationHandler
 import app.core.DimenUtils
-import app.core.InputContentFilter
+import app.core.NicknameCharFilter
 
 import meow.world.hello.R
 
@@ -45,13 +45,13 @@ class ChatBotUGCJobComponent @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : LinearLayout(context, attrs), ValidationHandler {
     private val tag = "ChatBotUGCJobComponent"
-    private val maxLength = 20
-    private var loseFocusListener: ((String) -> Unit)? = null
-    private var hasFocusListener: (() -> Unit)? = null
-    private var checkOtherChildFocusListener: ((View) -> Boolean)? = null
-    private var text = "" //初始值
-    private lateinit var binding: EditAvatarBinding
-    private var serverValidStatus = AuditResult.NONE
+    internal val maxLength = 20
+    internal var loseFocusListener: ((String) -> Unit)? = null
+    internal var hasFocusListener: (() -> Unit)? = null
+    internal var checkOtherChildFocusListener: ((View) -> Boolean)? = null
+    internal var text = "" //初始值
+    internal lateinit var binding: EditAvatarBinding
+    internal var serverValidStatus = AuditResult.NONE
 
     /**
      * Returns code 1 with the relationship prompt text when non-empty text lacks a PASS. Otherwise
@@ -64,7 +64,7 @@ class ChatBotUGCJobComponent @JvmOverloads constructor(
             ImageCodecUtils.logInfo(tag, "current input text is empty valid pass")
             return currentHandler.validate(currentHandler, depth)
         } else {
-            if (AppState.cfgs.isUgcTextAuditEnabled()) {
+            if (AppState.cfgs.isCharacterTextAuditEnabled()) {
                 // NONE fails as well as REJECT, so text that has not been audited yet blocks
                 // validation.
                 if (serverValidStatus != AuditResult.PASS) {
@@ -112,11 +112,11 @@ class ChatBotUGCJobComponent @JvmOverloads constructor(
                 this as LinearLayout, containerFL, jobEt, limitTv, validErrorTv
             )
             binding.limitTv.text = "0/${(maxLength)}"
-            // Filters run in order, so the 20-character cap applies before InputContentFilter sees
+            // Filters run in order, so the 20-character cap applies before NicknameCharFilter sees
             // the text.
             val arrays = mutableListOf<InputFilter>()
             arrays.add(InputFilter.LengthFilter(maxLength))
-            arrays.add(InputContentFilter())
+            arrays.add(NicknameCharFilter())
             binding.jobEt.filters = (arrays.toTypedArray())
             binding.jobEt.onFocusChangeListener = UgcJobFocusListener(this@ChatBotUGCJobComponent)
             binding.jobEt.addTextChangedListener(UgcTextWatcher2(this@ChatBotUGCJobComponent))

@@ -29,7 +29,7 @@ import app.core.StringResources
 import app.core.UgcNameTouchListener
 import app.core.ValidationHandler
 import app.core.DimenUtils
-import app.core.InputContentFilter
+import app.core.NicknameCharFilter
 
 import meow.world.hello.R
 
@@ -45,13 +45,13 @@ class ChatBotUGCNameComponent @JvmOverloads constructor(
 ) : LinearLayout(context, attrs), ValidationHandler {
     private val tag = "ChatBotUGCNameComponent"
     private val required = true
-    private val maxLength = 20
-    private var loseFocusListener: ((String) -> Unit)? = null
-    private var hasFocusListener: (() -> Unit)? = null
-    private var checkOtherChildFocusListener: ((View) -> Boolean)? = null
-    private var textValue = ""
-    private lateinit var binding: NameComponentBinding
-    private var serverValidStatus = AuditResult.NONE
+    internal val maxLength = 20
+    internal var loseFocusListener: ((String) -> Unit)? = null
+    internal var hasFocusListener: (() -> Unit)? = null
+    internal var checkOtherChildFocusListener: ((View) -> Boolean)? = null
+    internal var textValue = ""
+    internal lateinit var binding: NameComponentBinding
+    internal var serverValidStatus = AuditResult.NONE
 
     /**
      * Returns code 0 for a too-short name and code 1 for a missing PASS, both with the name title
@@ -67,7 +67,7 @@ class ChatBotUGCNameComponent @JvmOverloads constructor(
                 0, false, StringResources.getString(R.string.MEOW_UGC_PROMPT_NAME_TITLE)
             )
         } else {
-            if (AppState.cfgs.isUgcTextAuditEnabled()) {
+            if (AppState.cfgs.isCharacterTextAuditEnabled()) {
                 // NONE fails as well as REJECT, so a name not yet audited blocks validation.
                 if (serverValidStatus != AuditResult.PASS) {
                     ImageCodecUtils.logInfo(tag, "current input text is isServerValidPass false")
@@ -114,10 +114,10 @@ class ChatBotUGCNameComponent @JvmOverloads constructor(
             binding = NameComponentBinding(containerFL, limitTv, nameEt, validErrorTv)
             binding.limitTv.text = "0/${(maxLength)}"
             val arrays = mutableListOf<InputFilter>()
-            // The 20-character cap runs before InputContentFilter. With the 3-character minimum,
+            // The 20-character cap runs before NicknameCharFilter. With the 3-character minimum,
             // names that validate are 3 to 20 characters long.
             arrays.add(InputFilter.LengthFilter(maxLength))
-            arrays.add(InputContentFilter())
+            arrays.add(NicknameCharFilter())
             binding.nameEt.filters = (arrays.toTypedArray())
             binding.nameEt.onFocusChangeListener = NameFocusListener(this@ChatBotUGCNameComponent)
             binding.nameEt.addTextChangedListener(NameLengthWatcher(this@ChatBotUGCNameComponent))

@@ -23,7 +23,7 @@ class ChatBotUgcTagItemView @JvmOverloads constructor(
      * A false highlight leaves the text colour unchanged; only setItemSelected sets both colours.
      */
     fun bindTag(tag: PlayTag, highlight: Boolean) {
-        binding.tagName.text = tag.name
+        binding.tagName.text = tag.Name
         if (highlight) {
             binding.tagName.setTextColor(context.resources.getColor(R.color.white_trans_90));
         }

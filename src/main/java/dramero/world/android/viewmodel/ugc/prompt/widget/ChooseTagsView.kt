@@ -73,13 +73,13 @@ class ChooseTagsView @JvmOverloads constructor(
             binding.clearBtn.isEnabled = false
             binding.clearBtn.alpha = 0.3f
         }
-        Analytics.track(8, 7)
+        Analytics.report(8L, 7L)
 
         // INVISIBLE keeps the panel measured while hidden, and the start listener shows it only
         // once the slide begins.
         visibility = INVISIBLE
         // Slide the panel in once it is laid out
-        ViewActionRunner.runOnMainThread {
+        post {
             // Slides up from 1000px below to its resting place over 400 ms; the reference lets
             // hideAndCancel and detach stop it.
             animator = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, 1000f, 0f).apply {

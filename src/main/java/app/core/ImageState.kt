@@ -1,0 +1,9 @@
+package app.core
+
+/** What the UGC prompt form's avatar field shows (ChatBotUGCImageComponent). */
+enum class ImageState {
+    LOADING,
+    CHOOSE,
+    COMPLETE,
+    FAILED,
+}

@@ -1,0 +1,26 @@
+package app.core
+
+import android.content.Intent
+import android.view.View
+import dramero.world.android.viewmodel.ugc.image.widget.UpLoadImageView
+
+/**
+ * Tapping the reference image picks a picture from the device; while it uploads the progress
+ * shows, and once it passed the audit it is shown and kept in the draft.
+ */
+class UploadAvatarClickListener(
+    private val owner: UpLoadImageView,
+    private val viewModel: AvatarUploadPresenter
+) : ActionCallback3<View> {
+    override fun call(view: View) {
+        AppState.track.trackEventByName("e_ugc_image_reference_upload")
+        viewModel.resultCallback = AvatarUploadPresenter.UploadResultCallback { type, url ->
+            ViewHelper.setVisible(owner.binding.progress, type == UploadResultType.START)
+            if (type == UploadResultType.SUCCESS) {
+                viewModel.draftData?.referenceImage = url
+                MeowApplication.imageLoader.load(owner.binding.uploadAvatar, url, null)
+            }
+        }
+        owner.hostActivity.pickImageLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+    }
+}
