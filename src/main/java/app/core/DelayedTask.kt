@@ -66,7 +66,7 @@ class DelayedTask(private val target: Any?, private val reason: Int) : Runnable 
                 // Puts the cursor at the end of the text, falling back to position 0 if that
                 // throws.
                 try {
-                    (blocker.binding.jobEt as VEditText).setSelection((blocker.binding.jobEt as VEditText).text.length)
+                    (blocker.binding.jobEt as VEditText).setSelection((blocker.binding.jobEt as VEditText).text?.length ?: 0)
                 } catch (e: Exception) {
                     (blocker.binding.jobEt as VEditText).setSelection(0)
                 }

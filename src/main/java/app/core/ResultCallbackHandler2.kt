@@ -24,7 +24,7 @@ class ResultCallbackHandler2(val first: Any?, val second: Any?) :
         val target = second as Act
         when (result.resultCode) {
             RESULT_OK -> {
-                val selectList = MediaSelector.obtainSelectorList(result.data)
+                val selectList = MediaSelection.obtainSelectedList(result.data)
 
                 // START is reported once for the whole selection, before any upload begins.
                 owner.resultCallback?.onResult(
@@ -37,12 +37,12 @@ class ResultCallbackHandler2(val first: Any?, val second: Any?) :
                     // Sizes of 0 are read from the file itself. Media that is neither image nor
                     // video keeps the zeros.
                     if (localMedia.width == 0 || localMedia.height == 0) {
-                        if (MimeTypes.isImage(localMedia.mimeType)) {
+                        if (MediaTypeChecker.isImage(localMedia.mimeType)) {
                             val imageExtraInfo: MediaSize =
                                 AppUtils2.getImageSizeByGlide(target, localMedia.path)
                             localMedia.width = imageExtraInfo.width
                             localMedia.height = imageExtraInfo.height
-                        } else if (MimeTypes.isVideo(localMedia.mimeType)) {
+                        } else if (MediaTypeChecker.isVideo(localMedia.mimeType)) {
                             val videoExtraInfo: MediaSize =
                                 AppUtils2.getVideoSize(target, localMedia.path)
                             localMedia.width = videoExtraInfo.width

@@ -20,14 +20,14 @@ class UGCPromptObserver(val activity: UGCCreatePromptAct) : Lambda<Unit>(1),
 
         val viewModel = activity.viewModel
         val callback = TagsLoadedAction(activity)
-        val errorCb = IgnoreErrorCallback.instance
+        val errorCb = IgnoreErrorCallback
         // The request runs on the IO dispatcher; results go to TagsLoadedAction and errors go to
         // IgnoreErrorCallback.
         val liveData = LiveDataBuilder.create(
             IoDispatcher2.IO,
             TagsRequestBlock(null),
         )
-        val consumer = ActionConsumer2(ResultHandler2(callback, errorCb), 2)
-        liveData.f(activity, consumer)
+        val consumer = CallbackObserver(ResultHandler2(callback, errorCb), 2)
+        liveData.observe(activity, consumer)
     }
 }

@@ -3,6 +3,7 @@ package app.core
 import dramero.world.android.network.datakt.AuditContentEnvelop
 import dramero.world.android.network.datakt.AuditRequest
 import dramero.world.android.network.datakt.ChatBotSelfUgcCharactersEnvelop
+import dramero.world.android.network.datakt.ChatBotUgcTagsEnvelop
 import dramero.world.android.network.datakt.GenerateTaskEnvelop
 import retrofit2.Call
 import retrofit2.http.Body
@@ -35,4 +36,9 @@ interface UgcService {
     @GET
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun queryGenerateImageTask(@Url url: String): Call<GenerateTaskEnvelop>
+
+    /** /v1/ugc/tags: the tag picker's candidates */
+    @GET
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun tags(@Url url: String): Call<ChatBotUgcTagsEnvelop>
 }
