@@ -15,11 +15,11 @@ class AuthorDetailTabBinder(private val target: Any) : TabConfigurator, TabLayou
         // Throws ClassCastException unless target is a RelationListAct, and position must be a
         // valid index into viewModel.titles.
         val activity = target as RelationListAct
-        val t = with(activity) { viewModel.titles[position] }
-        val b = LayoutAuthorDetailTabItemBinding.bind(
+        val t = with(activity) { viewModel.tabNames[position] }
+        val b = AuthorDetailTabItemBinding.bind(
                 LayoutInflater.from(activity).inflate(R.layout.layout_author_detail_tab_item, null))
-        b.root.tabName = t
-        tab.c(b.root)
+        b.root.setTabName(t)
+        tab.customView = b.root
     }
 
     /**

@@ -10,7 +10,7 @@ class AuthorDetailUpdateHandler(private val activity: AuthorDetailAct) :
         // Only updates whose first value matches the shown creator's publicId are forwarded,
         // paired with true.
         if (creator != null && creator.publicId == pair.first) {
-            activity.viewModel.creatorUpdate.post(true to pair.second)
+            activity.viewModel.followState.post(true to (pair.second as Boolean))
         }
     }
 }

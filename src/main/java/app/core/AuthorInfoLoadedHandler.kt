@@ -17,10 +17,10 @@ class AuthorInfoLoadedHandler(
         data.let { authorData ->
             authorData?.user?.apply {
                 activity.creator = this
-                AppContext.apiClient.loadImage(activity.binding.avatarImage, avatar, null)
+                MeowApplication.apiClient.loadImage(activity.binding.authorAvatar, avatar, null)
                 activity.binding.nicknameText.text = nickname
-                activity.binding.uidText.text = "UID:$publicId"
-                val appUtils = AppUtils2.secondaryInstance
+                activity.binding.authorPubId.text = "UID:$publicId"
+                val appUtils = CharacterFormatter.secondaryInstance
                 activity.binding.followersText.text = appUtils.formatCount(
                     userStats?.followers
                 )
@@ -36,10 +36,10 @@ class AuthorInfoLoadedHandler(
                 )
                 // The current user is identified by userId. Both follow controls share the same
                 // condition.
-                activity.binding.followBar.followStatusView.setVisible(
+                activity.binding.followStatusView.root.setVisible(
                     userId != AppState.account.currentUserId()
                 )
-                activity.binding.actionButton.setVisible(
+                activity.binding.moreIv.setVisible(
                     userId != AppState.account.currentUserId()
                 )
             }

@@ -5,7 +5,7 @@ import dramero.world.android.viewmodel.community.detail.author.AuthorDetailAct
 class AuthorReportAction(val activity: AuthorDetailAct) : Function0<Unit> {
     override fun invoke() {
         val companion = AuthorDetailAct.Companion
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         val act = activity
 
         val creator = activity.creator

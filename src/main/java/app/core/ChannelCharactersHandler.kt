@@ -15,13 +15,13 @@ class ChannelCharactersHandler(
     override fun invoke(result: Result<ChannelDetailEnvelope>) {
         // A failed result and a missing envelope are handled the same way: retryCount is
         // decremented and null is reported with the retry flag true.
-        if (!MiscHelpers.isResultSuccess(result)) {
+        if (!result.isSuccess) {
             owner.retryCount--
-            callback.onResult(null, true)
+            callback.call(null, true)
         } else {
             if (result.getOrNull() == null) {
                 owner.retryCount--
-                callback.onResult(null, true)
+                callback.call(null, true)
             } else {
                 // The channel is read but its value is not used
                 result.getOrNull()?.data?.channel
@@ -29,7 +29,7 @@ class ChannelCharactersHandler(
                 // Example: with maxRetries 3, three characters give true and two give false; a
                 // null list always gives false.
                 val shouldRetry = characters != null && characters.size >= owner.maxRetries
-                callback.onResult(
+                callback.call(
                     result.getOrNull()?.data?.characters,
                     shouldRetry
                 )

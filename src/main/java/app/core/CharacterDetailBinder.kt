@@ -17,8 +17,8 @@ internal class CharacterDetailBinder(
      */
     override fun invoke(response: CommunityCharacterDetailData?) {
         val character = response?.character ?: return
-        activity.setCharacter(character)
-        val binding = activity.getBinding()
+        activity.character = character
+        val binding = activity.binding
         val bg = binding.bg
         // Below API 26 the small avatar is used for the background. A missing URL becomes an empty
         // string.
@@ -41,13 +41,13 @@ internal class CharacterDetailBinder(
         }
         // createdTime is read as epoch milliseconds and shown day first in US locale.
         val date = Date(character.createdTime)
-        val formatted = DateFormatFactory.create("dd/MM/yyyy HH:mm", Locale.US).format(date)
+        val formatted = java.text.SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(date)
         binding.createTime.setText(StringResources.format(R.string.MEOW_COMMUNITY_CHARATER_DETAIL_CREATE_TIME, formatted))
         // The second element is true only when likedByMe is exactly true, so null counts as not
         // liked.
         val likedState = Pair(false, character.likedByMe == true)
-        activity.getDetailViewModel().getLikedState().setValue(likedState)
-        val formatter = AppUtils2.getSecondaryInstance()
+        activity.viewModel.likeState.value = likedState
+        val formatter = CharacterFormatter.secondaryInstance
         binding.likesText.setText(formatter.formatCount(character.characterStats?.likes))
         binding.roundsText.setText(formatter.formatCount(character.characterStats?.rounds))
         binding.descText.setText(formatter.getOpeningPrompt(character))
@@ -72,7 +72,7 @@ internal class CharacterDetailBinder(
             }
             // The owner view shows only when the creator is not the signed-in user. The return
             // keeps the empty view as it was.
-            ViewHelper.setVisible(binding.ownerView, creator.userId != AppState.getAccount().getUserId())
+            ViewHelper.setVisible(binding.ownerView, creator.userId != AppState.getAccount().userId)
             return
         }
         // Reached only when there is no creator.

@@ -19,7 +19,7 @@ internal class CharacterLikeUpdater(
             // count starts from 0 but is not stored.
             value = if (liked) value + 1 else (value - 1).coerceAtLeast(0L)
             act.character?.characterStats?.likes = value
-            act.binding.likeCount.text = CharacterFormatter.getSecondaryInstance().formatCount(value)
+            act.binding.likeCount.text = CharacterFormatter.secondaryInstance.formatCount(value)
         }
     }
 }

@@ -7,6 +7,6 @@ suspend fun communityFollowFeedFetch(
     limit: Long,
 ): Result<CommunityFollowFeedEnvelope> {
     val url = "/v1/feeds?from_feed_id=$fromFeedId&limit=$limit"
-    // Exceptions from execute or the cast propagate; this function only builds success Results.
-    return Result.success(ApiServiceHolder.apiExecutor.execute(ApiServiceHolder.requestFactory.create(url)) as CommunityFollowFeedEnvelope)
+    // Exceptions from the call propagate; this function only builds success Results.
+    return Result.success(CommunityApi.call(CommunityApi.service.feeds(url)))
 }

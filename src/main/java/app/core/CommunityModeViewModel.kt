@@ -7,7 +7,7 @@ class CommunityModeViewModel : BaseViewModel() {
         MutableLiveData(getMode())
     }
     val defaultModeLazy = lazy {
-        val data = AppState.cfgs.data()
+        val data = AppState.cfgs.getCfg()
         // Missing config and an unset flag both default to Community. Only an explicit false picks
         // Card.
         if (data?.defaultToCommunity != false) {

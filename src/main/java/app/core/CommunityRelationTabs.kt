@@ -10,7 +10,7 @@ class CommunityRelationTabs : BaseViewModel() {
      * Titles are resolved once at construction, so they do not follow a later language change.
      */
     val tabNames = arrayListOf(
-        ResourceUtils.getString(R.string.MEOW_COMMUNITY_RELATION_FOLLOERS_TAB_NAME),
-        ResourceUtils.getString(R.string.MEOW_COMMUNITY_RELATION_FOLLOWING_TAB_NAME)
+        StringResources.getString(R.string.MEOW_COMMUNITY_RELATION_FOLLOERS_TAB_NAME),
+        StringResources.getString(R.string.MEOW_COMMUNITY_RELATION_FOLLOWING_TAB_NAME)
     )
 }

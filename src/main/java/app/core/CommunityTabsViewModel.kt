@@ -1,11 +1,14 @@
 package app.core
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import java.util.ArrayList
 
 import kotlin.Pair
 
 import meow.world.hello.R
 
+import dramero.world.android.network.datakt.CommunityAuthorData
 import dramero.world.android.network.datakt.CommunityCharactersEnvelope
 
 class CommunityTabsViewModel : BaseViewModel() {
@@ -21,4 +24,25 @@ class CommunityTabsViewModel : BaseViewModel() {
     var chatBotsEnvelope: CommunityCharactersEnvelope? = null
     var likesEnvelope: CommunityCharactersEnvelope? = null
     val tabVisibility = MutableLiveData<Pair<Boolean, Boolean>>()
+    /** The page of the author's characters loaded last, whichever tab asked for it. */
+    var currentEnvelope: CommunityCharactersEnvelope? = null
+    /** The shown creator's follow state: (changed since the page was loaded, followed). */
+    val followState = MutableState<Pair<Boolean, Boolean>>()
+
+    /** Loads the creator's profile (GET /v1/users/{publicId}); a missing publicId loads nothing. */
+    fun setupMe(owner: LifecycleOwner, publicId: String?, onSuccess: (CommunityAuthorData?) -> Unit, onFailure: (Throwable) -> Unit) {
+        publicId ?: return
+        LiveDataBuilder.build(IoDispatcher2.io) {
+            Result.success(CommunityApi.call(CommunityApi.service.author("/v1/users/$publicId")))
+        }.observe(owner) { result -> result.fold({ onSuccess(it.data) }, onFailure) }
+    }
+
+    /** Unfollows the creator (after a report), then runs [then] whatever the outcome. */
+    fun doAfterUnfollow(owner: LifecycleOwner, publicId: String?, then: () -> Unit) {
+        if (publicId == null) {
+            then()
+            return
+        }
+        AppState.communityRepo.unfollow(publicId).observe(owner) { then() }
+    }
 }

@@ -138,5 +138,7 @@ internal class ExploreFragment : ActFragment() {
         toggleBanner(true)
     }
 
-    companion object
+    companion object {
+        fun newInstance() = ExploreFragment()
+    }
 }

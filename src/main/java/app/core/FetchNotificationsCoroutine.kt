@@ -11,9 +11,9 @@ suspend fun fetchNotifications(
     limit: Int
 ): Result<NotificationCenterData> =
     Result.success(
-        ApiClients.api.executeCall(
-            ApiClients.requestBuilder.build(
-                StringUtils.concat("/v1/notifications?from_id=", fromId, "&limit=", limit)
+        CommunityApi.call(
+            CommunityApi.service.notifications(
+                "/v1/notifications?from_id=$fromId&limit=$limit"
             )
-        ) as NotificationCenterData
+        )
     )

@@ -8,11 +8,11 @@ class FollowViewModel {
     val refreshEvents = EventSubject.create<Unit>()
     val followLoading = EventSubject.create<Boolean>()
     /** Set when a creator the user follows has published a new character (push bot_new). */
-    val newBotFlag = MutableState(false)
+    val newBotFlag = EventSubject.create<Boolean>()
     fun unfollow(otherUserId: String): LiveData<Result<CommunityFollowEnvelope>> =
         liveData(IoDispatcher2.io) {
             // If this call throws, the lines below never run, so no unfollow update is posted.
-            val post = ApiHolder.caller.executeCall(ApiHolder.requests.build("/v1/relationship/$otherUserId/unfollow"))
+            val post = CommunityApi.call(CommunityApi.service.relationship("/v1/relationship/$otherUserId/unfollow"))
             // Pairs the user id with false to mark the relationship as no longer followed.
             AppState.communityRepo.followUpdates.post(otherUserId to false)
             Result.success(post)

@@ -5,19 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import meow.world.hello.R
+import rx.Subscription
 import dramero.world.android.network.datakt.CommunityFollowFeedEnvelope
 import dramero.world.android.viewmodel.community.common.CommunityEmptyView
 
 /**
  * Shows the following feed with pull-to-refresh and paged load-more of pageSize items per request.
  */
-class FollowingFragment: BaseFragment() {
-    companion object
+class FollowingFragment: ActFragment() {
+    companion object {
+        fun newInstance() = FollowingFragment()
+    }
 
     private val viewModel: FollowingViewModel by lazy {
         ViewModelProvider(this).get(FollowingViewModel::class.java)
@@ -25,7 +29,7 @@ class FollowingFragment: BaseFragment() {
 
     private val pageSize = 20L
     val contentAdapter: FollowingFeedAdapter by lazy { FollowingFeedAdapter() }
-    private lateinit var binding: RefreshBinding
+    lateinit var binding: FragFollowingBinding
     private lateinit var helper: ValueBinder
     private var subscription3: Subscription? = null
 
@@ -35,7 +39,7 @@ class FollowingFragment: BaseFragment() {
         if (isLoadMore) {
             helper.forwardValue(LoadState.LoadStateNotLoading(isNoMoreData))
         } else {
-            (binding.refreshLayout as SmartRefreshLayout).p()
+            (binding.refreshLayout as SmartRefreshLayout).finishRefresh()
         }
     }
 
@@ -60,13 +64,13 @@ class FollowingFragment: BaseFragment() {
             }
             if (!isLoadMore) {
                 // A successful refresh clears the new-feed flag.
-                AppState.communityRepo.newFeedFlag.post(false)
+                AppState.communityRepo.newBotFlag.post(false)
             }
             val data = envelope?.data?.feeds ?: ArrayList()
             this.finishLoading(isLoadMore, data.isEmpty() || data.size < pageSize)
         }
 
-        app.core.CommunityFollowFeedFetch(viewLifecycleOwner,
+        viewModel.loadFeeds(viewLifecycleOwner,
             onSuccessCallback,
             { _: Throwable ->
                 if (!isLoadMore) {
@@ -84,18 +88,18 @@ class FollowingFragment: BaseFragment() {
         val view = inflater.inflate(R.layout.frag_following, container, false)
         // Tracks which lookup failed, so the exception names the missing view.
         var missingId = R.id.list
-        val list = ViewLookup.findChildView(view, R.id.list) as RecyclerView?
+        val list = ViewFinder.findChildViewById(view, R.id.list) as RecyclerView?
         if (list != null) {
             missingId = R.id.refresh_layout
-            val refreshLayout = ViewLookup.findChildView(view, R.id.refresh_layout) as SmartRefreshLayout?
+            val refreshLayout = ViewFinder.findChildViewById(view, R.id.refresh_layout) as SmartRefreshLayout?
             if (refreshLayout != null) {
                 val root = view as FrameLayout
-                binding = RefreshBinding(root, list, refreshLayout)
+                binding = FragFollowingBinding(root, list, refreshLayout)
                 return root
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onResume() {
@@ -114,8 +118,8 @@ class FollowingFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (this.binding.refreshLayout as SmartRefreshLayout).y()
-        (this.binding.refreshLayout as SmartRefreshLayout).v0 = MultiCallback(this)
+        (this.binding.refreshLayout as SmartRefreshLayout).setEnableLoadMore(false)
+        (this.binding.refreshLayout as SmartRefreshLayout).setOnRefreshListener(MultiCallback(this))
 
         this.helper = ValueBinder(contentAdapter, LoadingMoreAdapter().apply {
             loadMoreListener = RefreshCallback(this@FollowingFragment)
@@ -125,15 +129,15 @@ class FollowingFragment: BaseFragment() {
         contentAdapter.setEmptyViewEnabled(false)
         val emptyView: CommunityEmptyView = EmptyBinding.inflate(LayoutInflater.from(requireContext()), null, false).root
         emptyView.setText(R.string.MEOW_MAIN_FOLLOWING_EMPTY_TEXT)
-        contentAdapter.setEmptyView(emptyView)
+        contentAdapter.emptyView = emptyView
 
         (binding.list as RecyclerView).setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
         (binding.list as RecyclerView).setAdapter(helper.concatAdapter)
         (binding.list as RecyclerView).setItemAnimator(null)
-        (this.binding.refreshLayout as SmartRefreshLayout).h()
+        (this.binding.refreshLayout as SmartRefreshLayout).autoRefresh()
 
         // Released in onDestroyView.
-        this.subscription3 = AppState.communityRepo.followUpdates.subscribe(ClickDispatcher(FollowEventObserver(this), 3))
+        this.subscription3 = AppState.communityRepo.followUpdates.subscribe(CallbackObserver(FollowEventObserver(this), 3))
     }
 
 

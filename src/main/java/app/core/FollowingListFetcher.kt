@@ -14,8 +14,8 @@ class FollowingListFetcher(
     suspend fun fetch(): Result<CommunityFollowingListEnvelope> {
         val url = "/v1/users/$userId/following?offset=$offset&limit=$limit"
         return Result.success(
-            ApiHolder.caller.executeCall(
-                ApiHolder.requests.create(url)
+            CommunityApi.call(
+                CommunityApi.service.relations(url)
             )
         )
     }

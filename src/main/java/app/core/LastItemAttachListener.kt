@@ -13,7 +13,7 @@ class LastItemAttachListener(val owner: ValueBinder) : RecyclerAdapter.OnViewHol
 
         // Load more once the last item becomes attached
         if (pos <= total - 1 && total - pos - 1 <= 0) {
-            loadMoreListener.loadMore()
+            loadMoreListener?.loadMore()
         }
     }
 

@@ -7,7 +7,7 @@ class LikeCharacterCall(
     private val repo:CharacterListViewModel
 ) {
      suspend fun run():Result<CommonNoDataEnvelope>{
-          val data = CharacterApi.client.execute( CharacterApi.service.post("/v1/characters/$characterId/like") )
+          val data = CharacterApi.INSTANCE.executeCall(CharacterApi.service.getCommonData("/v1/characters/$characterId/like"))
           // Only meta code 0 publishes (id, true); any other code still returns Result.success.
           if (data.meta?.code == 0) repo.resultSubject.publish(characterId to true)
           return Result.success(data)

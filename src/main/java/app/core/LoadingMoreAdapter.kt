@@ -17,7 +17,7 @@ class LoadingMoreAdapter : LoadStateAdapter2<LoadingMoreAdapter.LoadingViewHolde
         LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_default_loading_more, parent, false)
     ) {
-        val progress: View = itemView.findViewById(R.id.loading_progress)
+        val progress: View = itemView.findViewById<View>(R.id.loading_progress)!!
   }
 
   override fun getItemViewType(loadState: LoadState): Int {

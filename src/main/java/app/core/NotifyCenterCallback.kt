@@ -4,16 +4,16 @@ import dramero.world.android.viewmodel.notify.NotifyCenterAct
 
 class NotifyCenterCallback(
     private val act: NotifyCenterAct,
-) : LoadStateAdapter2.RefreshHost {
+) : RefreshHost {
     /**
      * True when the activity's content list holds at least one entry. Refresh always calls
      * loadNotifications(true).
      */
-    override fun isNotEmpty(): Boolean {
-        return !act.binding.contentList.isEmpty()
+    override fun canRefresh(): Boolean {
+        return act.listAdapter.items.isNotEmpty()
     }
 
-    override fun refreshNotifyCenter() {
+    override fun onRefresh() {
         act.loadNotifications(true)
     }
 }

@@ -7,8 +7,8 @@ import dramero.world.android.viewmodel.notify.NotifyCenterAct
 class NotifyListCallback(
     val isRefresh: Boolean,
     val notifyCenter: NotifyCenterAct
-) : CancelListener {
-    override fun onListLoaded(list: Any?, doLoadMore: Any?) {
+) : ResultCallback4<Any?, Any?> {
+    override fun call(list: Any?, doLoadMore: Any?) {
         val isRefresh = isRefresh
         notifyCenter.run {
             list as List<NotificationItemData>?
@@ -30,7 +30,7 @@ class NotifyListCallback(
             binding.refreshLayout.finishRefresh()
             // An empty leading run clears the items and ends pagination, whatever doLoadMore says.
             if (events.isEmpty()) {
-                listAdapter.setEmptyView(emptyBinding.root)
+                listAdapter.emptyView = emptyBinding.root
                 helper.forwardValue(LoadState.LoadStateNotLoading(endOfPaginationReached = true))
                 listAdapter.updateItems(emptyList())
                 return

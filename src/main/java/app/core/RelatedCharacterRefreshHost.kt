@@ -9,16 +9,15 @@ import dramero.world.android.viewmodel.community.detail.adapter.AuthorRelatedCha
  */
 class RelatedCharacterRefreshHost(
     private val view: AuthorRelatedCharacterView
-) : LoadStateAdapter2.RefreshHost {
+) : RefreshHost {
 
     /**
-     * Idle is the negation of u() on the refresh layout. The cast fails if refreshLayout is not a
+     * Idle while the refresh layout is not refreshing. The cast fails if refreshLayout is not a
      * SmartRefreshLayout.
      */
-    override val isIdle: Boolean
-        get() = !(view.binding.refreshLayout as SmartRefreshLayout).u()
+    override fun canRefresh(): Boolean = !(view.binding.refreshLayout as SmartRefreshLayout).isRefreshing
 
-    override fun refreshAndLoadMore() {
+    override fun onRefresh() {
         // Passes true to the action. Does nothing when no action is set.
         view.refreshAndLoadMoreAction?.invoke(true)
     }

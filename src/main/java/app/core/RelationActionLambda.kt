@@ -1,7 +1,6 @@
 package app.core
 
 import java.util.Objects
-import kotlin.jvm.functions.Function4
 import meow.world.hello.R
 import dramero.world.android.viewmodel.community.relation.RelationListAct
 import dramero.world.android.viewmodel.community.relation.adapter.RelationRecyclerView
@@ -12,22 +11,17 @@ class RelationActionLambda(val activity: RelationListAct) : Function4<Boolean, S
         // reload and error actions.
         activity.showProgressDialog(R.string.GENERAL_PLEASE_WAIT_DOTS, true)
         val successAction = RelationListReloadAction(activity)
-        val failureAction = RelationListErrorAction(activity)
-        if (isAdd) {
-            // requireNonNull throws NullPointerException at once if viewModel is null, before any
-            // request is made.
-            Objects.requireNonNull(activity.viewModel)
-            val data = MeowApplication.instance.relationRepo().changeRelation(id)
-            val handler = RelationResultHandler(successAction, failureAction)
-            data.observe(activity, LambdaObserver(handler, 5))
+        // isAdd is true when the row's user is followed now, so the tap unfollows; otherwise it
+        // follows. Either way the list hears of the change through the community repository.
+        Objects.requireNonNull(activity.viewModel)
+        val data = if (isAdd) {
+            AppState.communityRepo.unfollow(id)
         } else {
-            Objects.requireNonNull(activity.viewModel)
-            Objects.requireNonNull(MeowApplication.instance.relationRepo())
-            // Removal runs RelationRequestBlock on the background dispatcher instead of going
-            // through the repository.
-            val data = LiveDataBuilder.create(CoroutineDispatchers.background, RelationRequestBlock(id, null))
-            val handler = RelationResponseHandler(successAction, failureAction)
-            data.observe(activity, CallbackObserver(handler, 3))
+            LiveDataBuilder.build(IoDispatcher2.io) { followCommunity(id) }
+        }
+        data.observe(activity) { result ->
+            successAction()
+            result.onFailure { activity.handleError(it, false) }
         }
     }
 }

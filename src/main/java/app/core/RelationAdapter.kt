@@ -40,7 +40,7 @@ class RelationAdapter(
         // Both the holder and its list get the name. The holder's copy is what the refresh
         // callback reads.
         relationViewHolder.tabName = str
-        relationViewHolder.recyclerView.tabName = str
+        relationViewHolder.recyclerView.setTabName(str)
     }
 
     @NonNull

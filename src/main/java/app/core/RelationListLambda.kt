@@ -10,7 +10,7 @@ class RelationListLambda(private val activity: RelationListAct,private val view:
     override fun invoke(envelope: CommunityFollowingListEnvelope?) {
         // A null envelope is ignored and the stored envelope is kept.
         if (envelope != null) {
-            activity.viewModel.lastEnvelope = envelope
+            activity.viewModel.followingList = envelope
             // Missing pagination fields count as 0, so no pagination means the end; total 40 with
             // offset 40 is also the end.
             val isEnd = ((envelope.pagination?.total ?: 0) <= (envelope.pagination?.offset ?: 0))

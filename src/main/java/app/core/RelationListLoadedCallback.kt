@@ -18,7 +18,7 @@ class RelationListLoadedCallback(
      */
     override fun invoke(data: CommunityFollowingListEnvelope?) {
         if (data != null) {
-            activity.viewModel().lastEnvelope = data
+            activity.viewModel.followersList = data
             val pagination = data.pagination
             val total = pagination?.total ?: 0
             // Paging ends once offset reaches total, e.g. offset 20 with total 20. Missing
@@ -26,7 +26,7 @@ class RelationListLoadedCallback(
             val noMore = (data.pagination?.offset ?: 0) >= total
             // A missing users list binds an empty page.
             val users: List<CreatorData> = data.data?.users ?: ArrayList()
-            adapter.bindPage(refresh, noMore, users)
+            adapter.submitData(refresh, noMore, users)
         }
     }
 }

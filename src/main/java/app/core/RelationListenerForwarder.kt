@@ -1,6 +1,5 @@
 package app.core
 
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import dramero.world.android.viewmodel.community.relation.adapter.RelationRecyclerView
 

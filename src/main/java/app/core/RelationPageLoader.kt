@@ -1,7 +1,6 @@
 package app.core
 
 import java.util.Objects
-import kotlin.jvm.functions.Function3
 import dramero.world.android.viewmodel.community.relation.RelationListAct
 import dramero.world.android.viewmodel.community.relation.adapter.RelationRecyclerView
 
@@ -19,8 +18,8 @@ class RelationPageLoader(val act: RelationListAct) : Function3<Boolean, String, 
             if (isLoadMore) {
                 // With no envelope yet there is nothing to continue from, so load-more does
                 // nothing.
-                val pagination = this.act.viewModel.followersEnvelope?.pagination ?: return
-                val total = this.act.viewModel.followersEnvelope?.pagination?.total ?: 0
+                val pagination = this.act.viewModel.followersList?.pagination ?: return
+                val total = this.act.viewModel.followersList?.pagination?.total ?: 0
                 // every page has been loaded already
                 if (pagination.offset >= total) {
                     return
@@ -29,20 +28,19 @@ class RelationPageLoader(val act: RelationListAct) : Function3<Boolean, String, 
             }
             val userId = this.act.userId
             val limit = this.act.pageSize
-            val suc = FollowersLoadedCallback(this.act, recyclerView, isLoadMore)
-            val fail = FollowersFailCallback(recyclerView, isLoadMore, this.act)
+            val suc = RelationListLoadedCallback(this.act, recyclerView, isLoadMore)
+            val fail = RelationFailCallback(recyclerView, isLoadMore, this.act)
             // Without a userId no request is sent and neither callback runs. In that case the list
             // gets no success or failure signal.
             if (userId != null) {
-                Objects.requireNonNull(AppState.communityApi)
-                val data = LiveDataRequests.launch(WorkDispatchers.background, FollowersRequest(userId, offset, limit, null))
-                data.observe(this.act, LambdaObserver(FollowersResultObserver(suc, fail), 4))
+                val data = LiveDataBuilder.build(IoDispatcher2.io) { FollowersRequest(userId, offset, limit).fetch() }
+                data.observe(this.act) { result -> result.fold(suc, fail) }
             }
         } else {
             if (isLoadMore) {
-                // Same rule as the followers branch, but read from followingEnvelope.
-                val pagination = this.act.viewModel.followingEnvelope?.pagination ?: return
-                val total = this.act.viewModel.followingEnvelope?.pagination?.total ?: 0
+                // Same rule as the followers branch, but read from followingList.
+                val pagination = this.act.viewModel.followingList?.pagination ?: return
+                val total = this.act.viewModel.followingList?.pagination?.total ?: 0
                 // every page has been loaded already
                 if (pagination.offset >= total) {
                     return
@@ -51,12 +49,11 @@ class RelationPageLoader(val act: RelationListAct) : Function3<Boolean, String, 
             }
             val userId = this.act.userId
             val limit = this.act.pageSize
-            val suc = FollowingLoadedCallback(this.act, recyclerView, isLoadMore)
-            val fail = FollowingFailCallback(recyclerView, isLoadMore, this.act)
+            val suc = RelationListLambda(this.act, recyclerView, isLoadMore)
+            val fail = RelationErrorLambda(recyclerView, isLoadMore, this.act)
             if (userId != null) {
-                Objects.requireNonNull(AppState.communityApi)
-                val data = LiveDataRequests.launch(WorkDispatchers.background, FollowingRequest(userId, offset, limit, null))
-                data.observe(this.act, CallbackObserver(FollowingResultObserver(suc, fail), 4))
+                val data = LiveDataBuilder.build(IoDispatcher2.io) { FollowingListFetcher(userId, offset, limit).fetch() }
+                data.observe(this.act) { result -> result.fold(suc, fail) }
             }
         }
     }

@@ -7,20 +7,20 @@ import androidx.recyclerview.widget.RecyclerView
 import dramero.world.android.network.datakt.CreatorData
 import dramero.world.android.viewmodel.community.relation.adapter.RelationShipView
 
-class RelationShipListAdapter : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
+class RelationShipListAdapter : RecyclerAdapter<CreatorData, RecyclerView.ViewHolder>() {
 
     var followStatusListener: ((Boolean, String, Int) -> Unit)? = null
 
-    override fun convertItem(holder: RecyclerView.ViewHolder?, position: Int, item: Any?) {
-        (holder as RelationShipViewHolder).setCreatorItem(item as CreatorData?)
+    override fun convertItem(holder: RecyclerView.ViewHolder, position: Int, item: CreatorData?) {
+        (holder as RelationShipViewHolder).setCreatorItem(item)
     }
 
     override fun createItemViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
-            val relationShipView = LayoutRelationShipItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
+            val relationShipView = RelationShipItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
             return RelationShipViewHolder(relationShipView)
     }
 
-    override fun countItems(items: List<*>): Int {
+    override fun countItems(items: List<CreatorData>): Int {
         return items.size
     }
 

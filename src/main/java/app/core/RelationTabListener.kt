@@ -4,19 +4,19 @@ import com.google.android.material.tabs.TabLayout
 import dramero.world.android.viewmodel.community.relation.RelationListAct
 
 class RelationTabListener(private val activity: RelationListAct) :
-    TabLayout.d {
+    TabLayout.OnTabSelectedListener {
 
     /**
      * Left empty. The two callbacks that take a tab both refresh its view.
      */
-    override fun a() {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    override fun b(tab: TabLayout.g) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         RelationListAct.updateTabView(activity, tab)
     }
 
-    override fun c(tab: TabLayout.g) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         RelationListAct.updateTabView(activity, tab)
     }
 }

@@ -7,10 +7,10 @@ import dramero.world.android.viewmodel.community.relation.RelationListAct
 class RelationTabSelector    (val activity: RelationListAct) : ActionCallback {
     override fun call() {
         val act = this.activity 
-        val launcher = RelationListAct.launcher 
+        val launcher = RelationListAct.Companion
         val binding = act.binding
-        // getTabAt returns null when selectedTab is out of range, and then b() is skipped.
-        val tab = (binding.tabs as TabLayout).getTabAt(act.selectedTab)
-        tab?.b()
+        // getTabAt returns null when selectedTab is out of range, and then select() is skipped.
+        val tab = (binding.tabLayout as TabLayout).getTabAt(act.selectedTab)
+        tab?.select()
     }
 }

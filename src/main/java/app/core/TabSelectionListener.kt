@@ -2,11 +2,11 @@ package app.core
 
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectionListener(val owner: CommunityFragment) : TabLayout.d {
-    override fun a() {}
+class TabSelectionListener(val owner: CommunityTabFragment) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab) {}
     /**
-     * Both b and c restyle the given tab through CommunityFragment.
+     * Selecting and unselecting both restyle the given tab through CommunityTabFragment.
      */
-    override fun b(tab: TabLayout.Tab) { CommunityFragment.updateTabStyle(owner, tab) }
-    override fun c(tab: TabLayout.Tab) { CommunityFragment.updateTabStyle(owner, tab) }
+    override fun onTabSelected(tab: TabLayout.Tab) { CommunityTabFragment.updateTabStyle(owner, tab) }
+    override fun onTabUnselected(tab: TabLayout.Tab) { CommunityTabFragment.updateTabStyle(owner, tab) }
 }

@@ -7,9 +7,9 @@ suspend fun unlikeCharacter(
     repo: CharacterListViewModel
 ): Result<CommonNoDataEnvelope> {
     val path = concatThree("/v1/characters/", id, "/unlike")
-    val x = CharacterApi.client.executeCall(
-        CharacterApi.service.buildRequest(path)
-    ) as CommonNoDataEnvelope
+    val x = CharacterApi.INSTANCE.executeCall(
+        CharacterApi.service.getCommonData(path)
+    )
     // Only meta code 0 publishes the unliked state; other codes still return success.
     if (x.meta?.code == 0) {
         repo.resultSubject.publish(id to false)

@@ -14,6 +14,7 @@ import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
  * kind picks the action and the type target must have; a mismatched target fails the cast.
  */
 class ViewClickHandler(val kind: Int, val target: Any) : ActionCallback3<Any?> {
+    constructor(target: Any, kind: Int) : this(kind, target)
 
 
     override fun call(v: Any?) {
@@ -37,7 +38,8 @@ class ViewClickHandler(val kind: Int, val target: Any) : ActionCallback3<Any?> {
                 return
             }
             3 -> {
-                val data = target as EditProfileAct
+                // The back button of EditProfileAct and NotifyCenterAct: closes the screen.
+                val data = target as android.app.Activity
                 data.finish()
                 return
             }

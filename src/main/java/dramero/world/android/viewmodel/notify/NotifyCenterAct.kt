@@ -3,6 +3,7 @@ package dramero.world.android.viewmodel.notify
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,6 @@ import app.core.NotifyViewModel
 import app.core.ValueBinder
 import app.core.ViewClickHandler
 import app.core.ViewHelper
-import app.core.ViewModelLocator
 import meow.world.hello.R
 import dramero.world.android.network.datakt.NotificationItemData
 import dramero.world.android.viewmodel.app.DrameRoAct
@@ -35,7 +35,7 @@ class NotifyCenterAct : DrameRoAct() {
      * Built on first use, after the activity exists.
      */
     private val viewModel: NotifyViewModel by lazy {
-        ViewModelLocator(
+        ViewModelProvider(
             this
         ).get(NotifyViewModel::class.java)
     }
@@ -57,8 +57,8 @@ class NotifyCenterAct : DrameRoAct() {
             layoutInflater, null, false
         )
         setContentView(binding.root)
-        binding.refreshLayout.y()
-        binding.refreshLayout.v0 = NotifyRefreshListener(this)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(NotifyRefreshListener(this))
         emptyBinding = EmptyBinding.inflate(layoutInflater, null, false)
         emptyBinding.text.text = resources.getString(R.string.MEOW_NO_MESSAGE)
         listAdapter = NotificationAdapter()
@@ -67,7 +67,7 @@ class NotifyCenterAct : DrameRoAct() {
         // page.
         helper = ValueBinder(
             listAdapter,
-            LoadingMoreAdapter().also { it.callback = NotifyCenterCallback(this) },
+            LoadingMoreAdapter().also { it.loadMoreListener = NotifyCenterCallback(this) },
             ConcatAdapter.Config.DEFAULT
         )
         binding.apply {
@@ -78,7 +78,7 @@ class NotifyCenterAct : DrameRoAct() {
             recyclerView.adapter = helper.concatAdapter
             // Without an item animator, list updates rebind in place with no animations.
             recyclerView.itemAnimator = null
-            binding.refreshLayout.h()
+            binding.refreshLayout.autoRefresh()
             listAdapter.onItemClickListener = NotifyCenterClickListener(this@NotifyCenterAct)
             listAdapter.setOnItemChildClickListener(
                 R.id.character_avatar,

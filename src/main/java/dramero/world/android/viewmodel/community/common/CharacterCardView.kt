@@ -6,7 +6,7 @@ import app.core.BaseBindingView
 import app.core.BindingContract
 import app.core.ClickHandler
 import app.core.DimenUtils
-import core.LayoutCharacterCardBinding
+import app.core.LayoutCharacterCardBinding
 import app.core.StringResources
 import app.core.setDebouncedClickListener
 import app.core.setRoundedOutline

@@ -5,11 +5,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.core.AppState
-import app.core.CommunityTabItemViewBinding
+import app.core.CommunityTabItemBinding
 import app.core.ContainerTouchListener
-import core.MainScheduler
-import app.core.Subscription
-import core.logInfo
+import app.core.ImageCodecUtils.logInfo
+import app.core.MainScheduler
+import rx.Subscription
 import app.core.setVisible
 
 class CommunityTabItemView @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class CommunityTabItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    lateinit var binding: CommunityTabItemViewBinding
+    lateinit var binding: CommunityTabItemBinding
 
     /**
      * Never returns null. An unset tab reads as "".
@@ -28,7 +28,7 @@ class CommunityTabItemView @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = CommunityTabItemViewBinding.bind(this)
+        binding = CommunityTabItemBinding.bind(this)
 
         setOnTouchListener(ContainerTouchListener(this, 0))
 
@@ -49,7 +49,7 @@ class CommunityTabItemView @JvmOverloads constructor(
         // its red dot.
         subscription = AppState
             .communityRepo
-            .followStatusUpdates
+            .newBotFlag.asObservable()
             .filter({ tabName == "Following" })
             .observeOn(MainScheduler.get())
             .subscribe({

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
@@ -28,7 +29,6 @@ import app.core.ToastUtils
 import app.core.ViewClickDispatcher
 import app.core.ViewFinder
 import app.core.ViewHelper
-import app.core.ViewModelProvider
 
 import v.VImage
 
@@ -40,14 +40,14 @@ class RelationListAct : DrameRoAct() {
 
     lateinit var binding: ActivityRelationListBinding
     lateinit var mediator: TabLayoutMediator
-    private val pageSize: Int = 20
+    val pageSize: Int = 20
 
     var userId: String? = null
     var publicId: String? = null
     var selectedTab: Int = 0
 
     val viewModel by lazy { ViewModelProvider(this)[CommunityRelationTabs::class.java] }
-    val pagerAdapter: RelationAdapter by lazy { RelationAdapter(viewModel.tabTitles) }
+    val pagerAdapter: RelationAdapter by lazy { RelationAdapter(viewModel.tabNames) }
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
@@ -112,16 +112,16 @@ class RelationListAct : DrameRoAct() {
                     binding.viewPager.adapter = pagerAdapter
                     binding.viewPager.registerOnPageChangeCallback(PageChangeListener())
 
-                    binding.tabLayout.g()
+                    binding.tabLayout.removeAllTabs()
                     (binding.viewPager.getChildAt(0) as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
-                    binding.tabLayout.a(RelationTabListener(this@RelationListAct))
+                    binding.tabLayout.addOnTabSelectedListener(RelationTabListener(this@RelationListAct))
                     // TabLayoutMediator.attach requires the pager to already have an adapter, so
                     // this must come after the adapter is set.
                     mediator = TabLayoutMediator(
                         binding.tabLayout, binding.viewPager, AuthorDetailTabBinder(this@RelationListAct)
                     )
                     mediator.attach()
-                    postAction(RelationTabSelector(this))
+                    addSubscription(RelationTabSelector(this))
                     ViewHelper.setDebouncedClickListener(binding.closeIv, ViewClickDispatcher(this, 4), null)
                     return
                 }
@@ -167,7 +167,7 @@ class RelationListAct : DrameRoAct() {
         fun updateTabView(act: RelationListAct, tab: TabLayout.Tab) {
             val tabView = tab.customView
             if (tabView != null) {
-                (tabView as AuthorDetailTabItemView).updateState(tab.a())
+                (tabView as AuthorDetailTabItemView).setSelectedStyle(tab.isSelected)
             }
         }
 

@@ -10,12 +10,11 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.core.AuthorRelatedCharacterBinding
 import app.core.CharacterCardAdapter2
 import app.core.DelegatingCallbackHandler
 import app.core.EmptyBinding
-import app.core.LeftTextItemBinding
 import app.core.LoadState
-import app.core.LoadStateAdapter2
 import app.core.LoadingMoreAdapter
 import app.core.RelatedCharacterRefreshHost
 import app.core.StringResources
@@ -33,7 +32,7 @@ class AuthorRelatedCharacterView : FrameLayout {
         const val DEFAULT_INDEX = 0
     }
 
-    lateinit var binding: LeftTextItemBinding
+    lateinit var binding: AuthorRelatedCharacterBinding
     lateinit var helper: ValueBinder
 
     private var tabName: String? = null
@@ -57,7 +56,7 @@ class AuthorRelatedCharacterView : FrameLayout {
             }.toList()
             adapter.addAll(filteredData)
         } else {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishRefresh()
             // Otherwise the list is replaced, and the empty view is enabled only when the new list
             // is empty.
             adapter.setEmptyViewEnabled(data.isEmpty())
@@ -73,23 +72,23 @@ class AuthorRelatedCharacterView : FrameLayout {
         super.onFinishInflate()
         // binding and helper are lateinit and first set here, so calling updateCharacters before
         // inflation finishes throws.
-        binding = LeftTextItemBinding.bind(this)
+        binding = AuthorRelatedCharacterBinding.bind(this)
 
-        binding.refreshLayout.y()
-        binding.refreshLayout.v0 = DelegatingCallbackHandler(this)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(DelegatingCallbackHandler(this))
 
-        val loadMoreAdapter: LoadStateAdapter2 = LoadingMoreAdapter()
-        loadMoreAdapter.retryCallback = RelatedCharacterRefreshHost(this)
+        val loadMoreAdapter = LoadingMoreAdapter()
+        loadMoreAdapter.loadMoreListener = RelatedCharacterRefreshHost(this)
         helper = ValueBinder(adapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
         // The empty view starts disabled so it does not show before the first replacement load.
         adapter.setEmptyViewEnabled(false)
         emptyView = EmptyBinding.inflate(LayoutInflater.from(context), null, false).root
-        adapter.setEmptyView(emptyView)
+        adapter.emptyView = emptyView
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = helper.concatAdapter
         binding.recyclerView.itemAnimator = null
 
-        binding.refreshLayout.h()
+        binding.refreshLayout.autoRefresh()
     }
 
     fun setTabName(name: String) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -16,7 +17,6 @@ import app.core.ViewActionCallback
 import app.core.ViewHelper
 import app.core.ToastUtils
 import app.core.AuthorInfoLoadedHandler
-import app.core.ViewClickAction2
 import app.core.AuthorDetailErrorLambda
 import app.core.ClickDispatcher3
 import app.core.AuthorDetailUpdateHandler
@@ -32,9 +32,7 @@ import app.core.ObserverAdapter
 import app.core.TabVisibilityHandler
 import app.core.PagerCallback
 import app.core.TabSelectListener
-import app.core.SchedulerProvider
-import app.core.ds4
-import app.core.j64
+import app.core.MainScheduler
 import meow.world.hello.R
 import dramero.world.android.network.ApiException
 import dramero.world.android.network.datakt.CreatorData
@@ -42,6 +40,7 @@ import dramero.world.android.network.datakt.CreatorStatus
 import dramero.world.android.viewmodel.app.DrameRoAct
 import dramero.world.android.viewmodel.chat.ChatBigImageView
 import dramero.world.android.viewmodel.community.common.AuthorDetailTabItemView
+import rx.Subscription
 
 class AuthorDetailAct : DrameRoAct() {
     companion object {
@@ -49,12 +48,12 @@ class AuthorDetailAct : DrameRoAct() {
         val launcher = Launcher()
 
         @JvmStatic
-        fun bindTabItem(act: AuthorDetailAct, tab: TabLayout.g) {
-            val customView = tab.e
+        fun bindTabItem(act: AuthorDetailAct, tab: TabLayout.Tab) {
+            val customView = tab.customView
             // Tabs with no custom view are skipped, so only AuthorDetailTabItemView tabs get the
             // selected style.
             if (customView != null) {
-                (customView as AuthorDetailTabItemView).setSelectedStyle(tab.a())
+                (customView as AuthorDetailTabItemView).setSelectedStyle(tab.isSelected)
             }
         }
     }
@@ -83,10 +82,10 @@ class AuthorDetailAct : DrameRoAct() {
     var userId: String? = null
     var publicId: String? = null
     var creator: CreatorData? = null
-    var subscription: j64? = null
+    var subscription: Subscription? = null
 
     val viewModel by lazy {
-        ds4(this).a(CommunityTabsViewModel::class.java)
+        ViewModelProvider(this).get(CommunityTabsViewModel::class.java)
     }
     val pageSize = 20
     val pagerAdapter by lazy {
@@ -182,9 +181,9 @@ class AuthorDetailAct : DrameRoAct() {
         binding.viewPager.offscreenPageLimit = -1
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.registerOnPageChangeCallback(PageChangeListener())
-        binding.tabLayout.g()
+        binding.tabLayout.removeAllTabs()
         (binding.viewPager.getChildAt(0) as RecyclerView).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
-        binding.tabLayout.a(TabSelectListener(this))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectListener(this))
         mediator = com.google.android.material.tabs.TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
@@ -198,9 +197,9 @@ class AuthorDetailAct : DrameRoAct() {
 
         // Follow updates are delivered on the main thread because the handler updates views.
         subscription =
-            AppState.getCommunityRepo().communityFollowUpdateObs
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(ViewClickAction2(AuthorDetailUpdateHandler(this), 1))
+            AppState.getCommunityRepo().followUpdates.asObservable()
+                .observeOn(MainScheduler.get())
+                .subscribe(AuthorDetailUpdateHandler(this)::invoke)
     }
 
 
@@ -229,7 +228,7 @@ class AuthorDetailAct : DrameRoAct() {
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            binding.tabLayout.n(binding.tabLayout.i(position), true)
+            binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position), true)
         }
     }
 

@@ -11,25 +11,25 @@ import android.view.View
 import com.dramero.common.android.app.Act
 
 import app.core.AppState
-import app.core.AvatarUpdateAdapter
+import app.core.CallbackObserver
 import app.core.CharacterDetailBinder
-import core.CharacterDetailBinding
-import core.CharacterDetailErrorHandler
-import core.CharacterDetailViewModel
+import app.core.CharacterDetailBinding
+import app.core.CharacterDetailErrorHandler
+import app.core.CharacterDetailViewModel
 import app.core.CharacterLikeUpdater
 import app.core.ChatBotInfoObserver
 import app.core.ClickActionDispatcher
-import core.ClickActionHandler
+import app.core.ClickActionHandler
 import app.core.ClickDispatcher
-import core.ClickRouter
-import core.SubscriptionHandle
+import app.core.ClickRouter
+import app.core.MainScheduler
 import app.core.ToastUtils
-import core.UiSchedulers
 import app.core.ViewActionRunner
 import app.core.ViewClickAction
 import app.core.ViewClickDispatcher
 import app.core.ViewHelper
-import core.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider
+import rx.Subscription
 
 import meow.world.hello.R
 
@@ -70,14 +70,14 @@ class CharacterDetailAct : DrameRoAct() {
 
     lateinit var binding: CharacterDetailBinding
 
-    val viewModel: CharacterDetailViewModel by lazy { ViewModelLocator(this).get(CharacterDetailViewModel::class.java) }
+    val viewModel: CharacterDetailViewModel by lazy { ViewModelProvider(this).get(CharacterDetailViewModel::class.java) }
     var characterId: String? = null
 
     var character: Character? = null
 
     var bigImageView: ChatBigImageView? = null
 
-    var subscription: SubscriptionHandle? = null
+    var subscription: Subscription? = null
 
     var resultChanged: Boolean = false
     var source: String? = null
@@ -100,10 +100,10 @@ class CharacterDetailAct : DrameRoAct() {
         if (characterId?.isEmpty() == true) {
             finish()
         }
-        bigImageView = binding.profileImgContainer.bigImageView
+        bigImageView = binding.profileImgContainer.root
         // Focus point (0.5, 0) keeps the top centre of the background visible when the image is
         // cropped.
-        binding.bg.getHierarchy().imageDrawable().setFocusPoint(PointF(0.5f, 0f))
+        binding.bg.hierarchy.setActualImageFocusPoint(PointF(0.5f, 0f))
 
         ViewHelper.setDebouncedClickListener(binding.creatorContainer, ClickDispatcher(this, 2), null)
         ViewHelper.setDebouncedClickListener(binding.closeIv, ClickActionHandler(this, 2), null)
@@ -116,11 +116,11 @@ class CharacterDetailAct : DrameRoAct() {
 
         viewModel.likeState.observe(
             this,
-            AvatarUpdateAdapter(CharacterLikeUpdater(this), 3)
+            CallbackObserver(CharacterLikeUpdater(this), 3)
         )
         // Held so onDestroy can unsubscribe, which stops character updates reaching a destroyed
         // page.
-        subscription = AppState.character.updates.observeOn(UiSchedulers.mainThread())
+        subscription = AppState.character.updates.observeOn(MainScheduler.get())
             .subscribe(ViewActionRunner(ChatBotInfoObserver(this), 3))
     }
 

@@ -9,19 +9,18 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppState
 import app.core.EmptyBinding
-import core.FunctionAction
-import core.LoadMoreListener
+import app.core.LoadMoreListener
 import app.core.LoadState
 import app.core.LoadingMoreAdapter
-import core.RelationListBinding
+import app.core.RelationListBinding
 import app.core.RelationListenerForwarder
 import app.core.RelationShipListAdapter
 import app.core.StringResources
-import app.core.Subscription
-import core.ThreadScheduler
+import app.core.MainScheduler
 import app.core.UiEventHandler
 import app.core.ValueBinder
 import meow.world.hello.R
+import rx.Subscription
 import dramero.world.android.network.datakt.CommunityRelationshipStatus
 import dramero.world.android.network.datakt.CreatorData
 import dramero.world.android.viewmodel.community.common.CommunityEmptyView
@@ -47,7 +46,7 @@ class RelationRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         // The spinner shows only when nothing is loaded yet, so re-attaching with rows already
         // present keeps them visible.
         if (adapter.items.isEmpty()) {
-            binding.refreshLayout.showLoading()
+            binding.refreshLayout.autoRefresh()
         }
         subscribeToStatusChanges()
     }
@@ -60,8 +59,8 @@ class RelationRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = RelationListBinding.bind(this)
-        binding.refreshLayout.setupLayout()
-        binding.refreshLayout.onRefreshListener = UiEventHandler(this)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(UiEventHandler(this))
         helper = ValueBinder(
             adapter,
             LoadingMoreAdapter().apply {
@@ -78,11 +77,11 @@ class RelationRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         // the initial load.
         adapter.setEmptyViewEnabled(false)
         emptyView = EmptyBinding.inflate(LayoutInflater.from(context), null, false).root
-        adapter.setEmptyView(emptyView)
+        adapter.emptyView = emptyView
         binding.recyclerView.adapter = helper.concatAdapter
         // With no animator, the notifyItemChanged from toggleFollow redraws the row in place.
         binding.recyclerView.itemAnimator = null
-        binding.refreshLayout.showLoading()
+        binding.refreshLayout.autoRefresh()
         subscribeToStatusChanges()
     }
 
@@ -92,15 +91,15 @@ class RelationRecyclerView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun subscribeToStatusChanges() {
         if (statusSubscription == null || statusSubscription!!.isUnsubscribed) {
-            statusSubscription = AppState.communityRepo.followStatusChanges
-                .observeOn(ThreadScheduler.mainThread())
+            statusSubscription = AppState.communityRepo.followUpdates.asObservable()
+                .observeOn(MainScheduler.get())
                 .subscribe(
-                    FunctionAction({ pair: Pair<String, Boolean?> ->
+                    { pair: Pair<String, Boolean> ->
                         val i = adapterOf(this).items.indexOfFirst { item ->
                             item.publicId == pair.first
                         }
                         toggleFollow(this@RelationRecyclerView, i, pair.second)
-                    }, 1)
+                    }
                 )
         }
     }

@@ -1,0 +1,8 @@
+package app.core
+
+/** Reloads the following feed when the user follows or unfollows someone (a (user id, followed) update). */
+class FollowEventObserver(private val fragment: FollowingFragment) : (Pair<String, Boolean>) -> Unit {
+    override fun invoke(update: Pair<String, Boolean>) {
+        fragment.loadFeeds(false)
+    }
+}
