@@ -33,7 +33,7 @@ class CommunityTabsViewModel : BaseViewModel() {
     fun setupMe(owner: LifecycleOwner, publicId: String?, onSuccess: (CommunityAuthorData?) -> Unit, onFailure: (Throwable) -> Unit) {
         publicId ?: return
         LiveDataBuilder.build(IoDispatcher2.io) {
-            Result.success(CommunityApi.call(CommunityApi.service.author("/v1/users/$publicId")))
+            Result.success(ApiHolder.caller.executeCall(ApiHolder.service.author("/v1/users/$publicId")))
         }.observe(owner) { result -> result.fold({ onSuccess(it.data) }, onFailure) }
     }
 

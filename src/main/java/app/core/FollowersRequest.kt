@@ -9,5 +9,5 @@ class FollowersRequest(
     private val limit: Int
 ) {
     suspend fun fetch(): Result<CommunityFollowingListEnvelope> =
-        Result.success(CommunityApi.call(CommunityApi.service.relations("/v1/users/$userId/followers?offset=$offset&limit=$limit")))
+        Result.success(ApiHolder.caller.executeCall(ApiHolder.requests.create("/v1/users/$userId/followers?offset=$offset&limit=$limit")))
 }
