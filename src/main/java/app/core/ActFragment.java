@@ -94,4 +94,8 @@ public class ActFragment extends Fragment {
         super.onViewCreated(view, bundle);
         this.lifecycleSubject.emit(FragmentEvent.CREATE_VIEW);
     }
+
+    /** Called when the page that holds this fragment is shown or hidden; pagers pass it on to their pages. */
+    public void onVisibilityChanged(boolean visible) {
+    }
 }

@@ -39,42 +39,30 @@ class ClickDispatcher2(
                 if (data != null) {
                     val vm = self.viewModel
                     val botId = data.chatBotId
-                    val onFailure = LikeFailureCallback(self)
-                    val onSuccess = LikeSuccessCallback(self)
                     if (botId != null) {
                         // A null like state falls through to the unlike branch below.
-                        val likeState = vm.liked.value
+                        val likeState = vm.likeState.value
 
                         // Like when the current state says not liked, otherwise unlike
-                        val callback = if (likeState != null && !likeState.second) {
-                            LiveDataBuilder.build(
-                                AppDispatchers.io,
-                                LikeCharacterCall(
-                                    botId,
-                                    AppState.character,
-                                    null
-                                )
-                            )
+                        val like = likeState != null && !likeState.second
+                        val callback = if (like) {
+                            LiveDataBuilder.build(AppDispatchers.io) {
+                                LikeCharacterCall(botId, AppState.character).run()
+                            }
                         } else {
-                            LiveDataBuilder.build(
-                                AppDispatchers.io,
-                                UnlikeCharacterCoroutine(
-                                    botId,
-                                    AppState.character,
-                                    null
-                                )
-                            )
+                            LiveDataBuilder.build(AppDispatchers.io) {
+                                unlikeCharacter(botId, AppState.character)
+                            }
                         }
 
-                        callback.observe(
-                            self,
-                            CallbackObserver(
-                                LikeResultHandler(
-                                    onFailure,
-                                    onSuccess
-                                ), 2
-                            )
-                        )
+                        // A success flips the shown state and count and marks the page changed; a
+                        // failure is shown by the page.
+                        callback.observe(self) { result ->
+                            result.fold({
+                                vm.likeState.value = true to like
+                                self.resultChanged = true
+                            }, { self.handleError(it, false) })
+                        }
                     }
                 }
 

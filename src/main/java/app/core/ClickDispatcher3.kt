@@ -56,7 +56,7 @@ class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3<Any> {
                 val hasUnReadInfo = ViewHelper.isVisible(fragment.binding.unreadDot)
                 ServiceLocator.tracker().trackEvent("e_notification_click", hashMapOf("state" to if (hasUnReadInfo) "newinfo" else "noinfo"))
 
-                val context = fragment.act()
+                val context = fragment.act
                 context.startActivity(Intent(context, NotifyCenterAct::class.java))
             }
             4 -> {

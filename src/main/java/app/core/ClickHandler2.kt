@@ -47,7 +47,7 @@ class ClickHandler2(val target: Any, val kind: Int) : ActionCallback3<Any?> {
                 // Nothing is copied or toasted while creator is null; the clip is plain text with
                 // a null label.
                 if (creator != null) {
-                    val clipboard = detailAct.clipboardManager.value as ClipboardManager
+                    val clipboard = detailAct.clipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, creator.publicId))
                     ToastUtils.show(R.string.DRAMERO_TOAST_COPY_UID)
                 }
@@ -66,7 +66,7 @@ class ClickHandler2(val target: Any, val kind: Int) : ActionCallback3<Any?> {
                 val src = view as View
                 val c = TabBar.DEFAULT_INDEX
                 // Selects HomeTab.Ugc whichever view was clicked.
-                tabBar.listener.onTabSelected(HomeTab.Ugc)
+                tabBar.listener.onTabClick(HomeTab.Ugc)
             }
             else -> {
                 val dialog = target as RegisterDialog

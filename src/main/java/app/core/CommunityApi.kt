@@ -4,6 +4,8 @@ import dramero.world.android.network.datakt.ChannelDetailEnvelope
 import dramero.world.android.network.datakt.CommunityAuthorDetailEnvelope
 import dramero.world.android.network.datakt.CommunityCharacterDetailEnvelop
 import dramero.world.android.network.datakt.CommunityCharactersEnvelope
+import dramero.world.android.network.datakt.CommunityExploreEnvelope
+import dramero.world.android.network.datakt.ExploreBannerEnvelope
 import dramero.world.android.network.datakt.CommunityFeedCounterEnvelop
 import dramero.world.android.network.datakt.CommunityFollowEnvelope
 import dramero.world.android.network.datakt.CommunityFollowFeedEnvelope
@@ -57,6 +59,16 @@ interface CommunityApi {
     @GET
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun author(@Url url: String): Call<CommunityAuthorDetailEnvelope>
+
+    /** /v1/ugc/explore: the explore channels with their first characters */
+    @GET
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun explore(@Url url: String): Call<CommunityExploreEnvelope>
+
+    /** /v1/ugc/banners */
+    @GET
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun banners(@Url url: String): Call<ExploreBannerEnvelope>
 
     /** /v1/feeds?from_feed_id&limit */
     @GET

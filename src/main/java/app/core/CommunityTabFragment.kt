@@ -1,9 +1,12 @@
 package app.core
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -19,9 +22,9 @@ class CommunityTabFragment : ActFragment() {
      * mediator.
      */
     lateinit var mediator: TabLayoutMediator
-    lateinit var binding: CommunityTabItemBinding
+    lateinit var binding: FragCommunityBinding
 
-    val viewModel: CommunityViewModel by lazy { ActViewModelProvider(act()).get(CommunityViewModel::class.java) }
+    val viewModel: CommunityViewModel by lazy { ViewModelProvider(act).get(CommunityViewModel::class.java) }
     /**
      * Created once per fragment instance and reused if the view is recreated.
      */
@@ -33,7 +36,7 @@ class CommunityTabFragment : ActFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = CommunityTabItemBinding.inflate(inflater, container, false).also { binding = it }.root
+    ) = FragCommunityBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -43,7 +46,7 @@ class CommunityTabFragment : ActFragment() {
     override fun onVisibilityChanged(visible: Boolean) {
         // currentItem is compared with NO_POSITION (-1) before the adapter is asked for that
         // page's fragment.
-        val position = (binding.title as ViewPager2).currentItem
+        val position = binding.viewPager.currentItem
         if (position != RecyclerView.NO_POSITION) {
             val fr: ActFragment = pagerAdapter.getFragment(position)
             fr.onVisibilityChanged(visible)
@@ -58,7 +61,7 @@ class CommunityTabFragment : ActFragment() {
             // Any reflection failure is swallowed, which leaves the default touch slop in place.
             val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             recyclerViewField.isAccessible = true
-            val recyclerView = recyclerViewField.get(AppUtils2.secondaryInstance) as RecyclerView
+            val recyclerView = recyclerViewField.get(binding.viewPager) as RecyclerView
 
             val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             touchSlopField.isAccessible = true
@@ -69,27 +72,27 @@ class CommunityTabFragment : ActFragment() {
             /*ignore*/
         }
 
-        (binding.title as ViewPager2).offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
-        (binding.title as ViewPager2).adapter = pagerAdapter
-        (binding.title as ViewPager2).registerOnPageChangeCallback(PageChangeListener())
+        binding.viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.registerOnPageChangeCallback(PageChangeListener())
 
-        (binding.title as ViewPager2).isUserInputEnabled = false
-        (binding.redDot as TabLayout).removeAllTabs()
+        binding.viewPager.isUserInputEnabled = false
+        binding.tabLayout.removeAllTabs()
         //禁用 ViewPager2 内部 RecyclerView 的越界回弹效果
-        ((binding.title as ViewPager2).getChildAt(0) as RecyclerView).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
+        (binding.viewPager.getChildAt(0) as RecyclerView).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
 
         //click listener
-        (binding.redDot as TabLayout).addOnTabSelectedListener(TabSelectionListener(this))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
         //setup mediator
         mediator = TabLayoutMediator(
-            binding.redDot as TabLayout, binding.title as ViewPager2, TabBindingCallback(this)
+            binding.tabLayout, binding.viewPager, TabTextCustomizer(this)
         )
         // Attach runs after the adapter is set, because TabLayoutMediator throws if the pager has
         // no adapter. It then rebuilds the tabs removed above.
         mediator.attach()
         //load unread counter
-        viewModel.getUnreadCounter(viewLifecycleOwner, SuccessCallback2 {
-        }, FailureCallback2 {
+        viewModel.getUnreadCounter(viewLifecycleOwner, {
+        }, {
         })
     }
 
@@ -100,7 +103,7 @@ class CommunityTabFragment : ActFragment() {
     inner class PageChangeListener : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            (binding.redDot as TabLayout).selectTab((binding.redDot as TabLayout).getTabAt(position), true)
+            binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position), true)
         }
     }
 
@@ -108,7 +111,7 @@ class CommunityTabFragment : ActFragment() {
 
         /**
          * Only tabs with a custom view are styled, and that view must be a CommunityTabItemView.
-         * Selected tabs get white_trans_90 and typeface 2, others white_alpha_50 and 1.
+         * Selected tabs get white_trans_90 in bold, others white_alpha_50 in the normal weight.
          */
         @JvmStatic
         fun updateTabStyle(fragment: CommunityTabFragment, tab: TabLayout.Tab) {
@@ -117,12 +120,12 @@ class CommunityTabFragment : ActFragment() {
                 val itemView = customView as CommunityTabItemView
                 val selected = tab.isSelected
                 (itemView.binding.title as VText).setTextColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         itemView.context,
                         if (selected) R.color.white_trans_90 else R.color.white_alpha_50
                     )
                 )
-                (itemView.binding.title as VText).typeface = Typefaces.get(if (selected) 2 else 1)
+                (itemView.binding.title as VText).typeface = Typeface.create(Typeface.DEFAULT, if (selected) Typeface.BOLD else Typeface.NORMAL)
             }
         }
     }

@@ -1,20 +1,24 @@
 package app.core
 
+import android.text.SpannableStringBuilder
 import com.google.firebase.perf.config.RemoteConfigManager
+import dramero.world.android.network.datakt.PlayTag
+import java.util.function.BiFunction
 
 /**
  * Each method casts the same instance to a different type, so only the matching interface may be
  * called; others throw ClassCastException.
  */
-class CompositeCallback(private val instance: Any) : PairFunction,
+class CompositeCallback(private val instance: Any) : BiFunction<Int, Boolean, SpannableStringBuilder>,
     SqlStore.Producer, SuccessListener {
     /**
      * Builds the tag text from the captured tag list.
      */
-    override fun queryTagged(value: Any?, flag: Any?): Any? {
-        val texts = instance as List<*>
-        val num = value as Int
-        val have = flag as Boolean
+    override fun apply(value: Int, flag: Boolean): SpannableStringBuilder {
+        @Suppress("UNCHECKED_CAST")
+        val texts = instance as List<PlayTag>
+        val num = value
+        val have = flag
         return TagTextBuilder.buildTagText(
             num,
             have,

@@ -27,15 +27,15 @@ class ExploreExposureTracker : BaseViewModel() {
 
         while (start <= end) {
             val itemView = lm.findViewByPosition(start)
-            // Outer positions beyond the adapter's list, and rows that aren't ExploreItem, are
-            // skipped.
-            val adapterData = if (start < adapter.b().size) {
-                adapter.b()[start]
+            // Each channel is one adapter of one row. Outer positions beyond the adapter list, and rows
+            // of other adapters (the banner), are skipped.
+            val adapterData = if (start < adapter.adapters.size) {
+                adapter.adapters[start]
             } else {
                 start++
                 continue
             }
-            val model = if (adapterData is ExploreItem) {
+            val model = if (adapterData is ExploreChannelAdapter) {
                 adapterData
             } else {
                 start++
@@ -81,6 +81,11 @@ class ExploreExposureTracker : BaseViewModel() {
         }
         // If no row qualified, the event is still logged with an empty string.
         val s = sb.toString()
-        AppState.track.trackEvent("e_community_explore_view", hashMapOf("character_tags" to s))
+        reportExploreView(s)
+    }
+
+    /** Logs which characters the explore page shows ("" when it shows none). */
+    fun reportExploreView(characterTags: String) {
+        AppState.track.trackEvent("e_community_explore_view", hashMapOf("character_tags" to characterTags))
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,16 +14,16 @@ import dramero.world.android.dramero_common.banner.Banner
 internal class ExploreFragment : ActFragment() {
 
 
-    private lateinit var binding: FragmentExploreBinding
+    lateinit var binding: FragmentExploreBinding
 
-    private lateinit var emptyBinding: EmptyBinding
+    lateinit var emptyBinding: EmptyBinding
 
-    private lateinit var layoutManager: LinearLayoutManager
+    lateinit var layoutManager: LinearLayoutManager
 
-    private lateinit var concatAdapter: ConcatAdapter
+    lateinit var concatAdapter: ConcatAdapter
 
     val viewModel: ExploreExposureTracker by lazy {
-        ModelProvider(act).get(ExploreExposureTracker::class.java)
+        ViewModelProvider(act).get(ExploreExposureTracker::class.java)
     }
 
     fun toggleBanner(stop: Boolean) {
@@ -88,7 +89,7 @@ internal class ExploreFragment : ActFragment() {
             binding.root,
             true
         )
-        emptyBinding.emptyText.text = getString(R.string.MEOW_UGC_PAGE_EMPTY)
+        emptyBinding.text.text = getString(R.string.MEOW_UGC_PAGE_EMPTY)
         emptyBinding.root.setVisible(false)
 
         layoutManager = LinearLayoutManager(context)

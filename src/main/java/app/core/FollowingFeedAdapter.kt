@@ -17,11 +17,10 @@ class FollowingFeedAdapter : RecyclerAdapter<CommunityFollowFeed, RecyclerView.V
     override fun convertItem(
         viewHolder: RecyclerView.ViewHolder,
         position: Int,
-        item: Any
+        item: CommunityFollowFeed?
     ) {
         val holder: FeedViewHolder = viewHolder as FeedViewHolder
-        val data: CommunityFollowFeed = item as CommunityFollowFeed
-        // The view is bound from this.items at position, not from the item argument.
+                // The view is bound from this.items at position, not from the item argument.
         val data1: CommunityFollowFeed = this.items.get(position)
         val feedView: FollowingFeedItemView = holder.feedView
         feedView.feed = data1
@@ -30,24 +29,24 @@ class FollowingFeedAdapter : RecyclerAdapter<CommunityFollowFeed, RecyclerView.V
         if (creator != null) {
             // Only creators in the default state show their avatar and nickname
             if (creator.status == CreatorStatus.DEFAULT.value) {
-                AppImages.loader.load(feedView.binding.avatarView, creator.avatar ?: "", null)
+                MeowApplication.imageLoader.load(feedView.binding.avatarView, creator.avatar ?: "", null)
                 feedView.binding.nameText.text = creator.nickname ?: ""
             } else {
                 // An empty URL is passed to clear the avatar, and publicId replaces nickname.
-                AppImages.loader.load(feedView.binding.avatarView, "", null)
+                MeowApplication.imageLoader.load(feedView.binding.avatarView, "", null)
                 feedView.binding.nameText.text = creator.publicId ?: ""
             }
             feedView.binding.timeText.text =
-                TimeFormat.format(Profile.me, data1.createdTime, false)
+                TimeFormatter.format(feedView.context, data1.createdTime, false)
         }
         // With no character, the bot texts fall back to empty strings and both counts format 0.
         feedView.binding.botAvatarView.setImageUrl(data1.character?.avatar ?: "")
         feedView.binding.botNameText.text = data1.character?.nickname ?: ""
         feedView.binding.roundCountText.text =
-            BotTextFormat.formatCount(data1.character?.characterStats?.rounds ?: 0L)
+            CharacterFormatter.secondaryInstance.formatCount(data1.character?.characterStats?.rounds ?: 0L)
         feedView.binding.likeCountText.text =
-            BotTextFormat.formatCount(data1.character?.characterStats?.likes ?: 0L)
-        feedView.binding.botInfoText.text = BotTextFormat.summary(data1.character)
+            CharacterFormatter.secondaryInstance.formatCount(data1.character?.characterStats?.likes ?: 0L)
+        feedView.binding.botInfoText.text = CharacterFormatter.secondaryInstance.getOpeningPrompt(data1.character)
         // This fires on every bind, so a row that is scrolled back into view is tracked again.
         AppState.track.trackMetric(
             "e_community_bots_show",
@@ -65,7 +64,7 @@ class FollowingFeedAdapter : RecyclerAdapter<CommunityFollowFeed, RecyclerView.V
         )
         // The layout root must be a FollowingFeedItemView, or the FeedViewHolder constructor call
         // fails to match.
-        return FeedViewHolder(itemLayout.getRoot())
+        return FeedViewHolder(itemLayout.root)
     }
 
     inner class FeedViewHolder(itemView: FollowingFeedItemView) :

@@ -45,7 +45,7 @@ class NotificationAdapter : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
             vh.binding.recentMessage.text = notifyItem.notifyDesc
 
             // A missing creation time is formatted as 0L.
-            vh.binding.messageTime.text = TimeFormatter.instance.format(LocaleHolder.me, notifyItem.createdTime ?: 0L, false)
+            vh.binding.messageTime.text = TimeFormatter.format(vh.itemView.context, notifyItem.createdTime ?: 0L, false)
         }
 
         val isLike = notifyItem?.notifyType == NotifyType.LIKE_EVENT.value

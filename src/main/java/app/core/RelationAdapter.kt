@@ -30,7 +30,7 @@ class RelationAdapter(
     val otherViewType: Int = 1
 
     override fun getItemViewType(i: Int): Int {
-        return if (getString(R.string.MEOW_COMMUNITY_RELATION_FOLLOERS_TAB_NAME) == tabs[i]) 0 else otherViewType
+        return if (StringResources.getString(R.string.MEOW_COMMUNITY_RELATION_FOLLOERS_TAB_NAME) == tabs[i]) 0 else otherViewType
     }
 
     override fun onBindViewHolder(@NonNull holder: RecyclerView.ViewHolder, i: Int) {
@@ -64,7 +64,7 @@ class RelationAdapter(
          * later assignments also reach holders that already exist.
          */
         init {
-            recyclerView.setRefreshAndLoadMoreAction { z ->
+            recyclerView.refreshAndLoadMoreAction = { z ->
 
                 val str = tabName
                 // A refresh is dropped until the holder has been bound and tabName is set.
@@ -75,14 +75,14 @@ class RelationAdapter(
                     }
                 }
             }
-            recyclerView.setChangeStatusAction { z, str, i ->
+            recyclerView.changeStatusAction = { z, str, i ->
 
                 val function4 = statusAction
                 if (function4 != null) {
                     function4(z, str, i, recyclerView)
                 }
             }
-            recyclerView.setCheckIsMySelfAction {
+            recyclerView.checkIsMySelfAction = {
 
                 // Without a check function, the list is treated as not belonging to the current
                 // user.

@@ -2,6 +2,11 @@ package app.core
 
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class TimeoutLiveData<T>(
     context: CoroutineContext,
@@ -11,12 +16,11 @@ class TimeoutLiveData<T>(
     private var timer: LiveDataBuilder2<T>? = null
 
     init {
-        val parentJob = context[ApiBase.Key.instance]
-        val sReplyCallback = NonRetryingErrorHandler(parentJob)
+        val parentJob = context[Job]
+        val sReplyCallback = SupervisorJob(parentJob)
 
-        val scope = AppUtils3.createScope(
-            MainDispatcherHolder.dispatcher
-                .immediate()
+        val scope = CoroutineScope(
+            Dispatchers.Main.immediate
                 .plus(context)
                 .plus(sReplyCallback)
         )
@@ -36,7 +40,8 @@ class TimeoutLiveData<T>(
             // Reactivating before a pending cancel fires keeps the running job instead of starting
             // a second one.
             if (timer.runningJob == null) {
-                timer.runningJob = Coroutines.launch(timer.scope, null, BlockRunTask(timer, null), 3)
+                @Suppress("UNCHECKED_CAST")
+                timer.runningJob = timer.scope.launch { SuspendCollectLambda(timer as LiveDataBuilder2<Any>).collect(this) }
             }
         }
     }
@@ -50,12 +55,7 @@ class TimeoutLiveData<T>(
             if (timer.cancellationJob != null) {
                 throw IllegalStateException("Cancel call cannot happen without a maybeRun")
             }
-            timer.cancellationJob = Coroutines.launch(
-                timer.scope,
-                MainDispatcherHolder.dispatcher.immediate(),
-                BlockCancelTask(timer, null),
-                2
-            )
+            timer.cancellationJob = timer.scope.launch(Dispatchers.Main.immediate) { timer.releaseDelayedJob() }
         }
     }
 

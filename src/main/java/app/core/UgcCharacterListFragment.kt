@@ -20,7 +20,15 @@ class UgcCharacterListFragment : ActFragment() {
     lateinit var helper: ValueBinder
     private lateinit var headerBinding: EmptyBinding
 
-    companion object
+    companion object {
+        /** The characters of one explore channel; onCreateView reads the two arguments. */
+        fun newInstance(channelId: String, channelType: String) = UgcCharacterListFragment().apply {
+            arguments = Bundle().apply {
+                putString("CHANNEL_ID", channelId)
+                putString("CHANNEL_TYPE", channelType)
+            }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

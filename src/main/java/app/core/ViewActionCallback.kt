@@ -45,7 +45,7 @@ class ViewActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : A
                 if (play != null) {
                     val viewModel = target.viewModel
                     val conversationId = play.conversationId
-                    val owner = target.act()
+                    val owner = target.act
                     // Looks up the play's conversation. The callback gets both this fragment and
                     // the play.
                     viewModel.queryConversation(conversationId, owner, PlayCardCallback(target, play, 0))
@@ -53,7 +53,7 @@ class ViewActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : A
             }
             5 -> {
                 target as TabBar
-                target.listener.onTabSelected(MainTab.Card)
+                target.listener.onTabClick(HomeTab.Card)
             }
             else -> {
                 target as SettingsAct

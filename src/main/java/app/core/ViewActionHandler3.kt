@@ -63,7 +63,7 @@ class ViewActionHandler3(val target: Any, val kind: Int) : ActionCallback3<Any> 
     }
 
     private fun each3(b: RelationFragment, view: View) {
-        val context = b.act()
+        val context = b.act
         context.startActivity(Intent(context, MeUgcCharacterDetailAct::class.java))
     }
 

@@ -47,25 +47,23 @@ class ViewClickAction3(
             2 -> {
                 val activity = target as AuthorDetailAct
                 // Nothing happens when the creator data or its publicId is null.
-                val creator = activity.creatorData
+                val creator = activity.creator
                 if (creator != null) {
-                    val viewModel = activity.viewModel()
+                    val viewModel = activity.viewModel
                     val publicId = creator.publicId
-                    val fail = FollowFailCallback(activity)
                     if (publicId != null) {
                         // The second value of the follow state tells whether the author is already followed
                         val state = viewModel.followState.value!!
                         // Not followed leads to a follow through a LiveData built on the io
                         // dispatcher, and followed leads to an unfollow. Both results are observed
-                        // under the activity's lifecycle, with failures sent to
-                        // FollowFailCallback. The !! throws if followState holds no value yet.
-                        val data: LiveData<*> = if (!((state as Pair<*, *>).second as Boolean)) {
-                            Objects.requireNonNull(AppState.instance.relationRepository())
-                            LiveDataBuilder.build(CoroutineDispatchers.io, FollowUserBlock(publicId, null))
+                        // under the activity's lifecycle, with failures shown by the page. The !!
+                        // throws if followState holds no value yet.
+                        val data: LiveData<out Result<*>> = if (!((state as Pair<*, *>).second as Boolean)) {
+                            LiveDataBuilder.build(IoDispatcher2.io) { followCommunity(publicId) }
                         } else {
-                            AppState.instance.relationRepository().unfollow(publicId)
+                            AppState.communityRepo.unfollow(publicId)
                         }
-                        data.observe(activity, FunctionObserver(FollowResultHandler(fail), 0))
+                        data.observe(activity) { result -> result.onFailure { activity.showError(it, false) } }
                     }
                 }
             }

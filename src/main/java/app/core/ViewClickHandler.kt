@@ -33,8 +33,7 @@ class ViewClickHandler(val kind: Int, val target: Any) : ActionCallback3<Any?> {
                 val view = target as AuthorDetailAct
                 ChatDialogs.showMoreMenu(view, null,
                     AuthorReportAction(view),
-                    view.getResources().getString(R.string.MEOW_REPORT_BLOCK),
-                    2)
+                    view.getResources().getString(R.string.MEOW_REPORT_BLOCK))
                 return
             }
             3 -> {
@@ -45,7 +44,7 @@ class ViewClickHandler(val kind: Int, val target: Any) : ActionCallback3<Any?> {
             }
             4 -> {
                 val view = target as TabBar
-                view.listener.onTabSelected(HomeTab.Community)
+                view.listener.onTabClick(HomeTab.Community)
                 return
             }
             5 -> {

@@ -193,6 +193,8 @@ class AuthorDetailAct : DrameRoAct() {
         mediator.attach()
 
         viewModel.tabVisibility.observe(this, ObserverAdapter(TabVisibilityHandler(this), 0))
+        // The follow button shows the creator's follow state as it loads and changes.
+        viewModel.followState.observe(this) { binding.followStatusView.root.setStatus(it.second) }
 
 
         // Follow updates are delivered on the main thread because the handler updates views.

@@ -21,7 +21,7 @@ import app.core.ChatBotInfoObserver
 import app.core.ClickActionDispatcher
 import app.core.ClickActionHandler
 import app.core.ClickDispatcher
-import app.core.ClickRouter
+import app.core.ClickDispatcher2
 import app.core.MainScheduler
 import app.core.ToastUtils
 import app.core.ViewActionRunner
@@ -44,6 +44,10 @@ class CharacterDetailAct : DrameRoAct() {
         private const val RESULT_CODE = 1000001
         private const val KEY_CHARACTER_ID = "key_character_id"
         private const val SOURCE_STRING = "source_string"
+
+        val launcher get() = this
+
+        fun startWithoutResult(ctx: Context, character: Character?, source: String) = start(ctx, character, false, source)
 
         fun start(ctx: Context, character: Character?, statResult: Boolean, source: String) {
             // With no character, nothing is launched.
@@ -84,7 +88,7 @@ class CharacterDetailAct : DrameRoAct() {
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
         setLightStatusBar(true)
-        setStatusBarBackground(resources.getColor(R.color.transparent))
+        setStatusBarColor2(resources.getColor(R.color.transparent))
         window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_03030e)
         // The layout draws under the transparent status bar.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -108,7 +112,7 @@ class CharacterDetailAct : DrameRoAct() {
         ViewHelper.setDebouncedClickListener(binding.creatorContainer, ClickDispatcher(this, 2), null)
         ViewHelper.setDebouncedClickListener(binding.closeIv, ClickActionHandler(this, 2), null)
         ViewHelper.setDebouncedClickListener(binding.bg, ViewClickAction(this, 3), null)
-        ViewHelper.setDebouncedClickListener(binding.characterLikeContainer, ClickRouter(this, 2), null)
+        ViewHelper.setDebouncedClickListener(binding.characterLikeContainer, ClickDispatcher2(this, 2), null)
         ViewHelper.setDebouncedClickListener(binding.conversationContainer, ViewClickDispatcher(this, 3), null)
         ViewHelper.setDebouncedClickListener(binding.moreIv, ClickActionDispatcher(this, 4), null)
 

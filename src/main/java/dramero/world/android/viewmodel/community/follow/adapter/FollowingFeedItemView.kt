@@ -26,7 +26,7 @@ class FollowingFeedItemView @JvmOverloads constructor(
         binding = FollowingFeedItemBinding.bind(this)
         ViewHelper.setRoundedOutline(binding.card, AppHelper2.dpToPx(-12), 0, AppHelper2.dpToPx(12))
         // The card and the avatar get separate debounced listeners, each with its own action code.
-        ViewHelper.setDebouncedClickListener(binding.binding, ClickDispatcher2(this, 4), null)
+        ViewHelper.setDebouncedClickListener(binding.binding, ClickDispatcher2(this, 3), null)
         ViewHelper.setDebouncedClickListener(binding.recomAvatar, ViewClickAction(this, 3), null)
     }
 
