@@ -1,6 +1,9 @@
 package app.core
 
 import androidx.lifecycle.LifecycleOwner
+import com.dramero.common.android.app.Act
+import com.google.gson.JsonObject
+import dramero.world.android.flutter.FlutterMainActivity
 import androidx.lifecycle.MutableLiveData
 import java.util.ArrayList
 
@@ -35,6 +38,16 @@ class CommunityTabsViewModel : BaseViewModel() {
         LiveDataBuilder.build(IoDispatcher2.io) {
             Result.success(ApiHolder.caller.executeCall(ApiHolder.service.author("/v1/users/$publicId")))
         }.observe(owner) { result -> result.fold({ onSuccess(it.data) }, onFailure) }
+    }
+
+    /**
+     * Opens the Flutter report page for the creator, for a result under requestCode: a report
+     * sent (RESULT_OK) then unfollows and leaves the page (AuthorDetailAct.onActivityResult).
+     */
+    fun report(act: Act, publicId: String?, requestCode: Int) {
+        val params = JsonObject()
+        params.addProperty("public_id", publicId)
+        FlutterMainActivity.Launcher().launch(act, FlutterChannel.REPORT_USER, FlutterMethod.SEND_USER_ID, params.toString(), requestCode)
     }
 
     /** Unfollows the creator (after a report), then runs [then] whatever the outcome. */

@@ -19,7 +19,7 @@ class ExploreBannerAdapter(
         return 1 // 只渲染一个轮播，banners 只是内部数据源
     }
 
-    override fun convertItem(holder: BannerViewHolder, position: Int, data: ExploreBanner) {
+    override fun convertItem(holder: BannerViewHolder, position: Int, data: ExploreBanner?) {
         // A null banners list skips setBanners, so the carousel keeps whatever it showed before.
         banners?.let { holder.binding.root.setBanners(it) }
     }

@@ -1,6 +1,13 @@
 package app.core
 
+import android.graphics.Bitmap
 import android.net.Uri
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
+import java.util.concurrent.Executor
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.generic.RoundingParams
@@ -43,6 +50,24 @@ class ImageLoader private constructor() {
             .setImageRequest(request)
             .setOldController(view.controller)
             .build()
+    }
+
+    /**
+     * Loads the image at url as a bitmap (a system notification's picture) and hands a copy of it
+     * to callback, on executor or else the main thread. A failed or empty load hands nothing on.
+     */
+    fun loadImage(url: String?, callback: ActionCallback3<Any?>, executor: Executor?) {
+        if (url.isNullOrEmpty()) return
+        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
+        Fresco.getImagePipeline().fetchDecodedImage(request, null).subscribe(object : BaseBitmapDataSubscriber() {
+            override fun onNewResultImpl(bitmap: Bitmap?) {
+                // The pipeline recycles its bitmap once this returns, so a copy is handed on.
+                if (bitmap != null) callback.call(bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false))
+            }
+
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            }
+        }, executor ?: UiThreadImmediateExecutorService.getInstance())
     }
 
     /**
