@@ -71,7 +71,7 @@ class ViewClickAction3(
                 val activity = target as EditProfileAct
                 activity.avatarLauncher.launch(Intent(activity, EditAvatarAct::class.java))
             }
-            4 -> (target as TabBar).listener.onTabClick(MainTab.Me)
+            4 -> (target as TabBar).listener.onTabClick(HomeTab.Me)
             5 -> (target as LoginDialog).dismiss()
             6 -> {
                 val fragment = target as ChatFragment
