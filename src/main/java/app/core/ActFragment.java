@@ -17,7 +17,7 @@ public class ActFragment extends Fragment {
     public ApiClient<FragmentEvent> lifecycleSubject = ApiClient.create();
 
     @Override
-    public void T(Context context) {
+    public void onAttach(Context context) {
         // Each attach gets a fresh subscription. That subscription is the one unsubscribed in Y().
         this.subscription = (PushSubscription) RxUtils.createEmptyObserver();
         // Z() completes the subject, and a terminated subject cannot emit again. Reattaching
@@ -27,68 +27,68 @@ public class ActFragment extends Fragment {
         }
         // ATTACH is emitted before the super call.
         this.lifecycleSubject.emit(FragmentEvent.ATTACH);
-        super.T(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         this.lifecycleSubject.emit(FragmentEvent.DESTROY);
-        this.Y = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         this.subscription.unsubscribe();
         this.lifecycleSubject.emit(FragmentEvent.DESTROY_VIEW);
-        this.Y = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Z() {
+    public void onDetach() {
         this.lifecycleSubject.emit(FragmentEvent.DETACH);
         // DETACH must be emitted before complete(), because nothing is delivered after completion.
         this.lifecycleSubject.complete();
-        this.Y = true;
+        super.onDetach();
     }
 
     @Override
-    public void d0() {
+    public void onPause() {
         this.lifecycleSubject.emit(FragmentEvent.PAUSE);
-        this.Y = true;
+        super.onPause();
     }
 
     @Override
-    public void f0() {
-        this.Y = true;
+    public void onResume() {
+        super.onResume();
         this.lifecycleSubject.emit(FragmentEvent.RESUME);
     }
 
     @Override
-    public final void h0() {
-        this.Y = true;
+    public final void onStart() {
+        super.onStart();
         this.lifecycleSubject.emit(FragmentEvent.START);
     }
 
     @Override
-    public void i0() {
+    public void onStop() {
         this.lifecycleSubject.emit(FragmentEvent.STOP);
-        this.Y = true;
+        super.onStop();
     }
 
-    public final Act getAct() {
+    public final Act act() {
         // A null result passes through the cast. Any non-Act value throws ClassCastException.
-        return (Act) q();
+        return (Act) getActivity();
     }
 
     public final void closeAct() {
         // Does nothing when there is no Act.
-        if (getAct() != null) {
-            getAct().W();
+        if (act() != null) {
+            act().finish();
         }
     }
 
     @Override
-    public void j0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         this.lifecycleSubject.emit(FragmentEvent.CREATE_VIEW);
     }
 }

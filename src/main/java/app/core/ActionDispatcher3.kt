@@ -40,7 +40,7 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
             }
             1 -> (target as ChatAct).onActionClick()
             2 -> {
-                val fragment = target as MeFragment
+                val fragment = target as RelationFragment
                 val clipboard = fragment.clipboardManager
                 val user = AppState.account.currentUser
                 // With no signed-in user an empty string is copied and the toast still shows.

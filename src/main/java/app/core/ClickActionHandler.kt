@@ -10,7 +10,7 @@ import dramero.world.android.viewmodel.me.settings.SettingsAct
 
 class ClickActionHandler(val target: Any, val kind: Int) : ActionCallback3<Any?> {
     override fun call(v: Any?) {
-        // kind selects the target type: 0 NicknameFragment, 1 function, 2 MeFragment, 3
+        // kind selects the target type: 0 NicknameFragment, 1 function, 2 RelationFragment, 3
         // SettingsAct, other PlotAudioController. A mismatch throws ClassCastException.
         when (kind) {
             0 -> {
@@ -35,9 +35,9 @@ class ClickActionHandler(val target: Any, val kind: Int) : ActionCallback3<Any?>
                 (target as Function1<Any?, Unit>).invoke(v)
             }
             2 -> {
-                (target as MeFragment).let {
+                (target as RelationFragment).let {
                     val view = v as View
-                    MeFragment.Companion
+                    RelationFragment.Companion
                     val currentUser = AppState.account.currentUser()
                     // Without a signed-in user or a public id, the click does nothing.
                     if (currentUser != null) {

@@ -4,9 +4,9 @@ import dramero.world.android.network.datakt.AuthUser
 import dramero.world.android.network.datakt.ConversationScenesEnvelop
 import dramero.world.android.viewmodel.edit.EditProfileAct
 
-class DataCallback(private val target : Any, private val type :Int): ResultCallback8<Any?> {
+class DataCallback(private val target : Any, private val type :Int): ResultCallback8 {
 
-   override fun onResult(result: Any?) {
+   override fun accept(result: Any?) {
          // Type 0 expects a ConversationListFragment target and a scenes envelope; any other type
          // expects EditProfileAct and a nullable user.
          when(type){

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import meow.world.hello.R
 
 class RelationFragment : ActFragment() {
-    private var pendingArg: String? = null
-    private lateinit var binding: MeBinding
+    var lastUserId: String? = null
+    lateinit var binding: MeBinding
     lateinit var viewModel: CharacterOwner
 
-    private val adapter by lazy { TaskAdapter() }
-    private val clipboardManager by lazy {
+    val adapter by lazy { TaskAdapter() }
+    val clipboardManager by lazy {
         act().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +51,7 @@ class RelationFragment : ActFragment() {
 
         // Runs on both hide and show. Without a discord config, the button keeps its current
         // visibility.
-        AppState.cfgs.cfgsData()?.discord?.let { config ->
+        AppState.cfgs.getCfg()?.discord?.let { config ->
             val shouldShowDiscord = config.discordEnabled
             binding.discord.setVisible(shouldShowDiscord)
         }
@@ -72,7 +72,7 @@ class RelationFragment : ActFragment() {
 
         with(binding) {
             edit.setDebouncedClickListener(UserCardClickAction(this@RelationFragment, 3))
-            copyContainer.setDebouncedClickListener(FragmentActionDispatcher(this@RelationFragment, 2))
+            copyContainer.setDebouncedClickListener(ActionDispatcher3(this@RelationFragment, 2))
             settingsIv.setDebouncedClickListener(ViewActionRunner(this@RelationFragment, 4))
             discord.setDebouncedClickListener(DispatchCallback(this@RelationFragment, 3))
             
@@ -87,20 +87,20 @@ class RelationFragment : ActFragment() {
             followingContainer.setDebouncedClickListener(ViewActionHandler(this@RelationFragment, 3))
         }
         
-        AppState.authUser.userLiveData()?.observe(viewLifecycleOwner, UiUpdateConsumer(this@RelationFragment, 1))
+        AppState.authUser.getUserLiveData()?.observe(viewLifecycleOwner, UiUpdateConsumer(this@RelationFragment, 1))
         AppState.payRepo.balance.observe(viewLifecycleOwner, DispatchingConsumer(this@RelationFragment, 2))
         
-        viewModel.followers.observe(viewLifecycleOwner, ConsumerAction(TaskListCallback(this@RelationFragment), 3))
+        viewModel.followers.observe(viewLifecycleOwner, CallbackDispatcher(TaskListCallback(this@RelationFragment), 3))
         viewModel.following.observe(viewLifecycleOwner, CallbackDispatcher(FollowingCallback(this@RelationFragment), 3))
         // Called after the observers above are attached, so the first loaded values reach the UI.
-        refreshClickRing()
+        refreshState()
     }
 
     /**
      * Reloads the balance and view-model data, then applies the signed-in user's click-sound
      * switch.
      */
-    private fun refreshClickRing() {
+    fun refreshState() {
         AppState.payRepo.refresh()
         viewModel.refresh()
         // per-user switch, on by default

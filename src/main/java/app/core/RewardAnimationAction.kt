@@ -6,7 +6,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import dramero.world.android.network.datakt.MeowTask
 
-class RewardAnimationAction(private val fragment: MeFragment, private val task: MeowTask) :
+class RewardAnimationAction(private val fragment: RelationFragment, private val task: MeowTask) :
     (Result<*>) -> Unit {
 
     /**
@@ -29,7 +29,7 @@ class RewardAnimationAction(private val fragment: MeFragment, private val task: 
                     ObjectAnimator.ofObject(
                         misc.binding.amountText as Any,
                         "text",
-                        misc.RewardTextEvaluator(reward),
+                        misc.BalanceEvaluator(reward),
                         "1"
                     )
                 misc.balanceAnimator?.duration = 300

@@ -18,7 +18,9 @@ class TaskAdapter :
     var onTaskClick: ((MeowTask, Int) -> Unit)? = null
 
     inner class TaskViewHolder(val taskItemView: TaskItemView) :
-        RecyclerView.ViewHolder(taskItemView)
+        RecyclerView.ViewHolder(taskItemView) {
+        val outer: TaskAdapter get() = this@TaskAdapter
+    }
 
     companion object {
         public const val VIEW_TYPE = 0

@@ -6,7 +6,7 @@ import dramero.world.android.network.datakt.MeowTask
 /**
  * 点击领取奖励之后的处理逻辑
  */
-class TaskClaimHandler(val viewModel: MeFragment) : Lambda<Unit>(2),
+class TaskClaimHandler(val viewModel: RelationFragment) : Lambda<Unit>(2),
     Function2<MeowTask, Int, Unit> {
     override fun invoke(task: MeowTask, position: Int) {
         // Only unclaimed tasks start a claim; other statuses do nothing, not even tracking.
@@ -14,16 +14,16 @@ class TaskClaimHandler(val viewModel: MeFragment) : Lambda<Unit>(2),
             val id = task.id
             val totalCount = task.totalCount
             val reward = task.reward
-            val liveData = LiveDataBuilder.createMapped(
+            val liveData = LiveDataBuilder.liveDataCatching(
                 IoDispatcher2.IO,
-                ClaimTaskBlock(id, totalCount, reward, null),
-                ClaimResultMapper.instance,
+                { SubmitTaskProgress(id, totalCount, reward).invoke() },
+                FailureResultMapper,
             )
-            val handler = TaskClaimResultHandler(viewModel, task)
-            liveData.f(AppState, ClaimObserver(handler, 3))
+            val handler = RewardAnimationAction(viewModel, task)
+            liveData.observe(AppState, CallbackObserver(handler, 3))
             // position is reported 1-based, so adapter position 0 becomes "1"; any timeType other
             // than "daily" is tracked as achievement.
-            AppState.tracker.track(
+            AppState.tracker.trackEvent(
                 "e_meow_task",
                 hashMapOf(
                     "task_type" to if (task.timeType != "daily") "achievement" else "daily",

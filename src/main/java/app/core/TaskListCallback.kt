@@ -3,7 +3,7 @@ package app.core
 import dramero.world.android.network.datakt.MeowTaskBean
 
 class TaskListCallback(
-    private val fragment: MeFragment,
+    private val fragment: RelationFragment,
 ) : (MeowTaskBean?) -> Unit {
 
     override fun invoke(it: MeowTaskBean?) {

@@ -20,7 +20,7 @@ class UgcCharacterListFragment : ActFragment() {
     lateinit var helper: ValueBinder
     private lateinit var headerBinding: EmptyBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,7 +17,7 @@ class UiUpdateConsumer(
                 act.binding.balanceView.showBalance(entity!!)
             }
             1 -> {
-                val fragment = target as MeFragment
+                val fragment = target as RelationFragment
                 val user = value as AuthUser?
                 if (user != null) {
                     val avatar = user.avatar

@@ -57,7 +57,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3<Any?>
                 }
             }
             3 -> {
-                val fragment = target as MeFragment
+                val fragment = target as RelationFragment
                 val user = AppState.account.currentUser()
                 if (user != null) {
                     val publicId = user.publicId

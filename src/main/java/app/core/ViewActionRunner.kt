@@ -69,7 +69,7 @@ class ViewActionRunner(private val target: Any?, private val kind: Int) : Action
                 target(data2)
             }
             4 -> {
-                target as MeFragment
+                target as RelationFragment
                 data2 as View?
 
                 val context = target.act()

@@ -15,7 +15,7 @@ class MeItemView @JvmOverloads constructor(
 	context: Context,
 	attrs: AttributeSet? = null,
 ): FrameLayout(context, attrs) {
-	private lateinit var binding: MeItemBinding
+	lateinit var binding: MeItemBinding
 	var title: String
 	var checked: Boolean
 

@@ -14,17 +14,17 @@ import meow.world.hello.R
 class RewardView :FrameLayout{
 
     companion object{
-        private const val DEFAULT_AMOUNT = 0
+        const val DEFAULT_AMOUNT = 0
     }
 
-    private lateinit var binding: RewardViewBinding
+    lateinit var binding: RewardViewBinding
 
-    private var balanceAnimator: ObjectAnimator? = null
-    private var rewardAnimator:ObjectAnimator? = null
+    var balanceAnimator: ObjectAnimator? = null
+    var rewardAnimator:ObjectAnimator? = null
 
-    private var setAnimator:AnimatorSet? = null
+    var setAnimator:AnimatorSet? = null
 
-    private var endAnimator:AnimatorSet? = null
+    var endAnimator:AnimatorSet? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
@@ -63,8 +63,8 @@ class RewardView :FrameLayout{
             // toLong() truncates. With amount 500 and fraction 0.999, the result is 499.5, which
             // becomes 499 and shows "+499". At fraction 1 it shows "+500".
             val currentVal = (DEFAULT_AMOUNT +  interval * fraction).toLong()
-            ImageCodecUtils.log("BalanceTypeEvaluator","current value:$currentVal")
-            binding.diamondNum.text = "+${currentVal}"
+            ImageCodecUtils.logDebug("BalanceTypeEvaluator","current value:$currentVal")
+            binding.amountText.text = "+${currentVal}"
             return "${currentVal}".toString()
         }
     }

@@ -9,7 +9,7 @@ import meow.world.hello.R
 
 class TaskItemView :LinearLayout{
 
-    private lateinit var binding:TaskCellBinding
+    lateinit var binding:TaskCellBinding
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
