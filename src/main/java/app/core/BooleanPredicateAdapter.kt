@@ -1,12 +1,14 @@
 package app.core
 
+import rx.functions.Func1
+
 /**
- * Exposes a Kotlin predicate as a MapFunction. call returns the predicate's result unchanged.
+ * Exposes a Kotlin predicate as an rx Func1. call returns the predicate's result unchanged.
  */
 class BooleanPredicateAdapter(
-    private val predicate: (Any?) -> Boolean,
-) : MapFunction {
-    override fun call(value: Any?): Boolean {
+    private val predicate: (Any?) -> Boolean?,
+) : Func1<Any?, Boolean?> {
+    override fun call(value: Any?): Boolean? {
         return predicate(value)
     }
 }

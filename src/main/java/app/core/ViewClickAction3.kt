@@ -71,7 +71,7 @@ class ViewClickAction3(
             }
             3 -> {
                 val activity = target as EditProfileAct
-                activity.avatarLauncher.launch(Intent(activity, EditAvatarAct::class.java))
+                activity.resultLauncher.launch(Intent(activity, EditAvatarAct::class.java))
             }
             4 -> (target as TabBar).listener.onTabClick(MainTab.Me)
             5 -> (target as LoginDialog).dismiss()

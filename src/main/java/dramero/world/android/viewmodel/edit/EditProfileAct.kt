@@ -11,7 +11,7 @@ import app.core.ClickHandler2
 import app.core.DataCallback
 import app.core.EditProfileBinding
 import app.core.ProfileResultCallback
-import app.core.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.core.ViewClickAction3
 import app.core.ViewClickHandler
 import app.core.ViewFinder

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import core.ActSettingsBinding
+import app.core.ActSettingsBinding
 import app.core.ActionConsumer
 import app.core.ActionDispatcher2
 import app.core.AnalyticsTracker
@@ -13,15 +13,15 @@ import app.core.AppContext
 import app.core.AppState
 import app.core.BooleanPredicateAdapter
 import app.core.BooleanPreference
-import core.CheckedChangeAdapter
+import app.core.CheckedChangeAdapter
 import app.core.ClickActionHandler
 import app.core.ClickDispatcher3
 import app.core.ClickDispatcher5
 import app.core.ClickHandler
-import core.ClickRingCheckedHandler
+import app.core.ClickRingCheckedHandler
 import app.core.RxUtils
 import app.core.SessionRepo
-import core.SettingsObserver
+import app.core.SettingsObserver
 import app.core.SettingsViewModel
 import app.core.SignalHolder
 import app.core.ToBooleanFunction
@@ -31,8 +31,9 @@ import app.core.ViewActionHandler3
 import app.core.ViewFinder
 import app.core.ViewHelper
 import app.core.ViewModelHelper
-import core.ViewModelResolver
-import core.ViewStateHandler
+import app.core.appVersion
+import app.core.ViewModelResolver
+import app.core.ViewStateHandler
 import meow.world.hello.R
 import v.VImage
 import v.VStatusBarOffsetSpace
@@ -50,7 +51,7 @@ class SettingsAct : DrameRoAct() {
      * Resolved lazily, so the view model is created on first access from onCreate or viewModel1,
      * not at construction.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelResolver(this).get(SettingsViewModel::class.java)
     }
 
@@ -135,7 +136,7 @@ class SettingsAct : DrameRoAct() {
             )
             // Account management is shown only for sessions whose grantType is exactly "oauth".
             // Its click handler is still attached when it is hidden.
-            ViewHelper.setVisible(binding.accountManagement, SessionRepo.instance.grantType == "oauth");
+            ViewHelper.setVisible(binding.accountManagement, SessionRepo.instance.getGrantType() == "oauth");
             ViewHelper.setDebouncedClickListener(
                 binding.preference,
                 ActionDispatcher2(this, 3),
@@ -165,7 +166,7 @@ class SettingsAct : DrameRoAct() {
                 ViewActionCallback(this, 6),
                 null
             ) // 分享给朋友
-            val appVersion = AppContext.instance.versionName;
+            val appVersion = AppContext.instance.appVersion;
             // Shows "Version: " followed by versionName.
             binding.version.setText("Version: " + appVersion)
             val it3 = binding.clickRingSwitchItem;
@@ -178,13 +179,13 @@ class SettingsAct : DrameRoAct() {
             // setChecked does not reach ClickRingCheckedHandler.
             it3.binding.switchButton.setChecked(anObject)
             it3.binding.switchButton.setOnCheckedChangeListener(CheckedChangeAdapter(checkedHandler))
-            AppState.getAuthUser().getLiveData()
+            AppState.getAuthUser().getUserLiveData()
                 ?.observe(this, SettingsObserver(this, 0))
             val it4 = viewModel.data
             val orCreator = ViewStateHandler(this)
             it4.observe(this, ActionConsumer(orCreator, 5))
             // Only events that pass the boolean filter reach ClickHandler.
-            val bindLifecycle = bindLifecycle(SignalHolder.events)
+            val bindLifecycle = bindLifecycle(SignalHolder.booleanSubject.asObservable())
             bindLifecycle.filter(BooleanPredicateAdapter(ToBooleanFunction))
                 .subscribe(RxUtils.createWithCallerTrace(
                     ClickHandler(
