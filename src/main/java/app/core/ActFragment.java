@@ -9,20 +9,22 @@ import androidx.fragment.app.Fragment;
 import com.dramero.common.android.app.Act;
 import com.dramero.common.android.app.FragmentEvent;
 
+import rx.Subscription;
+
 /**
  * Fragment that publishes each of its lifecycle callbacks as a FragmentEvent on lifecycleSubject.
  */
 public class ActFragment extends Fragment {
-    public PushSubscription subscription;
+    public Subscription subscription;
     public ApiClient<FragmentEvent> lifecycleSubject = ApiClient.create();
 
     @Override
     public void onAttach(Context context) {
-        // Each attach gets a fresh subscription. That subscription is the one unsubscribed in Y().
-        this.subscription = (PushSubscription) RxUtils.createEmptyObserver();
-        // Z() completes the subject, and a terminated subject cannot emit again. Reattaching
+        // Each attach gets a fresh subscription. That subscription is the one unsubscribed in onDestroyView().
+        this.subscription = (Subscription) RxUtils.createEmptyObserver();
+        // onDetach() completes the subject, and a terminated subject cannot emit again. Reattaching
         // therefore needs a new one.
-        if (RxChecks.isTerminal(this.lifecycleSubject.state.value)) {
+        if (this.lifecycleSubject.isCompleted()) {
             this.lifecycleSubject = ApiClient.create();
         }
         // ATTACH is emitted before the super call.
@@ -75,20 +77,26 @@ public class ActFragment extends Fragment {
         super.onStop();
     }
 
-    public final Act act() {
+    public final Act getAct() {
         // A null result passes through the cast. Any non-Act value throws ClassCastException.
         return (Act) getActivity();
     }
 
+    /** The host Act, under the name the fragments' handlers call. */
+    public final Act act() {
+        return getAct();
+    }
+
     public final void closeAct() {
         // Does nothing when there is no Act.
-        if (act() != null) {
-            act().finish();
+        if (getAct() != null) {
+            getAct().finish();
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.lifecycleSubject.emit(FragmentEvent.CREATE_VIEW);
     }
 }
