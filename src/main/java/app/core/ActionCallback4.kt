@@ -4,7 +4,10 @@ import dramero.world.android.viewmodel.chat.ChatAct
 import dramero.world.android.viewmodel.edit.EditNicknameAct
 import v.VEditText
 
-class ActionCallback4(private val param: Any, private val type: Int) : ActionCallback {
+class ActionCallback4(private val param: Any, private val type: Int) : ActionCallback, ActionCallback3<Any?> {
+    /** As the subscriber of a stream, each value runs the same action. */
+    override fun call(value: Any?) = call()
+
     override fun call() {
         when (type) {
             0 -> AnimTimerUtil.pending.remove(param as Runnable)
@@ -24,7 +27,7 @@ class ActionCallback4(private val param: Any, private val type: Int) : ActionCal
                 // The input gets focus first, since showSoftInput needs a focused view.
                 param.focusNicknameInput()
                 val mgr = param.inputMethodManager
-                mgr.showSoftInput(param.binding.nicknameInput as VEditText, 0)
+                mgr.showSoftInput(param.binding.nicknameEdit as VEditText, 0)
             }
         }
     }

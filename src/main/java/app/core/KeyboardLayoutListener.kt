@@ -24,16 +24,16 @@ class KeyboardLayoutListener(val activity: EditNicknameAct) : ViewTreeObserver.O
             // with bottom 1200 gives 800.
             val keyboardHeight = rootLayout.height - visibleBounds.bottom
 
-            val lp = continueView.layoutParams as ViewGroup.MarginLayoutParams
+            val lp = nicknameContinueBtn.layoutParams as ViewGroup.MarginLayoutParams
             if (keyboardHeight > 0) {
-                lp.bottomMargin = dp(40f) + keyboardHeight
+                lp.bottomMargin = 40f.dp + keyboardHeight
                 activity.focusNicknameInput()
             } else {
-                lp.bottomMargin = dp(32f)
+                lp.bottomMargin = 32f.dp
             }
 
             // Reassigning layoutParams makes the new margin take effect.
-            continueView.layoutParams = lp
+            nicknameContinueBtn.layoutParams = lp
         }
     }
 }

@@ -5,7 +5,7 @@ import meow.world.hello.R
 class RedeemSubmitAction(val fragment: HomeFragment) : Function2<String, String, Unit> {
     override fun invoke(redeemType: String, redeemToken: String) {
         // The progress dialog is shown before the request starts.
-        this.fragment.act.showProgressDialog(R.string.GENERAL_PLEASE_WAIT_DOTS)
+        this.fragment.act.showLoading(R.string.GENERAL_PLEASE_WAIT_DOTS)
         val redeemRepository = AppState.redeemRepository
         val redeemParams =
             RedeemParams(redeemType, redeemToken, redeemRepository, null)
@@ -16,7 +16,7 @@ class RedeemSubmitAction(val fragment: HomeFragment) : Function2<String, String,
         // Bound to the view's lifecycle owner, not the fragment's own lifecycle.
         redeemResult.observe(
             this.fragment.getViewLifecycleOwner(),
-            LoginStateListener(ResultCallback(this.fragment), 2)
+            LoginStateListener(RedeemResultCallback(this.fragment), 2)
         )
     }
 }

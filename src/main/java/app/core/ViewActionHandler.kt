@@ -17,6 +17,7 @@ import dramero.world.android.viewmodel.me.settings.SettingsAct
 import dramero.world.android.viewmodel.preference.PreferenceAct
 import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
+import com.dramero.common.android.app.AppDialog
 
 /** 按 kind 分发的回调适配器；call(o) 时执行对应页面的点击或文本变化逻辑。 */
 class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3<Any?> {
@@ -42,7 +43,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3<Any?>
             1 -> (target as (Any?) -> Any?)(o)
             2 -> {
                 val act = target as EditNicknameAct
-                val nickname = (act.binding.editNickname as VEditText).text.toString()
+                val nickname = (act.binding.nicknameEdit as VEditText).text.toString()
                 val user = AuthUser()
                 user.nickname = nickname
                 // An empty nickname does nothing: no tracking, no loading dialog and no audit
@@ -50,7 +51,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3<Any?>
                 if (!TextUtils.isEmpty(user.nickname)) {
                     AppState.tracker.track("e_meow_nickname_edit_done", "user_type", "regular")
                     act.showLoading(R.string.GENERAL_PLEASE_WAIT_DOTS, true)
-                    val data = AppState.textAudit.audit(nickname, "user_nickname_audit")
+                    val data = AppState.ugcRepo.auditText(nickname, "user_nickname_audit")
                     // The audit result goes to NicknameAuditHandler together with the user built
                     // above.
                     data.observe(act, CallbackObserver(NicknameAuditHandler(act, user), 2))
@@ -83,7 +84,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3<Any?>
                 // URL encoding turns spaces into '+', so a brand "A B" is sent as "A+B".
                 val brand = URLEncoder.encode(Build.BRAND)
                 val model = URLEncoder.encode(Build.MODEL)
-                val versionName = AppEnv.Values.versionName
+                val versionName = AppContext.context.appVersion
                 val sdkInt = Build.VERSION.SDK_INT
                 intent.putExtra(
                     Intent.EXTRA_TEXT,

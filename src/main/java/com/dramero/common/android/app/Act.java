@@ -257,6 +257,15 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
      * Dismiss errors are swallowed. The field is cleared either way, so the next
      * showProgressDialog builds a new dialog.
      */
+    /** The progress dialog, under the name the screens' handlers call. */
+    public final Dialog showLoading(int strResId, boolean animate) {
+        return showProgressDialog(strResId, animate);
+    }
+
+    public final Dialog showLoading(int strResId) {
+        return showProgressDialogDefault(strResId);
+    }
+
     public final void dismissProgressDialog() {
         if (this.progressDialog != null) {
             try {

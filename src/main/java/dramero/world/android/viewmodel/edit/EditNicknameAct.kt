@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
 import app.core.AppState
+import app.core.ActionCallback
 import app.core.ActionCallback4
 import app.core.ActionConsumer
 import app.core.ActionDispatcher2
@@ -15,8 +16,8 @@ import app.core.EditNicknameBinding
 import app.core.KeyboardLayoutListener
 import app.core.NicknameFillLambda
 import app.core.NicknameFocusListener
-import app.core.NicknameInputFilter
-import app.core.NicknameTextFilter
+import app.core.NicknameLengthFilter as NicknameInputFilter
+import app.core.NicknameCharFilter as NicknameTextFilter
 import app.core.Observable
 import app.core.RxUtils
 import app.core.TextChangeSource
@@ -97,7 +98,7 @@ class EditNicknameAct : DrameRoAct() {
                                         .subscribe(RxUtils.createWithCallerTrace(ActionCallback4(this, 2)))
                                     (binding.nicknameEdit as VEditText).filters =
                                         arrayOf<InputFilter>(NicknameInputFilter(), NicknameTextFilter())
-                                    (binding.nicknameEdit as VEditText).onFocusChangeListener = NicknameFocusListener(binding.inputLayout)
+                                    (binding.nicknameEdit as VEditText).onFocusChangeListener = NicknameFocusListener(binding.editLine)
                                     // The listener is kept in a field so that onDestroy can remove
                                     // this same instance.
                                     mGlobalLayoutListener = KeyboardLayoutListener(this)
@@ -105,15 +106,15 @@ class EditNicknameAct : DrameRoAct() {
                                         .addOnGlobalLayoutListener(mGlobalLayoutListener)
                                     ViewHelper.setDebouncedClickListener(
                                         binding.nicknameContinueBtn as CommonContinueView,
-                                        ClickDispatcher5(this, 2),
+                                        ViewActionHandler(this, 2),
                                         null
                                     )
-                                    ViewHelper.setDebouncedClickListener(binding.editNicknameTitle, ViewActionHandler(this, 2), null)
-                                    ViewHelper.setDebouncedClickListener(binding.back as VImage, ActionDispatcher2(this, 1), null)
+                                    ViewHelper.setDebouncedClickListener(binding.editNicknameTitle, ActionDispatcher2(this, 2), null)
+                                    ViewHelper.setDebouncedClickListener(binding.back as VImage, ClickDispatcher5(this, 1), null)
                                     // Focus is requested after a 300 delay instead of directly
                                     // inside onCreate.
                                     addDelayedSubscription(
-                                        Runnable { focusNicknameInput() },
+                                        ActionCallback { focusNicknameInput() },
                                         300
                                     )
                                     // If userData() returns null, nothing is observed and the

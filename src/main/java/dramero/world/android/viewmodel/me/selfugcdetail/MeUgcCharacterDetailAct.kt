@@ -15,7 +15,7 @@ import app.core.SelfUgcViewModel
 import app.core.UgcAdapter
 import app.core.ViewClickDispatcher
 import app.core.ViewHelper
-import app.core.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider as ViewModelLoader
 import meow.world.hello.R
 import dramero.world.android.viewmodel.app.DrameRoAct
 
@@ -30,7 +30,7 @@ class MeUgcCharacterDetailAct :DrameRoAct(){
         ViewModelLoader(this).get(SelfUgcViewModel::class.java)
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         UgcAdapter()
     }
 
@@ -47,7 +47,7 @@ class MeUgcCharacterDetailAct :DrameRoAct(){
     private fun observeUgcData() {
         // Each call adds a new observer with this activity as owner. The result is fed through
         // SelfUgcCharactersCallback into viewModel.
-        AppState.instance.ugcRepository().selfCharacters().observe(this, ResultConsumerAdapter(SelfUgcCharactersCallback(viewModel), 2))
+        AppState.instance.ugcRepository.fetchCharacters().observe(this, ResultConsumerAdapter(SelfUgcCharactersCallback(viewModel), 2))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,7 +32,7 @@ import app.core.ViewFinder
 import app.core.ViewHelper
 import app.core.ViewModelHelper
 import app.core.appVersion
-import app.core.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 import app.core.ViewStateHandler
 import meow.world.hello.R
 import v.VImage

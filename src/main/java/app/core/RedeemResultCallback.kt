@@ -1,6 +1,6 @@
 package app.core
 
-class ResultCallback(private val fragment: HomeFragment) : (Result<Any?>) -> Unit {
+class RedeemResultCallback(private val fragment: HomeFragment) : (Result<Any?>) -> Unit {
     override fun invoke(result: Result<Any?>) {
         // The dialog closes on every outcome; only success refreshes payments.
         fragment.act().dismissProgressDialog()
