@@ -82,6 +82,11 @@ public class ActFragment extends Fragment {
         return (Act) getActivity();
     }
 
+    /** The host Act, under the name the fragments' handlers call. */
+    public final Act act() {
+        return getAct();
+    }
+
     public final void closeAct() {
         // Does nothing when there is no Act.
         if (getAct() != null) {
