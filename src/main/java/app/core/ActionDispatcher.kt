@@ -119,9 +119,9 @@ class ActionDispatcher(
             if (cardContainer != null) {
                 when (msg.type) {
                     NotificationType.PlayBreakResume -> {
-                        val desc = cardContainer.findViewById(R.id.push_message_desc) as VText
-                        val thumb = cardContainer.findViewById(R.id.push_message_img) as VDraweeView
-                        val mainText = cardContainer.findViewById(R.id.push_message_title) as VText
+                        val desc = cardContainer.requireViewById<VText>(R.id.push_message_desc)
+                        val thumb = cardContainer.requireViewById<VDraweeView>(R.id.push_message_img)
+                        val mainText = cardContainer.requireViewById<VText>(R.id.push_message_title)
                         mainText.setText(msg.title)
                         desc.setText(msg.content)
                         val payload = msg.value

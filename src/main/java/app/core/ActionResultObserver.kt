@@ -15,7 +15,9 @@ import dramero.world.android.viewmodel.matchusers.MatchesUsersAct
  * index picks the branch and the activity type: 0 expects a ChatAct, 1 an EditAvatarAct, anything
  * else a MatchesUsersAct. Each cast fails if activity is a different type.
  */
-class ActionResultObserver(val activity: DrameRoAct, val index: Int) : Consumer<Any?> {
+class ActionResultObserver(val activity: DrameRoAct, val index: Int) : Consumer<Any?>, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) = accept(value)
+
     override fun accept(t: Any?) {
         when (index) {
             0 -> {

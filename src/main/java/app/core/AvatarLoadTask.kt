@@ -12,7 +12,7 @@ import dramero.world.android.viewmodel.home.stack.ProfileCardStackLight
 class AvatarLoadTask(val homeFragment: HomeFragment) : ActionCallback {
     override fun call() {
         // The cast throws if cardStack is not a ProfileCardStackLight.
-        val character = (homeFragment.binding.cardStack as ProfileCardStackLight).cardAt(0)
+        val character = (homeFragment.binding.stack as ProfileCardStackLight).cardAt(0)
         val view = homeFragment.swipeBreakView
         if (view != null) {
             // A missing card or avatar falls back to an empty source instead of skipping the load.

@@ -22,14 +22,14 @@ internal class BonusDialogLambda(
         }
 
         var shouldShow = true
-        val enabled = AppState.authUser.flags.get()
+        val enabled = AppState.authUser.getSwipeCardGuideFlag().get()
         // flags must be non-null; false hides the dialog.
         if (enabled!!) {
             val time = viewModel.lastShown?.value() as Long? ?: 0L
             val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
             // Compares local calendar days, so a stored 0 (1970) still shows the dialog, while an
             // earlier time today hides it.
-            if (format.format(Date(time)) == format.format(Date(TimeUtils.nowMillis()))) {
+            if (format.format(Date(time)) == format.format(Date(System.currentTimeMillis()))) {
                 shouldShow = false
             }
         } else {

@@ -28,12 +28,12 @@ import dramero.world.android.viewmodel.home.stack.ProfileCardStackLight
  * until their dismiss animation removes them.
  */
 open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) :
-    AdapterView<ViewRecyclingAdapter>(context, attrs) {
+    AdapterView<ViewRecyclingAdapter<*>>(context, attrs) {
 
     interface StackCallback<T>
 
     @JvmField
-    var adapter: ViewRecyclingAdapter? = null
+    var adapter: ViewRecyclingAdapter<*>? = null
 
     @JvmField
     var adapterObserver: DataSetObserver = object : DataSetObserver() {
@@ -131,9 +131,9 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
         if (card.getBackground() != null) {
             card.getBackground().setAlpha(255)
         }
-        // Callback must be a CardSwipeCallback holding a CardStackFragment, and the card must be a
+        // Callback must be a CardSwipeCallback holding a HomeFragment, and the card must be a
         // ProfileCardLight. Otherwise this throws ClassCastException.
-        val fragment = (callback as CardSwipeCallback).fragment as CardStackFragment
+        val fragment = (callback as CardSwipeCallback).fragment
         val light = card as ProfileCardLight
 
         val result: SwipeResult = run {
@@ -145,8 +145,8 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
             if (isRight) {
                 // A right swipe while the stack is disabled installs a listener and resets the
                 // card after 300 ms instead of dismissing it.
-                if (!(fragment.binding.cardStack as ProfileCardStackLight).isEnabled) {
-                    (fragment.binding.cardStack as ProfileCardStackLight).listener =
+                if (!(fragment.binding.stack as ProfileCardStackLight).isEnabled) {
+                    (fragment.binding.stack as ProfileCardStackLight).listener =
                         DisabledSwipeListener(fragment)
                     return@run SwipeResult.flash
                 }
@@ -158,7 +158,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
             // Sets the forbid window on the fragment's card stack, so canSwipe stays false until
             // now plus duration.
             if (isRight && swipeForbidDuration.enable) {
-                (fragment.binding.cardStack as ProfileCardStackLight)
+                (fragment.binding.stack as ProfileCardStackLight)
                     .setAllowSwipeTime(System.currentTimeMillis() + swipeForbidDuration.duration)
             }
             val character = light.character
@@ -441,11 +441,11 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
         }
     }
 
-    override fun getAdapter(): ViewRecyclingAdapter? {
+    override fun getAdapter(): ViewRecyclingAdapter<*>? {
         return adapter
     }
 
-    override fun setAdapter(adapter: ViewRecyclingAdapter?) {
+    override fun setAdapter(adapter: ViewRecyclingAdapter<*>?) {
         val previous: BaseAdapter? = this.adapter
         // The observer moves with the adapter, so an old adapter no longer triggers syncs.
         if (previous != null) {

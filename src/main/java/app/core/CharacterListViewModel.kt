@@ -66,6 +66,39 @@ class CharacterListViewModel(val repo: AppState) {
     val resultSubject: EventSubject<Pair<String, Boolean>> = EventSubject.create()
     val excludedIds = ArrayList<String>()
 
+    /** The page of characters that load() asks for next; 0 starts over. */
+    var page = 0
+
+    /** After each load of cards: whether the card stack has any card to show. */
+    val cardEvent = MutableState<Boolean>()
+
+    /** Each character that a right swipe matched with, for the match screen. */
+    val stackChanges = MutableState<Character>()
+
+    /** Loads the next page of characters onto the card stack, with the swipe quotas that come with it. */
+    fun load() {
+        isLoading.publish(true)
+        val requested = page
+        LiveDataBuilder.liveDataCatching(AppDispatchers.io, { Result.success(CharacterPages.fetch(requested)) })
+            .observeForever { result ->
+                isLoading.publish(false)
+                val envelop = result.getOrNull()
+                if (envelop != null) {
+                    updateQuotas(envelop)
+                    val list = mergeAndFilter(this, envelop.data?.characters.orEmpty())
+                    characterCount = list.size
+                    characters.update(list)
+                    page = requested + 1
+                }
+                cardEvent.update(characterCount > 0)
+            }
+    }
+
+    private object CharacterPages : SwipeCardPrefs() {
+        suspend fun fetch(page: Int): CharactersEnvelop =
+            executeCall(CharacterApi.service.getCharacter(CharacterApi.CHARACTERS_URL + "?page=" + page))
+    }
+
 
 
     

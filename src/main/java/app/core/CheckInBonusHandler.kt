@@ -12,7 +12,7 @@ class CheckInBonusHandler(
             // Only the first item counts, and only when its activityType is "checkIn". Invalid,
             // empty or other results leave the live value unchanged.
             if (result != null && result.isNotEmpty() && result[0].activityType == "checkIn") {
-                (owner.bonusLiveData as MutableLiveValue<BonusStatus>).setValue(result[0])
+                owner.bonusLiveData.setValue(result[0])
             }
         }
     }

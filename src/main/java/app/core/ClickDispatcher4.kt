@@ -143,7 +143,7 @@ class ClickDispatcher4(
                 val stack = frame.stack
                 if (stack != null) {
                     // Requests a right swipe only when the frame has a stack.
-                    stack.requestSwipe(AnimatedView.SwipeDirection.RIGHT)
+                    stack.requestSwipe(AnimatedView.Direction.RIGHT)
                 }
             }
         }

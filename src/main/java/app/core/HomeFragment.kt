@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.dramero.common.android.app.AppTasks
 import meow.world.hello.R
 import dramero.world.android.viewmodel.home.SwipeBreakView
 
@@ -16,7 +15,7 @@ import dramero.world.android.viewmodel.home.SwipeBreakView
  */
 class HomeFragment : ActFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: NearbyFragmentBinding
     lateinit var viewModel: NearbyState
@@ -87,7 +86,7 @@ class HomeFragment : ActFragment() {
 
     private val tipRunnable = ScheduledAction(this, 2)
 
-    private val pendingObserver = PendingObserver(this, 6)
+    private val pendingObserver = CallbackDispatcher(this, 6)
 
     private val stackObserver = StackObserver
 
@@ -168,8 +167,7 @@ class HomeFragment : ActFragment() {
     }
 
     override fun onResume() {
-        // RESUME is posted before super.onResume runs.
-        lifecycleEvents.post(AppTasks.RESUME)
+        // ActFragment.onResume emits RESUME to the fragment's lifecycle stream.
         super.onResume()
     }
 
@@ -195,7 +193,7 @@ class HomeFragment : ActFragment() {
         adapter = StackAdapter(context)
         binding.stack.setAdapter(adapter)
 
-        binding.stack.swipeListener = CallbackDispatcher(this)
+        binding.stack.callback = CardSwipeCallback(this)
 
         LiveDataTransforms.map(
             AppState.character.characters,
@@ -208,7 +206,7 @@ class HomeFragment : ActFragment() {
         AppState.character.isLoading.observe(viewLifecycleOwner, ConversationObserver(this, 1))
 
         AppState.character.cardEvent.observe(viewLifecycleOwner, ValueCallback(this, 1))
-        AppState.character.remainingSwipeQuota.observe(viewLifecycleOwner, StateObserver(this, 0))
+        AppState.character.remainingSwipeQuota.observe(viewLifecycleOwner, SwipeQuotaObserver(this))
         // pendingObserver and stackObserver are fields that outlive the view, so the same
         // instances are reused each time the view is recreated.
         AppState.payRepo.balance.removeObserver(pendingObserver)
@@ -217,9 +215,9 @@ class HomeFragment : ActFragment() {
         AppState.character.stackChanges.removeObserver(stackObserver)
         AppState.character.stackChanges.observe(viewLifecycleOwner, stackObserver)
 
-        bonusViewModel.bonusEvent.skipInitial().observe(
+        bonusViewModel.bonusLiveData.skipInitial().observe(
             viewLifecycleOwner,
-            CallbackForwarder(BonusDialogLambda(this), 4),
+            BonusDialogLambda(this)::invoke,
         )
         bonusViewModel.observeBonus()
 
@@ -228,7 +226,7 @@ class HomeFragment : ActFragment() {
         swipeBreakView?.setUnlockListener(RedeemSubmitAction(this))
         ViewHelper.setDebouncedClickListener(
             binding.tipUserBtn,
-            FragmentClickAction(this, 5),
+            ReloadClickListener,
             null,
         )
 

@@ -1,13 +1,16 @@
 package app.core
 
+import dramero.world.android.network.datakt.Conversation
+
 /**
  * kind 0 expects a ConversationListViewModel target; any other kind expects a HomeFragment and a
  * Boolean value.
  */
-class ValueCallback(val target: Any, val kind: Int) : ValueObserver<Any?> {
+class ValueCallback(val target: Any, val kind: Int) : androidx.lifecycle.Observer<Any?> {
     override fun onChanged(value: Any?) {
         if (kind == 0) {
-            (target as ConversationListViewModel).conversations.value = value as List<*>?
+            @Suppress("UNCHECKED_CAST")
+            (target as ConversationListViewModel).archivedConversations.value = value as List<Conversation>?
         } else {
             val fragment = target as HomeFragment
             fragment.run {

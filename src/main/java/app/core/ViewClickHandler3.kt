@@ -34,8 +34,8 @@ internal class ViewClickHandler3(
             }
 
             1 -> (receiver as EditAvatarAct).finish()
-            2 -> (receiver as CardBottomControlFrame).listener?.onSwipe(
-                CardSwipe.Direction.LEFT,
+            2 -> (receiver as CardBottomControlFrame).stack?.requestSwipe(
+                AnimatedView.Direction.LEFT,
             )
 
             3 -> (receiver as NotifyCenterAct).finish()

@@ -85,6 +85,6 @@ class DailBonusDlgView(context: Context, attributeSet: AttributeSet?) : FrameLay
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // With no viewModel there is nothing to remove.
-        viewModel?.bonusData?.removeObserver(observer)
+        viewModel?.dailyBonuses?.removeObserver(observer)
     }
 }

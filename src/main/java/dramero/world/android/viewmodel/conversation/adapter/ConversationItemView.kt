@@ -49,15 +49,15 @@ class ConversationItemView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        _avatar = findViewById(R.id.avatar)
-        _status = findViewById(R.id.status)
-        _userName = findViewById(R.id.user_name)
-        _recentMessage = findViewById(R.id.recent_message)
-        _recentTime = findViewById(R.id.recent_time)
-        _redDot = findViewById(R.id.red_dot)
-        _tagMineTv = findViewById(R.id.tagMineTv)
-        _delete = findViewById(R.id.tv_delete)
-        content = findViewById(R.id.content)
+        _avatar = requireViewById<VDraweeView>(R.id.avatar)
+        _status = requireViewById<View>(R.id.status)
+        _userName = requireViewById<TextView>(R.id.user_name)
+        _recentMessage = requireViewById<TextView>(R.id.recent_message)
+        _recentTime = requireViewById<TextView>(R.id.recent_time)
+        _redDot = requireViewById<TextView>(R.id.red_dot)
+        _tagMineTv = requireViewById<TextView>(R.id.tagMineTv)
+        _delete = requireViewById<TextView>(R.id.tv_delete)
+        content = requireViewById<LinearLayout>(R.id.content)
         // Set after inflation, so every inflated item starts with right swiping turned off.
         canRightSwipe = false
     }

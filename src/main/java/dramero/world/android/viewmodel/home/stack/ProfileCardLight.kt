@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import com.dramero.common.android.app.Act
 import app.core.AnimatedView
-import core.CardData
+import app.core.CardData
 import app.core.ChannelLifecycleHolder
 import app.core.MeowApplication
 import app.core.PlayTagsFunction
