@@ -65,7 +65,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
     var childSize: Point? = null
 
     @JvmField
-    var pendingSwipes: ArrayDeque<SwipeCard.Direction?> = ArrayDeque()
+    var pendingSwipes: ArrayDeque<AnimatedView.Direction?> = ArrayDeque()
 
     /**
      * Spacing between stacked cards, used when measuring.
@@ -122,7 +122,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
         return getChildAt(childCount - swipedCards.size - 1 - position) as T
     }
 
-    fun swipeCard(card: SwipeCard, dir: SwipeCard.Direction, progress: Float) {
+    fun swipeCard(card: SwipeCard, dir: AnimatedView.Direction, progress: Float) {
         // Stored as progress minus one, so a full swipe of 1.0 leaves progress at 0.
         this.progress = progress - 1.0f
         // getCardAt and layoutCards skip this card by subtracting swipedCards.size.
@@ -141,7 +141,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
             if (light.type != ProfileCardLight.Type.CHARACTER) {
                 return@run SwipeResult.pass
             }
-            val isRight = dir == SwipeCard.Direction.RIGHT
+            val isRight = dir == AnimatedView.Direction.RIGHT
             if (isRight) {
                 // A right swipe while the stack is disabled installs a listener and resets the
                 // card after 300 ms instead of dismissing it.
@@ -367,11 +367,11 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
         }
     }
 
-    fun requestSwipe(b1: SwipeCard.Direction?) {
+    fun requestSwipe(b1: AnimatedView.Direction?) {
         // Ignored while inside the window set by setAllowSwipeTime.
         if (!canSwipe()) return
         // Up swipes are dropped unless enabled with setAllowUpSwipe.
-        if (!allowUpSwipe && b1 == SwipeCard.Direction.UP) return
+        if (!allowUpSwipe && b1 == AnimatedView.Direction.UP) return
 
         val top = getCardAt(0)
         var canSwipe: Boolean = false

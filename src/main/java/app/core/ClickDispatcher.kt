@@ -5,8 +5,10 @@ import android.view.View
 import com.dramero.common.android.app.Act
 import meow.world.hello.R
 import dramero.world.android.network.datakt.CreatorStatus
+import dramero.world.android.viewmodel.botchat.adapter.AdTokenListener
 import dramero.world.android.viewmodel.botchat.adapter.BotChatLeftItemImageView
 import dramero.world.android.viewmodel.chat.adapter.ChatLeftItemImageView
+import dramero.world.android.viewmodel.chat.adapter.DiamondPurchaseAction
 import dramero.world.android.viewmodel.community.detail.author.AuthorDetailAct
 import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
 import dramero.world.android.viewmodel.matchusers.MatchesUsersAct
@@ -44,7 +46,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : ActionCallback3<Any?>
                     RewardedAdHelper.setActivity(context)
 
                     RewardedAdHelper.loadRewardedAd(
-                        BotChatLeftItemImageView.AdTokenListener(
+                        AdTokenListener(
                             dataSet
                         )
                     )
@@ -64,7 +66,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : ActionCallback3<Any?>
                         context,
                         needCheckBalance = true,
                         needBalance = data.timestamp,
-                        onEnough = ChatLeftItemImageView.DiamondPurchaseAction(
+                        onEnough = DiamondPurchaseAction(
                             data, target
                         )
                     )

@@ -8,7 +8,7 @@ import dramero.world.android.viewmodel.botchat.BotChatAct
 import dramero.world.android.viewmodel.chat.ChatAct
 import dramero.world.android.viewmodel.chat.ChatBreakView
 import dramero.world.android.viewmodel.chat.adapter.ChatLeftItemAudioView
-import dramero.world.android.viewmodel.chat.adapter.ChatLeftItemAudioView.ConsumeTypeAction
+import dramero.world.android.viewmodel.chat.adapter.ConsumeTypeAction
 import dramero.world.android.viewmodel.home.control.CardBottomControlFrame
 import dramero.world.android.viewmodel.chat.AdPurchaseAction
 
@@ -36,7 +36,6 @@ class ClickDispatcher4(
             1 -> {
                 val breakView = target as ChatBreakView
                 val clickedView = view as View?
-                val defaultId = ChatBreakView.INITIAL_VALUE
                 // The rewarded ad loads only when break info exists and the view's context is an
                 // Act, which is handed to the holder first.
                 if (breakView.breakInfo != null && breakView.context is Act) {
@@ -49,7 +48,6 @@ class ClickDispatcher4(
             2 -> {
                 val audioView = target as ChatLeftItemAudioView
                 val clickedView = view as View?
-                val defaultId = ChatLeftItemAudioView.DEFAULT_CODE
                 // Same guard as the break view: it needs an item and an Act context before the ad
                 // is loaded.
                 if (audioView.item != null && audioView.context is Act) {
