@@ -13,4 +13,8 @@ public class VFrame extends FrameLayout {
     public VFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public VFrame(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

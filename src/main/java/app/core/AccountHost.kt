@@ -1,5 +1,6 @@
 package app.core
 
+import dramero.world.android.network.datakt.AuthStatus
 import dramero.world.android.network.datakt.AuthUser
 import dramero.world.android.network.datakt.LoginAuthData
 
@@ -55,6 +56,9 @@ class AccountHost(private val repo: AppState) {
 
     val authUser: AuthUser?
         get() = currentUser
+
+    /** Whether the signed-in user's profile is still to be filled in (status toFill), as on a first login. */
+    fun isFirstLogin(): Boolean = currentUser?.status == AuthStatus.TO_FILL.value
 
     /**
      * Keeps the new user in the stored auth data; without stored auth data there is no account to

@@ -1,6 +1,5 @@
 package app.core
 
-import androidx.lifecycle.Observer
 import meow.world.hello.R
 import dramero.world.android.network.datakt.AuditContentData
 import dramero.world.android.network.datakt.AuthUser
@@ -11,7 +10,7 @@ class AvatarUploadCallback(
  private val avatarUrl: String
 ) : Function1<Result<AuditContentData>, Unit> {
  override operator fun invoke(result: Result<AuditContentData>) {
-  if (result.isResultSuccess()) {
+  if (isResultSuccess(result)) {
    // 上传头像接口响应成功
    if (result.getOrNull() != null) {
     // 审核通过
@@ -21,22 +20,22 @@ class AvatarUploadCallback(
      val user = AuthUser().apply {
       avatar = avatarUrl
      }
-     appState.authUser.saveAuthUser(user)
-      .observe(act, Observer(AvatarSaveCallback(act)))
+     AppState.authUser.saveAuthUser(user)
+      .observe(act, ResultConsumerAdapter(act, 4))
     } else {
      // 审核不通过
      act.dismissProgressDialog()
-     showToast(act.resources.getString(R.string.DRAMERO_AVATAR_AUDIT_TOAST))
+     ToastUtils.show(act.resources.getString(R.string.DRAMERO_AVATAR_AUDIT_TOAST))
     }
    } else {
     // 上传头像接口成功，但是数据为空，当无网络情况
     act.dismissProgressDialog()
-    showToast(R.string.DRAMERO_NO_NETWORK_TOAST)
+    ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
    }
   } else {
    // 上传头像接口响应失败
    act.dismissProgressDialog()
-   showToast(R.string.DRAMERO_NO_NETWORK_TOAST)
+   ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
   }
  }
 }

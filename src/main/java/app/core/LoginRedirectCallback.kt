@@ -21,7 +21,7 @@ class LoginRedirectCallback(
         // dismissed.
         if (!dialog.isShowing) return
 
-        val currentUser = AppState.instance.account().currentUser()
+        val currentUser = AppState.account.currentUser
         // With no signed-in user the only effect is closing the dialog below.
         if (currentUser != null) {
             val relay = if (SessionRepo.authPrefs.get() == null) false
@@ -38,10 +38,10 @@ class LoginRedirectCallback(
                 // sees the previous user's persona, characters, notifications or auth data.
                 currentPersona.clearCache()
                 currentPersona.reset()
-                AppState.instance.character().clear()
-                AppState.instance.ugcRepo().listener = null
-                AppState.instance.notification().clear()
-                AppState.instance.authUser().clear()
+                AppState.character.clearCharacters()
+                AppState.ugcRepo.listener = null
+                AppState.notification.clearAll()
+                AppState.authUser.clear()
 
                 // A DEFAULT status skips profile checks; otherwise the first empty field, in order
                 // avatar, nickname, looking-for gender, picks the sign-up step.

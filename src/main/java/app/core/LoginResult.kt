@@ -1,22 +1,25 @@
 package app.core
 
+import com.facebook.AccessToken
+import com.facebook.AuthenticationToken
+
 /**
  * Holds one login outcome. Equality and hashing cover all four fields.
  */
 class LoginResult(
-	accessToken: RequestContext,
+	accessToken: AccessToken,
 	authenticationToken: AuthenticationToken?,
 	recentlyGrantedPermissions: Set<String>,
 	recentlyDeniedPermissions: Set<String>
 )
 {
 
-	open val accessToken: RequestContext = accessToken
+	open val accessToken: AccessToken = accessToken
 	open val authenticationToken: AuthenticationToken? = authenticationToken
 	open val recentlyGrantedPermissions: Set<String> = recentlyGrantedPermissions
 	open val recentlyDeniedPermissions: Set<String> = recentlyDeniedPermissions
 
-	override fun toString(): String = StringBuilders.newBuilderWith("LoginResult(accessToken=").append(accessToken).append(", authenticationToken=").append(authenticationToken).append(", recentlyGrantedPermissions=").append(recentlyGrantedPermissions).append(", recentlyDeniedPermissions=").append(recentlyDeniedPermissions).append(')').toString()
+	override fun toString(): String = StringUtils2.builderOf("LoginResult(accessToken=").append(accessToken).append(", authenticationToken=").append(authenticationToken).append(", recentlyGrantedPermissions=").append(recentlyGrantedPermissions).append(", recentlyDeniedPermissions=").append(recentlyDeniedPermissions).append(')').toString()
 
 	override fun equals(p0: Any?) : Boolean {
 		if (this === p0) return true

@@ -13,21 +13,21 @@ class NicknameAuditHandler(
     override fun invoke(t: Result<AuditContentData?>) {
         act.apply {
             // Null data counts as a network failure and shows the no-network toast.
-            if (t.isResultSuccess() && t.getOrNull() != null) {
+            if (isResultSuccess(t) && t.getOrNull() != null) {
                 t.getOrNull().also {
                     if (it?.auditPassed == true) {
                         // The progress dialog stays open here; it is not dismissed on this path.
-                        AppState.instance.userRepository().updateUser(user)
-                                .observe(act, FunctionObserver(NicknameUpdateHandler(act), 1))
+                        AppState.userRepo.updateUser(user)
+                                .observe(act, CallbackObserver(NicknameUpdateHandler(act), 1))
                     } else {
                         // A failed audit closes the dialog and shows the audit toast.
                         dismissProgressDialog()
-                        R.string.DRAMERO_NICKNAME_AUDIT_TOAST.showToast()
+                        ToastUtils.show(R.string.DRAMERO_NICKNAME_AUDIT_TOAST)
                     }
                 }
             } else {
                 dismissProgressDialog()
-                R.string.DRAMERO_NO_NETWORK_TOAST.showToast()
+                ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
             }
         }
     }

@@ -26,7 +26,7 @@ internal class ProfileAndLaunchCallback(private val activity: Act, private val k
                 // The small avatar is preferred. The full avatar is used when the small one is
                 // null or empty.
                 activity.senderId = if (!TextUtils.isEmpty(t.avatarSmall)) t.avatarSmall else t.avatar
-                ImageLoader.loader.load(activity.binding.avatarView, activity.senderId, null)
+                ImageLoader.instance.load(activity.binding.avatarView, activity.senderId, null)
                 activity.binding.divider.setBackgroundResource(if ("online" == t.status) R.drawable.chat_online_status else R.drawable.chat_not_online_status)
                 ViewHelper.setVisible(activity.binding.divider, true)
                 // Authors who are not online must have lastMessageTime set, or this line throws

@@ -111,7 +111,7 @@ class RegisterDialog(act: Act) :
     override fun show() {
         super.show()
         ViewTransitions.animateIn(container, bg, contentView.findViewById(R.id.bottom_anim))
-        Analytics.track(8L, 7L)
+        Analytics.report(8L, 7L)
     }
 
     override fun dismiss() {

@@ -32,11 +32,11 @@ class ThirdPartyLoginViewModel : BaseViewModel() {
         val successCallback: () -> Unit = {
             act.dismissProgressDialog()
 
-            PaymentManager.getInstance().setupPayConfig()
+            PaymentManager.setupPayConfig()
             val userId = AppState.account.userId()
             AppState.track.trackEvent("e_login_result", hashMapOf("result" to "success", "msg" to (userId ?: ""), "type" to type))
             AppState.track.trackPageView("p_login_mm_session_report", hashMapOf("userId" to (AppState.account.userId() ?: ""),
-                    "sessionId" to AppState.account.sessionId()))
+                    "sessionId" to AppState.account.sessionId))
 
             if (success != null) {
                 // A caller-supplied success replaces the default post-login step. The two never

@@ -17,6 +17,9 @@ class UserSessionManager {
     /** Activity results that the hosts (MainAct, ChatAct…) hand on, for the sign-in sheet. */
     val loginBeanEvent = SingleLiveEvent<LoginBean>()
 
+    /** Whether the sign-in sheet is still to be offered; a Facebook sign-in from it clears this. */
+    var isNeedShowLoginDialog = true
+
     /**
      * A null user is ignored, so the cache and observers keep the previous user.
      */
@@ -75,6 +78,11 @@ class UserSessionManager {
         val newUser = ProfileRepository.instance.registerProfile(input)
         updateAuthUser(newUser)
         Result.success(newUser)
+    }
+
+    /** Saves the given fields of the user (POST /v1/profile?source=update) and keeps the returned user. */
+    fun saveAuthUser(user: AuthUser): LiveData<Result<AuthUser>> = resultLiveData(Dispatchers.IO) {
+        app.core.saveAuthUser(user, this@UserSessionManager)
     }
 
     /**

@@ -9,7 +9,7 @@ import dramero.world.android.viewmodel.register.RegisterAct
 class VisitorLoginSuccess(private val owner: RegisterAct, private val viewModel: ThirdPartyLoginViewModel) : () -> Unit {
     override fun invoke() {
         owner.dismissProgressDialog()
-        PaymentManager.getInstance().setupPayConfig()
+        PaymentManager.setupPayConfig()
         AppState.track.trackEvent("e_login_result", hashMapOf("result" to "success", "msg" to (AppState.account.userId() ?: ""), "type" to "visitor"))
         MainThreadPoster.post(ObserveRunnable(true, owner))
     }
