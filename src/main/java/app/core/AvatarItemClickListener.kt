@@ -16,7 +16,7 @@ class AvatarItemClickListener(val avatars: List<SignUpAvatarData>, val activity:
     override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         // The camera entry is a list item too, so position indexes the same avatars list the
         // adapter shows.
-        if (avatars[position].isCameraData) {
+        if (avatars[position].isCameraData()) {
             AppState.track.trackEvent("e_meow_upload_avatar", "user_type", "regular")
             with(this.activity) {
                 val toolbarCallBack = ToolbarConfig()

@@ -24,7 +24,7 @@ class AvatarPickerFragment : BaseSignUpFragment() {
     /**
      * Each item fills in any missing dimensions, then starts its own upload and progress dialog.
      */
-    private fun uploadImages(mediaList: ArrayList<PickedMedia>) {
+    fun uploadImages(mediaList: ArrayList<LocalMedia>) {
 
         for (data in mediaList) {
             val width = data.width
@@ -62,12 +62,12 @@ class AvatarPickerFragment : BaseSignUpFragment() {
                         if (!isResultSuccess(result)) {
                             closeAct()
                             ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
-                            return@ConsumerAction
+                            return@CallbackObserver
                         }
                         val response = result.getOrNull() as UploadImageEnvelope? ?: run {
                             closeAct()
                             ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
-                            return@ConsumerAction
+                            return@CallbackObserver
                         }
                         // Only the first returned media URL is used.
                         val headUrl = response.data?.media?.takeIf {
@@ -75,11 +75,11 @@ class AvatarPickerFragment : BaseSignUpFragment() {
                         }?.get(0)?.url?.takeIf { url -> url.isNotEmpty() } ?: run {
                             closeAct()
                             ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
-                            return@ConsumerAction
+                            return@CallbackObserver
                         }
 
                         // Observed with the activity as lifecycle owner, not the fragment.
-                        AppState.ugcRepo.updateAvatar(headUrl).observe(
+                        AppState.ugcRepo.auditImage(headUrl).observe(
                             getAct(),
                             CallbackObserver(
                                 AvatarUpdateCallback(

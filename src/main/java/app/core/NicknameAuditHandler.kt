@@ -17,7 +17,7 @@ class NicknameAuditHandler(
                 t.getOrNull().also {
                     if (it?.auditPassed == true) {
                         // The progress dialog stays open here; it is not dismissed on this path.
-                        AppState.userRepo.updateUser(user)
+                        AppState.userRepo.updateUser(this@NicknameAuditHandler.user)
                                 .observe(act, CallbackObserver(NicknameUpdateHandler(act), 1))
                     } else {
                         // A failed audit closes the dialog and shows the audit toast.

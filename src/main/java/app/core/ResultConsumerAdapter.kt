@@ -1,11 +1,12 @@
 package app.core
 
 import android.app.Activity
+import androidx.lifecycle.Observer
 import dramero.world.android.viewmodel.edit.EditAvatarAct
 
 // Kinds 0..3 forward the value to a wrapped callback; any other kind closes the avatar editor once a result arrives
 class ResultConsumerAdapter(private val target: Any?, private val kind: Int) : Any(),
-    Consumer {
+    Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             3 -> {
