@@ -13,7 +13,7 @@ import v.VText;
 
 import dramero.world.android.viewmodel.pay.PayBalanceView;
 
-public final class PayPageBinding implements LayoutBinding {
+public final class PayPageBinding implements BindingContract {
     public final ToolbarView toolbar;
     public final VText balanceText;
     public final PayBalanceView balanceView;
