@@ -67,7 +67,7 @@ class AvatarItemClickListener(val avatars: List<SignUpAvatarData>, val activity:
                 // The whole list is redrawn so the previously selected tile is cleared as well.
                 activity.adapter.notifyDataSetChanged()
                 val continueView =
-                    activity.binding.continueView as CommonContinueView
+                    activity.binding.continueBtn as CommonContinueView
                 continueView.setButtonEnabled(true)
             }
         }

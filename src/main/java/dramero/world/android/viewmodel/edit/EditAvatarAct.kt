@@ -93,8 +93,8 @@ class EditAvatarAct : DrameRoAct() {
         }
     }
 
-    private val adapter = SignUpAvatarAdapter()
-    private var mediaPicker = CropRequest(1002)
+    val adapter = SignUpAvatarAdapter()
+    var mediaPicker = CropRequest(1002)
 
     private val spanCount = 3
 
@@ -112,9 +112,9 @@ class EditAvatarAct : DrameRoAct() {
         return true
     }
 
-    private val avatarPicker = registerForActivityResult(StartActivityContract(), PictureSelectListener(this, 2))
+    val avatarPicker = registerForActivityResult(StartActivityContract(), PictureSelectListener(this, 2))
 
-    private lateinit var binding: EditAvatarBinding
+    lateinit var binding: EditAvatarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
