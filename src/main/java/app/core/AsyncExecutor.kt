@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -12,14 +13,16 @@ object AsyncExecutor {
     fun launch(block: suspend () -> Unit): Job = AppScope.INSTANCE.launch(Dispatchers.IO) { block() }
 
     /**
-     * Runs suspending work on the main thread in the app's scope (the calls it makes suspend
-     * instead of blocking); an exception that it throws goes to onError there.
+     * Runs the work on the main thread (its network calls suspend without blocking it), so both it
+     * and onError may touch views and LiveData; an exception thrown by the work goes to onError.
      */
     @JvmStatic
     fun launchWithErrorHandler(block: suspend () -> Unit, onError: (Exception) -> Unit): Job =
         AppScope.INSTANCE.launch(Dispatchers.Main) {
             try {
                 block()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onError(e)
             }
