@@ -12,8 +12,8 @@ import meow.world.hello.R
 class AvatarUpdateCallback(
     private val fragment: AvatarPickerFragment,
     private val avatarUrl: String,
-) : (Result<AuditContentData>) -> Unit {
-    override fun invoke(result: Result<AuditContentData>) {
+) : (Result<AuditContentData?>) -> Unit {
+    override fun invoke(result: Result<AuditContentData?>) {
         fragment.getAct().dismissProgressDialog()
         val audit = result.getOrNull()
         when {

@@ -31,7 +31,7 @@ internal class ProfileAndLaunchCallback(private val activity: Act, private val k
                 ViewHelper.setVisible(activity.binding.divider, true)
                 // Authors who are not online must have lastMessageTime set, or this line throws
                 // NullPointerException.
-                activity.binding.balanceText.text = if("online" == t.status) activity.getString(R.string.DRAMERO_CHAT_PAGE_LAST_ACTIVE_TIME_ONLINE) else TimeFormatter.format(LocaleHolder.me, t.lastMessageTime!!, true)
+                activity.binding.balanceText.text = if("online" == t.status) activity.getString(R.string.DRAMERO_CHAT_PAGE_LAST_ACTIVE_TIME_ONLINE) else TimeFormatter.format(activity, t.lastMessageTime!!, true)
                 activity.binding.titleText.text = t.nickname + " (" + t.job + ")"
                 activity.pendingTag = t.nickname
             }

@@ -16,9 +16,9 @@ import app.core.DispatchingConsumer
 import app.core.EditAvatarBinding
 import app.core.EventTracker
 import app.core.GridSpacingDecoration
-import core.MediaItem
-import core.MediaMetadataReader
-import core.MediaTypeChecker
+import app.core.LocalMedia
+import app.core.MediaMetadataReader
+import app.core.MediaTypeChecker
 import app.core.PictureSelectListener
 import core.ResultHelper
 import app.core.SignUpAvatarAdapter
@@ -48,7 +48,7 @@ class EditAvatarAct : DrameRoAct() {
     /**
      * Each item is uploaded on its own, with its own progress dialog; an empty list does nothing.
      */
-    fun uploadImages(uploadList: ArrayList<MediaItem>) {
+    fun uploadImages(uploadList: ArrayList<LocalMedia>) {
         for (media in uploadList) {
             // Missing dimensions are read from the file. Types that are neither image nor video
             // keep a zero width or height.
