@@ -55,9 +55,9 @@ class AvatarItemClickListener(val avatars: List<SignUpAvatarData>, val activity:
                     .setRecyclerAnimationMode()
                 // The configured model is acted on only through one of these three branches,
                 // picked by pickMode.
-                when (pickMode) {
+                when (spanCount) {
                     1 -> selectionModel.setBottomControlBottomMenuDoneTextColor()
-                    2 -> selectionModel.setResultListener(SelectionCallback(this@AvatarItemClickListener.activity))
+                    2 -> selectionModel.setResultListener(AvatarPickCallback(this@AvatarItemClickListener.activity))
                     else -> selectionModel.forResult(avatarPicker)
                 }
             }

@@ -22,6 +22,6 @@ class GenderRadioListener2(activity: PreferenceAct) : RadioGroup.OnCheckedChange
                 activity.selectedOrientation = "both"
             }
         }
-        activity.binding.actionButton.setActive(true)
+        activity.binding.continueBtn.setButtonEnabled(true)
     }
 }

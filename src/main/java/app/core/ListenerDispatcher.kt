@@ -12,7 +12,7 @@ class ListenerDispatcher(
     private val kind: Int,
 ) : ResultCallback8 {
 
-    override fun onResult(result: Any?) {
+    override fun accept(result: Any?) {
         when (kind) {
             0 -> {
                 // HomeFragment characterListCallback

@@ -96,7 +96,7 @@ class EditAvatarAct : DrameRoAct() {
     val adapter = SignUpAvatarAdapter()
     var mediaPicker = CropRequest(1002)
 
-    private val spanCount = 3
+    val spanCount = 3
 
     /**
      * Keeps a single selection. Returns false, with no change, when the tapped item is already

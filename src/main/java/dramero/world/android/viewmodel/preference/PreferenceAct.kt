@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.core.AppState
 import app.core.EventTracker
+import app.core.GenderRadioListener2
+import app.core.ListenerDispatcher
 import app.core.PreferenceBinding
 import app.core.ViewHelper
 import meow.world.hello.R
@@ -39,15 +41,9 @@ class PreferenceAct: DrameRoAct() {
         // Continue starts disabled while selectedOrientation is still null.
         binding.continueBtn.setButtonEnabled(false)
         binding.continueBtn.setDefaultTv(R.string.DRAMERO_CONFIRM)
-        // The same choices as the sign-up step (GenderRadioListener), kept in selectedOrientation.
-        binding.rgLook.setOnCheckedChangeListener { _, checkedId ->
-            when (checkedId) {
-                R.id.rb_both -> selectedOrientation = "both"
-                R.id.rb_female -> selectedOrientation = "female"
-                R.id.rb_male -> selectedOrientation = "male"
-            }
-            binding.continueBtn.setButtonEnabled(true)
-        }
+        binding.rgLook.setOnCheckedChangeListener(GenderRadioListener2(this))
+        // The signed-in user's current choice is checked when the screen opens.
+        AppState.authUser.getUserLiveData()?.observe(this, ListenerDispatcher(this, 1))
         ViewHelper.setDebouncedClickListener(binding.continueBtn, {
             EventTracker.updateUserData("sex_orientation", selectedOrientation)
             AppState.track.trackEvent("e_common_button_click", "next",
