@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Activity
+import androidx.lifecycle.Observer
 import dramero.world.android.viewmodel.edit.EditAvatarAct
 
 // Kinds 0..3 forward the value to a wrapped callback; any other kind closes the avatar editor once a result arrives
