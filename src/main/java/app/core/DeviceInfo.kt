@@ -35,6 +35,10 @@ object DeviceInfo {
         return sModel
     }
 
+    /** The device identifier that the app's account and events carry. */
+    @JvmStatic
+    fun getDeviceId(): String = DeviceUtils.getDeviceID()
+
     @JvmStatic
     fun getAppVersionCode(ctx: Context): Long {
         var code: Long = 0

@@ -1,6 +1,6 @@
 package app.core
 
-import io.reactivex.Flowable
+import rx.Observable as Flowable
 
 /**
  * What the FDT (remote web debugging) session asks of this device: an upload token, the device's

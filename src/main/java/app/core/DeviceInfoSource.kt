@@ -1,5 +1,7 @@
 package app.core
 
+import rx.Observable as Flowable
+
 class DeviceInfoSource : DeviceInfoProvider2 {
     /**
      * Each Flowable runs its callable again on every subscription.
@@ -9,7 +11,7 @@ class DeviceInfoSource : DeviceInfoProvider2 {
     }
     
     override fun loadDeviceInfo(noLock: DeviceRequest?): Flowable<String> {
-        return Flowable.fromCallable(FdtTokenTask(noLock))
+        return Flowable.fromCallable(FdtTokenTask(noLock!!))
     }
     
     override fun loadMacAddress(context: String?): Flowable<String> {

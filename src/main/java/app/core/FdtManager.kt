@@ -86,7 +86,7 @@ object FdtManager {
         FdtSessionState.active = false
         val job = EventBus.job
         if (job != null) {
-            JobUtils.cancel(job)
+            job.cancel()
         }
         val connection = EventBus.connection
         if (connection != null) {
@@ -104,7 +104,7 @@ object FdtManager {
 
     fun reportError(message: String) {
         AppLog.log("mwc", null, message)
-        MessageDisplay.show(message)
+        ToastUtils.show(message)
     }
 
     /**

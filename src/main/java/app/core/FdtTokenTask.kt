@@ -3,6 +3,7 @@ package app.core
 import com.galravan.mdlog.MDLog
 import com.google.gson.Gson
 import talvetra.com.mklibrary.core.fdt.FDTException
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import java.util.concurrent.Callable
 
@@ -15,7 +16,7 @@ class FdtTokenTask(
     override fun call(): String? {
         MDLog.d(
             "FDTManager",
-            StringUtils2.newBuilderWith("sendFDTUploadTokenRequest registerParams:")
+            StringUtils2.builderOf("sendFDTUploadTokenRequest registerParams:")
                 .append(registerParams)
                 .toString()
         )
@@ -35,9 +36,9 @@ class FdtTokenTask(
             }
         }
 
-        val network = MKHttpHandler.getInstance()
+        val network = PayHttpClient(OkHttpClient())
         val fdtUrl = "https://fdt.devtools.example/api/uploadToken"
-        val responseStr = network.c().d(fdtUrl, params, null)
+        val responseStr = network.doPost(fdtUrl, params, null)
         MDLog.d("FDTManager", "sendFDTUploadTokenRequest resultStr:$responseStr")
 
         // JSONObject throws JSONException if the response is not valid JSON.

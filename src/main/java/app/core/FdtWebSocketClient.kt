@@ -4,6 +4,11 @@ import android.os.Handler
 import android.os.HandlerThread
 import com.galravan.mdlog.MDLog
 import java.net.URI
+import org.java_websocket.WebSocket
+import org.java_websocket.client.WebSocketClient as BaseWebSocketClient
+import org.java_websocket.drafts.Draft_6455 as ProtocolDraft
+import org.java_websocket.framing.Framedata
+import org.java_websocket.handshake.ServerHandshake
 
 class FdtWebSocketClient(uri: URI) : BaseWebSocketClient(uri, ProtocolDraft()) {
 
@@ -19,7 +24,7 @@ class FdtWebSocketClient(uri: URI) : BaseWebSocketClient(uri, ProtocolDraft()) {
 
     var connected = false
 
-    override fun onOpen() {
+    override fun onOpen(handshakedata: ServerHandshake?) {
         MDLog.i(tag, "onOpen")
         // connected is set before the listener call is posted, so the listener always sees the new
         // state.
@@ -53,7 +58,8 @@ class FdtWebSocketClient(uri: URI) : BaseWebSocketClient(uri, ProtocolDraft()) {
         }
     }
 
-    override fun onWebsocketPong() {
+    override fun onWebsocketPong(conn: WebSocket?, f: Framedata?) {
+        super.onWebsocketPong(conn, f)
         MDLog.i(tag, "onWebsocketPong")
     }
 

@@ -1,8 +1,10 @@
 package app.core
 
-class FlowableLookup(val repository: DeviceInfoProvider2) : Mapper<String?, EventStream<*>>(Scheduler.background(), Scheduler.main()) {
-    override fun map(userId: String?): EventStream<*> {
-        // A null userId yields the shared empty stream instead of a lookup.
-        return if (userId == null) FlowableUtils.EMPTY else repository.lookup(userId)
+import rx.Observable as Flowable
+
+class FlowableLookup(val repository: DeviceInfoProvider2) : FlowableUseCase<String?, Flowable<String>>(SchedulerProvider.subscribeScheduler(), SchedulerProvider.observeScheduler()) {
+    override fun map(userId: String?): Flowable<String> {
+        // A null userId yields an empty stream instead of a lookup.
+        return if (userId == null) Flowable.empty() else repository.loadToken(userId)
     }
 }

@@ -1,12 +1,11 @@
 package app.core
 
-import app.core.jb1
-import app.core.kb1
+import rx.Observable as Flowable
 
 class StringFlowableMapper(val source: DeviceInfoProvider2) :
-    Mapper<String?, jb1<*>>(Scheduler.background(), Scheduler.foreground()) {
-    public override fun apply(key: String?): jb1<*> {
-        // A null key returns kb1.b directly and never reaches source.load.
-        return if (key == null) kb1.b else source.load(key)
+    FlowableUseCase<String?, Flowable<String>>(SchedulerProvider.subscribeScheduler(), SchedulerProvider.observeScheduler()) {
+    public override fun map(key: String?): Flowable<String> {
+        // A null key returns an empty stream and never reaches the source.
+        return if (key == null) Flowable.empty() else source.loadMacAddress(key)
     }
 }
