@@ -285,6 +285,11 @@ class CharacterFormatter : ResourceLoader, Converter2, Callback, Processor, Medi
 
         fun getSecondaryInstance(): CharacterFormatter = secondaryInstance
 
+        /** The pixel size of a picked image or video file, read by MediaMetadataReader. */
+        fun getImageSizeByGlide(context: Context, path: String): MediaSize = MediaMetadataReader.getImageSize(context, path)
+
+        fun getVideoSize(context: Context, path: String): MediaSize = MediaMetadataReader.getVideoSize(context, path)
+
         fun formatCount(count: Long?): String = secondaryInstance.formatCount(count)
 
         fun getOpeningPrompt(character: Character?): String = secondaryInstance.getOpeningPrompt(character)
