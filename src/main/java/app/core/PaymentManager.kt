@@ -23,6 +23,9 @@ import meow.world.hello.R
  */
 internal object PaymentManager : PurchasesUpdatedListener {
 
+    @JvmStatic
+    fun getInstance(): PaymentManager = this
+
     /**
      * Read only inside setupPayConfig; a later change reaches the pay params only after calling it
      * again.

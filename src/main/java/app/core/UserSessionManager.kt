@@ -41,6 +41,14 @@ class UserSessionManager {
     /** The signed-in user, as getUserLiveData. */
     fun userData(): LiveData<AuthUser>? = getUserLiveData()
 
+    fun getUserData(): LiveData<AuthUser>? = getUserLiveData()
+
+    /** Whether the daily bonus dialog may be shown at all (HomeFragment then shows it once a day). */
+    val flags = BooleanPreference("daily_bonus_dialog_enabled", true)
+
+    /** Whether the sign-in sheet is still to be offered; a Facebook sign-in clears it. */
+    var isNeedShowLoginDialog = true
+
     /**
      * The server no longer accepts the session: the stored session is dropped, and the answer
      * comes once that is done (the app then restarts from the splash, which resets the rest).
@@ -72,6 +80,16 @@ class UserSessionManager {
             matchGuideFlag = BooleanPreference("user_match_guide_shown_${SessionRepo.instance.getUserId()}", false)
         }
         return matchGuideFlag!!
+    }
+
+    private var sceneTipFlag: BooleanPreference? = null
+
+    /** Whether the chat's scene tip was shown to this user. */
+    fun sceneTipShown(): BooleanPreference {
+        if (null == sceneTipFlag) {
+            sceneTipFlag = BooleanPreference("user_scene_tip_shown_${SessionRepo.instance.getUserId()}", false)
+        }
+        return sceneTipFlag!!
     }
 
     private var chatGuideFlag: BooleanPreference? = null
@@ -114,11 +132,14 @@ class UserSessionManager {
         swipeCardGuideFlag = null
         matchGuideFlag = null
         chatGuideFlag = null
+        sceneTipFlag = null
     }
 
     fun postLoginBean(loginBean: LoginBean) {
         loginBeanEvent.value = loginBean
     }
+
+    fun handleActivityResult(loginBean: LoginBean) = postLoginBean(loginBean)
 
     private val sexualEvent = SingleLiveEvent<Result<AuthUser>>()
 
