@@ -90,7 +90,7 @@ class FeatureToggle(type: Int) : ValueMapper, FeatureConfig.Callback, SimpleActi
                         }
                     }
                     if(FeatureConfig.isEnabled(FeatureConfig.FeatureType.CrashShield)) {
-                        FeatureDetector.debugEnabled =true
+                        FeatureDetectorInternals.debugEnabled =true
                         if(SdkContext.isEnabled() && !HashUtils.isDataRestricted()) {
                             val dir =
                                 InstrumentStorage.getReportDir()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import core.AuthorDetailTabItemBinding
+import app.core.AuthorDetailTabItemBinding
 import meow.world.hello.R
 
 class AuthorDetailTabItemView @JvmOverloads constructor(
