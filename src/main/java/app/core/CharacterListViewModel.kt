@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import dramero.world.android.network.ApiException
 import dramero.world.android.network.datakt.CharactersData
 import dramero.world.android.network.datakt.CharactersEnvelop
@@ -65,6 +66,8 @@ class CharacterListViewModel(val repo: AppState) {
     val remainingRewardAdQuota = MutableState<Int>()
     val resultSubject: EventSubject<Pair<String, Boolean>> = EventSubject.create()
     val excludedIds = ArrayList<String>()
+    /** Loads the next characters into the list; removeCharacter starts it when few are left. */
+    val loadTask = CharactersLoader(this)
 
 
 
@@ -140,7 +143,9 @@ class CharacterListViewModel(val repo: AppState) {
             // even when the unlock fails.
             characterList.removeCharacter(sugId, 3, 0)
             
-            val data = CharacterApi.unlockCharacter(id, UnlockCharacterData("accept"))
+            val data = suspendCoroutineUninterceptedOrReturn<CharactersEnvelop> {
+                CharacterApi.INSTANCE.unlockCharacter(id, UnlockCharacterData("accept"), it)
+            }
             updateQuotas(data)
 
             // Without matched == true the result is a failure carrying a bare Exception, and the

@@ -26,7 +26,7 @@ class FollowingFragment: BaseFragment() {
     private val pageSize = 20L
     val contentAdapter: FollowingFeedAdapter by lazy { FollowingFeedAdapter() }
     private lateinit var binding: RefreshBinding
-    private lateinit var helper: ValueBinder
+    lateinit var helper: ValueBinder
     private var subscription3: Subscription? = null
 
     fun finishLoading(isLoadMore: Boolean, isNoMoreData: Boolean) {

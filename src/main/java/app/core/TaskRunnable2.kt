@@ -6,6 +6,8 @@ import dramero.world.android.viewmodel.chat.ChatAct
 
 /**
  * 按 type 分派执行的 Runnable，target 为对应的执行对象
+ * (The Facebook SDK's event flush, which shared this class as type 1, stands in
+ * TaskRunnable2Internals.)
  */
 class TaskRunnable2(
     val target: Any?,
@@ -20,18 +22,6 @@ class TaskRunnable2(
         when (type) {
             0 -> {
                 (target as EmojiCompat).load()
-            }
-            1 -> {
-                val flushReason = target as FlushReason
-                // The flush is skipped while EventQueue is marked crashing, and a throw goes to
-                // CrashGuard.
-                if (!CrashGuard.isCrashing(EventQueue::class.java)) {
-                    try {
-                        EventQueue.flushAndWait(flushReason)
-                    } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(e, EventQueue::class.java)
-                    }
-                }
             }
             2 -> {
                 // 面板向下平移自身高度
