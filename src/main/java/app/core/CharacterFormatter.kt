@@ -38,6 +38,13 @@ class CharacterFormatter {
     }
 
     companion object {
+        @JvmField
         val secondaryInstance = CharacterFormatter()
+
+        fun getSecondaryInstance(): CharacterFormatter = secondaryInstance
+
+        fun formatCount(count: Long?): String = secondaryInstance.formatCount(count)
+
+        fun getOpeningPrompt(character: Character?): String = secondaryInstance.getOpeningPrompt(character)
     }
 }

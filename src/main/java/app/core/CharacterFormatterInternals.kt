@@ -254,7 +254,8 @@ class CharacterFormatterInternals : ResourceLoader, Converter2, Callback, Proces
         }
 
         fun getContext(): Context {
-            return appContext
+            // Nothing sets appContext; the running application is the context meant.
+            return if (::appContext.isInitialized) appContext else AppContext.appContext
         }
 
         fun isBreakChar(ch: Char): Boolean {

@@ -35,6 +35,11 @@ class ErrorListener {
     var isHttpDns = false
     var tlsVersion: TlsVersion? = null
     var response: Response? = null
+    /** What the timed request fetched, and the request itself (RequestTracing sets both). */
+    var type: RequestReportType? = null
+    var request: okhttp3.Request? = null
+    /** The request's header bytes, which RequestTracing leaves out of requestLength. */
+    var headersLength = 0L
 
     /**
      * Notes how the call failed: the server's code for an ApiException (with the HTTP status),
@@ -47,4 +52,7 @@ class ErrorListener {
         }
         err = e.javaClass.simpleName + ": " + e.message
     }
+
+    /** What a timed request fetched: an API answer or a media file. */
+    enum class RequestReportType { API, MEDIA }
 }

@@ -22,6 +22,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 
 import com.weltelor.library.svga.SVGAnimationView
@@ -32,7 +33,7 @@ import meow.world.hello.R
  * Full-screen overlay that dims everything with a gradient mask and cuts a see-through hole over
  * targetView. It stays GONE until a ShowGuideMsg attaches it.
  */
-class GuideOverlayView(mContext: Context, private val targetView: View): FrameLayout(mContext) {
+class GuideOverlayView(mContext: Context, val targetView: View): FrameLayout(mContext) {
 
     companion object{
 
@@ -70,6 +71,10 @@ class GuideOverlayView(mContext: Context, private val targetView: View): FrameLa
     var mGuideTv = LayoutInflater.from(context).inflate(
             R.layout.guide_tip_text,null,false) as TextView
     var mGuideIvRes = 0
+    /** Shows mGuideIvRes beside the target; AnchorLayoutListener places and adds it. */
+    var mGuideIv = ImageView(context)
+    val screenWidth: Int
+        get() = DimenUtils.screenWidth
 
     var mSVGAAnimView: SVGAnimationView? = null
 

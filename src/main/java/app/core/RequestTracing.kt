@@ -1,6 +1,8 @@
 package app.core
 
 import android.os.SystemClock
+import android.util.Base64
+import okhttp3.FormBody
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
@@ -14,25 +16,25 @@ object RequestTracing {
         listener.startTime = SystemClock.elapsedRealtime()
         listener.type = type
         listener.request = request
-        // This holds the host plus path as a string, not a length.
-        listener.urlLength = request.url.host + request.url.encodedPath()
+        // This holds the host plus path.
+        listener.url = request.url.host + request.url.encodedPath
         listener.headersLength = request.headers.byteCount().toLong()
         // Header bytes are added and then subtracted, so the result is URL length plus body length
         // plus 2. For example, a 40-char URL with a 100-byte body gives 142. The max floors it at
         // 0.
         val body = request.body
         // Estimated request size without the headers
-        listener.bodyLength = max(
-            request.url.urlString.length + 1 + 0L + listener.headersLength + (body?.contentLength() ?: 0L) + 1L - listener.headersLength,
+        listener.requestLength = max(
+            request.url.toString().length + 1 + 0L + listener.headersLength + (body?.contentLength() ?: 0L) + 1L - listener.headersLength,
             0L
         )
-        listener.method = request.method
+        listener.op = request.method
         // Exceptions while reading the form are swallowed, so the request is still tagged.
         try {
             val body = request.body
             val requestBody = JSONObject()
             if (body is FormBody) {
-                val size: Int = body.encodedNames.size
+                val size: Int = body.size
                 if (size > 0) {
                     for (i in 0 until size) {
                         val aKey = body.encodedName(i)
@@ -53,10 +55,10 @@ object RequestTracing {
                 }
             }
             val bytes = requestBody.toString().toByteArray(Charsets.UTF_8)
-            Base64Encoder.encodeToString(bytes)
+            Base64.encodeToString(bytes, Base64.NO_WRAP)
         } catch (ex: Exception) {
         }
-        val reqWithTag = HttpRequest.Builder(request)
+        val reqWithTag = request.newBuilder()
         // Keyed by class so reportCompletion can fetch the same listener.
         reqWithTag.tag(ErrorListener::class.java, listener)
         return reqWithTag.build()
