@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.MiscHelpers.isResultSuccess
 import kotlin.Result
 import kotlin.jvm.internal.Lambda
 import dramero.world.android.network.datakt.AuditContentData

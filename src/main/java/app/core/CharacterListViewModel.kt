@@ -5,9 +5,11 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.launch
 import dramero.world.android.network.ApiException
 import dramero.world.android.network.datakt.CharactersData
 import dramero.world.android.network.datakt.CharactersEnvelop
+import dramero.world.android.network.datakt.RecallVerify
 import dramero.world.android.network.datakt.UnlockCharacterData
 import dramero.world.android.network.datakt.Character
 
@@ -122,6 +124,14 @@ class CharacterListViewModel(val repo: AppState) {
                 characters.update(list)
             }
         }
+    }
+
+    /**
+     * Asks the server to verify a recalled character (from a push); a verified one goes to the
+     * front of the list. A failed request changes nothing.
+     */
+    fun recallVerify(body: RecallVerify) {
+        AppScope.instance.launch { runCatching { app.core.recallVerify(body, this@CharacterListViewModel) } }
     }
 
     fun clearCharacters() {

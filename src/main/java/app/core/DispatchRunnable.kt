@@ -6,15 +6,12 @@ import dramero.world.android.viewmodel.botchat.BotChatAct
 
 /**
  * Any kind above 3 needs a no-arg lambda payload; a mismatched payload throws ClassCastException.
+ * (kind 0, the transport runtime's start-up scheduling, stands in DispatchRunnableInternals.)
  */
 class DispatchRunnable(val payload: Any, val kind: Int) : Runnable {
  override fun run() {
   // kind selects which action is run on the payload
   when (kind) {
-   0 -> {
-    val b = payload as ChatViewModel
-    b.delegate.submit(NotifyCenterClickListener(b))
-   }
    1 -> {
     val s = payload as String
     BoxStore.isFileOpenSync(s, true)

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.ImageCodecUtils.logDebug
 import com.talvetra.mdp.paycenter.PayCenter
 import com.talvetra.mdp.paycenter.data.api.bean.BalanceEntity
 import com.talvetra.mdp.paycenter.data.api.bean.RechargeChannelsEntity

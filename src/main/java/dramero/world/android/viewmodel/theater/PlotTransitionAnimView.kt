@@ -23,7 +23,7 @@ class PlotTransitionAnimView @JvmOverloads constructor(
     override fun createBinding(): BindingContract = PlotViewBinding.bind(this)
     private var transitionAnim: AnimatorSet? = null
     private var currentUrl: String? = null
-    private var currentView: VDraweeView? = null
+    var currentView: VDraweeView? = null
 
     fun showImage(showUrl: String) {
         // An empty url is ignored only before the first image. After that it goes through the
