@@ -1,5 +1,6 @@
 package app.core
 
+import android.content.Context
 import android.text.TextUtils
 import dramero.world.android.network.datakt.Character
 
@@ -40,6 +41,12 @@ class CharacterFormatter {
     companion object {
         @JvmField
         val secondaryInstance = CharacterFormatter()
+        lateinit var appContext: Context
+
+        fun getContext(): Context {
+            // Nothing sets appContext; the running application is the context meant.
+            return if (::appContext.isInitialized) appContext else AppContext.appContext
+        }
 
         fun getSecondaryInstance(): CharacterFormatter = secondaryInstance
 

@@ -60,7 +60,6 @@ class CharacterFormatterInternals : ResourceLoader, Converter2, Callback, Proces
         val quaternaryInstance = CharacterFormatterInternals()
         val quinaryInstance = CharacterFormatterInternals()
         val senaryInstance = CharacterFormatterInternals()
-        lateinit var appContext: Context
         fun readUnsignedShort(buffer: ByteBuffer): Int {
             return ((buffer.get().toUByte().toInt() shl 8) + (buffer.get().toUByte().toInt() shl 0))
         }
@@ -253,10 +252,6 @@ class CharacterFormatterInternals : ResourceLoader, Converter2, Callback, Proces
             return !method.equals("GET") && !method.equals("HEAD")
         }
 
-        fun getContext(): Context {
-            // Nothing sets appContext; the running application is the context meant.
-            return if (::appContext.isInitialized) appContext else AppContext.appContext
-        }
 
         fun isBreakChar(ch: Char): Boolean {
             return ch == '\r'
@@ -294,6 +289,8 @@ class CharacterFormatterInternals : ResourceLoader, Converter2, Callback, Proces
         fun isHighLatin(ch: Char): Boolean {
             return ch >= '\u0080' && ch <= '\u00ff'
         }
+
+        fun isHighLatin1(ch: Char): Boolean = isHighLatin(ch)
 
         fun isDigit(ch: Char): Boolean {
             return ch in '0'..'9'

@@ -183,7 +183,7 @@ class PlotUtilsInternals : ScrollListener, ReadOnlyConverter, UrlInterceptor, Ti
         if (pos < length) {
             var c = text[pos]
             // count consecutive digits from the current position
-            while (AppUtils2.isDigit(c) && pos < length) {
+            while (CharacterFormatterInternals.isDigit(c) && pos < length) {
                 digitCount++
                 pos++
                 if (pos < length) {
@@ -197,7 +197,7 @@ class PlotUtilsInternals : ScrollListener, ReadOnlyConverter, UrlInterceptor, Ti
         if (digitCount >= 2) {
             var n = e.text[e.position].code
             val n1 = e.text[e.position + 1]
-            if (!AppUtils2.isDigit(n.toChar()) || !AppUtils2.isDigit(n1)) {
+            if (!CharacterFormatterInternals.isDigit(n.toChar()) || !CharacterFormatterInternals.isDigit(n1)) {
                 throw IllegalArgumentException("not digits: " + n.toChar() + n1)
             }
             n -= 48
@@ -207,11 +207,11 @@ class PlotUtilsInternals : ScrollListener, ReadOnlyConverter, UrlInterceptor, Ti
         }
         // A single char is written as its code plus one: 'A' (65) becomes 66.
         var j = e.getNextChar().code
-        val mode = AppUtils2.computeBreakIndex(e.text, e.position, 0)
+        val mode = CharacterFormatterInternals.computeBreakIndex(e.text, e.position, 0)
         when (mode) {
             0 -> {
                 // A char above 127 costs two output chars: the 'ë' prefix, then code - 128 + 1.
-                if (AppUtils2.isHighLatin1(j.toChar())) {
+                if (CharacterFormatterInternals.isHighLatin1(j.toChar())) {
                     e.writeChar('ë')
                     j -= 128
                     e.writeChar((j + 1).toChar())
