@@ -13,13 +13,7 @@ class BackgroundTask2(val payload: Any?, val extra: Any?, val index: Int) : Runn
         when (index) {
             else -> {
                 // payload must be a BotChatAct and extra a ChatMessage.
-                BotChatAct.addChatMessage(
-                    payload as BotChatAct,
-                    extra as ChatMessage,
-                    false,
-                    false,
-                    6
-                )
+                (payload as BotChatAct).addChatMessage(extra as ChatMessage)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import dramero.world.android.network.ApiException
 import dramero.world.android.network.datakt.CharactersData
@@ -153,9 +152,7 @@ class CharacterListViewModel(val repo: AppState) {
             // even when the unlock fails.
             characterList.removeCharacter(sugId, 3, 0)
             
-            val data = suspendCoroutineUninterceptedOrReturn<CharactersEnvelop> {
-                CharacterApi.INSTANCE.unlockCharacter(id, UnlockCharacterData("accept"), it)
-            }
+            val data = CharacterApi.INSTANCE.unlockCharacter(id, UnlockCharacterData("accept"))
             updateQuotas(data)
 
             // Without matched == true the result is a failure carrying a bare Exception, and the
@@ -166,7 +163,7 @@ class CharacterListViewModel(val repo: AppState) {
                 val matchedList = repo.character
                 // On a match this removes the id again and also every character sharing classId.
                 matchedList.removeCharacter(sugId, 3, classId)
-                Result.success<CharactersData>(data.data)
+                Result.success<CharactersData>(data.data!!)
             }
         }, { exc: Exception ->
             if (exc is ApiException && exc.code == 120001) {

@@ -93,14 +93,14 @@ class ChoicePresenter : ActFragment() {
             activity?.finish()
         }
 
-        inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_one))
-        inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_two))
-        inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_three))
+        inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_one)!!)
+        inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_two)!!)
+        inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_three)!!)
         bgTransitionView = view.findViewById(R.id.bgView)
         roleTransitionView = view.findViewById(R.id.roleView)
-        animatedViews.add(view.findViewById<View>(R.id.conversation_view))
-        animatedViews.add(view.findViewById<View>(R.id.aside_view))
-        animatedViews.add(view.findViewById<View>(R.id.input_root))
+        animatedViews.add(view.findViewById<View>(R.id.conversation_view)!!)
+        animatedViews.add(view.findViewById<View>(R.id.aside_view)!!)
+        animatedViews.add(view.findViewById<View>(R.id.input_root)!!)
 
         // Tapping the root asks for the next node with empty text, option and type. This works
         // only while the root is enabled; see showPlotNode.

@@ -63,8 +63,7 @@ class ClickActionDispatcher(private val target: Any, private val kind: Int) : Ac
                             AppState.account.f()
                         )
                     ) null else showDelete,
-                    null,
-                    10
+                    null
                 )
             }
             5 -> {

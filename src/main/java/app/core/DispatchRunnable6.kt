@@ -5,7 +5,6 @@ import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.firebase.messaging.FirebaseMessaging
 import com.dramero.common.android.app.Act
 import v.VText_Tags
 import dramero.world.android.viewmodel.register.RegisterAct
@@ -13,6 +12,8 @@ import dramero.world.android.viewmodel.register.RegisterAct
 /**
  * The type decides how arg1 and arg2 are cast. A mismatched pair throws ClassCastException in
  * run().
+ * (Firebase Messaging's token fetch and Firebase Performance's memory reading, types 0 and 1,
+ * stand in DispatchRunnable6Internals.)
  */
 class DispatchRunnable6(
     private val arg1: Any,
@@ -21,36 +22,11 @@ class DispatchRunnable6(
 ) : Runnable {
     override fun run() {
         when (type) {
-            0 -> {
-                val firebaseMessaging = arg1 as FirebaseMessaging
-                val taskCompletionSource = arg2 as TaskCallback
-                FirebaseMessaging.p
-                try {
-                    // A failure from a() is passed to the callback instead of escaping the
-                    // runnable.
-                    taskCompletionSource.setResult(firebaseMessaging.a())
-                } catch (e: Exception) {
-                    taskCompletionSource.setException(e)
-                }
-            }
-
-            1 -> {
-                val memoryMetricsCollector = arg1 as MemoryMetricsCollector
-                val readingCallback = arg2 as ReadingCallback
-                MemoryMetricsCollector.logger
-                val androidMemoryReading = memoryMetricsCollector.createMemoryReading(readingCallback)
-                // A null reading is skipped, so memoryReadings only holds real readings.
-                if (androidMemoryReading != null) {
-                    memoryMetricsCollector.memoryReadings.add(androidMemoryReading)
-                }
-            }
-
             2 -> {
                 val vTextTags = arg1 as VText_Tags
                 val spannableStringBuilder = arg2 as SpannableStringBuilder
                 vTextTags.setText(spannableStringBuilder)
             }
-
             else -> {
                 val profileTask = arg1 as AccountManagementViewModel
                 val act = arg2 as Act

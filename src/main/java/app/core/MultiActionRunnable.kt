@@ -11,6 +11,8 @@ import dramero.world.android.viewmodel.chat.ChatBigImageView
 /**
  * Branches on actionId. first, second and third are cast to the types that branch expects, so
  * mismatched arguments throw ClassCastException.
+ * (actionId 0, a query callback's error hand-off of an SDK, stands in
+ * MultiActionRunnableInternals.)
  */
 class MultiActionRunnable(
         private val first: Any?,
@@ -21,13 +23,6 @@ class MultiActionRunnable(
 
     override fun run() {
         when (actionId) {
-            0 -> run {
-                val request = first as QueryBase.Request.Callback
-                val callback = second as ErrorCallback
-                val e = third as Throwable
-                // The error goes to the request's outer object, not to the Callback itself.
-                callback.onError(request.outer, e)
-            }
             1 -> run {
                 val bgView = first as View
                 val rootView = second as View

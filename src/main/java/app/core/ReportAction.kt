@@ -9,13 +9,13 @@ class ReportAction(@JvmField val act: CharacterDetailAct) : Lambda<Unit>(0), Fun
         val contains = act.characterId
         // The report event is logged even without a character id; rid is then an empty string.
         AppState.getAnalytics().trackEvent("e_chatbot_report", hashMapOf("entrance" to "details", "rid" to (contains ?: "")))
-        val vmm = act.getViewModel()
+        val vmm = act.viewModel
         val id = act.characterId
         // The report request is only made when a character id exists.
         id?.let {
             AppState.getCharacter()
             val liveData = LiveDataBuilder.create(DefaultDispatchers.io, CharacterReportFetcher(id, null))
-            val value = ReportObserver(vmm, act, id)
+            val value = ReportCharacterHandler(act, vmm, id)
             liveData.observe(act, ValueObserver(value, 2))
         }
     }

@@ -11,7 +11,7 @@ import dramero.world.android.network.datakt.CharacterStateEnvelope
  */
 class ReportCharacterHandler(
     private val act: Act,
-    private val model: BotChatViewModel,
+    private val model: Any,
     private val characterId: String,
 ) : (Result<CharacterStateEnvelope>) -> Unit {
 

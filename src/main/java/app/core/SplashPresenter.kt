@@ -76,7 +76,7 @@ class SplashPresenter : BaseViewModel() {
         
         // The main screen always opens, with the intent's data URI forwarded when one exists.
         if (activity.intent != null && activity.intent.data != null) {
-            MainAct.Navigator.start(activity, schemeLink = activity.intent.data)
+            MainAct.Navigator.start(activity, data = activity.intent.data)
         } else {
             MainAct.Navigator.start(activity)
         }

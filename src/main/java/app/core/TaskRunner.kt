@@ -17,11 +17,11 @@ internal class TaskRunner(private val target: Any, private val kind: Int) : Runn
                 val act = target as ChatAct
                 BotChatAct.start(
                     act,
-                    act.getChatBotId(),
-                    act.getPlayId(),
-                    act.getRoleId(),
-                    act.getType(),
-                    act.getBotEnable()
+                    act.chatBotId,
+                    act.playId,
+                    act.roleId,
+                    act.type,
+                    act.botEnable
                 )
                 // Finishes the chat screen after starting the bot chat screen, then applies the
                 // popup transition.

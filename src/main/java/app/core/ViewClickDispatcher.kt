@@ -48,7 +48,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3<Any?
         }
         2 -> { val _self = (target as ChatPlotBottomView)
             val it = (args as View)
-            AppState.track.trackEvent(if (_self.plotInfo?.consumeStatus == ConsumeStatus.NONE.value) "e_date_pop_click_start" else "e_date_pop_click_continue", hashMapOf("date_type" to _self.plotInfo.let { plot -> if (plot != null) ChatActWrapper.dateTypeOf(plot) else "image" }));
+            AppState.track.trackEvent(if (_self.plotInfo?.consumeStatus == ConsumeStatus.NONE.value) "e_date_pop_click_start" else "e_date_pop_click_continue", hashMapOf("date_type" to _self.plotInfo.let { plot -> if (plot != null) plot.plotTypeName() else "image" }));
             _self.showCallback?.invoke() }
         3 -> { with(target as CharacterDetailAct) {
             character?.apply {

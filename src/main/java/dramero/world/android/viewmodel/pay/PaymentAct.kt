@@ -26,7 +26,7 @@ class PaymentAct : DrameRoAct() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super<DrameRoAct>.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_pay)
-        val balanceView = findViewById<PayBalanceView>(R.id.balance_view)
+        val balanceView = findViewById<PayBalanceView>(R.id.balance_view)!!
         AppState.payRepo.balance.observe(this) { balanceView.updateBalance(it) }
         MediaPermissionHelper.loadRechargeData(this, true)
     }
