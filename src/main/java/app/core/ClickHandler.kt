@@ -41,13 +41,13 @@ class ClickHandler(
                 val fragment = target as RelationFragment
                 val clickView = view as View
                 AppState.track.trackEvent("e_click_ugc_btn", hashMapOf("value" to "me"))
-                UgcDraftDialogs.checkFormalUserThenOpen(fragment.act())
+                UgcDraftDialogs.checkFormalUserThenOpen(fragment.act)
             }
             2 -> {
                 val act = target as SettingsAct
                 // For this kind the argument is a Boolean checked state, not a View.
                 val checked = view as Boolean
-                val viewModel = act.viewModel
+                val viewModel = act.viewModel1
                 // Guest sessions (device token) never get the share bonus
                 if (AppState.account.instance.grantType() != "deviceToken") {
                     // A missing bonus status counts as 0, so no fetch happens.

@@ -40,7 +40,7 @@ class DispatchCallback(
                 val config = AppState.cfgs.data()?.discord
                 // Without discord config the tap is ignored.
                 if (config != null) {
-                    val context: Context = fragment.act()
+                    val context: Context = fragment.act
                     val discordChannelURL = config.discordChannelURL
                     try {
                         val uri = Uri.parse(discordChannelURL).buildUpon().build()

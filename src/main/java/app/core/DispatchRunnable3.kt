@@ -21,8 +21,8 @@ class DispatchRunnable3(val target: Any, val kind: Int) :
         when (this.kind) {
             1 -> {
                 val coordinator = this.target as PushMessageCoordinator
-                val foreground = GlobalLifecycle.foreground
-                val owner = AppState.INSTANCE
+                val foreground = GlobalLifecycle.INSTANCE.foreground
+                val owner = AppState
                 val observer = ForegroundObserver(coordinator, 0)
                 foreground.observe(owner, observer)
             }
