@@ -30,7 +30,7 @@ class FollowingFragment: ActFragment() {
     private val pageSize = 20L
     val contentAdapter: FollowingFeedAdapter by lazy { FollowingFeedAdapter() }
     lateinit var binding: FragFollowingBinding
-    private lateinit var helper: ValueBinder
+    lateinit var helper: ValueBinder
     private var subscription3: Subscription? = null
 
     fun finishLoading(isLoadMore: Boolean, isNoMoreData: Boolean) {
