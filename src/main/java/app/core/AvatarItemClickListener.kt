@@ -16,7 +16,7 @@ class AvatarItemClickListener(val avatars: List<SignUpAvatarData>, val activity:
     override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         // The camera entry is a list item too, so position indexes the same avatars list the
         // adapter shows.
-        if (avatars[position].isCameraData) {
+        if (avatars[position].isCameraData()) {
             AppState.track.trackEvent("e_meow_upload_avatar", "user_type", "regular")
             with(this.activity) {
                 val toolbarCallBack = ToolbarConfig()
@@ -55,9 +55,9 @@ class AvatarItemClickListener(val avatars: List<SignUpAvatarData>, val activity:
                     .setRecyclerAnimationMode()
                 // The configured model is acted on only through one of these three branches,
                 // picked by pickMode.
-                when (pickMode) {
+                when (spanCount) {
                     1 -> selectionModel.setBottomControlBottomMenuDoneTextColor()
-                    2 -> selectionModel.setResultListener(SelectionCallback(this@AvatarItemClickListener.activity))
+                    2 -> selectionModel.setResultListener(AvatarPickCallback(this@AvatarItemClickListener.activity))
                     else -> selectionModel.forResult(avatarPicker)
                 }
             }
@@ -67,7 +67,7 @@ class AvatarItemClickListener(val avatars: List<SignUpAvatarData>, val activity:
                 // The whole list is redrawn so the previously selected tile is cleared as well.
                 activity.adapter.notifyDataSetChanged()
                 val continueView =
-                    activity.binding.continueView as CommonContinueView
+                    activity.binding.continueBtn as CommonContinueView
                 continueView.setButtonEnabled(true)
             }
         }

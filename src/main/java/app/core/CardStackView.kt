@@ -28,12 +28,12 @@ import dramero.world.android.viewmodel.home.stack.ProfileCardStackLight
  * until their dismiss animation removes them.
  */
 open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) :
-    AdapterView<ViewRecyclingAdapter>(context, attrs) {
+    AdapterView<ViewRecyclingAdapter<*>>(context, attrs) {
 
     interface StackCallback<T>
 
     @JvmField
-    var adapter: ViewRecyclingAdapter? = null
+    var adapter: ViewRecyclingAdapter<*>? = null
 
     @JvmField
     var adapterObserver: DataSetObserver = object : DataSetObserver() {
@@ -65,7 +65,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
     var childSize: Point? = null
 
     @JvmField
-    var pendingSwipes: ArrayDeque<SwipeCard.Direction?> = ArrayDeque()
+    var pendingSwipes: ArrayDeque<AnimatedView.Direction?> = ArrayDeque()
 
     /**
      * Spacing between stacked cards, used when measuring.
@@ -122,7 +122,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
         return getChildAt(childCount - swipedCards.size - 1 - position) as T
     }
 
-    fun swipeCard(card: SwipeCard, dir: SwipeCard.Direction, progress: Float) {
+    fun swipeCard(card: SwipeCard, dir: AnimatedView.Direction, progress: Float) {
         // Stored as progress minus one, so a full swipe of 1.0 leaves progress at 0.
         this.progress = progress - 1.0f
         // getCardAt and layoutCards skip this card by subtracting swipedCards.size.
@@ -131,9 +131,9 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
         if (card.getBackground() != null) {
             card.getBackground().setAlpha(255)
         }
-        // Callback must be a CardSwipeCallback holding a CardStackFragment, and the card must be a
+        // Callback must be a CardSwipeCallback holding a HomeFragment, and the card must be a
         // ProfileCardLight. Otherwise this throws ClassCastException.
-        val fragment = (callback as CardSwipeCallback).fragment as CardStackFragment
+        val fragment = (callback as CardSwipeCallback).fragment
         val light = card as ProfileCardLight
 
         val result: SwipeResult = run {
@@ -141,12 +141,12 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
             if (light.type != ProfileCardLight.Type.CHARACTER) {
                 return@run SwipeResult.pass
             }
-            val isRight = dir == SwipeCard.Direction.RIGHT
+            val isRight = dir == AnimatedView.Direction.RIGHT
             if (isRight) {
                 // A right swipe while the stack is disabled installs a listener and resets the
                 // card after 300 ms instead of dismissing it.
-                if (!(fragment.binding.cardStack as ProfileCardStackLight).isEnabled) {
-                    (fragment.binding.cardStack as ProfileCardStackLight).listener =
+                if (!(fragment.binding.stack as ProfileCardStackLight).isEnabled) {
+                    (fragment.binding.stack as ProfileCardStackLight).listener =
                         DisabledSwipeListener(fragment)
                     return@run SwipeResult.flash
                 }
@@ -158,7 +158,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
             // Sets the forbid window on the fragment's card stack, so canSwipe stays false until
             // now plus duration.
             if (isRight && swipeForbidDuration.enable) {
-                (fragment.binding.cardStack as ProfileCardStackLight)
+                (fragment.binding.stack as ProfileCardStackLight)
                     .setAllowSwipeTime(System.currentTimeMillis() + swipeForbidDuration.duration)
             }
             val character = light.character
@@ -367,11 +367,11 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
         }
     }
 
-    fun requestSwipe(b1: SwipeCard.Direction?) {
+    fun requestSwipe(b1: AnimatedView.Direction?) {
         // Ignored while inside the window set by setAllowSwipeTime.
         if (!canSwipe()) return
         // Up swipes are dropped unless enabled with setAllowUpSwipe.
-        if (!allowUpSwipe && b1 == SwipeCard.Direction.UP) return
+        if (!allowUpSwipe && b1 == AnimatedView.Direction.UP) return
 
         val top = getCardAt(0)
         var canSwipe: Boolean = false
@@ -441,11 +441,11 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
         }
     }
 
-    override fun getAdapter(): ViewRecyclingAdapter? {
+    override fun getAdapter(): ViewRecyclingAdapter<*>? {
         return adapter
     }
 
-    override fun setAdapter(adapter: ViewRecyclingAdapter?) {
+    override fun setAdapter(adapter: ViewRecyclingAdapter<*>?) {
         val previous: BaseAdapter? = this.adapter
         // The observer moves with the adapter, so an old adapter no longer triggers syncs.
         if (previous != null) {

@@ -1,8 +1,11 @@
 package app.core
 
 import dramero.world.android.network.datakt.ChannelDetailEnvelope
+import dramero.world.android.network.datakt.CommunityAuthorDetailEnvelope
 import dramero.world.android.network.datakt.CommunityCharacterDetailEnvelop
 import dramero.world.android.network.datakt.CommunityCharactersEnvelope
+import dramero.world.android.network.datakt.CommunityExploreEnvelope
+import dramero.world.android.network.datakt.ExploreBannerEnvelope
 import dramero.world.android.network.datakt.CommunityFeedCounterEnvelop
 import dramero.world.android.network.datakt.CommunityFollowEnvelope
 import dramero.world.android.network.datakt.CommunityFollowFeedEnvelope
@@ -47,10 +50,25 @@ interface CommunityApi {
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun build(@Url url: String): Call<CommunityFollowEnvelope>
 
-    /** /v1/users/{uid}/following?offset&limit */
+    /** /v1/users/{uid}/following and /v1/users/{uid}/followers, ?offset&limit */
     @GET
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun create(@Url url: String): Call<CommunityFollowingListEnvelope>
+
+    /** /v1/users/{publicId}: a creator's profile */
+    @GET
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun author(@Url url: String): Call<CommunityAuthorDetailEnvelope>
+
+    /** /v1/ugc/explore: the explore channels with their first characters */
+    @GET
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun explore(@Url url: String): Call<CommunityExploreEnvelope>
+
+    /** /v1/ugc/banners */
+    @GET
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun banners(@Url url: String): Call<ExploreBannerEnvelope>
 
     /** /v1/feeds?from_feed_id&limit */
     @GET
