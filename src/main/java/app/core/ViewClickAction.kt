@@ -1,6 +1,7 @@
 package app.core
 
 import com.bumptech.glide.Glide
+import dramero.world.android.viewmodel.chat.ChatInputView
 
 /**
  * The generate-avatar dialog's "use this image": the selected generated image is fetched to a file
@@ -8,6 +9,10 @@ import com.bumptech.glide.Glide
  */
 class ViewClickAction(private val target: Any, private val kind: Int) : ActionCallback3<Any?> {
     override fun call(view: Any?) {
+        // Kind 1: an option of the story chat was tapped; kind 5: the voice date's back button,
+        // which hangs up the call.
+        if (kind == 1) return sendChatOption(target as ChatInputView)
+        if (kind == 5) return (target as PlotTheaterFragment).hangUpAudio(true)
         val dialog = target as GenerateAvatarDialog
         val url = dialog.adapter.items.getOrNull(dialog.adapter.selectedPosition)?.url
         if (url.isNullOrEmpty()) return
@@ -21,5 +26,21 @@ class ViewClickAction(private val target: Any, private val kind: Int) : ActionCa
                 if (file != null) dialog.launchCrop(file) else ToastUtils.show(meow.world.hello.R.string.DRAMERO_NO_NETWORK_TOAST)
             }
         }.start()
+    }
+
+    /**
+     * A free option is sent as it is; one that costs diamonds or an ad goes through the unlock
+     * path with an empty ad id.
+     */
+    private fun sendChatOption(input: ChatInputView) {
+        val node = input.nodeInfo ?: return
+        val chatId = input.chatId ?: ""
+        val consume = node.consume
+        val paid = (consume.type == "diamonds" || consume.type == "ad") && consume.data.actualConsumeType != "free"
+        if (paid) {
+            input.unLockListener?.invoke(chatId, consume.type, node.next, node.desc, "")
+        } else {
+            input.sendListener?.invoke(chatId, consume.type, node.next, node.desc)
+        }
     }
 }
