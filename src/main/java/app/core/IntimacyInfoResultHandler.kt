@@ -10,7 +10,7 @@ class IntimacyInfoResultHandler(
 
     override fun invoke(Result: Result<ChatBotIntimacyInfoEnvelop>) {
 
-        if (isResultSuccess(Result)) {
+        if (MiscHelpers.isResultSuccess(Result)) {
 
             // A success that holds a null value goes to onError, the same as a failure.
             Result.getOrNull()?.data?.let {

@@ -11,7 +11,7 @@ import dramero.world.android.viewmodel.chat.ChatAct
  */
 internal class PlotDetailCallback(private val plotId: String, private val chatAct: ChatAct, private val parentToken: String, private val plotIndex: Int, private val nodeType: PlotNodeType) : Function1<Result<*>, Unit> {
     override fun invoke(t: Result<*>) {
-        if(isResultSuccess(t)) {
+        if(MiscHelpers.isResultSuccess(t)) {
             (t.getOrNull() as ChatIntoPlotDetailEnvelope?)?.let {
                 it.data?.let { s ->
                     s.plotId = plotId

@@ -37,7 +37,7 @@ class PlotDetailViewModel : BaseViewModel() {
             isRequesting = false
             // Failures and envelopes without data publish nothing, so plotDetail keeps its
             // previous value.
-            if (isResultSuccess(result)) {
+            if (MiscHelpers.isResultSuccess(result)) {
                 val envelope = result.getOrNull()
                 envelope?.data?.let { plotDetail.publish(it) }
             }

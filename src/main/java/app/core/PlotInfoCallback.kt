@@ -10,7 +10,7 @@ class PlotInfoCallback(
 ) : Function1<Result<Any?>, Unit> {
     override fun invoke(result: Result<Any?>) {
         // Failed results and envelopes without data leave plotConfigs unchanged.
-        if (isResultSuccess(result)) {
+        if (MiscHelpers.isResultSuccess(result)) {
             val envelope = result.getOrNull() as ChatPlotDetailEnvelope?
             val data: ChatPlotConfigDetailData? = envelope?.data
             if (data != null) {
