@@ -8,8 +8,8 @@ import dramero.world.android.viewmodel.edit.EditAvatarAct
 class AvatarUploadCallback(
  private val act: EditAvatarAct,
  private val avatarUrl: String
-) : Function1<Result<AuditContentData>, Unit> {
- override operator fun invoke(result: Result<AuditContentData>) {
+) : Function1<Result<AuditContentData?>, Unit> {
+ override operator fun invoke(result: Result<AuditContentData?>) {
   if (isResultSuccess(result)) {
    // 上传头像接口响应成功
    if (result.getOrNull() != null) {

@@ -84,7 +84,7 @@ class EditAvatarAct : DrameRoAct() {
                         return@onUploaded
                     }
                     // The progress dialog is not dismissed on this path.
-                    AppState.ugcRepo.updateAvatar(imageKey).observe(this@EditAvatarAct, CallbackDispatcher(AvatarUploadCallback(this@EditAvatarAct, imageKey), 2))
+                    AppState.ugcRepo.auditImage(imageKey).observe(this@EditAvatarAct, CallbackDispatcher(AvatarUploadCallback(this@EditAvatarAct, imageKey), 2))
                 } else {
                     dismissProgressDialog()
                     ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
