@@ -109,7 +109,7 @@ class ConsumerDispatcher(
                     if (self.needsRefresh) {
                         self.viewModel.scenes.postValue(data)
                     }
-                    PlayNotifier.unhandledPlayCount.setValue(data.data?.unhandledPlays ?: 0)
+                    ConversationHolder.unhandledPlaysCount.setValue(data.data?.unhandledPlays ?: 0)
                 } else {
                     self.setRefreshing(true)
                 }

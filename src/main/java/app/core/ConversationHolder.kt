@@ -30,4 +30,10 @@ class ConversationHolder(private val repo: AppState) {
             conversationUpdates.emit(result)
         }, 0)
     }
+
+    companion object {
+        /** How many of the user's plays wait for an answer, from the last page of plays loaded. */
+        @JvmField
+        val unhandledPlaysCount = MutableState<Int>()
+    }
 }
