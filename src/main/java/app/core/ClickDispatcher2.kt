@@ -22,14 +22,14 @@ class ClickDispatcher2(
                 val self = target as BotChatLeftTextItemView
                 // Throws if view is null or not a View, before any feedback or callback runs.
                 view as View
-                ClickFeedback.perform(view)
+                ClickSound.playClickSound(view)
                 self.showUserCardCallback?.invoke()
             }
 
             1 -> {
                 val self = target as ChatLeftItemTextView
                 view as View
-                ClickFeedback.perform(view)
+                ClickSound.playClickSound(view)
                 self.userCardCallback?.invoke()
             }
 

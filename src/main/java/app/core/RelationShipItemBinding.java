@@ -5,14 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import dramero.world.android.viewmodel.community.relation.adapter.RelationShipView;
 import meow.world.hello.R;
+import v.VDraweeView;
+import v.VText;
 
 /** Views of R.layout.layout_relation_ship_item_view: a row of the followers/following list. */
 public final class RelationShipItemBinding implements BindingContract {
     public final RelationShipView root;
+    public final VDraweeView avatar;
+    public final VText nickname;
+    public final VText followersText;
     public final FollowStatusBinding followStatus;
 
-    public RelationShipItemBinding(RelationShipView root, FollowStatusBinding followStatus) {
+    public RelationShipItemBinding(RelationShipView root, VDraweeView avatar, VText nickname, VText followersText, FollowStatusBinding followStatus) {
         this.root = root;
+        this.avatar = avatar;
+        this.nickname = nickname;
+        this.followersText = followersText;
         this.followStatus = followStatus;
     }
 
@@ -30,9 +38,15 @@ public final class RelationShipItemBinding implements BindingContract {
 
     public static RelationShipItemBinding bind(View view) {
         int id = 0;
+        View avatarView;
+        View nicknameView;
+        View followersTextView;
         View followStatusView;
-        if ((followStatusView = ViewFinder.findChildViewById(view, id = R.id.follow_status)) != null) {
-            return new RelationShipItemBinding((RelationShipView) view, FollowStatusBinding.bind(followStatusView));
+        if ((avatarView = ViewFinder.findChildViewById(view, id = R.id.avatar)) != null
+                && (nicknameView = ViewFinder.findChildViewById(view, id = R.id.nickname)) != null
+                && (followersTextView = ViewFinder.findChildViewById(view, id = R.id.followers_text)) != null
+                && (followStatusView = ViewFinder.findChildViewById(view, id = R.id.follow_status)) != null) {
+            return new RelationShipItemBinding((RelationShipView) view, (VDraweeView) avatarView, (VText) nicknameView, (VText) followersTextView, FollowStatusBinding.bind(followStatusView));
         }
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }

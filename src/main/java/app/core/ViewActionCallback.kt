@@ -20,7 +20,7 @@ class ViewActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : A
         when (kind) {
             0 -> {
                 target as CommonDialogFragment
-                target.cancel()
+                target.dismiss()
             }
 
             1 -> {

@@ -24,7 +24,7 @@ import dramero.world.android.viewmodel.web.WebViewAct
 class ViewActionHandler3(val target: Any, val kind: Int) : ActionCallback3<Any> {
     override fun call(o: Any) {
         when (kind) {
-            0 -> each0(target as pg1, o as View)
+            0 -> each0(target as (View) -> Any?, o as View)
             1 -> each1(target as ChatBotIntimacyView, o as View)
             2 -> each2(target as AuthorDetailAct, o as View)
             3 -> each3(target as RelationFragment, o as View)
@@ -39,8 +39,8 @@ class ViewActionHandler3(val target: Any, val kind: Int) : ActionCallback3<Any> 
     /**
      * The call result must be a ViewPropertyAnimator, which is started here.
      */
-    private fun each0(b: pg1, view: View) {
-        (b.call(view) as ViewPropertyAnimator).start()
+    private fun each0(b: (View) -> Any?, view: View) {
+        (b(view) as ViewPropertyAnimator).start()
     }
 
     private fun each1(b: ChatBotIntimacyView, view: View) {
