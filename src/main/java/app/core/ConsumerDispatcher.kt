@@ -1,6 +1,5 @@
 package app.core
 
-import app.core.qw2
 import meow.world.hello.R
 import dramero.world.android.DrameRo
 import dramero.world.android.network.ApiCaller
@@ -31,12 +30,12 @@ class ConsumerDispatcher(
                 val breakInfo = obj as ConsumeRecord?
                 if (breakInfo == null) return
                 if (breakInfo.expireTime == 0L) {
-                    ChatAct.loadChatHistorySimple(self, breakInfo.sceneToken7, breakInfo.consumeType6)
+                    self.loadChatHistory(breakInfo.sceneToken, breakInfo.consumeType)
                 } else {
                     // The input, bottom bar, terminal and plot views are hidden while the break
                     // view is shown.
-                    ViewHelper.setVisible(self.binding.bottomLayout, false)
-                    ViewHelper.setVisible(self.binding.inputLayout, false)
+                    ViewHelper.setVisible(self.binding.bottomContainer, false)
+                    ViewHelper.setVisible(self.binding.scrollView, false)
                     ViewHelper.setVisible(self.terminalView, false)
                     ViewHelper.setVisible(self.plotView, false)
 
@@ -51,27 +50,27 @@ class ConsumerDispatcher(
                     // At most one of the diamonds and ad layouts becomes visible. Neither shows
                     // when the record is neither free-diamonds nor free-ad.
                     when {
-                        PlotUtilsKt.isFreeDiamonds(breakInfo) -> {
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondsLayout, true)
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.adLayout, false)
+                        breakInfo.isFreeDiamonds() -> {
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondButton, true)
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.adButton, false)
                             breakView.binding.durationText.text = breakInfo.duration.toString()
                         }
-                        PlotUtilsKt.isFreeAd(breakInfo) -> {
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondsLayout, false)
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.adLayout, true)
+                        breakInfo.isFreeAd() -> {
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondButton, false)
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.adButton, true)
                         }
                         else -> {
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondsLayout, false)
-                            ViewHelper.setVisibleOrInvisible(breakView.binding.adLayout, false)
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.diamondButton, false)
+                            ViewHelper.setVisibleOrInvisible(breakView.binding.adButton, false)
                         }
                     }
 
                     // A record that has not expired and whose actual consume type is "diamonds" or
                     // "ad" unlocks immediately as "free". An expired record runs the countdown-end
                     // action instead.
-                    if (!PlotUtilsKt.isExpired(breakInfo) && (breakInfo.actualConsumeType5 == "diamonds" || breakInfo.actualConsumeType5 == "ad")) {
+                    if (!breakInfo.isExpired() && (breakInfo.actualConsumeType == "diamonds" || breakInfo.actualConsumeType == "ad")) {
                         unlockScene.invoke("free")
-                    } else if (PlotUtilsKt.isExpired(breakInfo)) {
+                    } else if (breakInfo.isExpired()) {
                         val elapsed = (ApiCaller.serverClock.now() - breakInfo.expireTime) / 1000
                         countDownEnd.invoke()
                     } else {
@@ -87,13 +86,13 @@ class ConsumerDispatcher(
                         val fmt = String.format(breakView.context.getString(R.string.DRAMERO_CHAT_BREAK_MSG_SUB_TITLE), actName)
                         tv.text = fmt
                         val countdownTask = BreakCountdownAction(breakInfo, countDownEnd, breakView)
-                        val subscribe = qw2.g()
-                            .k().j(UiSchedulers.main())
-                            .n(RxUtils.toSubscriber(countdownTask))
+                        val subscribe = rx.Observable.interval(0L, 1L, java.util.concurrent.TimeUnit.SECONDS)
+                            .onBackpressureDrop().observeOn(MainThreadScheduler.get())
+                            .subscribe(RxUtils.createWithCallerTrace(countdownTask))
                         breakView.timerSubscription = subscribe
                     }
                     // Scrolls to itemCount, one position past the last index.
-                    self.binding.messageList.smoothScrollToPosition(self.chatAdapter.itemCount)
+                    self.binding.recyclerView.smoothScrollToPosition(self.chatAdapter.itemCount)
                     self.trackPageView("p_script_pause_popup")
                 }
             }

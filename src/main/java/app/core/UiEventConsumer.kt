@@ -17,13 +17,13 @@ class UiEventConsumer(val kind: Int, val target: DrameRoAct) : ResultCallback8 {
                 val params = result as ConsumeParams? ?: return
                 // History reloads only when enabled2 is false; the terminal view is updated either
                 // way.
-                if (!params.enabled2) {
-                    act.loadChatHistorySimple(params.sceneToken3, params.consumeType2)
+                if (!params.enabled) {
+                    act.loadChatHistory(params.sceneToken, params.consumeType)
                 }
                 val terminalView = act.terminalView
                 val tag = act.pendingTag
                 terminalView.binding.infoText.text = terminalView.context.getString(R.string.DRAMERO_CHAT_TERMINAL_MSG_INFO).format(tag)
-                Analytics.track(8L, 7L)
+                Analytics.report(8L, 7L)
                 // Starts invisible; what happens next is left to the posted ViewActionRunnable.
                 terminalView.visibility = android.view.View.INVISIBLE
                 AnimTimerUtil.post(

@@ -17,6 +17,9 @@ class UserSessionManager {
     /** Activity results that the hosts (MainAct, ChatAct…) hand on, for the sign-in sheet. */
     val loginBeanEvent = SingleLiveEvent<LoginBean>()
 
+    /** Whether the sign-in sheet is still to be offered; a Facebook sign-in from it clears this. */
+    var isNeedShowLoginDialog = true
+
     /**
      * A null user is ignored, so the cache and observers keep the previous user.
      */
@@ -40,6 +43,14 @@ class UserSessionManager {
 
     /** The signed-in user, as getUserLiveData. */
     fun userData(): LiveData<AuthUser>? = getUserLiveData()
+
+    fun getUserData(): LiveData<AuthUser>? = getUserLiveData()
+
+    /** Whether the daily bonus dialog may be shown at all (HomeFragment then shows it once a day). */
+    val flags = BooleanPreference("daily_bonus_dialog_enabled", true)
+
+    /** Whether the sign-in sheet is still to be offered; a Facebook sign-in clears it. */
+    var isNeedShowLoginDialog = true
 
     /**
      * The server no longer accepts the session: the stored session is dropped, and the answer
@@ -74,6 +85,16 @@ class UserSessionManager {
         return matchGuideFlag!!
     }
 
+    private var sceneTipFlag: BooleanPreference? = null
+
+    /** Whether the chat's scene tip was shown to this user. */
+    fun sceneTipShown(): BooleanPreference {
+        if (null == sceneTipFlag) {
+            sceneTipFlag = BooleanPreference("user_scene_tip_shown_${SessionRepo.instance.getUserId()}", false)
+        }
+        return sceneTipFlag!!
+    }
+
     private var chatGuideFlag: BooleanPreference? = null
 
     fun getChatGuideFlag(): BooleanPreference {
@@ -87,6 +108,11 @@ class UserSessionManager {
         val newUser = ProfileRepository.instance.registerProfile(input)
         updateAuthUser(newUser)
         Result.success(newUser)
+    }
+
+    /** Saves the given fields of the user (POST /v1/profile?source=update) and keeps the returned user. */
+    fun saveAuthUser(user: AuthUser): LiveData<Result<AuthUser>> = resultLiveData(Dispatchers.IO) {
+        app.core.saveAuthUser(user, this@UserSessionManager)
     }
 
     /**
@@ -114,11 +140,14 @@ class UserSessionManager {
         swipeCardGuideFlag = null
         matchGuideFlag = null
         chatGuideFlag = null
+        sceneTipFlag = null
     }
 
     fun postLoginBean(loginBean: LoginBean) {
         loginBeanEvent.value = loginBean
     }
+
+    fun handleActivityResult(loginBean: LoginBean) = postLoginBean(loginBean)
 
     private val sexualEvent = SingleLiveEvent<Result<AuthUser>>()
 
