@@ -106,10 +106,10 @@ class ClickDispatcher2(
                 // Every kind other than 0 to 4 ends up here.
                 val self = target as GenerateAvatarDialog
                 val viewModel = self.viewModel
-                // While processing, only an ImagePickerScreen moves on to the prompt step; any
-                // other view model ignores the click.
-                if (viewModel.currentState() == GenerationState.PROCESSING) {
-                    if (viewModel is ImagePickerScreen) {
+                // While processing, only the image page's view model moves on to the prompt step;
+                // any other view model ignores the click.
+                if (viewModel.currentState == ImageGenerateStatus.PROCESSING) {
+                    if (viewModel is AvatarUploadPresenter) {
                         AppState.track.trackEvent("e_ugc_image_generate_next_click")
                         viewModel.setStep(StepType.PROMPT)
                         // The step is set before the prompt screen starts. The dialog is dismissed

@@ -87,7 +87,7 @@ class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3<Any> {
                 EventTracker.trackEventByName(ServiceLocator.tracker(), "e_ugc_image_prompt_random")
                 // A missing draft or gender is treated as an empty string.
                 val gender = act.viewModel.draftData?.gender ?: ""
-                val action = ActivityActionDispatcher(act, 6)
+                val action = ViewClickHandler(act, 6)
                 // With no gender, action 6 runs at once with an empty string and nothing is
                 // fetched.
                 if (TextUtils.isEmpty(gender)) {
@@ -96,8 +96,9 @@ class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3<Any> {
                     ServiceLocator.ugcRepository()
                     // The fetch runs on the background dispatcher. The observer is bound to the
                     // activity's lifecycle, so it stops receiving once the activity is destroyed.
-                    val data = LiveDataBuilder.liveData(AppDispatchers.background, FetchRandomPromptTask(gender, null))
-                    data.observe(act, ObserverDispatcher(RandomPromptCallback(action), 2))
+                    val data = LiveDataBuilder.liveData(AppDispatchers.background) { RandomPromptsFetcher(gender).fetch() }
+                    // The first prompt that came back goes into the prompt field; none leaves it as it is.
+                    data.observe(act) { result -> action.call(result.getOrNull()?.firstOrNull()) }
                 }
             }
             8 -> {

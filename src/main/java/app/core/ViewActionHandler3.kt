@@ -81,7 +81,7 @@ class ViewActionHandler3(val target: Any, val kind: Int) : ActionCallback3<Any> 
         AppState.track.trackEvent("e_ugc_image_generate_state", hashMapOf("state" to b.getButtonState(state)))
         // A new generation starts when there is no task id yet or the last one failed; otherwise
         // the dialog opens for the existing task.
-        if (TextUtils.isEmpty(b.viewModel.draft?.taskId) || state == GenerateState.FAILED) {
+        if (TextUtils.isEmpty(b.viewModel.draft?.taskId) || state == ImageGenerateStatus.FAILED) {
             val selectedPosition = b.ugcStyleAdapter.selectedPosition
             // An out-of-range selection, such as -1, does nothing.
             val ugcStyleInfo = if (selectedPosition >= 0 && selectedPosition < b.ugcStyleAdapter.items.size) {

@@ -1,6 +1,9 @@
 package app.core
 
 import com.bumptech.glide.Glide
+import dramero.world.android.viewmodel.community.detail.author.AuthorDetailAct
+import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
+import dramero.world.android.viewmodel.community.follow.adapter.FollowingFeedItemView
 
 /**
  * The generate-avatar dialog's "use this image": the selected generated image is fetched to a file
@@ -8,6 +11,16 @@ import com.bumptech.glide.Glide
  */
 class ViewClickAction(private val target: Any, private val kind: Int) : ActionCallback3<Any?> {
     override fun call(view: Any?) {
+        // The community pages' clicks (kind 3): a character page's picture opens full size, a
+        // following-feed post's creator avatar opens the creator's page.
+        if (target is CharacterDetailAct) {
+            target.character?.avatar?.let { target.bigImageView?.loadImage(it) }
+            return
+        }
+        if (target is FollowingFeedItemView) {
+            target.feed.creator?.let { AuthorDetailAct.launcher.start(target.context, it) }
+            return
+        }
         val dialog = target as GenerateAvatarDialog
         val url = dialog.adapter.items.getOrNull(dialog.adapter.selectedPosition)?.url
         if (url.isNullOrEmpty()) return
