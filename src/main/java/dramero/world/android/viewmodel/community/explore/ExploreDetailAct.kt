@@ -24,6 +24,8 @@ class ExploreDetailAct : DrameRoAct() {
     private var channelId: String? = null
 
     companion object Launcher {
+        val launcher get() = this
+
         /**
          * Does nothing unless both channelId and channelType are non-empty; channelName may be
          * null and only sets the title.
