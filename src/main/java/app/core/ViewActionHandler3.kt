@@ -24,7 +24,7 @@ import dramero.world.android.viewmodel.web.WebViewAct
 class ViewActionHandler3(val target: Any, val kind: Int) : ActionCallback3<Any> {
     override fun call(o: Any) {
         when (kind) {
-            0 -> each0(target as pg1, o as View)
+            0 -> each0(target as (View) -> Any?, o as View)
             1 -> each1(target as ChatBotIntimacyView, o as View)
             2 -> each2(target as AuthorDetailAct, o as View)
             3 -> each3(target as RelationFragment, o as View)
@@ -39,8 +39,8 @@ class ViewActionHandler3(val target: Any, val kind: Int) : ActionCallback3<Any> 
     /**
      * The call result must be a ViewPropertyAnimator, which is started here.
      */
-    private fun each0(b: pg1, view: View) {
-        (b.call(view) as ViewPropertyAnimator).start()
+    private fun each0(b: (View) -> Any?, view: View) {
+        (b(view) as ViewPropertyAnimator).start()
     }
 
     private fun each1(b: ChatBotIntimacyView, view: View) {
@@ -81,7 +81,7 @@ class ViewActionHandler3(val target: Any, val kind: Int) : ActionCallback3<Any> 
         AppState.track.trackEvent("e_ugc_image_generate_state", hashMapOf("state" to b.getButtonState(state)))
         // A new generation starts when there is no task id yet or the last one failed; otherwise
         // the dialog opens for the existing task.
-        if (TextUtils.isEmpty(b.viewModel.draft?.taskId) || state == GenerateState.FAILED) {
+        if (TextUtils.isEmpty(b.viewModel.draft?.taskId) || state == ImageGenerateStatus.FAILED) {
             val selectedPosition = b.ugcStyleAdapter.selectedPosition
             // An out-of-range selection, such as -1, does nothing.
             val ugcStyleInfo = if (selectedPosition >= 0 && selectedPosition < b.ugcStyleAdapter.items.size) {
