@@ -16,6 +16,15 @@ import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.util.Objects
 import java.util.UUID
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.Request as HttpRequest
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response as HttpResponse
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer as Buffer2
 
 /**
  * Encrypts outgoing requests and decrypts replies with keys from keyProvider; a null provider lets
@@ -26,7 +35,7 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
     @Throws(JSONException::class, UnsupportedEncodingException::class)
     fun attachClientPubKey(request: HttpRequest): HttpRequest {
         val body = request.body
-        val builder = HttpRequest.RequestBuilder(request)
+        val builder = request.newBuilder()
         var paramStr: String? = null
         if (body != null) {
             val buffer = Buffer2()
@@ -42,12 +51,12 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
                 val charset = Charset.forName("UTF-8")
                 val contentType = body.contentType()
                 // The body's declared charset is used, UTF-8 when it declares none.
-                paramStr = buffer.readString(if (contentType != null) contentType.charset(charset) else charset)
+                paramStr = buffer.readString(contentType?.charset(charset) ?: charset)
             }
         }
         val data = LoginSignInData.fromJson(paramStr)
-        data.clientPubKey = keyProvider!!.publicKey()
-        val jsonBody = RequestBody.fromString(MediaType.parse("application/json"), data.toJson())
+        data.clientPubKey = keyProvider!!.getPublicKey2()
+        val jsonBody = data.toJson().toRequestBody("application/json".toMediaTypeOrNull())
         builder.method(request.method, jsonBody)
         return builder.build()
     }
@@ -55,12 +64,10 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
     @Throws(JSONException::class, UnsupportedEncodingException::class)
     fun encryptFormBody(request: HttpRequest): HttpRequest {
         val body = request.body
-        val builder = HttpRequest.RequestBuilder(request)
+        val builder = request.newBuilder()
         val json = JSONObject()
         if (body is FormBody) {
-            val names = ArrayList<String>()
-            val values = ArrayList<String>()
-            val size = body.encodedNames.size
+            val size = body.size
             if (size > 0) {
                 for (i in 0 until size) {
                     val name = body.name(i)
@@ -80,17 +87,13 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
             }
             val param = URLEncoder.encode(keyProvider!!.encrypt(json.toString()), "UTF-8")
             Objects.requireNonNull(param, "value == null")
-            names.add(FormEncoding.canonicalize("mdata", false, null))
-            values.add(FormEncoding.canonicalize(param, false, null))
-            builder.post(FormBody(names, values))
+            builder.post(FormBody.Builder().add("mdata", param).build())
         }else if(body is MultipartBody){
             // Multipart bodies are not encrypted; their parts are copied into a new body with a
             // fresh random boundary.
             val boundary = UUID.randomUUID().toString()
-            val mediaType = MultipartBody.defaultType
             val parts = ArrayList<MultipartBody.Part>()
-            val boundaryBytes = ByteString.fromString(boundary)
-            val type = MultipartBody.multipartType
+            val type = MultipartBody.MIXED
             Objects.requireNonNull(type, "type == null")
             if (type.type != "multipart") {
                 throw IllegalArgumentException("multipart != " + type)
@@ -109,35 +112,29 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
                     // unchanged.
                     throw IllegalStateException("Multipart body must have at least one part.")
                 } else {
-                    builder.post(MultipartBody(boundaryBytes, type, parts))
+                    builder.post(MultipartBody.Builder(boundary).setType(type).apply { parts.forEach { addPart(it) } }.build())
                 }
             }
         }else{
             // Here json is still empty, so any other body, or none, is replaced by the encrypted
             // text of {}.
-            val names = ArrayList<String>()
-            val values = ArrayList<String>()
             val param = URLEncoder.encode(keyProvider!!.encrypt(json.toString()), "UTF-8")
             Objects.requireNonNull(param, "value == null")
-            names.add(FormEncoding.canonicalize("mdata", false, null))
-            values.add(FormEncoding.canonicalize(param, false, null))
-            builder.post(FormBody(names, values))
+            builder.post(FormBody.Builder().add("mdata", param).build())
         }
         return builder.build()
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: Interceptor.InterceptorChain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): HttpResponse {
         if (keyProvider == null) {
-            val realChain = chain as Chain
-            return realChain.proceed(realChain.request)
+            return chain.proceed(chain.request())
         }
-        val realChain = chain as Chain
-        var request = realChain.request
+        var request = chain.request()
         val host = request.url.host
         // Hosts in the pay config are always encrypted; other hosts get the client key only when
         // the initEncrypt header is 0.
-        val contains = PayConfig.INSTANCE.getHost().contains(host)
+        val contains = PayConfig.host.contains(host)
         // 0: attach the client key, 2: encrypt the body, 3: pass through
         var flag = 3
         val hostFlag: Int
@@ -163,21 +160,21 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
             // the request is sent unchanged
         }
 
-        val rawResponse = realChain.proceed(request)
-        val httpResponse = HttpResponse.ResponseBuilder(rawResponse).build()
+        val rawResponse = chain.proceed(request)
+        val httpResponse = rawResponse.newBuilder().build()
         // The body can be read only once; every path below rebuilds the response from paramStr.
-        var paramStr = httpResponse.body.string()
+        var paramStr = httpResponse.body!!.string()
         // A login reply is passed on as received; only the server key and sign are stored, and
         // only when both are non-empty.
         if (flag == 0) {
-            val data = LoginAuthEnvelope.fromJson(paramStr).data
+            val data = LoginAuthEnvelope.fromJson(paramStr)?.data
             if (data != null) {
                 val encryptData = data.encryptData
-                val sec = ObvaVio.fromJson(keyProvider!!.decryptLoginData(encryptData))
+                val sec = ObvaVio.fromJson(keyProvider!!.decryptStored(encryptData))
                 val sign = if (sec == null) "" else sec.sign
                 val spk = if (sec == null) "" else sec.spk
                 if (!TextUtils.isEmpty(sign) && !TextUtils.isEmpty(spk)) {
-                    keyProvider!!.updateServerKey(spk, sign)
+                    keyProvider!!.saveUuid(spk, sign)
                 }
             }
         } else if (flag == 2) {
@@ -206,7 +203,7 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
                     val e = RuntimeException("ec:" + baseEntry.ec + ",em:" + baseEntry.em)
                     val errorListener = request.tag(ErrorListener::class.java)
                     if (errorListener != null) {
-                        errorListener.onError(e)
+                        errorListener.recordError(e)
                     }
                 }
             } catch (e: Exception) {
@@ -217,13 +214,11 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
         ImageCodecUtils.logInfo("EcdhEncryptInterceptor", "request result:$paramStr")
         if (request.tag(ErrorListener::class.java) != null) {
             val bytes = paramStr.toByteArray(Charsets.UTF_8)
-            Base64Encoder.encode(bytes)
+            java.util.Base64.getEncoder().encode(bytes)
         }
 
         // The rebuilt response is always typed application/json, whatever the server sent.
-        val responseBody = ResponseBody.create(MediaType.parse("application/json"), paramStr)
-        val builder = HttpResponse.ResponseBuilder(httpResponse)
-        builder.body = responseBody
-        return builder.build()
+        val responseBody = paramStr.toResponseBody("application/json".toMediaTypeOrNull())
+        return httpResponse.newBuilder().body(responseBody).build()
     }
 }

@@ -6,7 +6,7 @@ suspend fun unlikeCharacter(
     id: String,
     repo: CharacterListViewModel
 ): Result<CommonNoDataEnvelope> {
-    val path = concatThree("/v1/characters/", id, "/unlike")
+    val path = "/v1/characters/$id/unlike"
     val x = CharacterApi.client.executeCall(
         CharacterApi.service.buildRequest(path)
     ) as CommonNoDataEnvelope
