@@ -12,6 +12,6 @@ suspend fun followCommunity(
     ) as CommunityFollowEnvelope
     // The follow change is posted only after a successful call; a thrown error skips it.
     return Result.success(envelope.also {
-        AppState.communityRepo.followChanges.post(topicId to true)
+        AppState.communityRepo.followUpdates.post(topicId to true)
     })
 }

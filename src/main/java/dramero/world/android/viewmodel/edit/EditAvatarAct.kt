@@ -16,9 +16,9 @@ import app.core.DispatchingConsumer
 import app.core.EditAvatarBinding
 import app.core.EventTracker
 import app.core.GridSpacingDecoration
-import core.MediaItem
-import core.MediaMetadataReader
-import core.MediaTypeChecker
+import app.core.LocalMedia
+import app.core.MediaMetadataReader
+import app.core.MediaTypeChecker
 import app.core.PictureSelectListener
 import core.ResultHelper
 import app.core.SignUpAvatarAdapter
@@ -48,7 +48,7 @@ class EditAvatarAct : DrameRoAct() {
     /**
      * Each item is uploaded on its own, with its own progress dialog; an empty list does nothing.
      */
-    fun uploadImages(uploadList: ArrayList<MediaItem>) {
+    fun uploadImages(uploadList: ArrayList<LocalMedia>) {
         for (media in uploadList) {
             // Missing dimensions are read from the file. Types that are neither image nor video
             // keep a zero width or height.
@@ -84,7 +84,7 @@ class EditAvatarAct : DrameRoAct() {
                         return@onUploaded
                     }
                     // The progress dialog is not dismissed on this path.
-                    AppState.ugcRepo.updateAvatar(imageKey).observe(this@EditAvatarAct, CallbackDispatcher(AvatarUploadCallback(this@EditAvatarAct, imageKey), 2))
+                    AppState.ugcRepo.auditImage(imageKey).observe(this@EditAvatarAct, CallbackDispatcher(AvatarUploadCallback(this@EditAvatarAct, imageKey), 2))
                 } else {
                     dismissProgressDialog()
                     ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
@@ -93,10 +93,10 @@ class EditAvatarAct : DrameRoAct() {
         }
     }
 
-    private val adapter = SignUpAvatarAdapter()
-    private var mediaPicker = CropRequest(1002)
+    val adapter = SignUpAvatarAdapter()
+    var mediaPicker = CropRequest(1002)
 
-    private val spanCount = 3
+    val spanCount = 3
 
     /**
      * Keeps a single selection. Returns false, with no change, when the tapped item is already
@@ -112,9 +112,9 @@ class EditAvatarAct : DrameRoAct() {
         return true
     }
 
-    private val avatarPicker = registerForActivityResult(StartActivityContract(), PictureSelectListener(this, 2))
+    val avatarPicker = registerForActivityResult(StartActivityContract(), PictureSelectListener(this, 2))
 
-    private lateinit var binding: EditAvatarBinding
+    lateinit var binding: EditAvatarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
