@@ -36,13 +36,13 @@ class PaymentDialog(
         container.visibility = View.INVISIBLE
     }
     override fun initViews() {
-        list = contentView.findViewById<RecyclerView>(R.id.list)!!
-        purchase = contentView.findViewById<TextView>(R.id.purchase)!!
-        privacy_policy = contentView.findViewById<TextView>(R.id.privacy_policy)!!
-        bg = contentView.findViewById<View>(R.id.bg)!!
-        container = contentView.findViewById<View>(R.id.container)!!
-        coinNum = contentView.findViewById<TextView>(R.id.coin_num)!!
-        bottom_anim = contentView.findViewById<View>(R.id.bottom_anim)!!
+        list = contentView.findViewById(R.id.list)
+        purchase = contentView.findViewById(R.id.purchase)
+        privacy_policy = contentView.findViewById(R.id.privacy_policy)
+        bg = contentView.findViewById(R.id.bg)
+        container = contentView.findViewById(R.id.container)
+        coinNum = contentView.findViewById(R.id.coin_num)
+        bottom_anim = contentView.findViewById(R.id.bottom_anim)
 
         goodsAdapter.onSelected = EnablePurchaseAction(this)
         list.adapter = goodsAdapter

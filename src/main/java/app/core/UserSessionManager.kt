@@ -49,9 +49,6 @@ class UserSessionManager {
     /** Whether the daily bonus dialog may be shown at all (HomeFragment then shows it once a day). */
     val flags = BooleanPreference("daily_bonus_dialog_enabled", true)
 
-    /** Whether the sign-in sheet is still to be offered; a Facebook sign-in clears it. */
-    var isNeedShowLoginDialog = true
-
     /**
      * The server no longer accepts the session: the stored session is dropped, and the answer
      * comes once that is done (the app then restarts from the splash, which resets the rest).
