@@ -29,11 +29,6 @@ interface PlayApi {
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun requestNextScene(@Url url: String, @Body data: UnLockSceneData): Call<NextSceneEnvelope>
 
-    /** /v1/plot/{plotScriptId}/{sceneId}: opens a scene of a plot */
-    @POST
-    @Headers("Base-Url:://core.", "Authorization:auth")
-    fun unlockScene(@Url url: String, @Body data: UnLockSceneData): Call<ChatIntoPlotDetailEnvelope>
-
     /** /v1/plot/detail?playId */
     @GET
     @Headers("Base-Url:://core.", "Authorization:auth")
