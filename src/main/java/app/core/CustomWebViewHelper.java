@@ -11,8 +11,8 @@ public final class CustomWebViewHelper extends JsBridge {
    /**
     * LinkedHashMap keeps the module names in registration order.
     */
-   public static final LinkedHashMap FACTORIES = new LinkedHashMap();
-   public final ArrayList history = new ArrayList();
+   public static final LinkedHashMap<String, ModuleFactory> FACTORIES = new LinkedHashMap<>();
+   public final ArrayList<JsBridgeBase> history = new ArrayList<>();
 
    @Override
    public final void uiCloseByType(JSONObject params) {

@@ -8,4 +8,8 @@ object DeviceFlags {
 
     @JvmField
     var injectListener: InjectListener? = null
+
+    /** The app's part of the web views' user agent. */
+    @JvmStatic
+    fun getUserAgent(): String = NetworkHeaderInterceptor.headerProvider.getUserAgent()
 }

@@ -15,5 +15,9 @@ class MKKitManager private constructor() {
     companion object {
         @JvmField
         val instance = MKKitManager()
+
+        /** Web views made ahead for the mk web screens. */
+        @JvmField
+        val pool = WebViewPool()
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.view.View
+import androidx.core.app.NavUtils
 import dramero.world.android.viewmodel.web.mk.MkWebViewAct
 
 /** Navigates up to the parent activity when there is one, otherwise goes back. */
@@ -8,7 +9,7 @@ class WebViewBackClickListener(val activity: MkWebViewAct) : View.OnClickListene
     override fun onClick(v: View) {
         // The click is tracked before navigating, so it is recorded on both paths.
         ViewTracker.trackClick(v)
-        val intentOut = NavigationIntents.parentActivityIntent(activity)
+        val intentOut = NavUtils.getParentActivityIntent(activity)
         if (intentOut != null) activity.navigateUpTo(intentOut) else activity.onBackPressed()
     }
 }

@@ -27,26 +27,26 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import meow.world.hello.R
 
-import core.ByteBufferUtils
+import app.core.ByteBufferUtils
 import app.core.CustomWebViewHelper
-import core.DeviceFlags
-import core.ErrorReporter
+import app.core.DeviceFlags
+import app.core.ErrorReporter
 import app.core.FeatureDetector
 import app.core.ImageCodecUtils
 import app.core.IntentHelper
 import app.core.JsBridge
-import core.MKKitManager
-import core.MkWebHelper
-import core.MkWebViewBinding
-import core.PermissionStore
-import core.ProgressLayoutBinding
+import app.core.MKKitManager
+import app.core.JsBridge as MkWebHelper
+import app.core.MkWebViewBinding
+import app.core.PermissionStore
+import app.core.ProgressLayoutBinding
 import app.core.ViewFinder
-import core.WebCacheKeys
-import core.WebCaptureHelper
+import app.core.WebCacheKeys
+import app.core.WebCaptureHelper
 import app.core.WebDownloadListener
-import core.WebHelperFactory
-import core.WebHelperPlugin
-import core.WebOptionsFactory
+import app.core.JsBridge.ModuleFactory as WebHelperFactory
+import app.core.JsBridgeBase as WebHelperPlugin
+import app.core.WebOptionsFactory
 import app.core.WebViewBackClickListener
 
 import v.VLinear
