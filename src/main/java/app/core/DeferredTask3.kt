@@ -110,9 +110,9 @@ class DeferredTask3(val first: Any, val second: Any, val third: Any, val kind: I
 
                 // prepareIntent runs before startActivity so its changes to the intent take
                 // effect.
-                val intent = MkWebViewAct.createIntent(holder.act as Act, "", url, true, false);
+                val intent = MkWebViewAct.createIntent(holder.activity, "", url, true, false);
                 handler.prepareIntent(intent, url)
-                (holder.act as Act).startActivity(intent)
+                holder.activity.startActivity(intent)
             }
         }
     }
