@@ -14,4 +14,9 @@ object AppLog {
     fun log(tag: String, error: Throwable?, message: String) {
         Log.w(tag, message, error)
     }
+
+    @JvmStatic
+    fun i(tag: String, message: String) {
+        Log.i(tag, message)
+    }
 }

@@ -54,7 +54,7 @@ public final class DeviceInfo2 {
             obj.put("token", token);
             return obj.toString();
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorReporter.report(e);
             e.printStackTrace();
             return "";
         }
