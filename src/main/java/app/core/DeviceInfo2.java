@@ -16,7 +16,7 @@ public final class DeviceInfo2 {
         String osVersion = android.os.Build.VERSION.RELEASE;
         String brand = android.os.Build.BRAND;
         String model = android.os.Build.MODEL;
-        AppHelper helper = AppHelper.getInstance();
+        LazySingleton helper = AppHelper.getInstance();
         Act act = (Act) activity.activity;
         boolean isLegacy = ViewHelper.isLegacyDevice;
         DisplayMetrics metrics = new DisplayMetrics();
@@ -32,7 +32,7 @@ public final class DeviceInfo2 {
         String screenHeight = String.valueOf(ViewHelper.getScreenHeight());
         String windowWidthStr = String.valueOf(windowWidth);
         String windowHeightStr = String.valueOf(windowHeight);
-        String deviceId = AppHelper.getInstance().getDeviceId();
+        String deviceId = DeviceUtils.getDeviceID();
         String language = Locale.getDefault().getLanguage();
         String token = (String) activity.token;
         try {
