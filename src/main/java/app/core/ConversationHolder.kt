@@ -5,12 +5,18 @@ import dramero.world.android.network.datakt.ConversationScenesEnvelop
 
 /**
  * The conversation list of the signed-in user: fetchConversations() loads its first page from
- * the server and publishes it as a conversation update.
+ * the server and publishes how many plays have news, which the Msg tab shows as its badge.
  */
 class ConversationHolder(private val repo: AppState) {
-    /** Each loaded page of the conversation list, or the failure that loading it met. */
-    @JvmField
-    val conversationUpdates = MutableState<Any?>()
+    companion object {
+        /** How many of the user's plays have news, as the last loaded page said. */
+        @JvmField
+        val unhandledPlaysCount = MutableState<Int>()
+    }
+
+    /** The Msg tab's badge count: unhandledPlaysCount, which MainAct shows. */
+    val conversationUpdates: MutableState<Int>
+        get() = unhandledPlaysCount
 
     /** Whether the guide that explains notifications is switched on for this user. */
     @JvmField
@@ -27,7 +33,8 @@ class ConversationHolder(private val repo: AppState) {
             } catch (e: Exception) {
                 Result.failure(e)
             }
-            conversationUpdates.emit(result)
+            // A failed load leaves the badge as it was.
+            result.getOrNull()?.data?.let { unhandledPlaysCount.emit(it.unhandledPlays) }
         }, 0)
     }
 }
