@@ -6,7 +6,7 @@ import dramero.world.android.viewmodel.app.DrameRoAct
 import dramero.world.android.viewmodel.chat.ChatAct
 import dramero.world.android.viewmodel.matchusers.MatchesUsersAct
 
-class UiEventConsumer(val kind: Int, val target: DrameRoAct) : ResultCallback8 {
+class UiEventConsumer(val target: DrameRoAct, val kind: Int) : ResultCallback8 {
 
     override fun accept(result: Any?) {
         when (kind) {

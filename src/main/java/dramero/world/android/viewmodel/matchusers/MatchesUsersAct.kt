@@ -60,7 +60,7 @@ class MatchesUsersAct : DrameRoAct() {
 				"&limit=10")
 		}
 
-		AppState.getDrameRoConversationRepo().fetchConversationScenes(query).observe(this, UiEventConsumer(1, this))
+		AppState.getDrameRoConversationRepo().fetchConversationScenes(query).observe(this, UiEventConsumer(this, 1))
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
