@@ -82,6 +82,11 @@ public class ActFragment extends Fragment {
         return (Act) getActivity();
     }
 
+    /** The host Act, under the name the fragments' handlers call. */
+    public final Act act() {
+        return getAct();
+    }
+
     public final void closeAct() {
         // Does nothing when there is no Act.
         if (getAct() != null) {
@@ -93,5 +98,9 @@ public class ActFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.lifecycleSubject.emit(FragmentEvent.CREATE_VIEW);
+    }
+
+    /** Called when the page that holds this fragment is shown or hidden; pagers pass it on to their pages. */
+    public void onVisibilityChanged(boolean visible) {
     }
 }

@@ -38,9 +38,9 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
                     }
                 }
             }
-            1 -> (target as ChatAct).onActionClick()
+            1 -> (target as ChatAct).onPlayToBotClick()
             2 -> {
-                val fragment = target as MeFragment
+                val fragment = target as RelationFragment
                 val clipboard = fragment.clipboardManager
                 val user = AppState.account.currentUser
                 // With no signed-in user an empty string is copied and the toast still shows.

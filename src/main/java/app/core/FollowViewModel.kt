@@ -8,7 +8,7 @@ class FollowViewModel {
     val refreshEvents = EventSubject.create<Unit>()
     val followLoading = EventSubject.create<Boolean>()
     /** Set when a creator the user follows has published a new character (push bot_new). */
-    val newBotFlag = MutableState(false)
+    val newBotFlag = EventSubject.create<Boolean>()
     fun unfollow(otherUserId: String): LiveData<Result<CommunityFollowEnvelope>> =
         LiveDataBuilder.build(IoDispatcher2.io) {
             // If this call throws, the lines below never run, so no unfollow update is posted.

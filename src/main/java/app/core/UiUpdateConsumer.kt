@@ -14,10 +14,10 @@ class UiUpdateConsumer(
             0 -> {
                 val act = target as ChatAct
                 val entity = value as BalanceEntity?
-                act.binding.balanceView.showBalance(entity!!)
+                act.binding.balanceView.updateBalance(entity!!)
             }
             1 -> {
-                val fragment = target as MeFragment
+                val fragment = target as RelationFragment
                 val user = value as AuthUser?
                 if (user != null) {
                     val avatar = user.avatar
