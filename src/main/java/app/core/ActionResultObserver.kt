@@ -74,12 +74,12 @@ class ActionResultObserver(val activity: DrameRoAct, val index: Int) : Consumer<
                             // While refreshing, plays are appended to the current items. Otherwise
                             // they replace them.
                             if (isRefreshing) {
-                                act.getAdapter().items.addAll(plays)
-                                act.getAdapter().notifyDataSetChanged()
+                                act.adapter.items.addAll(plays)
+                                act.adapter.notifyDataSetChanged()
                             } else {
-                                act.getAdapter().items.clear()
-                                act.getAdapter().items.addAll(plays)
-                                act.getAdapter().notifyDataSetChanged()
+                                act.adapter.items.clear()
+                                act.adapter.items.addAll(plays)
+                                act.adapter.notifyDataSetChanged()
                             }
                         }
                         // Skips the fallback below, which is meant only for a missing data or

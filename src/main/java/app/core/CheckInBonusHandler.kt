@@ -7,7 +7,7 @@ class CheckInBonusHandler(
 ) : (Result<List<BonusStatus>>) -> Unit {
 
     override fun invoke(value: Result<List<BonusStatus>>) {
-        if (ResultHelper.isValid(value)) {
+        if (MiscHelpers.isResultSuccess(value)) {
             val result = value.getOrNull()
             // Only the first item counts, and only when its activityType is "checkIn". Invalid,
             // empty or other results leave the live value unchanged.
