@@ -138,7 +138,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
 
         val result: SwipeResult = run {
             // Non-character cards are dismissed with no tracking, network call or sound.
-            if (light.type != ProfileCardLight.Type.CHARACTER) {
+            if (light.type != ProfileCardLight.CardType.character) {
                 return@run SwipeResult.pass
             }
             val isRight = dir == AnimatedView.Direction.RIGHT
@@ -152,7 +152,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
                 }
             }
             val state = AppState
-            val data: CfgsData? = state.configs().value
+            val data: CfgsData? = state.config.value
             // When no configs are loaded, a default SwipeForbidDuration is used.
             val swipeForbidDuration = data?.swipeForbidDuration ?: SwipeForbidDuration()
             // Sets the forbid window on the fragment's card stack, so canSwipe stays false until
@@ -172,7 +172,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
                         val playId = character.playId
                         val classId = character.classId
                         // A null playId is sent as "" and a null classId is sent as 0.
-                        repository.swipeRight(id, playId ?: "", classId ?: 0)
+                        repository.unlockCharacter(id, playId ?: "", classId ?: 0)
                     } else {
                         state.tracker().trackEvent("e_swipe_left", "role_id", id)
                         EventTracker.trackEventByName(state.tracker(), "e_swipe_both")
@@ -183,13 +183,13 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
                             PassResultMapper(repository)
                         )
                     }
-                    response.observe(fragment.observeOwner(), SwipeResultObserver(isRight, fragment, character))
+                    response.observe(fragment.viewLifecycleOwner, SwipeResultObserver(isRight, fragment, character))
                 }
             }
-            val act: Act = fragment.act()
-            if (SoundSettings.enabled) {
-                val request = SoundPlayer.create()
-                request.resId = R.raw.dramero_swipe_card_audio
+            val act: Act = fragment.act
+            if (ClickSound.soundEnabled) {
+                val request = SoundPlayers.create()
+                request.soundRes = R.raw.dramero_swipe_card_audio
                 request.play(act)
             }
             // Also reached when the character or id is null, so the card is still dismissed.

@@ -1,15 +1,16 @@
 package app.core
 
+import android.text.SpannableStringBuilder
 import dramero.world.android.network.datakt.PlayTag
+import java.util.function.BiFunction
 
-class PlayTagsFunction(val profileCardData: ProfileCardData) : BiFunction {
+class PlayTagsFunction(val profileCardData: CardData) : BiFunction<Int, Boolean, SpannableStringBuilder> {
 
-    override fun apply(obj: Any?, obj2: Any?): Any? {
-        // Casts throw unless the arguments are an Int and a Boolean.
+    override fun apply(obj: Int, obj2: Boolean): SpannableStringBuilder {
         val intValue = obj as Int
         val booleanValue = obj2 as Boolean
         // playTags must be non-null here; otherwise this throws NullPointerException.
-        val playTags: List<PlayTag> = profileCardData.info.playTags!!
+        val playTags: List<PlayTag> = profileCardData.character.playTags!!
         return ProfileCardHelper.getTagText(intValue, booleanValue, playTags)
     }
 }

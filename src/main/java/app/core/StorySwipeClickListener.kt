@@ -19,14 +19,14 @@ class StorySwipeClickListener(
 		}
 
 		// Any value other than expandedMaxLines counts as collapsed, so the click expands it.
-		card.binding.storyText.setMaxLines(
-			if (card.binding.storyText.getMaxLines() == card.expandedMaxLines) card.collapsedMaxLines
+		card.binding.userDesc.setMaxLines(
+			if (card.binding.userDesc.getMaxLines() == card.expandedMaxLines) card.collapsedMaxLines
 			else card.expandedMaxLines
 		)
 		// Selected is true only while the text is expanded.
-		card.binding.storyText.isSelected =
-			(card.binding.storyText.getMaxLines() == card.expandedMaxLines)
+		card.binding.userDesc.isSelected =
+			(card.binding.userDesc.getMaxLines() == card.expandedMaxLines)
 
-		ViewHelper.layoutBottom(card.binding.storyPanel)
+		ViewHelper.layoutBottom(card.binding.userInfo)
 	}
 }

@@ -10,12 +10,12 @@ import app.core.ChannelLifecycleHolder
 import app.core.MeowApplication
 import app.core.PlayTagsFunction
 import app.core.ProfileCardBinding
-import core.ResourceUtils
+import androidx.core.content.ContextCompat as ResourceUtils
 import app.core.StorySwipeClickListener
 import app.core.ViewFinder
-import core.layoutBottom
-import app.core.setVisible
-import core.visibleOrInvisible
+import app.core.ViewHelper.layoutBottom
+import app.core.ViewHelper.setVisible
+import app.core.ViewHelper.setVisibleOrInvisible as visibleOrInvisible
 import meow.world.hello.R
 import v.VDraweeView
 import v.VImage
@@ -33,7 +33,9 @@ import java.util.Locale
 class ProfileCardLight(context: Context, attrs: AttributeSet?) : AnimatedView(context, attrs, 0) {
     var curIndex = 0
     var currentData : CardData? = null
-    private val maxLines = 2
+    /** The description's lines while collapsed, and while expanded by a tap. */
+    val collapsedMaxLines = 2
+    val expandedMaxLines = Int.MAX_VALUE
     /**
      * Descriptions longer than this many characters get the clickable style.
      */
@@ -100,7 +102,7 @@ class ProfileCardLight(context: Context, attrs: AttributeSet?) : AnimatedView(co
         // Selection and maxLines are reset on every bind because earlier state on this reused view
         // would otherwise carry over to the next profile.
         binding.userDesc.isSelected = false
-        binding.userDesc.maxLines = maxLines
+        binding.userDesc.maxLines = collapsedMaxLines
         binding.userDesc.text = desc
         // The card is rebound for each new profile, so the previous listener is cleared first;
         // otherwise a short description would keep the last profile's click handler.
