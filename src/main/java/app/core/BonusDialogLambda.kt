@@ -22,7 +22,7 @@ internal class BonusDialogLambda(
         }
 
         var shouldShow = true
-        val enabled = AppState.authUser.getSwipeCardGuideFlag().get()
+        val enabled = AppState.authUser.flags.get()
         // flags must be non-null; false hides the dialog.
         if (enabled!!) {
             val time = viewModel.lastShown?.value() as Long? ?: 0L

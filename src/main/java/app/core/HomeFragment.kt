@@ -179,7 +179,7 @@ class HomeFragment : ActFragment() {
         tipUserImg.setOnClickListener(
             ProfileClickListener(lavCardLoading, tipUserImg),
         )
-        AppState.authUser.getUserLiveData()?.observe(viewLifecycleOwner, UserStateObserver(this, 1))
+        AppState.authUser.userData()?.observe(viewLifecycleOwner, UserStateObserver(this, 1))
 
         AppState.character.load()
         // Each new view starts with the stack shown, whatever the previous view left behind.
