@@ -37,4 +37,10 @@ class ConversationHolder(private val repo: AppState) {
             result.getOrNull()?.data?.let { unhandledPlaysCount.emit(it.unhandledPlays) }
         }, 0)
     }
+
+    companion object {
+        /** How many of the user's plays wait for an answer, from the last page of plays loaded. */
+        @JvmField
+        val unhandledPlaysCount = MutableState<Int>()
+    }
 }
