@@ -8,12 +8,6 @@ import dramero.world.android.network.datakt.ConversationScenesEnvelop
  * the server and publishes how many plays have news, which the Msg tab shows as its badge.
  */
 class ConversationHolder(private val repo: AppState) {
-    companion object {
-        /** How many of the user's plays have news, as the last loaded page said. */
-        @JvmField
-        val unhandledPlaysCount = MutableState<Int>()
-    }
-
     /** The Msg tab's badge count: unhandledPlaysCount, which MainAct shows. */
     val conversationUpdates: MutableState<Int>
         get() = unhandledPlaysCount
