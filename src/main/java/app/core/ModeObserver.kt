@@ -34,7 +34,7 @@ class ModeObserver(private val act: MainAct) : Observer<HomeTab> {
         HomeTab.Card -> HomeFragment()
         HomeTab.Community -> CommunityTabFragment()
         HomeTab.Msg -> ConversationListFragment()
-        HomeTab.Me -> MeFragment()
+        HomeTab.Me -> RelationFragment()
         else -> null
     }
 }
