@@ -18,7 +18,7 @@ class CharacterOwner : ViewModel() {
     val following = MutableLiveData<List<*>?>()
 
     private var taskSource: LiveData<Result<MeowTaskBean?>>? = null
-    private var characterSource: LiveData<Result<ChatBotSelfUgcCharactersData>>? = null
+    private var characterSource: LiveData<Result<ChatBotSelfUgcCharactersData?>>? = null
 
     fun refresh() {
         taskSource = LiveDataBuilder.build(Dispatchers.IO) { MeowTaskFetcher().fetch() }

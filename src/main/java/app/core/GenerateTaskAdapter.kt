@@ -8,6 +8,8 @@ import java.util.Timer
 import meow.world.hello.R
 import dramero.world.android.network.datakt.GenerateTaskData
 import dramero.world.android.network.datakt.GenerateTaskInfo
+import dramero.world.android.network.ApiCaller.ServerClock as TimeSource
+import app.core.GenerateStep as TaskStatus
 
 class GenerateTaskAdapter : RecyclerAdapter<GenerateTaskInfo, GenerateTaskAdapter.ViewHolder>() {
 

@@ -7,6 +7,9 @@ import meow.world.hello.R
 import dramero.world.android.viewmodel.botchat.BotChatAct
 import dramero.world.android.viewmodel.chat.ChatAct
 import dramero.world.android.viewmodel.main.MainAct
+import rx.Observable as ReactiveSource
+import app.core.AppLogger as Logger
+import app.core.RewardAdCallback as RewardedAdLoadedHandler
 
 /**
  * All state here is shared process-wide. Only one activity is tracked, held weakly so a destroyed
@@ -28,6 +31,9 @@ object RewardedAdHelper {
     /**
      * This is true only while the referenced activity still exists and is not finishing.
      */
+    val activity: WeakReference<Act>?
+        get() = activityRef
+
     val isActivityAlive: Boolean
         get() = activityRef?.get() != null && !activityRef!!.get()!!.isFinishing
 
@@ -61,7 +67,7 @@ object RewardedAdHelper {
             val adRequest = ReactiveSource.create(RewardedAdLoadSource())
 
             act.bindLifecycle(adRequest).subscribe(
-                Subscribers.of(RewardedAdLoadedHandler(act, callback, 0))
+                RxUtils.createWithCallerTrace(RewardedAdLoadedHandler(act, callback, 0))
             )
         }
     }

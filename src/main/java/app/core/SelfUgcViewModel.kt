@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
  * fails); meUgcList is the same list for the page to show.
  */
 class SelfUgcViewModel : ViewModel() {
-    val charactersState = MutableLiveData<List<*>>()
+    val charactersState = MutableLiveData<List<Any?>>()
 
-    val meUgcList: LiveData<List<*>>
+    val meUgcList: LiveData<List<Any?>>
         get() = charactersState
 }

@@ -40,7 +40,7 @@ class CropRequest : CropLauncher {
     override fun launchCrop(fragment: Fragment?, uri: Uri) {
         var mSourceUri: Uri = uri
 
-        val context: Context? = fragment?.t()
+        val context: Context? = fragment?.context
         if ("content".equals(mSourceUri.scheme, ignoreCase = true)) {
             // For this authority, the last path segment is parsed as the source URI itself.
             if ("com.google.android.apps.photos.content" == mSourceUri.authority) {
@@ -69,7 +69,7 @@ class CropRequest : CropLauncher {
                 mSourceUri = Uri.parse(authority)
             }
         }
-        val cropIntent = CropActivity.intentBuilder.createIntent(fragment?.t()!!, mSourceUri.toString(), sourceCode, cropWidth, cropHeight)
+        val cropIntent = CropActivity.intentBuilder.createIntent(fragment?.requireContext()!!, mSourceUri.toString(), sourceCode, cropWidth, cropHeight)
         // The result arrives in the fragment under request code 69.
         fragment?.startActivityForResult(cropIntent, 69)
     }
