@@ -9,7 +9,7 @@ class DispatchingConsumer(val target: Any, val kind: Int) : ResultCallback8 {
         // expects a RelationFragment.
         when (kind) {
             0 -> {
-                EditAvatarAct.defaultIndex
+                EditAvatarAct.Companion
                 (target as Function1<Any?, Unit>).invoke(result)
             }
             1 -> {

@@ -8,23 +8,23 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.core.AppState
 import app.core.AvatarClickListener
 import app.core.AvatarItemClickListener
-import core.AvatarPresets
+import app.core.AvatarPresets
 import app.core.AvatarUploadCallback
 import app.core.CallbackDispatcher
 import app.core.DimenUtils
 import app.core.DispatchingConsumer
-import app.core.EditAvatarBinding
+import app.core.ChooseAvatarBinding as EditAvatarBinding
 import app.core.EventTracker
 import app.core.GridSpacingDecoration
 import app.core.LocalMedia
 import app.core.MediaMetadataReader
 import app.core.MediaTypeChecker
 import app.core.PictureSelectListener
-import core.ResultHelper
+import app.core.MiscHelpers
 import app.core.SignUpAvatarAdapter
-import app.core.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.core.ToastUtils
-import core.UserInfoObserver
+import app.core.UserInfoObserver
 import app.core.ViewClickHandler3
 import app.core.ViewHelper
 import meow.world.hello.R
@@ -67,7 +67,7 @@ class EditAvatarAct : DrameRoAct() {
             showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
             // The cropped file (cutPath) is uploaded, not the original path.
             AppState.imageUpload.uploadAvatar(media.cutPath).observe(this@EditAvatarAct, DispatchingConsumer(onUploaded@{ result: Result<UploadImageEnvelope> ->
-                if (ResultHelper.isSuccess(result)) {
+                if (MiscHelpers.isResultSuccess(result)) {
                     val uploadEnv = result.getOrNull()
                     val mediaList = uploadEnv?.data?.media
                     // An empty media list or URL is treated like a failed request.
@@ -84,7 +84,7 @@ class EditAvatarAct : DrameRoAct() {
                         return@onUploaded
                     }
                     // The progress dialog is not dismissed on this path.
-                    AppState.ugcRepo.updateAvatar(imageKey).observe(this@EditAvatarAct, CallbackDispatcher(AvatarUploadCallback(this@EditAvatarAct, imageKey), 2))
+                    AppState.ugcRepo.auditImage(imageKey).observe(this@EditAvatarAct, CallbackDispatcher(AvatarUploadCallback(this@EditAvatarAct, imageKey), 2))
                 } else {
                     dismissProgressDialog()
                     ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
@@ -144,8 +144,10 @@ class EditAvatarAct : DrameRoAct() {
         adapter.onItemClickListener = AvatarItemClickListener(list, this)
 
         ViewHelper.setDebouncedClickListener(binding.continueBtn, AvatarClickListener(this, list, 1), null)
-        AppState.authUser.getUserData()?.observe(this, UserInfoObserver(this, 1))
+        AppState.authUser.userData()?.observe(this, UserInfoObserver(this, 1))
         EventTracker.trackPageViewByName(AppState.track, "p_choose_avatar")
     }
+
+    companion object {}
 
 }

@@ -18,7 +18,7 @@ import app.core.NicknameFillLambda
 import app.core.NicknameFocusListener
 import app.core.NicknameLengthFilter as NicknameInputFilter
 import app.core.NicknameCharFilter as NicknameTextFilter
-import app.core.Observable
+import rx.Observable
 import app.core.RxUtils
 import app.core.TextChangeSource
 import app.core.ViewActionHandler
@@ -94,7 +94,7 @@ class EditNicknameAct : DrameRoAct() {
                                     setContentView(rootLayout)
                                     AppState.track.trackPageView("p_meow_nickname_edit", "user_type", "regular")
                                     (binding.nicknameContinueBtn as CommonContinueView).setDefaultTv(R.string.DRAMERO_CONFIRM)
-                                    Observable.from(TextChangeSource(binding.nicknameEdit as VEditText, false))
+                                    Observable.create(TextChangeSource(binding.nicknameEdit as VEditText, false))
                                         .subscribe(RxUtils.createWithCallerTrace(ActionCallback4(this, 2)))
                                     (binding.nicknameEdit as VEditText).filters =
                                         arrayOf<InputFilter>(NicknameInputFilter(), NicknameTextFilter())

@@ -64,7 +64,7 @@ class SettingsAct : DrameRoAct() {
         BooleanPreference(
             ViewModelHelper.concat(
                 "click_ring_switch_",
-                AppState.getAccount().getId()
+                AppState.getAccount().getId() ?: ""
             ),
             true
         ) // 默认开启
