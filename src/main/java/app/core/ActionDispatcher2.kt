@@ -43,12 +43,12 @@ class ActionDispatcher2(val target: Any, val branch: Int): ActionCallback3<Any> 
             4 -> {
                 val controller = target as PlotAudioController
                 // The callback fires only when the audio item and its title are both present.
-                controller.audioItem?.title?.let { controller.callback?.invoke(it) }
+                controller.currentItem?.title?.let { controller.onTitleChanged?.invoke(it) }
             }
             5 -> {
                 (target as UGCCreatePromptAct).hideKeyboard2()
 
-                logInfo("UGCCreatePromptAct", "rootLl is click")
+                ImageCodecUtils.logInfo("UGCCreatePromptAct", "rootLl is click")
             }
             else -> {
                 val dialog = target as ProfileMenuDialog

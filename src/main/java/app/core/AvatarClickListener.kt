@@ -50,11 +50,9 @@ class AvatarClickListener(val owner: Any, val list: List<SignUpAvatarData>, val 
                 ne.avatar = author.avatar
                 val h = AppState
                 h.getAnalytics().trackEvent("e_choose_avatar_button", "gender", author.gender, "ethnicity", author.race)
-                val user = h.getUser()
-                val v96 = DefaultDispatchers.io
                 // The update runs on the IO dispatcher, and its result is observed with the
                 // activity's lifecycle.
-                LiveDataBuilder.create(v96, UpdateUserTask(ne, user, null)).observe(c, ResultConsumerAdapter(c, 4))
+                h.authUser.saveAuthUser(ne).observe(c, ResultConsumerAdapter(c, 4))
             }
         }
     }

@@ -44,7 +44,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : ActionCallback3<Any?>
                         val publicId = currentUser.publicId
                         if (publicId != null) {
                             // A missing account id is passed and tracked as an empty string.
-                            RelationListAct.launcher.start(it.act(), publicId, AppState.account.accountId() ?: "", 0)
+                            RelationListAct.start(it.act(), publicId, AppState.account.accountId() ?: "", 0)
                             AppState.track.trackEvent(
                                 "e_creator_follower",
                                 hashMapOf("creatorid" to (AppState.account.accountId() ?: ""))
@@ -64,9 +64,9 @@ class ClickActionHandler(val target: Any, val kind: Int) : ActionCallback3<Any?>
                 (target as PlotAudioController).let {
                     // audioPlayer must be set here. Listeners are notified only after playback
                     // starts.
-                    it.audioPlayer!!.player.start()
-                    BundleNotifier.Holder.notifier.notifyListeners(0, null)
-                    it.callback?.invoke()
+                    it.player!!.start()
+                    BundleNotifier.Holder.INSTANCE.notifyListeners(0, null)
+                    it.onStart()
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.media.MediaPlayer
  * it ends, or fails, its node token (the item's title) goes to onTitleChanged or onError, so the date moves on.
  */
 class PlotAudioController(
-    private val onStart: () -> Unit,
+    val onStart: () -> Unit,
     val onTitleChanged: ((String) -> Unit)?,
     private val onError: (String) -> Unit,
 ) {

@@ -6,17 +6,18 @@ class RedeemSubmitAction(val fragment: HomeFragment) : Function2<String, String,
     override fun invoke(redeemType: String, redeemToken: String) {
         // The progress dialog is shown before the request starts.
         this.fragment.act.showLoading(R.string.GENERAL_PLEASE_WAIT_DOTS)
-        val redeemRepository = AppState.redeemRepository
+        val redeemRepository = CharacterApi.INSTANCE
         val redeemParams =
             RedeemParams(redeemType, redeemToken, redeemRepository, null)
-        val redeemResult = LiveDataWrapper.create(
+        // A failure that the call throws arrives as a failed Result.
+        val redeemResult = LiveDataBuilder.build(
             IoDispatcher2.io,
-            redeemParams, ExceptionToFailure
+            redeemParams
         )
         // Bound to the view's lifecycle owner, not the fragment's own lifecycle.
         redeemResult.observe(
             this.fragment.getViewLifecycleOwner(),
-            LoginStateListener(RedeemResultCallback(this.fragment), 2)
+            CallbackObserver(RedeemResultCallback(this.fragment), 2)
         )
     }
 }

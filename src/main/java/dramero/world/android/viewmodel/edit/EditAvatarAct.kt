@@ -121,7 +121,7 @@ class EditAvatarAct : DrameRoAct() {
         binding = EditAvatarBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.continueBtn.apply {
-            buttonEnabled = false
+            setButtonEnabled(false)
             setDefaultTv(R.string.DRAMERO_CONFIRM)
         }
         ViewHelper.setDebouncedClickListener(binding.back, ViewClickHandler3(this, 1), null)
@@ -140,7 +140,7 @@ class EditAvatarAct : DrameRoAct() {
         binding.avatarRv.addItemDecoration(GridSpacingDecoration(spacing))
 
         val list = AvatarPresets.getAvatarList()
-        adapter.setItems(list)
+        adapter.items = list
         adapter.onItemClickListener = AvatarItemClickListener(list, this)
 
         ViewHelper.setDebouncedClickListener(binding.continueBtn, AvatarClickListener(this, list, 1), null)
