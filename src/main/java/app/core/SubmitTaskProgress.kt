@@ -18,7 +18,6 @@ class SubmitTaskProgress(
             addProperty("totalFinishCount", totalFinishCount)
             addProperty("receiveCount", receiveCount)
         }
-        val requestBody = ApiConfig.getGsonConverter().toRequestBody(body)
-        return Result.success(ApiConfig.getApiCaller().executeCall(requestBody))
+        return Result.success(MeowTaskRepositoryImp.getInstance().submitProgress(body))
     }
 }

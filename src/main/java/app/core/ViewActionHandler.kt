@@ -116,10 +116,10 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3<Any?>
             5 -> {
                 val act = target as PreferenceAct
                 // Without a selected gender the tap is ignored.
-                if (act.selectedGender != null) {
+                if (act.selectedOrientation != null) {
                     val user = AuthUser()
-                    user.lookingForGender = act.selectedGender
-                    AppState.tracker.track("e_choose_sex_preference_button", "sex_preference", act.selectedGender ?: "")
+                    user.lookingForGender = act.selectedOrientation
+                    AppState.tracker.track("e_choose_sex_preference_button", "sex_preference", act.selectedOrientation ?: "")
                     AppState.userRepo.updateUser(user).observe(act, ActivityObserver(act, 2))
                 }
             }
