@@ -21,10 +21,10 @@ class ClickDispatcher5(
         when (kind) {
             0 -> {
                 val relationView = target as RelationShipView
-                val creator = relationView.creator
+                val creator = relationView.data
                 // Without a creator the tap does nothing.
                 if (creator != null) {
-                    AuthorDetailAct.start(relationView.context, creator)
+                    AuthorDetailAct.launcher.start(relationView.context, creator)
                 }
             }
 
