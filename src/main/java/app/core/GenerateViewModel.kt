@@ -2,12 +2,14 @@ package app.core
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import dramero.world.android.network.data.UploadImageEnvelope
 import dramero.world.android.network.datakt.GenerateTaskData
 import dramero.world.android.network.datakt.StepType
 import dramero.world.android.network.datakt.UgcDraftData
@@ -111,10 +113,21 @@ abstract class GenerateViewModel : BaseViewModel() {
         cropAction?.call(uri)
     }
 
-    /** The crop page's launcher; its result goes to onCropResult. */
+    /**
+     * The crop page's launcher: the cropped image is uploaded and its address goes to
+     * onCropResult; a cancelled crop or a failed upload hands on an empty string.
+     */
     fun registerCropLauncher(act: ComponentActivity): ActivityResultLauncher<Intent> =
-        act.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) onCropResult(it.data?.getStringExtra("image_uri") ?: "")
+        act.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val uri = if (result.resultCode == Activity.RESULT_OK) result.data?.getStringExtra("image_uri") else null
+            val path = uri?.let { Uri.parse(it).path }
+            if (path.isNullOrEmpty()) {
+                onCropResult("")
+            } else {
+                AppState.imageUpload.uploadAvatar(path).observe(act, CallbackObserver({ upload: Result<UploadImageEnvelope> ->
+                    onCropResult(upload.getOrNull()?.data?.media?.firstOrNull()?.url ?: "")
+                }, 0))
+            }
         }
 
     fun registerResult(act: ComponentActivity) = registerCropLauncher(act)

@@ -31,6 +31,9 @@ class RegisterDialog(act: Act) :
         GoogleSignIn.getClient(act, options)
     }
     var onDismissed: ((Boolean) -> Unit)? = null
+
+    /** What cancel does; without one cancel only closes the sheet. */
+    var closeAction: (() -> Unit)? = null
     lateinit var statusHolder: CallbackManager
 
     override fun initViews() {
@@ -40,7 +43,7 @@ class RegisterDialog(act: Act) :
         facebook_item = contentView.findViewById(R.id.facebook_item)
         google_item = contentView.findViewById(R.id.google_item)
         ViewHelper.setDebouncedClickListener(container, NoopClickAction, null)
-        ViewHelper.setDebouncedClickListener(cancel_item, { dismiss() }, null)
+        ViewHelper.setDebouncedClickListener(cancel_item, { closeAction?.invoke() ?: dismiss() }, null)
         ViewHelper.setDebouncedClickListener(facebook_item, { facebookLogin() }, null)
         ViewHelper.setDebouncedClickListener(google_item, { googleLogin() }, null)
         // Each login option shows only when forced login is disabled and that provider is enabled
