@@ -8,4 +8,9 @@ data class AuditState(
     val code: Int,
     val result: Boolean,
     val errorMsg: String,
-)
+) {
+    /** The fields under the names that the submit handler reads. */
+    val passed: Boolean get() = result
+    val type: Int get() = code
+    val label: String get() = errorMsg
+}

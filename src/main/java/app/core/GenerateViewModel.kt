@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import dramero.world.android.network.data.UploadImageEnvelope
+import dramero.world.android.network.datakt.GenerateImageRequest
 import dramero.world.android.network.datakt.GenerateTaskData
 import dramero.world.android.network.datakt.StepType
 import dramero.world.android.network.datakt.UgcDraftData
@@ -76,6 +77,8 @@ abstract class GenerateViewModel : BaseViewModel() {
 
     val currentState: ImageGenerateStatus get() = currentStep()
 
+    fun currentState(): ImageGenerateStatus = currentStep()
+
     val generateState: ImageGenerateStatus get() = currentStep()
 
     /** Follows the draft's generation task, if it has one, while owner lives. */
@@ -108,6 +111,53 @@ abstract class GenerateViewModel : BaseViewModel() {
             polling = false
         }
     }
+
+    /** A generation needs a prompt that the audit did not reject, or a reference image. */
+    fun isReadyToGenerate(): Boolean {
+        val draft = draftData ?: return false
+        return (!draft.imagePrompt.isNullOrEmpty() && draft.imagePromptStatus != AuditResult.REJECT.name) ||
+            !draft.referenceImage.isNullOrEmpty()
+    }
+
+    fun canRegenerate(): Boolean = currentStep() != ImageGenerateStatus.PROCESSING && isReadyToGenerate()
+
+    /**
+     * Starts a generation task from the draft and follows it; callback gets the new task's id, or
+     * an empty string when the task could not be started.
+     */
+    fun startGenerate(owner: LifecycleOwner, callback: ActionCallback3<Any?>) {
+        val draft = draftData ?: return
+        status.emit(ImageGenerateStatus.PROCESSING)
+        viewModelScope.launch {
+            val data = try {
+                withContext(Dispatchers.IO) {
+                    UgcRepository.apiCaller.executeCall(
+                        UgcRepository.requestBuilder.generateImage(
+                            "/v1/ugc/prompt/generate-image",
+                            GenerateImageRequest(
+                                draft.gender, draft.imagePrompt, draft.imageStyle, draft.referenceFace,
+                                draft.referencePose, draft.referenceImage, draft.taskId,
+                            ),
+                        )
+                    ).data
+                }
+            } catch (e: Exception) {
+                null
+            }
+            val taskId = data?.taskId
+            if (taskId.isNullOrEmpty()) {
+                status.emit(ImageGenerateStatus.FAILED)
+                callback.call("")
+                return@launch
+            }
+            draft.taskId = taskId
+            draft.taskPrompt = data.prompt
+            callback.call(taskId)
+            queryTask()
+        }
+    }
+
+    fun regenerate(owner: LifecycleOwner, callback: ActionCallback3<Any?>) = startGenerate(owner, callback)
 
     fun onCropResult(uri: String) {
         cropAction?.call(uri)

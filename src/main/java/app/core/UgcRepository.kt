@@ -31,6 +31,8 @@ class UgcRepository {
         Result.success(response.data)
     }
 
+    fun selfCharacters() = fetchCharacters()
+
     /**
      * A null draft clears the stored draft, and a non-null one is saved.
      */

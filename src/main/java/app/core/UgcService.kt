@@ -4,6 +4,8 @@ import dramero.world.android.network.datakt.AuditContentEnvelop
 import dramero.world.android.network.datakt.AuditRequest
 import dramero.world.android.network.datakt.ChatBotSelfUgcCharactersEnvelop
 import dramero.world.android.network.datakt.ChatBotUgcTagsEnvelop
+import dramero.world.android.network.datakt.GenerateImageEnvelop
+import dramero.world.android.network.datakt.GenerateImageRequest
 import dramero.world.android.network.datakt.GenerateTaskEnvelop
 import retrofit2.Call
 import retrofit2.http.Body
@@ -36,6 +38,11 @@ interface UgcService {
     @GET
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun queryGenerateImageTask(@Url url: String): Call<GenerateTaskEnvelop>
+
+    /** POST /v1/ugc/prompt/generate-image: starts an image generation task */
+    @POST
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun generateImage(@Url url: String, @Body request: GenerateImageRequest): Call<GenerateImageEnvelop>
 
     /** /v1/ugc/tags: the tag picker's candidates */
     @GET

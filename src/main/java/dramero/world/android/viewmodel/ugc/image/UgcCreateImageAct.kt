@@ -81,6 +81,8 @@ class UgcCreateImageAct : DrameRoAct() {
     lateinit var routeLauncher: ActivityResultLauncher<Intent>
     lateinit var pickImageLauncher: ActivityResultLauncher<Intent>
 
+    fun draftViewModel() = viewModel
+
     override fun onInitView(bundle: Bundle?) {
         super.onInitView(bundle)
         window.decorView.systemUiVisibility = 0

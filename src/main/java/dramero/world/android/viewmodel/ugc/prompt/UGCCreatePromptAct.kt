@@ -193,6 +193,15 @@ class UGCCreatePromptAct : DrameRoAct() {
         return ok
     }
 
+    fun validate(updateState: Boolean) = validateAll(updateState)
+
+    fun saveInput() = saveDraftFromInputs()
+
+    fun promptViewModel() = viewModel
+
+    /** A tap on the page's background closes the keyboard. */
+    fun onBackgroundTap() = hideKeyboard2()
+
     fun onNameValidated(value: String, mode: PromptMode, updateState: Boolean) {
         viewModel.draft?.also {
             it.nickname = value
