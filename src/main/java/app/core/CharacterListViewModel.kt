@@ -4,9 +4,11 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 import dramero.world.android.network.ApiException
 import dramero.world.android.network.datakt.CharactersData
 import dramero.world.android.network.datakt.CharactersEnvelop
+import dramero.world.android.network.datakt.RecallVerify
 import dramero.world.android.network.datakt.UnlockCharacterData
 import dramero.world.android.network.datakt.Character
 
@@ -65,6 +67,41 @@ class CharacterListViewModel(val repo: AppState) {
     val remainingRewardAdQuota = MutableState<Int>()
     val resultSubject: EventSubject<Pair<String, Boolean>> = EventSubject.create()
     val excludedIds = ArrayList<String>()
+    /** Loads the next characters into the list; removeCharacter starts it when few are left. */
+    val loadTask = CharactersLoader(this)
+
+    /** The page of characters that load() asks for next; 0 starts over. */
+    var page = 0
+
+    /** After each load of cards: whether the card stack has any card to show. */
+    val cardEvent = MutableState<Boolean>()
+
+    /** Each character that a right swipe matched with, for the match screen. */
+    val stackChanges = MutableState<Character>()
+
+    /** Loads the next page of characters onto the card stack, with the swipe quotas that come with it. */
+    fun load() {
+        isLoading.publish(true)
+        val requested = page
+        LiveDataBuilder.liveDataCatching(AppDispatchers.io, { Result.success(CharacterPages.fetch(requested)) })
+            .observeForever { result ->
+                isLoading.publish(false)
+                val envelop = result.getOrNull()
+                if (envelop != null) {
+                    updateQuotas(envelop)
+                    val list = mergeAndFilter(this, envelop.data?.characters.orEmpty())
+                    characterCount = list.size
+                    characters.update(list)
+                    page = requested + 1
+                }
+                cardEvent.update(characterCount > 0)
+            }
+    }
+
+    private object CharacterPages : SwipeCardPrefs() {
+        suspend fun fetch(page: Int): CharactersEnvelop =
+            executeCall(CharacterApi.service.getCharacter(CharacterApi.CHARACTERS_URL + "?page=" + page))
+    }
 
 
 
@@ -121,6 +158,14 @@ class CharacterListViewModel(val repo: AppState) {
         }
     }
 
+    /**
+     * Asks the server to verify a recalled character (from a push); a verified one goes to the
+     * front of the list. A failed request changes nothing.
+     */
+    fun recallVerify(body: RecallVerify) {
+        AppScope.instance.launch { runCatching { app.core.recallVerify(body, this@CharacterListViewModel) } }
+    }
+
     fun clearCharacters() {
         characterCount = 0
         characters.update(emptyList())
@@ -140,7 +185,7 @@ class CharacterListViewModel(val repo: AppState) {
             // even when the unlock fails.
             characterList.removeCharacter(sugId, 3, 0)
             
-            val data = CharacterApi.unlockCharacter(id, UnlockCharacterData("accept"))
+            val data = CharacterApi.INSTANCE.unlockCharacter(id, UnlockCharacterData("accept"))
             updateQuotas(data)
 
             // Without matched == true the result is a failure carrying a bare Exception, and the
@@ -151,7 +196,7 @@ class CharacterListViewModel(val repo: AppState) {
                 val matchedList = repo.character
                 // On a match this removes the id again and also every character sharing classId.
                 matchedList.removeCharacter(sugId, 3, classId)
-                Result.success<CharactersData>(data.data)
+                Result.success<CharactersData>(data.data!!)
             }
         }, { exc: Exception ->
             if (exc is ApiException && exc.code == 120001) {
