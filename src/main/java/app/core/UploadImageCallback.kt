@@ -11,7 +11,7 @@ class UploadImageCallback(
     val act: Act
 ) : Lambda<Unit>(1), Function1<Result<UploadImageEnvelope?>, Unit> {
     override fun invoke(v: Result<UploadImageEnvelope?>) {
-        val success = isResultSuccess(v)
+        val success = MiscHelpers.isResultSuccess(v)
         // A successful result with a null envelope takes the failure branch below.
         if (success && v.getOrNull() != null) {
             val envelope = v.getOrNull()

@@ -149,13 +149,13 @@ class UGCCreatePromptAct : DrameRoAct() {
         // the previous draft text rather than saving an empty string.
         viewModel.draft?.also { draft ->
             draft.nickname =
-                binding.nameCmp.textValue.let { if (it.isNotEmpty() && it != draft.nickname) it else draft.nickname }
+                binding.nameCmp.getTextValue().let { if (it.isNotEmpty() && it != draft.nickname) it else draft.nickname }
             draft.systemPrompt =
-                binding.longDescriptionCmp.textValue.let { if (it.isNotEmpty() && it != draft.systemPrompt) it else draft.systemPrompt }
+                binding.longDescriptionCmp.getTextValue().let { if (it.isNotEmpty() && it != draft.systemPrompt) it else draft.systemPrompt }
             draft.introPrompt =
-                binding.introCmp.textValue.let { if (it.isNotEmpty() && it != draft.introPrompt) it else draft.introPrompt }
+                binding.introCmp.getTextValue().let { if (it.isNotEmpty() && it != draft.introPrompt) it else draft.introPrompt }
             draft.greetingPrompt =
-                binding.greetingCmp.textValue.let { if (it.isNotEmpty() && it != draft.greetingPrompt) it else draft.greetingPrompt }
+                binding.greetingCmp.getTextValue().let { if (it.isNotEmpty() && it != draft.greetingPrompt) it else draft.greetingPrompt }
             draft.job =
                 binding.jobCmp.getTextValue().let { if (it.isNotEmpty() && it != draft.job) it else draft.job }
         }
@@ -326,12 +326,12 @@ class UGCCreatePromptAct : DrameRoAct() {
         // Fields are filled after all listeners are attached. A null text becomes an empty string
         // and null tags become an empty list.
         viewModel.draft?.let { draft ->
-            binding.nameCmp.textValue = draft.nickname ?: ""
+            binding.nameCmp.setTextValue(draft.nickname ?: "")
             binding.nameCmp.setServerValidPass(UgcDraftDialogs.parseReviewStatus(draft.nameStatus))
-            binding.longDescriptionCmp.textValue = draft.systemPrompt ?: ""
-            binding.introCmp.textValue = draft.introPrompt ?: ""
+            binding.longDescriptionCmp.setTextValue(draft.systemPrompt ?: "")
+            binding.introCmp.setTextValue(draft.introPrompt ?: "")
             binding.introCmp.setServerValidPass(UgcDraftDialogs.parseReviewStatus(draft.introPromptStatus))
-            binding.greetingCmp.textValue = draft.greetingPrompt ?: ""
+            binding.greetingCmp.setTextValue(draft.greetingPrompt ?: "")
             binding.greetingCmp.setServerValidPass(UgcDraftDialogs.parseReviewStatus(draft.greetingPromptStatus))
             binding.jobCmp.setTextValue(draft.job ?: "")
             binding.jobCmp.setServerValidPass(UgcDraftDialogs.parseReviewStatus(draft.jobStatus))
