@@ -51,7 +51,7 @@ class DelegatingCallbackHandler(val delegate: Any) :
         // empty botid.
         val character = listAdapter.items.get(position) as Character
         val botId = character.id
-        MeowApplication.instance.tracker().trackMetric("e_community_details_bots_show", hashMapOf("botid" to (botId ?: "")))
+        AppState.track.trackEvent("e_community_details_bots_show", hashMapOf("botid" to (botId ?: "")))
         val host = fragment.act()
         CharacterDetailAct.Launcher.startWithoutResult(host, character, "explore_type_more")
     }

@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.LiveData
+import dramero.world.android.network.datakt.ChannelDetailEnvelope
 import dramero.world.android.network.datakt.CommunityFollowEnvelope
 
 class FollowViewModel {
@@ -17,4 +18,8 @@ class FollowViewModel {
             AppState.communityRepo.followUpdates.post(otherUserId to false)
             Result.success(post)
         }
+
+    /** One page of an explore channel's characters (/v1/ugc/channel/{id}). */
+    fun channelDetailLiveData(channelId: String, type: String, offset: Int, limit: Int): LiveData<Result<ChannelDetailEnvelope>> =
+        LiveDataBuilder.build(IoDispatcher2.io) { ChannelDetailLoader(channelId, type, offset, limit).load() }
 }

@@ -3,6 +3,8 @@ package app.core
 import io.flutter.plugins.sharedpreferences.Messages
 import org.json.JSONException
 import android.util.Log
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.google.firebase.abt.AbtException
 import app.core.az2
 import app.core.fa1
@@ -19,7 +21,7 @@ import app.core.ya4
  * 3. az2 - 远程配置激活完成后的回调
  */
 class MultiCallbackHandler(val delegate: Any) :
-    RefreshCallback,
+    OnRefreshListener,
     sl.d<Any?>,
     az2<sd0, Boolean> {
 
@@ -50,9 +52,9 @@ class MultiCallbackHandler(val delegate: Any) :
     /**
      * 下拉刷新回调
      */
-    override fun onRefresh(layout: RefreshTarget) {
+    override fun onRefresh(layout: RefreshLayout) {
         val fragment = delegate as UgcCharacterListFragment
-        fragment.helper.updateState(LoadStatus.NotLoading(false))
+        fragment.helper.forwardValue(LoadState.LoadStateNotLoading(false))
         fragment.loadPage(false)
     }
 

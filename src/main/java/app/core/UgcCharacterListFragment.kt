@@ -6,17 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import meow.world.hello.R
 
 class UgcCharacterListFragment : ActFragment() {
-    private lateinit var binding: ItemUserBinding
+    lateinit var binding: FragUgcCharacterListBinding
     private lateinit var viewmodel: BaseConfig
     private lateinit var channelId: String
     private lateinit var channelType: String
 
-    private lateinit var listAdapter: CharacterCardAdapter
+    lateinit var listAdapter: CharacterCardAdapter
     lateinit var helper: ValueBinder
     private lateinit var headerBinding: EmptyBinding
 
@@ -36,7 +37,7 @@ class UgcCharacterListFragment : ActFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.frag_ugc_character_list, container, false)
-        binding = ItemUserBinding.bind(view)
+        binding = FragUgcCharacterListBinding.bind(view)
 
         // Missing arguments or keys read as empty. An empty id or type finishes the host activity.
         val arg = arguments
@@ -59,7 +60,7 @@ class UgcCharacterListFragment : ActFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.refreshLayout.y()
+        binding.refreshLayout.setEnableLoadMore(false)
 
         listAdapter = CharacterCardAdapter()
         headerBinding = EmptyBinding.inflate(layoutInflater, null, false)
@@ -69,11 +70,12 @@ class UgcCharacterListFragment : ActFragment() {
 
         listAdapter.setEmptyViewEnabled(true)
 
-        helper = ValueBinder.wrap(
+        helper = ValueBinder(
                 listAdapter,
                 LoadingMoreAdapter().apply {
-                    this.reloadListener = ReloadTrigger(this@UgcCharacterListFragment)
+                    this.loadMoreListener = ReloadTrigger(this@UgcCharacterListFragment)
                 },
+                ConcatAdapter.Config.DEFAULT,
         )
 
         binding.recyclerView.layoutManager =
@@ -84,8 +86,8 @@ class UgcCharacterListFragment : ActFragment() {
         // Turns off item change animations.
         binding.recyclerView.itemAnimator = null
 
-        binding.refreshLayout.h()
-        binding.refreshLayout.v0 = MultiCallbackHandler(this)
+        binding.refreshLayout.setOnRefreshListener(MultiCallbackHandler(this))
+        binding.refreshLayout.autoRefresh()
         listAdapter.onItemClickListener = DelegatingCallbackHandler(this)
     }
 
