@@ -23,7 +23,7 @@ class CallbackDispatcher(
                 val fragment = target as HomeFragment
                 val entity = value as BalanceEntity?
                 if ((fragment.binding.balanceView as PayBalanceView?) != null) {
-                    (fragment.binding.balanceView as PayBalanceView).showBalance(entity!!)
+                    (fragment.binding.balanceView as PayBalanceView).updateBalance(entity!!)
                 }
             }
         }

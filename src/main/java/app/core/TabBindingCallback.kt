@@ -29,15 +29,15 @@ class TabTextCustomizer(val target: Any) : TabLayoutMediator.TabConfigurationStr
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as CommunityTabFragment
         // position must be a valid index into tabNames.
-        val tabName = fragment.getTabConfig().tabNames.get(position) as String
-        val inflater = LayoutInflater.from(fragment.t())
+        val tabName = fragment.viewModel.tabNames[position]
+        val inflater = LayoutInflater.from(fragment.requireContext())
         // Inflated without a parent because setCustomView attaches the view to the tab itself.
         val itemBinding = CommunityTabItemBinding.bind(
             inflater.inflate(R.layout.layout_community_tab_item, null, false)
         )
-        val itemView = itemBinding.itemView as CommunityTabItemView
+        val itemView = itemBinding.root as CommunityTabItemView
         itemView.tabName = tabName
-        (itemView.binding.tabText as VText).setText(tabName)
-        tab.setCustomView(itemBinding.itemView as CommunityTabItemView)
+        (itemView.binding.title as VText).setText(tabName)
+        tab.setCustomView(itemBinding.root as CommunityTabItemView)
     }
 }

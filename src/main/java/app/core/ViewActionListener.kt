@@ -27,7 +27,7 @@ internal class ViewActionListener(private val target: Any, private val kind: Int
                         )
                     )
                     // The click is tracked before the balance check, whatever its outcome.
-                    MediaPermissionHelper.instance.checkBalanceAndRun(
+                    MediaPermissionHelper.checkBalanceAndRun(
                         owner.context as Act, true, message.diamonds, true,
                         BotChatLeftItemImageView.DiamondsClickListener(owner)
                     )
