@@ -18,7 +18,7 @@ class ExploreRefreshListener(private val fragment: ExploreFragment) : OnRefreshL
             Result.success(banners to channels)
         }.observe(fragment.viewLifecycleOwner) { result ->
             val data = result.getOrNull()
-            MultiActionListener(fragment, 2).onCallback(data?.first, data?.second)
+            MultiActionListener(fragment, 2).call(data?.first, data?.second)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.database.Cursor
 import android.view.View
 import android.widget.EditText
 import dramero.world.android.network.datakt.CommunityExploreChannelData
+import dramero.world.android.network.datakt.ExploreBanner
 import dramero.world.android.network.datakt.UgcStyleInfo
 import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
@@ -38,7 +39,7 @@ class MultiActionListener(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             2 -> {
                 val fragment = target as ExploreFragment
-                val banners = first as List<ExploreBannerInfo>?
+                val banners = first as List<ExploreBanner>?
                 val channels = second as List<CommunityExploreChannelData>?
                 fragment.binding.refreshLayout.finishRefresh()
                 if (banners != null) {
@@ -133,7 +134,7 @@ class MultiActionListener(@JvmField val target: Any, @JvmField val kind: Int) :
                         }
                     }
                 }
-                fragment.binding.recyclerView.postDelayed(DelayedAction(fragment, 2), 200L)
+                fragment.binding.recyclerView.postDelayed(DelayedTask(fragment, 2), 200L)
             }
 
             else -> {
