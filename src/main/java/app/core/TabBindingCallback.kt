@@ -29,7 +29,7 @@ class TabTextCustomizer(val target: Any) : TabLayoutMediator.TabConfigurationStr
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as CommunityTabFragment
         // position must be a valid index into tabNames.
-        val tabName = fragment.viewModel.tabNames[position]
+        val tabName = fragment.viewModel.tabNames.get(position)
         val inflater = LayoutInflater.from(fragment.requireContext())
         // Inflated without a parent because setCustomView attaches the view to the tab itself.
         val itemBinding = CommunityTabItemBinding.bind(
