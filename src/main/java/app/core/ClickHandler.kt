@@ -49,7 +49,7 @@ class ClickHandler(
                 val checked = view as Boolean
                 val viewModel = act.viewModel1
                 // Guest sessions (device token) never get the share bonus
-                if (AppState.account.instance.grantType() != "deviceToken") {
+                if (SessionRepo.getGrantType() != "deviceToken") {
                     // A missing bonus status counts as 0, so no fetch happens.
                     if ((viewModel.shareBonusStatus.value?.nextShareReward ?: 0) > 0) {
                         val data = AppState.liveRequests.request(RequestContext.DEFAULT, ShareBonusFetch(null), ShareBonusFallback)

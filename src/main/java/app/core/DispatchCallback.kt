@@ -37,7 +37,7 @@ class DispatchCallback(
 
             3 -> {
                 val fragment = target as RelationFragment
-                val config = AppState.cfgs.data()?.discord
+                val config = AppState.cfgs.getCfg()?.discord
                 // Without discord config the tap is ignored.
                 if (config != null) {
                     val context: Context = fragment.act

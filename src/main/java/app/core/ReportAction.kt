@@ -1,7 +1,6 @@
 package app.core
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function0
 import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
 
 class ReportAction(@JvmField val act: CharacterDetailAct) : Lambda<Unit>(0), Function0<Unit> {

@@ -61,7 +61,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3<Any?
                 } else {
                     val characterKey = id
                     if (characterKey != null) {
-                        viewModel.matchCharacter(this@with, characterKey, classId ?: 0, MatchSuccessCallback(this@with, this), MatchFailCallback(this@with))
+                        viewModel.matchCharacter(this@with, characterKey, classId ?: 0, MatchChatAction(this@with, this), MatchFailCallback(this@with))
                     } else {
                         // With no character id no match request is sent, so the progress dialog is
                         // dismissed here.
@@ -77,9 +77,9 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : ActionCallback3<Any?
             _self.onActionClicked() }
         6 -> (target as MeUgcCharacterDetailAct).finish()
         else -> {
-            val selectedSku = (target as PaymentDialog).goodsAdapter.getSelectedProduct()
+            val selectedSku = (target as PaymentDialog).goodsAdapter.selectedProduct
             // Nothing is purchased while no product is selected.
-            if (selectedSku != null) target.viewModel.purchase(target.act, selectedSku, PurchaseResultAction(target)) }
+            if (selectedSku != null) target.purchaseSelected() }
     }
 }
 }
