@@ -299,3 +299,8 @@ class GuideOverlayView(mContext: Context, val targetView: View): FrameLayout(mCo
 
     var targetPoint = Point()
 }
+
+/** Told when a guide overlay starts to go away. */
+interface DismissListener {
+    fun onDismiss()
+}

@@ -16,7 +16,7 @@ import dramero.world.android.viewmodel.chat.adapter.ChatRightItemView
  * Chat list adapter. items holds the nodes in display order, and at most the newest item stays
  * enabled.
  */
-class EnableViewModel(
+class ChatMessageAdapter(
     var scrollObservable: MutableState<Boolean>,
     var keepAnimObservable: MutableState<Long>,
     var roleId: String,
@@ -104,9 +104,9 @@ class EnableViewModel(
    */
   override fun getItemViewType(position: Int): Int {
     val item = items[position]
-    return item.takeIf { it is LeftTextNode }?.let { 0 }
-        ?: item.takeIf { it is LeftImageNode }?.let { typeImage }
-        ?: item.takeIf { it is LeftAudioNode }?.let { typeAudio }
+    return item.takeIf { it is SceneMessage }?.let { 0 }
+        ?: item.takeIf { it is CharacterCardItem }?.let { typeImage }
+        ?: item.takeIf { it is ChatAudioMessage }?.let { typeAudio }
         ?: item.takeIf { it is PlotNode }?.let { typePlot } ?: typeRightText
   }
   override fun getItemCount(): Int {
@@ -123,7 +123,7 @@ class EnableViewModel(
     // Each cast relies on getItemViewType having chosen this holder from the same node class; a
     // mismatch throws ClassCastException.
     if (holder is TextViewHolder) {
-      val item = items[position] as LeftTextNode
+      val item = items[position] as SceneMessage
       val textView = holder.textView
       val stateReset = PlotResetAction(item, this)
       val stateSubmit = EnableSubmitCallback(this)
@@ -134,17 +134,17 @@ class EnableViewModel(
       textView.onGroupClickListener = stateSubmit
       item.updateElapsedTimes()
       // createdAt is set only on the first bind, so later rebinds keep the original time.
-      item.takeIf { it.createdAt == 0L }?.let { it.createdAt = System.currentTimeMillis() }
+      item.takeIf { it.updatedAt == 0L }?.let { it.updatedAt = System.currentTimeMillis() }
       // Unlocked items report zero remaining time at once.
       if (!item.locked) {
         remainingTime(0L)
       }
       val binding = textView.binding as ChatLeftTextBinding
-      binding.b.setData(item, stateReset, stateSubmit)
+      binding.group.startRendering(item, stateReset, stateSubmit)
       val apiClient = MeowApplication.apiClient
-      apiClient.loadImage(binding.a, item.avatarUrl, null)
+      apiClient.loadImage(binding.avatar, item.avatarUrl, null)
     } else if (holder is ImageViewHolder) {
-      val item = items[position] as LeftImageNode
+      val item = items[position] as CharacterCardItem
       val imageView = holder.imageView
       val freeStateAction = FreeStateAction(item, this)
       val paymentCallback = ForwardTextFunction(this)
@@ -155,12 +155,12 @@ class EnableViewModel(
       imageView.adRevealCallback = tokenCallback
       imageView.pendingTask.run()
     } else if (holder is AudioViewHolder) {
-      val item = items[position] as LeftAudioNode
+      val item = items[position] as ChatAudioMessage
       val audioView = holder.audioView
       val messageId = this.playId
       val traceInfo = this.roleId
       val callbackOne = FreeUseCallback(item, this)
-      val callbackTwo = KeepDelayCallback(this)
+      val callbackTwo = ProfileLongCallback(this)
       val callbackThree = UnlockSceneCallback(this, item)
       audioView.item = item
       audioView.message = messageId
@@ -170,8 +170,8 @@ class EnableViewModel(
       audioView.consumeTypeListener = callbackThree
       item.updateRenderTime()
       // The timestamp is set once, on the first bind, and kept on rebinds.
-      item.timing.takeIf { it.timestamp == 0L }?.let {
-        it.timestamp = System.currentTimeMillis()
+      item.timing.takeIf { it.startTimeMillis == 0L }?.let {
+        it.startTimeMillis = System.currentTimeMillis()
       }
       audioView.render()
     } else if (holder is PlotViewHolder) {
@@ -182,26 +182,27 @@ class EnableViewModel(
         val callbackTwo = ConsumeTypeHandler(this, it)
         plotView.onActionClick = callbackTwo
         plotView.item = it
-        val imageUrl = it.imageUrl
-        val imageView = (plotView.binding as ChatPlotItemBinding).a
+        val imageUrl = it.background
+        val pb = plotView.binding as ChatPlotItemViewBinding
+        val imageView = pb.bgView
         MeowApplication.apiClient.loadImage(imageView, imageUrl ?: "", null)
-        plotView.binding.g.text = it.title
-        plotView.binding.b.text = it.description
-        val value = it.status
+        pb.title.text = it.title
+        pb.desc.text = it.description
+        val value = it.consumeStatus
         // An ended plot shows button f if it was never repeated; otherwise it shows group e, with
         // repeatCount in d.
         if (ConsumeStatus.END.value == value) {
-          plotView.binding.f.setVisible(it.repeatCount == 0L)
-          plotView.binding.e.setVisible(it.repeatCount != 0L)
-          plotView.binding.f.text =
+          pb.freeButton.setVisible(it.lockCoin == 0L)
+          pb.diamondUnlockScene.setVisible(it.lockCoin != 0L)
+          pb.freeButton.text =
               AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_REPEAT)
-          plotView.binding.c.text =
+          pb.diamondUnlockText.text =
               AppContext.context.getString(R.string.DRAMERO_PLOT_ITEM_BTN_REPEAT)
-          plotView.binding.d.text = it.repeatCount.toString()
+          pb.diamondCount.text = it.lockCoin.toString()
         } else {
-          plotView.binding.f.setVisible(true)
-          plotView.binding.e.setVisible(false)
-          plotView.binding.f.text =
+          pb.freeButton.setVisible(true)
+          pb.diamondUnlockScene.setVisible(false)
+          pb.freeButton.text =
               AppContext.context.getString(R.string.DRAMERO_PLOT_CARD_BTN_CONTINUE)
         }
 
@@ -214,12 +215,12 @@ class EnableViewModel(
         AppState.track.trackPageView("e_date_card_pop", hashMapOf("date_type" to plotType))
       }
     } else if (holder is RightViewHolder) {
-      val item = items[position] as RightTextNode
+      val item = items[position] as SceneTokenMessage
       // Rows with an empty message are left unbound.
-      if (item.message.isNotEmpty()) {
+      if (item.description.isNotEmpty()) {
         val rightView = holder.rightView
         val resetStateFunction = StateResetAction(item, this)
-        (rightView.binding as ChatRightTextBinding).b.text = item.message
+        (rightView.binding as ChatRightItemBinding).text.text = item.description
         if (item.enabled) {
           resetStateFunction()
         }
