@@ -73,7 +73,7 @@ class ClickActionDispatcher(private val target: Any, private val kind: Int) : Ac
             }
             2 -> {
                 val act = target as ChatAct
-                ChatAct.launcher
+                ChatAct.Companion
                 act.finish()
             }
             3 -> {

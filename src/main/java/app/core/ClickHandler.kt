@@ -52,7 +52,7 @@ class ClickHandler(
                 if (SessionRepo.getGrantType() != "deviceToken") {
                     // A missing bonus status counts as 0, so no fetch happens.
                     if ((viewModel.shareBonusStatus.value?.nextShareReward ?: 0) > 0) {
-                        val data = AppState.liveRequests.request(RequestContext.DEFAULT, ShareBonusFetch(null), ShareBonusFallback)
+                        val data = LiveDataBuilder.liveDataCatching(IoDispatcher2.io, { ShareBonusFetcher()() })
                         data.observe(AppState, ObserverAdapter(ShareBonusObserver(viewModel), 2))
                     }
                 }

@@ -29,10 +29,10 @@ class DispatchCallback(
 
             2 -> {
                 val act = target as EditNicknameAct
-                val continueView = act.binding.continueView as CommonContinueView
+                val continueView = act.binding.nicknameContinueBtn as CommonContinueView
                 // Whitespace-only input counts as empty, so continue stays disabled until a
                 // non-blank character is typed.
-                continueView.setContinueEnabled(!TextUtils.isEmpty((arg as CharSequence).trim()))
+                continueView.setButtonEnabled(!TextUtils.isEmpty((arg as CharSequence).trim()))
             }
 
             3 -> {

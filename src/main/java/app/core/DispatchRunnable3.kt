@@ -41,8 +41,8 @@ class DispatchRunnable3(val target: Any, val kind: Int) :
                 // Alpha and scale are reset to 1 so the end animation starts from the full,
                 // unscaled view.
                 rewardView.setAlpha(1.0f)
-                rewardView.binding.animatedView.scaleX = 1.0f
-                rewardView.binding.animatedView.scaleY = 1.0f
+                rewardView.binding.rewardLayout.scaleX = 1.0f
+                rewardView.binding.rewardLayout.scaleY = 1.0f
                 rewardView.endAnimator?.start()
             }
             5 -> {

@@ -15,7 +15,7 @@ class MultiCallback2(
 ) : TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val authorDetailAct = instance as AuthorDetailAct
-        val list = authorDetailAct.viewModel.tabs
+        val list = authorDetailAct.viewModel.tabNames
         val tabId = list.get(position)
         // Inflated without a parent; the tab becomes its parent through setCustomView.
         val authorTabItemBinding = AuthorDetailTabItemBinding.bind(LayoutInflater.from(authorDetailAct).inflate(R.layout.layout_author_detail_tab_item, null, false))

@@ -26,8 +26,8 @@ class TaskRunnable2(
             2 -> {
                 // 面板向下平移自身高度
                 val chatAct = target as ChatAct
-                chatAct.binding.bottomPanel.animate()
-                    .translationY(chatAct.binding.bottomPanel.getHeight().toFloat())
+                chatAct.binding.tabLayout.animate()
+                    .translationY(chatAct.binding.tabLayout.getHeight().toFloat())
                     .setInterpolator(AnimatorUtils.defaultInterpolator)
                     .setDuration(400L)
                     .start()
