@@ -11,7 +11,9 @@ import dramero.world.android.viewmodel.chat.adapter.ChatLeftItemAudioView
 
 /**
  * Firebase Messaging's notification proxy set-up (inlined), which shared the class
- * DeferredUiTask as its kind 0; nothing in the app starts it.
+ * DeferredUiTask as its kind 0, and kind 1, the render of another version's voice message row
+ * (a wave, a cover image, free and diamond tags) that has no place in the app's voice row
+ * (ChatLeftItemAudioView draws itself with its SVGA players); nothing in the app starts either.
  *
  * Runs one of three jobs picked by kind; target must have the matching type or the cast throws.
  */
@@ -45,6 +47,44 @@ class DeferredUiTaskInternals(private val target: Any?, private val kind: Int) :
                     } else {
                         ProxyNotificationInitializer.initialize(context, containsKey, TaskCallback())
                     }
+                }
+            }
+
+            1 -> {
+                val chatAudioView = target as ChatLeftItemAudioView<*, *>
+                val item = chatAudioView.item
+                val binding = chatAudioView.binding as ChatLeftAudioBinding
+                // The content shows as loaded even when no item is bound.
+                binding.audioWave.setPlaying(true)
+                ViewHelper.setVisible(binding.loadingView, false)
+                ViewHelper.setVisible(binding.contentLayout, true)
+                item?.let { i ->
+                    ViewHelper.setVisible(chatAudioView, true)
+                    // Diamond-free items show the diamond count, ad-free items hide the diamond
+                    // icon, and the rest show the duration.
+                    if (i.isFreeDiamonds) {
+                        ViewHelper.setVisible(binding.durationLayout, false)
+                        ViewHelper.setVisible(binding.freeLayout, true)
+                        ViewHelper.setVisible(binding.diamondIcon, true)
+                        ViewHelper.setVisible(binding.freeTag, true)
+                        binding.diamondCountText.text = i.diamondCount.toString()
+                    } else if (i.isFreeAd) {
+                        ViewHelper.setVisible(binding.durationLayout, false)
+                        ViewHelper.setVisible(binding.freeLayout, true)
+                        ViewHelper.setVisible(binding.diamondIcon, false)
+                        ViewHelper.setVisible(binding.freeTag, true)
+                    } else {
+                        ViewHelper.setVisible(binding.durationLayout, true)
+                        ViewHelper.setVisible(binding.freeLayout, false)
+                        // The duration is followed by two apostrophes, so 12 gives 12''.
+                        binding.durationText.text = i.duration.toString() + "''"
+                    }
+                    MeowApplication.apiClient.loadImage(binding.coverImage, i.coverUrl, null)
+                    if (i.autoPlay) {
+                        chatAudioView.onPlayEndListener?.invoke()
+                    }
+                    // Set after rendering and after the autoplay callback has run.
+                    i.displayed = true
                 }
             }
         }
