@@ -71,7 +71,7 @@ class EventInsertOrClickHandler(
                     .setSingleSelection()
                     .setImageOnly()
                     .setMaxFileSize(maxSize * 1024L * 1024)
-                    .setImageEngine(ImageLoaderImpl())
+                    .setImageEngine(ImageLoaderImpl)
                     .setItemListener(ItemListener())
                     .setMediaPicker(mediaPicker)
                     .setNativeLoader(NativeLoader())

@@ -1,16 +1,17 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import com.google.android.gms.ads.VideoController
 import java.io.File
 import v.VDraweeView
 
 /**
- * Every loader goes through apiClient; paths starting with /storage are converted to file URIs
- * first.
+ * The media picker's image engine. Every loader goes through apiClient; paths starting with
+ * /storage are converted to file URIs first. (The drawing lifecycle, edge path and ad video hooks
+ * that shared this object stand in ImageLoaderImplInternals.)
  */
-internal object ImageLoaderImpl : ImageLoaderApi, ImageLifecycle, ErrorMapper {
+internal object ImageLoaderImpl : ImageLoaderApi {
     override fun loadImage(context: Context, url: String?, imageView: VDraweeView) {
         // An invalid context or a null url loads nothing.
         if (!context.isContextValid) return
@@ -67,25 +68,8 @@ internal object ImageLoaderImpl : ImageLoaderApi, ImageLifecycle, ErrorMapper {
     override fun clear(context: Context) {
         context.isContextValid
     }
-
-    override fun onResume() {}
-
-    override fun onPause() {}
-
-    /**
-     * Always reports false.
-     */
-    override val isDrawing: Boolean
-        get() = false
-
-    fun edgePath(length: Float, center: Float, fraction: Float, path: TouchEvent) {
-        path.moveTo(length, 0.0f)
-    }
-
-    /**
-     * input must be a VideoLifecycleCallbacks or the cast throws.
-     */
-    override fun invokeListener(input: Any) {
-        (input as VideoController.VideoLifecycleCallbacks).onVideoStart()
-    }
 }
+
+/** False for an activity that is finishing or destroyed, where no image may be loaded. */
+private val Context.isContextValid: Boolean
+    get() = (this as? Activity)?.let { !it.isFinishing && !it.isDestroyed } ?: true
