@@ -24,7 +24,7 @@ class EventInsertOrClickHandler(
             val signUpAvatarData: SignUpAvatarData = mList[position]
             // Every item but the camera entry only changes the selection. The camera entry opens
             // the picker.
-            if (!signUpAvatarData.isCameraData) {
+            if (!signUpAvatarData.isCameraData()) {
                 var isCurrentSelect: Boolean = false
                 var i = 0
                 val len = mList.size
