@@ -1,6 +1,8 @@
 package app.core
 
 import androidx.lifecycle.LifecycleOwner
+import com.dramero.common.android.app.Act
+import meow.world.hello.R
 import dramero.world.android.network.datakt.CommunityCharacterDetailData
 
 /** A character's page (CharacterDetailAct): loads its details and holds its like state. */
@@ -13,5 +15,15 @@ class CharacterDetailViewModel : BaseViewModel() {
         characterId ?: return
         LiveDataBuilder.build(IoDispatcher2.io) { fetchCharacterDetail(characterId) }
             .observe(owner) { result -> result.fold(onSuccess, onFailure) }
+    }
+
+    /**
+     * Matches the character (the swipe's accept, through the character list's unlock) while the
+     * progress dialog shows: a match goes to onSuccess, a failure or no match to onFailure.
+     */
+    fun matchCharacter(act: Act, characterId: String, classId: Int, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
+        act.showProgressDialogDefault(R.string.GENERAL_PLEASE_WAIT_DOTS)
+        AppState.character.unlockCharacter(characterId, "", classId)
+            .observe(act) { result -> result.fold({ onSuccess() }, onFailure) }
     }
 }
