@@ -184,6 +184,9 @@ object AppState : LifecycleOwner {
 
     fun session() = account
 
+    /** The signed-in user's own store (authUser), which a change of user clears and resets. */
+    fun persona() = authUser
+
     fun characterRepo() = character
 
     val ugcRepository: UgcRepository

@@ -1,6 +1,10 @@
 package app.core
 
 import android.net.Uri
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import java.util.Objects
 import dramero.world.android.viewmodel.home.stack.ProfileCardStackLight
@@ -17,18 +21,18 @@ class AvatarLoadTask(val homeFragment: HomeFragment) : ActionCallback {
         if (view != null) {
             // A missing card or avatar falls back to an empty source instead of skipping the load.
             val avatar = character?.character?.avatar ?: ""
-            val loader = ImageLoaders.imageLoader
+            val loader = MeowApplication.imageLoader
             val avatarView = view.binding.avatarView
             Objects.requireNonNull(loader)
             val builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatar))
-            builder.j = ImageRequestOption(50, 20)
+            builder.setResizeOptions(ResizeOptions(50, 20))
             val request = builder.build()
-            val controllerBuilder = DraweeControllers.newBuilder()
-            controllerBuilder.controllerListener = LoadListeners.Listener()
+            val controllerBuilder = Fresco.newDraweeControllerBuilder()
+            controllerBuilder.setControllerListener(BaseControllerListener<ImageInfo>())
             // Handing Fresco the old controller lets it reuse that controller instead of building
             // a new one.
-            controllerBuilder.oldController = avatarView.controller
-            controllerBuilder.imageRequest = request
+            controllerBuilder.setOldController(avatarView.controller)
+            controllerBuilder.setImageRequest(request)
             avatarView.controller = controllerBuilder.build()
         }
     }

@@ -19,7 +19,7 @@ class CharactersLoader(private val viewModel: CharacterListViewModel) {
             // If data or characters is null, the pending update is skipped, but quotas and flags
             // are still updated.
             res.data?.characters?.let { newCharacters ->
-                pendingCharactersList.postValue(mergeWithPending(newCharacters))
+                pendingCharacters.postValue(CharacterListViewModel.mergeWithPending(viewModel, newCharacters))
             }
             updateQuotas(res)
             // 关闭正在加载的状态
@@ -27,7 +27,7 @@ class CharactersLoader(private val viewModel: CharacterListViewModel) {
 
             // --- 处理数据合并 ---
             val newCharactersFromApi = res.data?.characters?.toList() ?: emptyList()
-            val mergedList = mergeAndFilter(newCharactersFromApi)
+            val mergedList = CharacterListViewModel.mergeAndFilter(viewModel, newCharactersFromApi)
 
             // The count follows the merged and filtered list, not the raw response.
             characterCount = mergedList.size
@@ -47,7 +47,7 @@ class CharactersLoader(private val viewModel: CharacterListViewModel) {
             isLoading.postValue(false)
             isRefreshing.postValue(false)
             Log.d("getGeo", "e2:", e)
-            UndeliveredHandler.report(e, 412)
+            CrashShield.report(e, 412)
         }
     }
 }

@@ -20,7 +20,7 @@ class ClickActionHandler2(
         when (kind) {
             0 -> {
                 // ChatBotAdapter onEmptyAction
-                val adapter = target as ChatBotAdapter
+                val adapter = target as BotChatAdapter
                 val view = param as View?
                 adapter.onEmptyAction?.invoke()
             }

@@ -49,13 +49,13 @@ class MultiTaskRunnable(
                 val tv = p2 as VText?
                 // 在聊天角色按钮旁显示引导动画与提示文字
                 val targetView = match.binding.chatCharacter
-                val popup = GuidePopup(match, targetView)
+                val popup = GuideOverlayView(match, targetView)
                 val diffX = match.binding.chatCharacter.width - DimenUtils.offsetX
                 val diffY = -DimenUtils.dp(5.0f)
                 popup.mSVGAAnimView = guide
                 popup.mGuideSVGADiffX = diffX
                 popup.mGuideSVGADiffY = diffY
-                val tipMsg = AppGlobals.context.getString(R.string.DRAMERO_TAP_HERE)
+                val tipMsg = AppContext.context.getString(R.string.DRAMERO_TAP_HERE)
                 val tvDiffY = -DimenUtils.offsetY - match.binding.chatCharacter.height
                 // A null tv keeps the popup's existing mGuideTv, which still gets the tip text and
                 // offset below.
@@ -65,7 +65,7 @@ class MultiTaskRunnable(
                 popup.mShowGuideTv = true
                 popup.mGuideTv.text = tipMsg
                 popup.mGuideTvDiffY = tvDiffY
-                GuidePopup.show(popup)
+                GuideOverlayView.restartIfTargetChanged(popup)
             }
         }
     }

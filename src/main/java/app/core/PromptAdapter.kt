@@ -64,7 +64,7 @@ class PromptAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val builder = SpannableStringBuilder(prefix + greeting)
                 // colour the label without its trailing space
                 builder.setSpan(
-                    ForegroundColorSpan(AppContextHolder.context.resources.getColor(R.color.white)),
+                    ForegroundColorSpan(AppContext.context.resources.getColor(R.color.white)),
                     0,
                     prefix.length - 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.Handler
+import com.facebook.GraphRequest
 import java.util.AbstractList
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger

@@ -1,6 +1,7 @@
 package app.core
 
 import android.annotation.SuppressLint
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -13,7 +14,7 @@ class TargetCollector<T>(
      * emit always runs on main.
      */
     val context =
-        context + MainDispatcherHolder.mainDispatcher.immediateDispatcher()
+        context + Dispatchers.Main.immediate
 
     @SuppressLint("NullSafeMutableLiveData")
     override suspend fun emit(value: T) {

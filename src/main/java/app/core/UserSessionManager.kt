@@ -132,6 +132,9 @@ class UserSessionManager {
         resetGuideFlags()
     }
 
+    /** Drops the cached user, as clear. */
+    fun clearCache() = clear()
+
     /** The user changed: the guide flags are read again for the new one. */
     fun reset() = resetGuideFlags()
 

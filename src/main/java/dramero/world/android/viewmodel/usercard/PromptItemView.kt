@@ -21,7 +21,7 @@ class PromptItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val binding = getBinding<PromptItemBinding>()
+        val binding = getBinding() as PromptItemBinding
         // Rounds the greeting image's outline to a 16dp radius.
         ViewHelper.setRoundedOutline(binding.greetingIv, 0, 0, DimenUtils.dpToPx(16f))
     }
