@@ -31,8 +31,8 @@ class AvatarLoadTask(val homeFragment: HomeFragment) : ActionCallback {
             controllerBuilder.controllerListener = BaseControllerListener<ImageInfo>()
             // Handing Fresco the old controller lets it reuse that controller instead of building
             // a new one.
-            controllerBuilder.oldController = avatarView.controller
-            controllerBuilder.imageRequest = request
+            controllerBuilder.setOldController(avatarView.controller)
+            controllerBuilder.setImageRequest(request)
             avatarView.controller = controllerBuilder.build()
         }
     }
