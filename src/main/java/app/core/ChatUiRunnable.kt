@@ -35,7 +35,7 @@ public class ChatUiRunnable(
                             )
                         // Queued on the view's handler, so it runs later on the UI thread and not
                         // during construction.
-                        post(ViewTaskRunnable(act, this, 3))
+                        post(SvgaGuideRunnable(act, this))
                     }
                 val sceneTv =
                     VText(act).apply {

@@ -18,6 +18,11 @@ class ConversationListFragment() : ActFragment() {
 	var viewCreated = false
 	var needsRefresh = false
 
+	/** Shows or hides the list's loading view. */
+	fun setRefreshing(refreshing: Boolean) {
+		viewModel.loading.value = refreshing
+	}
+
 	fun updateEmptyVisible(visible: Boolean) {
 		viewModel.emptyVisible.value = visible
 	}

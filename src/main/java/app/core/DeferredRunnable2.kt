@@ -15,12 +15,12 @@ class DeferredRunnable2(
                 input.execute()
             }
             1 -> {
-                val adapter = target as LoadStateAdapter2
+                val adapter = target as LoadStateAdapter2<*>
                 // The refreshing flag is cleared and the loading state shown before the refresh
                 // starts.
                 adapter.isRefreshing = false
-                adapter.updateState(LoadStateLoading.state)
-                adapter.refreshHost?.refresh()
+                adapter.setLoadState(LoadState.LoadStateLoading)
+                adapter.loadMoreListener?.onRefresh()
             }
             else -> {
                 val act = target as ChatAct

@@ -9,6 +9,12 @@ import java.util.Objects
  * mismatched pair throws ClassCastException.
  */
 class DelayedAction(val first: Any?, val second: Any?, val kind: Int) : Runnable {
+    companion object {
+        /** Runs the action now, as its Runnable would. */
+        @JvmStatic
+        fun perform(action: DelayedAction) = action.run()
+    }
+
     override fun run() {
         when (kind) {
             0 -> {

@@ -13,6 +13,9 @@ abstract class LoadStateAdapter2<VH : RecyclerView.ViewHolder>(val isLoadEndDisp
 
     var loadMoreListener: RefreshHost? = null
 
+    /** Whether a pull-to-refresh of the list is running; a retry from the footer clears it. */
+    var isRefreshing = false
+
     abstract fun getItemViewType(loadState: LoadState): Int
 
     abstract fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): VH

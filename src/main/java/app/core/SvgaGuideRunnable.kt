@@ -1,9 +1,9 @@
 package app.core
 
+import android.app.Activity
 import com.weltelor.library.svga.SVGAnimationView
-import dramero.world.android.viewmodel.match.MatchCharacterAct
 
-class SvgaGuideRunnable internal constructor(private val activity: MatchCharacterAct, private val svgaView: SVGAnimationView) : Runnable {
+class SvgaGuideRunnable internal constructor(private val activity: Activity, private val svgaView: SVGAnimationView) : Runnable {
 	/**
 	 * Loads the bundled guide asset into svgaView and lets it play automatically once applied.
 	 */

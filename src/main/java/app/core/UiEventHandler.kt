@@ -14,7 +14,7 @@ import dramero.world.android.viewmodel.community.relation.adapter.RelationRecycl
  * matching context type.
  */
 class UiEventHandler(private val context: Any) : MessageChannel.MessageHandler<Any>,
-    CommonDialogFragment.OnViewInflatedListener, CallbackHandler, ErrorListener {
+    CommonDialogFragment.OnViewInflatedListener, CallbackHandler, SelectionChangeListener {
     override fun onViewInflated(view: View, dialog: CommonDialogFragment) {
         val act = context as Act
         val terms = view.findViewById<VText>(R.id.terms)
@@ -45,7 +45,7 @@ class UiEventHandler(private val context: Any) : MessageChannel.MessageHandler<A
         }
     }
 
-    override fun onGetSharedPreference(message: Any?, reply: MessageChannel.Reply<Any>) {
+    override fun onMessage(message: Any?, reply: MessageChannel.ReplyCallback<Any>) {
         val api = context as Messages.a
 
         var wrapList = ArrayList<Any?>()
@@ -61,7 +61,7 @@ class UiEventHandler(private val context: Any) : MessageChannel.MessageHandler<A
             wrapList = Messages.a(wrapError)
         }
 
-        val helper = reply as ReplyCallbackImpl
+        val helper = reply
         helper.onReply(wrapList)
     }
 
@@ -85,7 +85,7 @@ class UiEventHandler(private val context: Any) : MessageChannel.MessageHandler<A
         val s = RelationRecyclerView.DEFAULT_VALUE
         val helper = act.helper
         // The loading state is reset to not-loading before the refresh action runs with false.
-        helper.forwardValue(LoadStateNotLoading(false))
+        helper.forwardValue(LoadState.LoadStateNotLoading(false))
         act.refreshAndLoadMoreAction?.let { it(false) }
     }
 }

@@ -33,10 +33,7 @@ class ChooseTagsView @JvmOverloads constructor(
             chooseListener?.invoke(adapter.selectedTags)
             hideAndCancel()
         }, null)
-        ViewHelper.setDebouncedClickListener(binding.clearBtn, {
-            adapter.selectedTags.clear()
-            hideAndCancel()
-        }, null)
+        ViewHelper.setDebouncedClickListener(binding.clearBtn, { onClearClick(this) }, null)
         // Shows the count against the adapter's limit, e.g. 3 chosen of a 5 maximum gives "(3/5)".
         adapter.onCountChanged = { currentCount: Int ->
             binding.countTv.text =
@@ -107,5 +104,12 @@ class ChooseTagsView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_FLAG = 0;
+
+        /** The clear button: drops the chosen tags and closes the picker. */
+        @JvmStatic
+        fun onClearClick(view: ChooseTagsView) {
+            view.adapter.selectedTags.clear()
+            view.hideAndCancel()
+        }
     }
 }
