@@ -27,6 +27,12 @@ object AnimTimerUtil {
         handler.post(task)
     }
 
+    /** Runs the task now when on the main thread, else posts it there. */
+    @JvmStatic
+    fun runOnMain(task: Runnable) {
+        if (isActive()) task.run() else post(task)
+    }
+
     @JvmStatic
     fun postDelayed(task: Runnable, delayMillis: Long) {
         pending.add(task)
