@@ -9,19 +9,19 @@ class AuditResultHandler2(
 ): (Result<AuditContentData?>) -> Unit {
     override fun invoke(result: Result<AuditContentData?>) {
         // Only a successful call with a non-null result and auditPassed true reports the URL.
-        if (isResultSuccess(result) && result.getOrNull() != null) {
+        if (MiscHelpers.isResultSuccess(result) && result.getOrNull() != null) {
             if (result.getOrNull()?.auditPassed == true) {
                 presenter.resultCallback?.onResult(UploadResultType.SUCCESS, resultUrl)
                 return
             }
             // The audit answered but rejected the image
             presenter.resultCallback?.onResult(UploadResultType.ERROR, "")
-            track(AppState.track, "e_ugc_image_nsfw_toast")
-            toastOnUi(R.string.DRAMERO_UPLOAD_AVATAR_NSFW)
+            AnalyticsTracker.trackEventByName(AppState.track, "e_ugc_image_nsfw_toast")
+            ToastUtils.show(R.string.DRAMERO_UPLOAD_AVATAR_NSFW)
             return
         }
         // A failed call or an empty result counts as a network error, not a rejection.
         presenter.resultCallback?.onResult(UploadResultType.ERROR, "")
-        toastOnUi(R.string.DRAMERO_NO_NETWORK_TOAST)
+        ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
     }
 }
