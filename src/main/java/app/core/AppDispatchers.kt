@@ -15,4 +15,8 @@ object AppDispatchers {
 
     @JvmField
     val background: CoroutineContext = Dispatchers.IO
+
+    /** Runs work at once in the caller's thread (the queued dispatcher's hand-off). */
+    @JvmField
+    val unconfined: CoroutineContext = Dispatchers.Unconfined
 }
