@@ -12,6 +12,7 @@ import dramero.world.android.viewmodel.ugc.prompt.widget.ChooseTagsView
 /**
  * One class serves several targets: type picks the branch and fixes what target and arg must be,
  * so a mismatched pair throws ClassCastException.
+ * (type 0, the ad signals' error sink, stands in DispatchCallbackInternals.)
  */
 class DispatchCallback(
     val target: Any,
@@ -19,10 +20,6 @@ class DispatchCallback(
 ) : ActionCallback3<Any?> {
     override fun call(arg: Any?) {
         when (type) {
-            0 -> {
-                (target as ErrorSink).onError(arg as Throwable)
-            }
-
             1 -> {
                 (target as PlotTheaterShelfView).onShowBot()
             }
