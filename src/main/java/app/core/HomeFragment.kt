@@ -71,7 +71,7 @@ class HomeFragment : ActFragment() {
     /**
      * 尝试展示 tip
      */
-    private fun scheduleTip() {
+    fun scheduleTip() {
         // The tip is skipped while the block card overlay is visible, while the fragment is
         // hidden, or once tipPref is set.
         if (ViewHelper.isVisible(binding.blockCard)) return // 显示为蒙版时，不显示弹窗提示

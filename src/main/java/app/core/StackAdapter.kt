@@ -17,6 +17,16 @@ class StackAdapter(private val context: Context?) : ViewRecyclingAdapter<CardDat
         notifyDataSetChanged()
     }
 
+    /** The cards as one section of CharacterItems: setting it shows their characters. */
+    var section: ItemSection = ItemSection()
+        set(value) {
+            field = value
+            setItems(value.items.mapNotNull { item -> (item as? CharacterItem)?.character?.let { CardData(it) } })
+        }
+
+    /** The card on top of the stack, counted from the first; a new section starts at 0. */
+    var selectedIndex = 0
+
     override fun getCount(): Int = items.size
 
     override fun getItem(position: Int): CardData = items[position]
