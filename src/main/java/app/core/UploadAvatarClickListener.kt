@@ -1,6 +1,5 @@
 package app.core
 
-import android.content.Intent
 import android.view.View
 import dramero.world.android.viewmodel.ugc.image.widget.UpLoadImageView
 
@@ -21,6 +20,7 @@ class UploadAvatarClickListener(
                 MeowApplication.imageLoader.load(owner.binding.uploadAvatar, url, null)
             }
         }
-        owner.hostActivity.pickImageLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+        // The picker hands the picked media back as the launcher's result (ResultCallbackHandler2).
+        SelectionModel(PictureSelector(owner.hostActivity)).forResult(owner.hostActivity.pickImageLauncher)
     }
 }
