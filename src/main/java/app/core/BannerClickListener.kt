@@ -33,7 +33,7 @@ internal class BannerClickListener(
         if (view.context is Act) {
             banner.gotoUrl?.let { url ->
                 val uri = Uri.parse(url)
-                LinkRouter.openLink(activity = view.context as Act, uri = uri, RouteOptions.DEFAULT)
+                SchemeRouter.open(view.context as Act, uri, null)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.collections.emptyList
+import app.core.ExploreBannerAdapter2 as ListWrapper
 
 /**
  * Supplies a fresh empty ListWrapper on each call; the shared instance holds no state.

@@ -2,13 +2,14 @@ package app.core
 
 import android.view.View
 
+import dramero.world.android.network.datakt.Character
 import dramero.world.android.network.datakt.ExploreChannel
 import dramero.world.android.viewmodel.community.explore.ExploreDetailAct
 import dramero.world.android.viewmodel.community.explore.adapter.ItemNormalChannel
 
 class ExploreChannelClickListener2(private val channel: ExploreChannel, private val item: ItemNormalChannel) :
-  RecyclerAdapter.OnItemChildClickListener<Any?> {
-  override fun onItemChildClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
+  RecyclerAdapter.OnItemChildClickListener<Character> {
+  override fun onItemChildClick(adapter: RecyclerAdapter<Character, *>, view: View, position: Int) {
     view.context?.let {
       ClickSound.playClickSound(it)
     }

@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  * their first characters (/v1/ugc/explore) and hands both to the page (MultiActionListener kind 2).
  * Banners that fail to load count as none; a failed channel load hands on nulls.
  */
-class ExploreRefreshListener(private val fragment: ExploreFragment) : OnRefreshListener {
+internal class ExploreRefreshListener(private val fragment: ExploreFragment) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         LiveDataBuilder.build(IoDispatcher2.io) {
             val banners = runCatching {
@@ -18,7 +18,7 @@ class ExploreRefreshListener(private val fragment: ExploreFragment) : OnRefreshL
             Result.success(banners to channels)
         }.observe(fragment.viewLifecycleOwner) { result ->
             val data = result.getOrNull()
-            MultiActionListener(fragment, 2).onCallback(data?.first, data?.second)
+            MultiActionListener(fragment, 2).call(data?.first, data?.second)
         }
     }
 }

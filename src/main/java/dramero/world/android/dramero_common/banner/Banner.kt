@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import dramero.world.android.dramero_common.banner.adapter.BannerAdapter
+import dramero.world.android.dramero_common.banner.indicator.CircleIndicator
 import dramero.world.android.dramero_common.banner.listener.OnPageChangeListener
 
 /**
@@ -19,6 +20,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     private var adapter: BannerAdapter<*, *>? = null
     private var autoLoop = true
     private val listeners = ArrayList<OnPageChangeListener>()
+    private var indicator: CircleIndicator? = null
 
     private val loopTask = object : Runnable {
         override fun run() {
@@ -38,6 +40,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             }
 
             override fun onPageSelected(position: Int) {
+                indicator?.onPageChanged(adapter?.itemCount ?: 0, position)
                 listeners.forEach { it.onPageSelected(position) }
             }
 
@@ -60,6 +63,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     /** Lays the indicator over the banner when attachToBanner is set; otherwise it stays where its layout put it. */
     fun setIndicator(indicator: View, attachToBanner: Boolean) {
+        this.indicator = indicator as? CircleIndicator
         if (attachToBanner && indicator.parent == null) {
             addView(indicator)
         }
@@ -75,6 +79,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         @Suppress("UNCHECKED_CAST")
         (adapter as BannerAdapter<Any?, *>?)?.setDatas(datas as List<Any?>?)
         pager.setCurrentItem(0, false)
+        indicator?.onPageChanged(datas?.size ?: 0, 0)
         start()
     }
 

@@ -25,9 +25,9 @@ class CharacterAdapter : ListDiffAdapter<Character, CharacterAdapter.CharacterVi
     /**
      * Any payload refreshes only the rounds count; an empty payload list does a full rebind.
      */
-    override fun convertItemWithPayloads(holder: CharacterViewHolder, position: Int, item: Character?, payloads: List<Any>) {
+    override fun convertItemWithPayloads(holder: CharacterViewHolder, position: Int, item: Character?, payloads: List<Any?>) {
         if (payloads.isEmpty()) {
-            bindCharacter(holder, position, item)
+            convertItem(holder, position, item)
         } else {
             holder.binding.viewsTextView.text = AppUtils2.getSecondaryInstance().formatCount(item?.characterStats?.rounds)
         }
@@ -39,7 +39,7 @@ class CharacterAdapter : ListDiffAdapter<Character, CharacterAdapter.CharacterVi
      */
     override fun createItemViewHolder(context: Context, parent: ViewGroup): CharacterViewHolder = CharacterViewHolder(parent, firstSection)
 
-    override fun bindCharacter(holder: CharacterViewHolder, position: Int, character: Character?) {
+    override fun convertItem(holder: CharacterViewHolder, position: Int, character: Character?) {
         // A position past the end of items, or a null character, turns the cell into the "more"
         // entry with the text hidden.
         if (position < items.size && character != null) {

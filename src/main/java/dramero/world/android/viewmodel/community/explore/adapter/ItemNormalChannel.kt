@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import meow.world.hello.R
@@ -11,7 +12,7 @@ import meow.world.hello.R
 import dramero.world.android.network.datakt.Character
 import dramero.world.android.network.datakt.ExploreChannel
 
-import app.core.AdapterHelper
+import app.core.ValueBinder as AdapterHelper
 import app.core.BindingLinearLayout
 import app.core.CharacterClickListener
 import app.core.DimenUtils
@@ -27,7 +28,7 @@ class ItemNormalChannel : BindingLinearLayout<ItemNormalChannelBinding> {
      * Both properties are lazy, so declaring helper before horizontalAdapter is fine; the adapter
      * is built on first access.
      */
-    private val helper by lazy { AdapterHelper(horizontalAdapter) }
+    private val helper by lazy { AdapterHelper(horizontalAdapter, null, ConcatAdapter.Config.DEFAULT) }
     private val horizontalAdapter by lazy { CharacterAdapter() }
     private val layoutManager by lazy { LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) }
 

@@ -10,7 +10,7 @@ import app.core.BindingContract
 import app.core.BindingLayout
 import app.core.DimenUtils
 import app.core.ExploreBannerBinding
-import app.core.ListWrapper
+import app.core.ExploreBannerAdapter2 as ListWrapper
 
 import dramero.world.android.network.datakt.ExploreBanner
 
@@ -18,7 +18,7 @@ class ItemNormalBanner(
     context: Context, attrs: AttributeSet?
 ) : BindingLayout<BindingContract>(context, attrs) {
 
-    private val bannerAdapter by lazy { ListWrapper() }
+    private val bannerAdapter by lazy { ListWrapper(emptyList()) }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -62,6 +62,10 @@ class ItemNormalBanner(
             )
             binding.setDatas(banners)
         }
+    }
+
+    companion object {
+        fun adapterOf(banner: ItemNormalBanner) = banner.bannerAdapter
     }
 
     override fun createBinding(): BindingContract {

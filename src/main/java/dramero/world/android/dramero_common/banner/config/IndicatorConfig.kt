@@ -1,0 +1,7 @@
+package dramero.world.android.dramero_common.banner.config
+
+/** How a banner's page indicator draws its dots: the gap between them and their size, in pixels. */
+class IndicatorConfig {
+    var indicatorSpace = 0
+    var indicatorSize = 12
+}
