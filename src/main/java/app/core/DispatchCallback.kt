@@ -29,15 +29,15 @@ class DispatchCallback(
 
             2 -> {
                 val act = target as EditNicknameAct
-                val continueView = act.binding.continueView as CommonContinueView
+                val continueView = act.binding.nicknameContinueBtn as CommonContinueView
                 // Whitespace-only input counts as empty, so continue stays disabled until a
                 // non-blank character is typed.
-                continueView.setContinueEnabled(!TextUtils.isEmpty((arg as CharSequence).trim()))
+                continueView.setButtonEnabled(!TextUtils.isEmpty((arg as CharSequence).trim()))
             }
 
             3 -> {
                 val fragment = target as RelationFragment
-                val config = AppState.cfgs.data()?.discord
+                val config = AppState.cfgs.getCfg()?.discord
                 // Without discord config the tap is ignored.
                 if (config != null) {
                     val context: Context = fragment.act
