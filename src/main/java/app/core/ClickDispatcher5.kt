@@ -56,7 +56,7 @@ class ClickDispatcher5(
                 // Any kind above 4 expects a ProfileDialog. The editor starts from dialog.act
                 // before the dialog is dismissed.
                 val dialog = target as ProfileDialog
-                EditProfileAct.start(dialog.act)
+                EditProfileAct.LAUNCHER.start(dialog.act)
                 dialog.dismiss()
             }
         }
