@@ -125,5 +125,9 @@ class EditProfileAct : DrameRoAct() {
     companion object {
         @JvmField
         val LAUNCHER = EditProfileLauncher()
+
+        /** Opens the profile editor, as LAUNCHER does. */
+        @JvmStatic
+        fun start(act: Context) = LAUNCHER.start(act)
     }
 }
