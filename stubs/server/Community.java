@@ -123,6 +123,15 @@ final class Community {
             List<JsonObject> users = slice(ids, off, lim).stream().map(id -> st.creator(id, viewer, r.base())).toList();
             return page(r, o("users", users), off, lim, ids.size());
         });
+        // the users who follow {uid}, in the order they were registered
+        s.get("/v1/users/{uid}/followers", r -> {
+            User viewer = r.user();
+            String uid = known(st, r.p("uid")).id;
+            List<String> ids = st.users.values().stream().filter(x -> x.following.contains(uid)).map(x -> x.id).toList();
+            int off = r.intArg("offset", 0), lim = r.intArg("limit", 20);
+            List<JsonObject> users = slice(ids, off, lim).stream().map(id -> st.creator(id, viewer, r.base())).toList();
+            return page(r, o("users", users), off, lim, ids.size());
+        });
         s.post("/v1/relationship/{id}/follow", r -> {
             User u = r.user();
             String other = known(st, r.p("id")).id;

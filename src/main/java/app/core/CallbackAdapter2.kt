@@ -1,6 +1,8 @@
 package app.core
 
 import android.view.View
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import androidx.lifecycle.ViewModelProvider
 import com.dramero.common.android.app.Act
 import io.flutter.plugins.sharedpreferences.Messages
@@ -12,7 +14,7 @@ import dramero.world.android.viewmodel.me.accountmanager.AccountManagementView
  * Each callback casts target to the type it needs, so an adapter built with the wrong kind of
  * target throws ClassCastException.
  */
-class CallbackAdapter2(private val target: Any) : MessageChannel.MessageHandler<Any>, CompletionListener,
+class CallbackAdapter2(private val target: Any) : MessageChannel.MessageHandler<Any>, OnCompleteListener<Any?>,
     CommonDialogFragment.OnViewInflatedListener {
     override fun onViewInflated(view: View, dialog: CommonDialogFragment) {
         val act = target as Act
@@ -32,7 +34,7 @@ class CallbackAdapter2(private val target: Any) : MessageChannel.MessageHandler<
                 AccountActionClickListener(actionHandler, act, view),
                 null
             )
-            Analytics.track(8L, 7L)
+            Analytics.report(8L, 7L)
         }
     }
 
@@ -40,7 +42,7 @@ class CallbackAdapter2(private val target: Any) : MessageChannel.MessageHandler<
      * message is a list of [key, value]. The reply is a one-element list holding commit's boolean,
      * or Messages.a(t) on any failure. A null value fails at value!! and becomes an error reply.
      */
-    override fun onMessage(message: Any?, reply: MessageChannel.Reply<Any>) {
+    override fun onMessage(message: Any?, reply: MessageChannel.ReplyCallback<Any>) {
         val api = target as Messages.a
         val args = message as ArrayList<*>
         val key = args[0] as String?
@@ -54,13 +56,13 @@ class CallbackAdapter2(private val target: Any) : MessageChannel.MessageHandler<
         } catch (t: Throwable) {
             Messages.a(t)
         }
-        (reply as MessageChannel.IncomingHandler.ReplyCallbackImpl).reply(wrapped)
+        reply.onReply(wrapped)
     }
 
     /**
      * false lets a task that is already running finish without being interrupted.
      */
-    override fun onComplete(task: PendingTask) {
+    override fun onComplete(task: Task<Any?>) {
         (target as ScheduledFuture<*>).cancel(false)
     }
 

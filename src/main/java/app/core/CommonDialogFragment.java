@@ -53,6 +53,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
          * keep their XML values.
          */
         public int negativeTextColor = -1;
+        public int positiveTextColor = -1;
         public int titleColor = -1;
         public int backgroundResId = -1;
         public int gravity = 80;
@@ -287,6 +288,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
             } else {
                 this.dialogView.rightButton.setText(this.config.negativeText);
                 this.dialogView.rightButton.setVisibility(0);
+            }
+            if (this.config.positiveTextColor != -1) {
+                this.dialogView.leftButton.setTextColor(this.config.positiveTextColor);
             }
             int n = this.config.negativeTextColor;
             if (n != -1) {

@@ -1,6 +1,8 @@
 package app.core
 
+import android.database.sqlite.SQLiteOpenHelper
 import android.text.SpannableStringBuilder
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.perf.config.RemoteConfigManager
 import dramero.world.android.network.datakt.PlayTag
 import java.util.function.BiFunction
@@ -10,7 +12,7 @@ import java.util.function.BiFunction
  * called; others throw ClassCastException.
  */
 class CompositeCallback(private val instance: Any) : BiFunction<Int, Boolean, SpannableStringBuilder>,
-    SqlStore.Producer, SuccessListener {
+    SqlStore.Producer, OnSuccessListener<Any?> {
     /**
      * Builds the tag text from the captured tag list.
      */
@@ -30,7 +32,7 @@ class CompositeCallback(private val instance: Any) : BiFunction<Int, Boolean, Sp
      * Returns the writable database of the captured helper.
      */
     override fun writableDatabase(): Any? {
-        return (instance as DatabaseHelper).writableDatabase
+        return (instance as SQLiteOpenHelper).writableDatabase
     }
 
     override fun onSuccess(result: Any?) {

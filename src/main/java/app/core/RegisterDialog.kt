@@ -31,6 +31,7 @@ class RegisterDialog(act: Act) :
         GoogleSignIn.getClient(act, options)
     }
     var onDismissed: ((Boolean) -> Unit)? = null
+    val ownerAct: Act get() = act
 
     /** What cancel does; without one cancel only closes the sheet. */
     var closeAction: (() -> Unit)? = null

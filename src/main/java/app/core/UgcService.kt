@@ -7,6 +7,8 @@ import dramero.world.android.network.datakt.ChatBotUgcTagsEnvelop
 import dramero.world.android.network.datakt.GenerateImageEnvelop
 import dramero.world.android.network.datakt.GenerateImageRequest
 import dramero.world.android.network.datakt.GenerateTaskEnvelop
+import dramero.world.android.network.datakt.UgcPromptsRandomEnvelop
+import dramero.world.android.network.datakt.UgcPromptsRandomReq
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -48,4 +50,9 @@ interface UgcService {
     @GET
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun tags(@Url url: String): Call<ChatBotUgcTagsEnvelop>
+
+    /** POST /v1/ugc/prompts/random: the AI writer's name, prompts and greeting for a gender */
+    @POST
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun randomPrompts(@Url url: String, @Body request: UgcPromptsRandomReq): Call<UgcPromptsRandomEnvelop>
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewPropertyAnimator
 import meow.world.hello.R
+import dramero.world.android.network.datakt.UgcStyleInfo
 import dramero.world.android.viewmodel.botchat.ui.ChatBotIntimacyView
 import dramero.world.android.viewmodel.community.detail.author.AuthorDetailAct
 import dramero.world.android.viewmodel.community.relation.RelationListAct
@@ -88,13 +89,13 @@ class ViewActionHandler3(val target: Any, val kind: Int) : ActionCallback3<Any> 
                 b.ugcStyleAdapter.items[b.ugcStyleAdapter.selectedPosition]
             } else null
             if (ugcStyleInfo != null) {
-                val uploadImageView = b.binding.uploadImageView as UpLoadImageView
+                val uploadImageView = b.binding.uploadView as UpLoadImageView
                 // Generation is blocked while the image upload is still in progress.
-                if (uploadImageView.state == PickerEvent.START) {
+                if (uploadImageView.state == UploadResultType.START) {
                     ToastUtils.show(b.getString(R.string.MEOW_IMAGE_IS_BEING_UPLOADED))
                 } else if (b.viewModel.isReadyToGenerate()) {
                     // The chosen style is written to the draft before generation starts.
-                    b.viewModel.draft?.imageStyle = ugcStyleInfo.value
+                    b.viewModel.draft?.imageStyle = (ugcStyleInfo as UgcStyleInfo).value
                     b.viewModel.startGenerate(b, IntroClickAction(b, 8))
                 }
             }

@@ -91,31 +91,31 @@ class ViewClickAction3(
                 val app = AppState.instance
                 // The click is logged before the popup exposure, and both are logged before the
                 // dialog is shown.
-                EventLogger.logClick(app.analytics(), "e_ugc_AIWrite")
+                EventLogger.logClick(app.tracker(), "e_ugc_AIWrite")
                 val positive = AiWriteConfirmAction(activity)
                 val negative = AiWriteCancelAction.instance
-                EventLogger.logExposure(app.analytics(), "e_AIWrite_popup")
-                val builder = ConfirmDialog.Builder(activity)
+                EventLogger.logExposure(app.tracker(), "e_AIWrite_popup")
+                val builder = CommonDialogFragment.Builder(activity)
                 builder.message = StringResources.getString(R.string.MEOW_UGC_PROMPT_AI_WRITER_DLG_TEXT)
                 builder.textSize = 18.0f
                 builder.gravity = 17
-                builder.negativeColor = Palette.accent
+                builder.negativeTextColor = activity.getColor(R.color.common_main_color)
                 // Both buttons share the same accent colour.
-                builder.positiveColor = builder.negativeColor
-                builder.setLayout(R.layout.layout_dlg_draft_ugc_style, DialogActionBinder(negative, positive))
+                builder.positiveTextColor = builder.negativeTextColor
+                builder.setCustomLayout(R.layout.layout_dlg_draft_ugc_style, ConfirmDialogBinder(negative, positive))
                 builder.cancelable = true
                 builder.show(activity.supportFragmentManager, "showAIWriterConfirmDlg")
             }
             else -> {
                 // This branch takes every actionId not listed, including values above 8, so target
-                // must then be a ProfileCardDialog.
-                val dialog = target as ProfileCardDialog
-                val author = dialog.author
+                // must then be a UserCardDialog.
+                val dialog = target as UserCardDialog
+                val author = dialog.bot
                 if (author != null) {
                     val app = AppState.instance
-                    EventLogger.logClick(app.analytics(), "e_profile_card_avatar")
-                    EventLogger.logPage(app.analytics(), "p_profile_card_image")
-                    dialog.bigImageView.showImage(author.avatar)
+                    EventLogger.logClick(app.tracker(), "e_profile_card_avatar")
+                    EventLogger.logPage(app.tracker(), "p_profile_card_image")
+                    dialog.bigImage.loadImage(author.avatar)
                 }
             }
         }

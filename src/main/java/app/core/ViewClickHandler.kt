@@ -61,8 +61,8 @@ class ViewClickHandler(val kind: Int, val target: Any) : ActionCallback3<Any?> {
                 val e = target as UgcCreateImageAct
                 if (!TextUtils.isEmpty(text)) {
                     e.currentPrompt = text!!
-                    (e.binding.promptInput as VEditText).setText(text)
-                    (e.binding.promptInput as VEditText).setSelection(text.length)
+                    (e.binding.editPrompt as VEditText).setText(text)
+                    (e.binding.editPrompt as VEditText).setSelection(text.length)
                     e.setPromptStatus(PromptMode.PASS)
                     return
                 }
