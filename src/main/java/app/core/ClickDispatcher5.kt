@@ -21,10 +21,10 @@ class ClickDispatcher5(
         when (kind) {
             0 -> {
                 val relationView = target as RelationShipView
-                val creator = relationView.creator
+                val creator = relationView.data
                 // Without a creator the tap does nothing.
                 if (creator != null) {
-                    AuthorDetailAct.start(relationView.context, creator)
+                    AuthorDetailAct.launcher.start(relationView.context, creator)
                 }
             }
 
@@ -56,7 +56,7 @@ class ClickDispatcher5(
                 // Any kind above 4 expects a ProfileDialog. The editor starts from dialog.act
                 // before the dialog is dismissed.
                 val dialog = target as ProfileDialog
-                EditProfileAct.start(dialog.act)
+                EditProfileAct.LAUNCHER.start(dialog.act)
                 dialog.dismiss()
             }
         }

@@ -12,6 +12,7 @@ import dramero.world.android.viewmodel.ugc.prompt.widget.ChooseTagsView
 /**
  * One class serves several targets: type picks the branch and fixes what target and arg must be,
  * so a mismatched pair throws ClassCastException.
+ * (type 0, the ad signals' error sink, stands in DispatchCallbackInternals.)
  */
 class DispatchCallback(
     val target: Any,
@@ -19,25 +20,21 @@ class DispatchCallback(
 ) : ActionCallback3<Any?> {
     override fun call(arg: Any?) {
         when (type) {
-            0 -> {
-                (target as ErrorSink).onError(arg as Throwable)
-            }
-
             1 -> {
                 (target as PlotTheaterShelfView).onShowBot()
             }
 
             2 -> {
                 val act = target as EditNicknameAct
-                val continueView = act.binding.continueView as CommonContinueView
+                val continueView = act.binding.nicknameContinueBtn as CommonContinueView
                 // Whitespace-only input counts as empty, so continue stays disabled until a
                 // non-blank character is typed.
-                continueView.setContinueEnabled(!TextUtils.isEmpty((arg as CharSequence).trim()))
+                continueView.setButtonEnabled(!TextUtils.isEmpty((arg as CharSequence).trim()))
             }
 
             3 -> {
                 val fragment = target as RelationFragment
-                val config = AppState.cfgs.data()?.discord
+                val config = AppState.cfgs.getCfg()?.discord
                 // Without discord config the tap is ignored.
                 if (config != null) {
                     val context: Context = fragment.act

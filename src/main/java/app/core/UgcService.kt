@@ -4,7 +4,11 @@ import dramero.world.android.network.datakt.AuditContentEnvelop
 import dramero.world.android.network.datakt.AuditRequest
 import dramero.world.android.network.datakt.ChatBotSelfUgcCharactersEnvelop
 import dramero.world.android.network.datakt.ChatBotUgcTagsEnvelop
+import dramero.world.android.network.datakt.GenerateImageEnvelop
+import dramero.world.android.network.datakt.GenerateImageRequest
 import dramero.world.android.network.datakt.GenerateTaskEnvelop
+import dramero.world.android.network.datakt.UgcPromptsRandomEnvelop
+import dramero.world.android.network.datakt.UgcPromptsRandomReq
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -37,8 +41,18 @@ interface UgcService {
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun queryGenerateImageTask(@Url url: String): Call<GenerateTaskEnvelop>
 
+    /** POST /v1/ugc/prompt/generate-image: starts an image generation task */
+    @POST
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun generateImage(@Url url: String, @Body request: GenerateImageRequest): Call<GenerateImageEnvelop>
+
     /** /v1/ugc/tags: the tag picker's candidates */
     @GET
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun tags(@Url url: String): Call<ChatBotUgcTagsEnvelop>
+
+    /** POST /v1/ugc/prompts/random: the AI writer's name, prompts and greeting for a gender */
+    @POST
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun randomPrompts(@Url url: String, @Body request: UgcPromptsRandomReq): Call<UgcPromptsRandomEnvelop>
 }
