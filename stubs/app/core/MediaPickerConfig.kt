@@ -22,6 +22,8 @@ class MediaPickerConfig {
     var animationListener: AnimationListener? = null
     var itemListener: ItemListener? = null
     var viewHolderListener: ViewHolderListener? = null
+    var imageEngine: ImageLoaderApi? = null
+    var fileLoader: NativeLibraryLoader? = null
     var loadMoreHost: RefreshHost? = null
     var countListener: PoolListener? = null
 

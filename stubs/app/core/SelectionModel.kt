@@ -24,12 +24,18 @@ class SelectionModel(private val selector: PictureSelector) {
 
     fun setAnimationListener(listener: AnimationListener): SelectionModel = apply { config.animationListener = listener }
 
+    /** The image engine for thumbnails; the system picker that the stand-in opens draws its own. */
+    fun setImageEngine(engine: ImageLoaderApi): SelectionModel = apply { config.imageEngine = engine }
+
     fun setSelectAnimListener(listener: ItemListener): SelectionModel = apply { config.itemListener = listener }
 
     /** The crop step that the picked image goes through. */
     fun setOnRadioSelectListener(cropLauncher: CropLauncher): SelectionModel = apply { config.cropLauncher = cropLauncher }
 
     fun setViewHolderAdapterListener(listener: ViewHolderListener): SelectionModel = apply { config.viewHolderListener = listener }
+
+    /** The copy of a picked file into the app's storage; the stand-in copies into its cache itself. */
+    fun setNativeLoader(loader: NativeLibraryLoader): SelectionModel = apply { config.fileLoader = loader }
 
     fun setAdapterItemDecoration(checker: MediaLimitChecker): SelectionModel = apply { config.limitChecker = checker }
 
@@ -52,6 +58,12 @@ class SelectionModel(private val selector: PictureSelector) {
     fun setRecyclerAnimationMode(): SelectionModel = this
 
     fun setBottomControlBottomMenuDoneTextColor(): SelectionModel = this
+
+    /** Starts the pick with no one waiting for its result. */
+    fun start() {
+        MediaPickerConfig.current = config
+        selector.start(Intent(selector.context, PictureSelectorActivity::class.java))
+    }
 
     /** Starts the pick; the callback gets the picked media, or onCancel. */
     fun setResultListener(callback: CommonOnResultCallback<LocalMedia>) {

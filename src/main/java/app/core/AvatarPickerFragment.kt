@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.Bundle
+import app.core.MiscHelpers.isResultSuccess
 import androidx.activity.result.contract.ActivityResultContracts
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.MiscHelpers.isResultSuccess
 import meow.world.hello.R
 import dramero.world.android.network.datakt.AuditContentData
 import dramero.world.android.network.datakt.AuthUser

@@ -44,8 +44,9 @@ class ClickDispatcher5(
 
             3 -> {
                 val act = target as RegisterAct
-                // RegisterSignInCallback holds act, so the sign-in result returns to this screen.
-                SignInHelper.start(act, RegisterSignInCallback(act))
+                // Google's answer returns to this screen's onActivityResult under the sign-in
+                // view model's request code.
+                SocialLoginHelper.signIn(act, act.googleSignInClient)
             }
 
             4 -> {

@@ -56,34 +56,34 @@ class EventInsertOrClickHandler(
             val selectMainStyle = AnimationConfig()
             selectMainStyle.enterAnim = R.anim.ps_anim_up_in
             selectMainStyle.exitAnim = R.anim.ps_anim_down_out
-            selectorStyle.animationStyle = selectMainStyle
+            selectorStyle.animationConfig = selectMainStyle
             // 导航栏标题
             val titleBarStyle = ToolbarConfig()
-            titleBarStyle.backIcon = R.drawable.common_back_icon
-            titleBarStyle.backEnabled = true
+            titleBarStyle.backIconRes = R.drawable.common_back_icon
+            titleBarStyle.enabled = true
 
-            selectorStyle.toolbarStyle = titleBarStyle
+            selectorStyle.toolbarConfig = titleBarStyle
             // The limit is 12 MB below Android 11 and 30 MB from it on. maxSize × 1024 × 1024
             // gives bytes, e.g. 12 → 12,582,912.
             val maxSize: Int = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) 12 else 30
-            PictureSelectorBuilder(MediaParser(this))
-                    .setSelectorStyle(selectorStyle)
-                    .setSingleSelection()
-                    .setImageOnly()
-                    .setMaxFileSize(maxSize * 1024L * 1024)
+            SelectionModel(PictureSelector(this))
+                    .setSelectionConfig(selectorStyle)
+                    .setEditorLauncher()
+                    .setCropScaleView()
+                    .setSize(maxSize * 1024L * 1024)
                     .setImageEngine(ImageLoaderImpl)
-                    .setItemListener(ItemListener())
-                    .setMediaPicker(mediaPicker)
+                    .setSelectAnimListener(ItemListener())
+                    .setOnRadioSelectListener(mediaPicker)
                     .setNativeLoader(NativeLoader())
-                    .setConnectionManager(SocketConnectionManager())
-                    .setLoadMoreListener(LoadMoreListener())
-                    .setPreviewEnabled()
-                    .setNameFormatter(StringUtils.instance)
-                    .setCameraHidden()
-                    .setGifDisabled()
-                    .setOriginalHidden()
-                    .setCompressEnabled()
-                    .setCropDisabled()
+                    .setAdapterItemDecoration(SpaceItemDecoration())
+                    .setAdapterItemLoadLimitListener(LoadMoreListener())
+                    .setBottomPreviewConfig()
+                    .setMediaSelectCountChangedListener(PoolListener)
+                    .setCountAdaptSelectCallback()
+                    .setBottomControlMaxSelectCount()
+                    .setBottomControlCountTextColor()
+                    .setBottomControlCountTextSize()
+                    .setBottomControlCountBackgroundColor()
                     .setRecyclerAnimationMode()
                     .apply {
                         // spanCount picks how the picker is launched. 1 starts it plainly, 2
@@ -94,10 +94,10 @@ class EventInsertOrClickHandler(
                                 this.start()
                             }
                             2 -> run {
-                                this.startWithCallback(PickerCallback(fragment))
+                                this.setResultListener(PickerCallback(fragment))
                             }
                             else -> {
-                                this.startWithLauncher(pickImageLauncher)
+                                this.forResult(pickImageLauncher)
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import v.VDraweeView;
 import v.VLinear;
@@ -14,13 +15,15 @@ public final class ImageItemBinding implements BindingContract {
     public final LinearLayout freeTag;
     public final VDraweeView image;
     public final VLinear diamondsGroup;
+    public final ProgressBar loading;
 
-    public ImageItemBinding(LinearLayout adTag, VDraweeView avatar, VText diamondsText, LinearLayout freeTag, VDraweeView image, VLinear diamondsGroup) {
+    public ImageItemBinding(LinearLayout adTag, VDraweeView avatar, VText diamondsText, LinearLayout freeTag, VDraweeView image, VLinear diamondsGroup, ProgressBar loading) {
         this.adTag = adTag;
         this.avatar = avatar;
         this.diamondsText = diamondsText;
         this.freeTag = freeTag;
         this.image = image;
         this.diamondsGroup = diamondsGroup;
+        this.loading = loading;
     }
 }

@@ -20,7 +20,7 @@ internal class ViewClickHandler3(
             0 -> {
                 val item = receiver as BotChatLeftItemImageView
                 // Skips both tracking and the click callback while the loading indicator shows.
-                if (!item.binding.loading.isShowing()) {
+                if (!item.binding.loading.isShown) {
                     AppState.track.trackEvent(
                         "e_chatbot_view_image",
                         hashMapOf(
@@ -39,7 +39,7 @@ internal class ViewClickHandler3(
             )
 
             3 -> (receiver as NotifyCenterAct).finish()
-            else -> (receiver as ChatBotUGCImageComponent).showProgress2()
+            else -> (receiver as ChatBotUGCImageComponent).showAvatarCropDialog()
         }
     }
 }

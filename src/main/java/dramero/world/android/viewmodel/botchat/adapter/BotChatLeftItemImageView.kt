@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import app.core.ImageItemBinding
 import app.core.ViewFinder
 import app.core.ViewHelper
@@ -29,6 +30,10 @@ class BotChatLeftItemImageView @JvmOverloads constructor(
     var actionCallback : ((String , String)->Unit)? = null
     var showUserCardCallback : (() -> Unit)? = null
     var content: String? = null
+    var botId: String? = null
+
+    /** Hears a tap on the image (with its payload) while it is not loading. */
+    var onImageClick: ((String) -> Unit)? = null
 
     fun setShowUserCardListener(showUserCard : () -> Unit){
         this.showUserCardCallback = showUserCard
@@ -37,7 +42,7 @@ class BotChatLeftItemImageView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        // All six children are required. Any missing one throws with its resource name.
+        // All seven children are required. Any missing one throws with its resource name.
         val ad = ViewFinder.findChildViewById(this, R.id.ad_view) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.ad_view))
         val avatar = ViewFinder.findChildViewById(this, R.id.avatar) as VDraweeView?
@@ -50,7 +55,9 @@ class BotChatLeftItemImageView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img))
         val unlockRoot = ViewFinder.findChildViewById(this, R.id.unlock_root) as VLinear?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.unlock_root))
-        binding = ImageItemBinding(ad, avatar, diamondNum, diamondView, img, unlockRoot)
+        val loading = ViewFinder.findChildViewById(this, R.id.loading) as ProgressBar?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.loading))
+        binding = ImageItemBinding(ad, avatar, diamondNum, diamondView, img, unlockRoot, loading)
         // actionCallback gets a kind and a payload. "image" and "ad" pass content, or empty when
         // it is null, and "diamonds" always passes empty. The callbacks are read at click time, so
         // they can be set after inflation.
