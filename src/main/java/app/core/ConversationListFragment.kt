@@ -53,6 +53,8 @@ class ConversationListFragment() : ActFragment() {
 		viewModel.observeLoginStatus(viewLifecycleOwner, LoginStatusHandler(this))
 
 		binding.emptyBtn.setDebouncedClickListener(EmptyButtonClick(this, 5), null)
+		// The dot beside the notify centre shows while notifications are unread.
+		AppState.notificationCenterRepo.unreadCount.observe(viewLifecycleOwner) { binding.unreadDot.setVisible((it ?: 0) > 0) }
 		// Set last, so onHiddenChanged never touches binding or observers before they are
 		// attached.
 		viewCreated = true

@@ -28,7 +28,7 @@ import app.core.ImageGenerateStatus as GenerateStep
 class GenerateAvatarDialog(
     act: Act,
     val viewModel: GenerateViewModel,
-    val completeCrop: ActionCallback3<String>
+    val completeCrop: ActionCallback3<in String>
 ) : FullScreenDialog(act, R.layout.layout_generate_avatar_dlg) {
 
     lateinit var binding: LayoutGenerateAvatarDlgBinding

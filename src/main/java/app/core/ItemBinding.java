@@ -12,6 +12,7 @@ import meow.world.hello.R;
 public final class ItemBinding implements BindingContract {
     public final LinearLayout root;
     public final View notifyCenter;
+    public final View unreadDot;
     public final RecyclerView list;
     public final View loadingView;
     public final View failedView;
@@ -21,6 +22,7 @@ public final class ItemBinding implements BindingContract {
     private ItemBinding(View root) {
         this.root = (LinearLayout) root;
         this.notifyCenter = ViewFinder.findChildViewById(root, R.id.notify_center);
+        this.unreadDot = ViewFinder.findChildViewById(root, R.id.unread_dot);
         this.list = (RecyclerView) ViewFinder.findChildViewById(root, R.id.list);
         this.loadingView = ViewFinder.findChildViewById(root, R.id.loading_view);
         this.failedView = ViewFinder.findChildViewById(root, R.id.failed_view);
