@@ -36,7 +36,7 @@ class ViewClickAction3(
                 // The error is reported first. Unsubscribing happens only while still subscribed,
                 // so a repeated call does not unsubscribe twice.
                 ApiSignature.onError(target as Throwable)
-                if (!ApiSignature.subscriber.subscriptions.unsubscribed) {
+                if (!ApiSignature.subscriber.isUnsubscribed) {
                     ApiSignature.subscriber.unsubscribe()
                 }
             }
