@@ -66,7 +66,7 @@ public final class MessageChannel<T> {
             } catch (RuntimeException e) {
                 // The log tag is "BasicMessageChannel#" plus the channel name, e.g.
                 // "BasicMessageChannel#chat".
-                Log.e(TextUtil.newBuilder("BasicMessageChannel#").append(MessageChannel.this.name).toString(), "Failed to handle message", e);
+                Log.e(StringUtils2.builderOf("BasicMessageChannel#").append(MessageChannel.this.name).toString(), "Failed to handle message", e);
                 ((DefaultMessenger.Reply) reply).reply(null);
             }
         }
@@ -94,7 +94,7 @@ public final class MessageChannel<T> {
                 // messenger.
                 this.callback.onReply(MessageChannel.this.codec.decode(buffer));
             } catch (RuntimeException e) {
-                Log.e(TextUtil.newBuilder("BasicMessageChannel#").append(MessageChannel.this.name).toString(), "Failed to handle message reply", e);
+                Log.e(StringUtils2.builderOf("BasicMessageChannel#").append(MessageChannel.this.name).toString(), "Failed to handle message reply", e);
             }
         }
     }

@@ -1,0 +1,7 @@
+package app.core;
+
+/** The unused marker argument of MessageChannel's receiver constructors (always passed null). */
+public final class MessageChannelAccess {
+    private MessageChannelAccess() {
+    }
+}
