@@ -10,7 +10,7 @@ import dramero.world.android.viewmodel.botchat.BotChatAct
 import dramero.world.android.viewmodel.chat.ChatAct
 
 /**
- * Dispatches on kind. 0 needs a com.quaneren.b target, 1 needs a BotChatAct and any other value
+ * Dispatches on kind. 0 needs a QuickJsContext target, 1 needs a BotChatAct and any other value
  * needs a ChatAct. A mismatched target throws ClassCastException.
  */
 public class ChatUiRunnable(
@@ -19,7 +19,7 @@ public class ChatUiRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> com.quaneren.b.p0(target as com.quaneren.b)
+            0 -> QuickJsContext.p0(target as QuickJsContext)
             // Nothing happens when intimacyView is null.
             1 -> (target as BotChatAct).intimacyView?.refresh()
             else -> {

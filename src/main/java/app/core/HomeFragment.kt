@@ -68,6 +68,9 @@ class HomeFragment : ActFragment() {
         builder.show(activity.supportFragmentManager, "DailBonusDlg")
     }
 
+    /** The bonus action: opens the daily bonus dialog. */
+    fun onActionClicked() = showDailBonusDialog()
+
     /**
      * 尝试展示 tip
      */

@@ -3,6 +3,7 @@ package app.core
 import android.os.Bundle
 import com.facebook.FacebookException
 import com.facebook.FacebookServiceException
+import com.facebook.GraphRequest
 import com.google.firebase.perf.v1.ApplicationProcessState
 import com.weltelor.library.svga.SVGAnimationView
 import meow.world.hello.R
@@ -31,7 +32,7 @@ class MultiTaskRunnable(
                     handler.finishRequest(request, bundle)
                 } catch (e: FacebookServiceException) {
                     val info = e.requestError
-                    handler.dispatchError(request, info.errorType, info.errorMessage(), info.errorCode.toString())
+                    handler.dispatchError(request, info.errorType, info.errorMessage, info.errorCode.toString())
                 } catch (e: FacebookException) {
                     handler.dispatchError(request, null, e.message, null)
                 }

@@ -1,6 +1,8 @@
 package app.core
 
 import android.os.Handler
+import com.facebook.GraphRequest
+import com.facebook.internal.Validate
 import java.io.FilterOutputStream
 import java.io.IOException
 import java.io.OutputStream
@@ -86,7 +88,7 @@ internal class ProgressOutputStream(out: OutputStream, val requests: RequestBatc
     }
 
     init {
-        SdkInit.ensureInit()
-        notifyStep = SdkContext.counter.get()
+        Validate.sdkInitialized()
+        notifyStep = SdkContext.getOnProgressThreshold()
     }
 }

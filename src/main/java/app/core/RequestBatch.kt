@@ -12,8 +12,9 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class RequestBatch(vararg requests: GraphRequest) : AbstractList<GraphRequest>() {
     private val requests: ArrayList<GraphRequest> = ArrayList(requests.asList())
-    private var callbacks: ArrayList<Callback> = ArrayList<Callback>()
+    var callbacks: ArrayList<Callback> = ArrayList<Callback>()
     private var callbackHandler: Handler? = null
+    val handler: Handler? get() = callbackHandler
 
     /**
      * Ids come from a counter shared by all batches, so each instance gets a distinct value; the

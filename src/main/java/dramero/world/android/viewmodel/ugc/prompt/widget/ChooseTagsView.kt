@@ -111,5 +111,12 @@ class ChooseTagsView @JvmOverloads constructor(
             view.adapter.selectedTags.clear()
             view.hideAndCancel()
         }
+
+        /** Hands the chosen tags to the listener and closes the picker. */
+        @JvmStatic
+        fun loadTags(view: ChooseTagsView) {
+            view.chooseListener?.invoke(view.adapter.selectedTags)
+            view.hideAndCancel()
+        }
     }
 }

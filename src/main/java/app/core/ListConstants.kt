@@ -1,0 +1,5 @@
+package app.core
+
+object ListConstants {
+    const val defaultValue = 0
+}
