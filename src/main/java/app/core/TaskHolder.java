@@ -1,6 +1,9 @@
 package app.core;
 
-/** Holds a deferred task and the callback triggered for it; the task is dropped by setting it to null. */
+/**
+ * Holds a deferred task, the callback triggered for it and the pending work dispatched for it; the
+ * task is dropped by setting it to null.
+ */
 public class TaskHolder {
     public interface Task {
         void execute();
@@ -10,11 +13,17 @@ public class TaskHolder {
         void trigger();
     }
 
+    public interface Pending {
+        void dispatch();
+    }
+
     public Task task;
     public Callback callback;
+    public Pending pending;
 
-    public TaskHolder(Task task, Callback callback) {
+    public TaskHolder(Task task, Callback callback, Pending pending) {
         this.task = task;
         this.callback = callback;
+        this.pending = pending;
     }
 }
