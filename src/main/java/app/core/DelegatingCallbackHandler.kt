@@ -19,7 +19,7 @@ import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 class DelegatingCallbackHandler(val delegate: Any) :
         ReflectiveCall.Handler,
         EventStore.DatabaseFunction,
-        MessageChannel.MessageHandler,
+        MessageChannel.MessageHandler<Any?>,
         ResultProvider,
         RefreshListener,
         RecyclerAdapter.OnItemClickListener<Character?>,
@@ -30,7 +30,7 @@ class DelegatingCallbackHandler(val delegate: Any) :
      * ClassCastException.
      */
     override fun getResult(): Any? {
-        val call = delegate as ApiService
+        val call = delegate as retrofit2.Call<*>
         return call.execute()
     }
 
@@ -87,7 +87,7 @@ class DelegatingCallbackHandler(val delegate: Any) :
         return null
     }
 
-    override fun onMessage(message: Any?, reply: MessageChannel.Reply<Any?>) {
+    override fun onMessage(message: Any?, reply: MessageChannel.ReplyCallback<Any?>) {
         val api = delegate as Messages.a
         var result: ArrayList<Any?> = ArrayList()
         val args = message as ArrayList<Any?>
@@ -105,6 +105,6 @@ class DelegatingCallbackHandler(val delegate: Any) :
             result = Messages.a(e)
         }
         // A reply is always sent, either the commit result or the encoded error.
-        reply.reply(result)
+        reply.onReply(result)
     }
 }

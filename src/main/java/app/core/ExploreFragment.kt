@@ -22,6 +22,9 @@ internal class ExploreFragment : ActFragment() {
 
     lateinit var concatAdapter: ConcatAdapter
 
+    /** Row taps of the channel adapters; the characters inside a row handle their own taps. */
+    val itemListener: RecyclerAdapter.OnItemClickListener<dramero.world.android.network.datakt.Character>? = null
+
     val viewModel: ExploreExposureTracker by lazy {
         ViewModelProvider(act).get(ExploreExposureTracker::class.java)
     }

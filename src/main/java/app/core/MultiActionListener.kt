@@ -17,7 +17,7 @@ class MultiActionListener(@JvmField val target: Any, @JvmField val kind: Int) :
     RecyclerAdapter.OnItemClickListener<Any?>,
     ResultCallback4<Any?, Any?>,
     EventStore.CursorFunction,
-    GuardedAction {
+    java.util.concurrent.Callable<Any?> {
     override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         val activity = target as UgcCreateImageAct
         activity.hideKeyboard()

@@ -13,7 +13,7 @@ class NicknameAuditHandler(
     override fun invoke(t: Result<AuditContentData?>) {
         act.apply {
             // Null data counts as a network failure and shows the no-network toast.
-            if (isResultSuccess(t) && t.getOrNull() != null) {
+            if (MiscHelpers.isResultSuccess(t) && t.getOrNull() != null) {
                 t.getOrNull().also {
                     if (it?.auditPassed == true) {
                         // The progress dialog stays open here; it is not dismissed on this path.

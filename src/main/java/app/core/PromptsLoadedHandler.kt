@@ -13,10 +13,10 @@ class PromptsLoadedHandler(
 
     override fun invoke(random: UgcPromptsRandomData?) {
         if (random != null) {
-            ValidStatus.PASS.let { validStatus ->
-                act.binding.nameComponent.setTextValue(random.nickname ?: "")
+            AuditResult.PASS.let { validStatus ->
+                act.binding.nameCmp.setTextValue(random.nickname ?: "")
                 act.onNameValidated(random.nickname ?: "", validStatus, false)
-                act.binding.systemPromptComponent.setTextValue(random.systemPrompt ?: "")
+                act.binding.longDescriptionCmp.setTextValue(random.systemPrompt ?: "")
                 val sysPrompt = random.systemPrompt ?: ""
                 // When there is no draft, only the UI gets the system prompt. The status is stored
                 // as the enum name.
@@ -25,10 +25,10 @@ class PromptsLoadedHandler(
                     draft.systemPrompt = sysPrompt
                     draft.systemPromptStatus = validStatus.name
                 }
-                act.binding.systemPromptComponent.setServerValidPass(validStatus)
-                act.binding.introComponent.setTextValue(random.introPrompt ?: "")
+                act.binding.longDescriptionCmp.setServerValidPass(validStatus)
+                act.binding.introCmp.setTextValue(random.introPrompt ?: "")
                 act.onIntroValidated(random.introPrompt ?: "", validStatus, false)
-                act.binding.greetingComponent.setTextValue(random.greetingPrompt ?: "")
+                act.binding.greetingCmp.setTextValue(random.greetingPrompt ?: "")
                 act.onGreetingValidated(random.greetingPrompt ?: "", validStatus, false)
                 // Runs once all fields are set, so the whole form is checked together.
                 act.validateAll(true)

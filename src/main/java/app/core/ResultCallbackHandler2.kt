@@ -16,7 +16,7 @@ import java.util.Date
  * wrong pairing throws ClassCastException.
  */
 class ResultCallbackHandler2(val first: Any?, val second: Any?) :
-    TaskContinuation<Any?, PendingTask<Any?>>,
+    com.google.android.gms.tasks.Continuation<Any?, com.google.android.gms.tasks.Task<Any?>>,
     RecyclerAdapter.OnItemClickListener<Any?>,
     ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
@@ -73,7 +73,7 @@ class ResultCallbackHandler2(val first: Any?, val second: Any?) :
 
     override fun onItemClick(adapter: RecyclerAdapter<Any?, *>, view: View, position: Int) {
         val panel = first as UgcBotPanel
-        val ugcBotAdapter = second as UgcBotAdapter
+        val ugcBotAdapter = second as BotSelectAdapter
         panel.start.setAlpha(1f)
         ClickSound.playClickSound(panel.clickView)
 
@@ -82,7 +82,7 @@ class ResultCallbackHandler2(val first: Any?, val second: Any?) :
         ugcBotAdapter.notifyDataSetChanged()
     }
 
-    override fun then(task: PendingTask<Any?>): PendingTask<Any?> {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): com.google.android.gms.tasks.Task<Any?> {
         val handler = first as com.google.firebase.remoteconfig.internal.ConfigFetchHandler
         val fetchTime = second as Date
         // Success stores status -1 with fetchTime, throttling stores 2, and any other exception

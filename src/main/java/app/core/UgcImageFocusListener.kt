@@ -3,7 +3,7 @@ package app.core
 import v.VEditText
 import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 
-class UgcImageFocusListener(@JvmField val target: Any) : ResultCallback4<Boolean, Int>, CancelListener {
+class UgcImageFocusListener(@JvmField val target: Any) : ResultCallback4<Boolean, Int>, CancellationSignal.OnCancelListener {
     /**
      * Casts assume target is a UgcCreateImageAct here and a CancelableTask.Callback in onCancel.
      * Any other type throws ClassCastException.
@@ -20,7 +20,7 @@ class UgcImageFocusListener(@JvmField val target: Any) : ResultCallback4<Boolean
         }
     }
 
-    override fun onCancel(fa: CancelEvent) {
+    override fun onCancel() {
         (this.target as CancelableTask.Callback).onCancelled()
     }
 }

@@ -127,12 +127,12 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3<Any?>
                 val act = target as UgcCreateImageAct
                 val sequence = o as CharSequence
                 val length = sequence.length
-                (act.binding.textCount as VText).text = "$length/${act.maxLength}"
+                (act.binding.inputNum as VText).text = "$length/${act.maxPromptLength}"
                 act.draftViewModel().draft?.imagePrompt = sequence.toString()
                 // Only an empty prompt is reset to PASS here; non-empty text keeps its current
                 // status.
                 if (length == 0) {
-                    act.setPromptStatus(PromptStatus.PASS)
+                    act.setPromptStatus(AuditResult.PASS)
                 }
             }
             7 -> {
@@ -145,7 +145,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : ActionCallback3<Any?>
                     act.promptViewModel().setStep(StepType.PREVIEW)
                     val draft = act.promptViewModel().draft
                     if (draft != null) {
-                        UgcFlowRouter.navigate(act, draft)
+                        UgcDraftDialogs.openDraft(act, draft)
                     }
                     act.finish()
                 } else {

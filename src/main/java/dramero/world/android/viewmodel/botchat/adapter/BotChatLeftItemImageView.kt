@@ -60,6 +60,13 @@ class BotChatLeftItemImageView @JvmOverloads constructor(
         ViewHelper.setDebouncedClickListener(binding.avatar, { showUserCardCallback?.invoke() }, null)
     }
 
+    /** Runs once the diamond balance covers the image: the image is unlocked through actionCallback. */
+    class DiamondsClickListener(private val owner: BotChatLeftItemImageView) : () -> Unit {
+        override fun invoke() {
+            owner.actionCallback?.invoke("diamonds", "")
+        }
+    }
+
     companion object {
         /**
          * Same value as BotChatLeftTextItemView.VIEW_TYPE.
