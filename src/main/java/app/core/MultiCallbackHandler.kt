@@ -6,29 +6,27 @@ import android.util.Log
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.google.firebase.abt.AbtException
-import app.core.az2
-import app.core.fa1
-import app.core.fa4
-import app.core.sd0
-import app.core.sl
-import app.core.su9
-import app.core.ya4
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 
 /**
  * 多接口回调实现，按 delegate 的实际类型处理：
- * 1. sl.d - Flutter 消息回调，写入 long 值到 SharedPreferences
+ * 1. MessageChannel.MessageHandler - Flutter 消息回调，写入 long 值到 SharedPreferences
  * 2. RefreshCallback - 下拉刷新回调
- * 3. az2 - 远程配置激活完成后的回调
+ * 3. Continuation - 远程配置激活完成后的回调
  */
 class MultiCallbackHandler(val delegate: Any) :
     OnRefreshListener,
-    sl.d<Any?>,
-    az2<sd0, Boolean> {
+    MessageChannel.MessageHandler<Any?>,
+    Continuation<ConfigContainer, Boolean> {
 
     /**
      * Flutter 消息回调：写入 long 值并回复结果
      */
-    override fun b(message: Any?, reply: sl.e<Any?>) {
+    override fun onMessage(message: Any?, reply: MessageChannel.ReplyCallback<Any?>) {
         // Each callback casts delegate to its own expected type. A callback whose type does not
         // match the delegate throws ClassCastException.
         val prefsApi = delegate as Messages.a
@@ -46,7 +44,7 @@ class MultiCallbackHandler(val delegate: Any) :
             // The error list replaces the result, so reply always receives exactly one outcome.
             result = Messages.a(exception)
         }
-        reply.d(result)
+        reply.onReply(result)
     }
 
     /**
@@ -61,16 +59,16 @@ class MultiCallbackHandler(val delegate: Any) :
     /**
      * 配置激活完成后的回调
      */
-    override fun then(task: fa4<sd0>): Boolean {
-        val manager = delegate as fa1
+    override fun then(task: Task<ConfigContainer>): Boolean {
+        val manager = delegate as FirebaseRemoteConfig
         var isOperationSuccessful = false
         // Only a successful task clears the caches and updates experiments. Otherwise false is
         // returned and nothing is touched.
-        if (task.o()) {
+        if (task.isSuccessful) {
             // 清空缓存
             val cacheManager = manager.c
             synchronized(cacheManager) {
-                cacheManager.c = ya4.e(null) as su9
+                cacheManager.c = Tasks.forResult(null)
             }
             val diskPersistence = cacheManager.b
             synchronized(diskPersistence) {
@@ -78,7 +76,7 @@ class MultiCallbackHandler(val delegate: Any) :
             }
 
             // Firebase A/B Testing handling
-            val fetchedConfig = task.k()
+            val fetchedConfig = task.result
             // A null payload is only logged, and the method still returns true.
             if (fetchedConfig == null) {
                 Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.")
@@ -88,7 +86,7 @@ class MultiCallbackHandler(val delegate: Any) :
                     // Parse and update errors are logged and swallowed, so they do not change the
                     // true result.
                     try {
-                        val experiments = fa1.b(experimentPayload)
+                        val experiments = FirebaseRemoteConfig.b(experimentPayload)
                         manager.a.c(experiments)
                     } catch (e: JSONException) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e)

@@ -1,0 +1,4 @@
+package app.core
+
+/** The tag text builder's helper instance. */
+class TagHelper
