@@ -19,4 +19,14 @@ object ServiceLocator {
     fun ugcRepository(): UgcRepository = AppState.ugcRepo
 
     fun account(): AccountHost = AppState.account
+
+    /** Supplies the installed app's version. */
+    val supplier: java.util.function.Supplier<InstalledVersion> = java.util.function.Supplier { InstalledVersion }
+
+    object InstalledVersion {
+        /** The installed package's version code, from the package manager. */
+        @Suppress("DEPRECATION")
+        fun versionCode(): Long =
+            AppContext.context.packageManager.getPackageInfo(AppContext.context.packageName, 0).versionCode.toLong()
+    }
 }

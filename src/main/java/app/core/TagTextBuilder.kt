@@ -13,7 +13,7 @@ object TagTextBuilder : ConfigProvider2 {
 
     val helper = TagHelper()
 
-    override fun versionCode(): Any = ServiceLocator.supplier.get().versionCode().toInt()
+    fun versionCode(): Any = ServiceLocator.supplier.get().versionCode().toInt()
 
     @JvmStatic
     fun wrapList(tagText: TagSource?): List<Any> {
