@@ -49,8 +49,8 @@ class ActionResultObserver(val activity: DrameRoAct, val index: Int) : Consumer<
                         val value = data.avatar == result.avatar
                         if (value && act.selectAvatar(i, list)) {
                             act.adapter.notifyDataSetChanged()
-                            (act.binding.recyclerView as RecyclerView).scrollToPosition(i)
-                            (act.binding.continueView as CommonContinueView).setButtonEnabled(true)
+                            act.binding.avatarRv.scrollToPosition(i)
+                            act.binding.continueBtn.setButtonEnabled(true)
                         }
                     }
                 }

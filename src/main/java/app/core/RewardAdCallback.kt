@@ -6,6 +6,7 @@ import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions
 import com.dramero.common.android.app.Act
 import java.lang.ref.Reference
 import java.util.UUID
+import app.core.ImageCodecUtils.logInfo
 
 /**
  * In state 0, t is the loaded RewardedAd or null; any other state handles a dialog confirmation.
@@ -17,7 +18,7 @@ class RewardAdCallback(val first: Any?, val second: Any?, val state: Int) : Acti
         when (state) {
             0 -> {
                 val act = first as Act
-                val showComplete = second as (Boolean) -> Unit
+                val showComplete = second as (String) -> Unit
                 val ad = t as RewardedAd?
                 act.dismissProgressDialog()
                 if (ad != null) {
@@ -26,7 +27,7 @@ class RewardAdCallback(val first: Any?, val second: Any?, val state: Int) : Acti
                     val customerUniqueId = UUID.randomUUID().toString()
                     val options = ServerSideVerificationOptions
                             .Builder()
-                            .setUserId(AppState.instance.account().userId() ?: "")
+                            .setUserId(AppState.instance.getAccount().userId() ?: "")
                             .setCustomData(customerUniqueId)
                             .build()
                     RewardedAdHelper.rewardedAd = ad
@@ -42,11 +43,11 @@ class RewardAdCallback(val first: Any?, val second: Any?, val state: Int) : Acti
                                 !(activityRef.get() as Act).isFinishing
                         if (canPlayAd) {
                             RewardedAdHelper.rewardedAd!!.setFullScreenContentCallback(
-                                    RewardedAdContentCallback(showComplete, customerUniqueId)
+                                    RewardedAdCallback(showComplete, customerUniqueId)
                             )
                             RewardedAdHelper.rewardedAd?.show(
                                     RewardedAdHelper.activity!!.get() as Activity,
-                                    AdCallbacks.earnedRewardListener
+                                    RewardedAdListener.rewardListener
                             )
                         }
                     }

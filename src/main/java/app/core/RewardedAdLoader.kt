@@ -4,6 +4,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import meow.world.hello.R
+import app.core.ImageCodecUtils.logInfo
+import app.core.ToastUtils.show
 
 class RewardedAdLoader(
     private val adUnitId: String,
@@ -17,7 +19,7 @@ class RewardedAdLoader(
             show(R.string.DRAMERO_LOAD_AD_FAILD)
         }
         AppState.getTrack()
-            .event("e_load_admob_error", hashMapOf("error_info" to loadAdError.toString()))
+            .trackEvent("e_load_admob_error", hashMapOf("error_info" to loadAdError.toString()))
         // The cached ad is cleared before null is emitted, so callers never see a stale ad.
         RewardedAdHelper.rewardedAd = null
         callback.emit(null)

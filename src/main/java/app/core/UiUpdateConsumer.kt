@@ -22,18 +22,18 @@ class UiUpdateConsumer(
                 if (user != null) {
                     val avatar = user.avatar
                     if (avatar != null) {
-                        ImageLoaders.imageLoader.load(fragment.binding.avatarView, avatar, null)
+                        ImageLoader.instance.load(fragment.binding.avatarView, avatar, null)
                     }
                     val nickname = user.nickname
                     if (nickname != null) {
                         fragment.binding.nicknameText.text = nickname
                     }
-                    fragment.binding.followersText.text = CountFormatter.instance.format(user.userStats?.followers)
-                    fragment.binding.followingText.text = CountFormatter.instance.format(user.userStats?.following)
-                    ViewExt.setShown(fragment.binding.formalBadge, user.formal)
+                    fragment.binding.followersText.text = CharacterFormatter.formatCount(user.userStats?.followers)
+                    fragment.binding.followingText.text = CharacterFormatter.formatCount(user.userStats?.following)
+                    ViewHelper.setVisible(fragment.binding.formalBadge, user.formal)
                     fragment.binding.publicIdText.text = "ID:" + user.publicId
                     // Result is unused
-                    Session.current.loginMethod() == "oauth"
+                    SessionRepo.instance.getGrantType() == "oauth"
                     // User data is reset only when a non-empty userId differs from the last one
                     // seen.
                     if (user.userId != null && user.userId != "" && user.userId != fragment.lastUserId) {

@@ -470,7 +470,7 @@ class ChatAct : DrameRoAct() {
         viewModel.authorState.observe(this, ProfileAndLaunchCallback(this,0))
         viewModel.infoState.observe(this, ConsumerDispatcher(this,1))
         viewModel.eventState.observe(this, SceneInfoCallback(0, this))
-        viewModel.statusState.observe(this, UiEventConsumer(0, this))
+        viewModel.statusState.observe(this, UiEventConsumer(this, 0))
         viewModel.flagState.observe(this, FlagStateObserver(this, 1))
         viewModel.timeState.observe(this, ActionResultObserver(this,0))
         viewModel.detailState.observe(this, LiveDataObserver(PlotCardBinder(this), 0))

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.core.AppState
 import app.core.BaseBindingView
 import app.core.BindingContract
-import core.ChatRightItemBinding
+import app.core.ChatRightItemBinding
 import app.core.MeowApplication
 
 class ChatRightItemView @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class ChatRightItemView @JvmOverloads constructor(
 
         // The avatar loads once, at inflation. Nothing loads if the live data or its value is
         // null, and later user changes are not observed.
-        AppState.authUser.getLiveData()?.value?.let {
+        AppState.authUser.getUserLiveData()?.value?.let {
             MeowApplication.apiClient.load(
                 (binding as ChatRightItemBinding).avatar,
                 it.avatar,

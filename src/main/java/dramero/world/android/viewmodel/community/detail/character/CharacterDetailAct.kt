@@ -124,8 +124,8 @@ class CharacterDetailAct : DrameRoAct() {
         )
         // Held so onDestroy can unsubscribe, which stops character updates reaching a destroyed
         // page.
-        subscription = AppState.character.updates.observeOn(MainScheduler.get())
-            .subscribe(ViewActionRunner(ChatBotInfoObserver(this), 3))
+        subscription = AppState.character.resultSubject.asObservable().observeOn(MainScheduler.get())
+            .subscribe(ViewActionRunner(ChatBotInfoObserver(this), 3)::call)
     }
 
     override fun onDestroy() {
