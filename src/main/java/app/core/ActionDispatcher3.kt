@@ -51,15 +51,14 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
                 val dialog = target as GenerateAvatarDialog
                 val result = value as String?
                 if (!TextUtils.isEmpty(result)) {
-                    dialog.loader.reset()
-                    dialog.loader.load(dialog.request, true)
+                    dialog.viewModel.bindLifecycle(dialog.ownerAct, true)
                 } else {
                     ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
                 }
             }
             4 -> {
                 val activity = target as UgcPreviewAct
-                activity.showLoading(R.string.GENERAL_PLEASE_WAIT_DOTS, true)
+                activity.showProgressDialog(R.string.GENERAL_PLEASE_WAIT_DOTS, true)
                 val viewModel = activity.viewModel
                 val onSuccess = UgcPublishSuccess(activity)
                 val onFail = UgcPublishFail(activity)
@@ -76,7 +75,7 @@ class ActionDispatcher3(val target: Any, val actionId: Int) : ActionCallback3<An
                 // Any other actionId is taken to be a tag click; a null onTagClick makes it a
                 // no-op.
                 val component = target as ChatBotUGCTagComponent
-                component.onTagClick?.invoke(component.tag)
+                component.onTagClick?.invoke(component.getTags())
             }
         }
     }

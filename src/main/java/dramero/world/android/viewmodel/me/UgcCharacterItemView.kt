@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.Locale
 import app.core.DateFormats
 import app.core.MeowApplication
-import app.core.SharedClickActions
+import app.core.NoopClickAction
 import app.core.UgcCharacterBinding
 import app.core.ViewHelper
 import dramero.world.android.network.datakt.Character
@@ -23,7 +23,7 @@ class UgcCharacterItemView @JvmOverloads constructor(
 		// The binding is created only after XML inflation. Calling bindCharacter on a view built
 		// in code hits an uninitialized lateinit.
 		binding = UgcCharacterBinding.bind(this)
-		ViewHelper.setDebouncedClickListener(this, SharedClickActions.ugcCharacterItem, null)
+		ViewHelper.setDebouncedClickListener(this, NoopClickAction, null)
 	}
 
 	fun bindCharacter(character: Character) {

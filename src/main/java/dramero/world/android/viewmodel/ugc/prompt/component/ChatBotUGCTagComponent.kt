@@ -103,6 +103,9 @@ class ChatBotUGCTagComponent @JvmOverloads constructor(
      */
     fun getTags(): List<PlayTag> = tags
 
+    /** The choose listener, which a tap on the tag area hands the chosen tags. */
+    val onTagClick: ((List<PlayTag>) -> Unit)? get() = chooseActionListener
+
     fun setChooseActionListener(listener: ((List<PlayTag>) -> Unit)?) {
         chooseActionListener = listener
     }
