@@ -34,6 +34,11 @@ class DailBonusDlgView(context: Context, attributeSet: AttributeSet?) : FrameLay
 
     lateinit var binding: DailBonusViewBinding
     var viewModel: DailyBonusPresenter? = null
+        set(value) {
+            field = value
+            // The grid follows the presenter's days until the view is detached.
+            value?.dailyBonuses?.observeForever(observer)
+        }
     private val observer = ViewObserver(this, 3)
     private val adapter = DailyBonusAdapter()
 
