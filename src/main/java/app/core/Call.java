@@ -12,7 +12,7 @@ public interface Call extends Cloneable {
         /**
          * Produces a new {@link Call}.
          */
-        Call newCall(app.core.HttpRequest request)
+        Call newCall(okhttp3.Request request)
                 throws IOException;
     }
 }
