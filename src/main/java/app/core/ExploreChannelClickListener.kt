@@ -10,7 +10,7 @@ class ExploreChannelClickListener(val channel: ExploreChannel, val item: ItemNor
   // The cast throws for anything but a View; the launch context comes from item instead.
   it as View
   val b: View = item
-  val dp = appState.track
+  val dp = AppState.track
   // Null channel fields are logged as empty strings, so every event carries all three keys.
   val params = hashMapOf(
    "id" to (channel.id ?: ""),
@@ -18,6 +18,6 @@ class ExploreChannelClickListener(val channel: ExploreChannel, val item: ItemNor
    "title" to (channel.title ?: "")
   )
   dp.logEvent("e_community_sort_more_click", params)
-  ExploreDetailAct.Companion.launch(b.context, channel.title, channel.id, channel.type)
+  ExploreDetailAct.launcher.start(b.context, channel.title, channel.id, channel.type)
  }
 }

@@ -2,16 +2,16 @@ package app.core
 
 import androidx.recyclerview.widget.AsyncListDiffer
 
-class ListChangeListener<T>(private val owner: ListDiffAdapter) : AsyncListDiffer.ListListener<T> {
+class ListChangeListener<T>(private val owner: ListDiffAdapter<T, *>) : AsyncListDiffer.ListListener<T> {
 
     /**
-     * Position 0 is a header that exists only while hasItems is true; comparing old and new lists
+     * Position 0 is a header that exists only while shouldShowEmpty is true; comparing old and new lists
      * picks remove, insert or change.
      */
     override fun onCurrentListChanged(previousList: List<T>, currentList: List<T>) {
         val adapter = owner
-        val hadHeader = adapter.hasItems(previousList)
-        val willHaveHeader = adapter.hasItems(currentList)
+        val hadHeader = adapter.shouldShowEmpty(previousList)
+        val willHaveHeader = adapter.shouldShowEmpty(currentList)
 
         when {
             hadHeader && !willHaveHeader -> {

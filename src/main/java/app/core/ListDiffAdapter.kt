@@ -29,15 +29,15 @@ abstract class ListDiffAdapter<T, VH : RecyclerView.ViewHolder>(
      * Diffing is asynchronous, so this is the last list applied, which may lag the last one
      * submitted.
      */
-    override fun getItems(): List<T> = differ.currentList
-
-    override fun setItems(value: List<T>) = differ.submitList(value)
+    override var items: List<T>
+        get() = differ.currentList
+        set(value) = differ.submitList(value)
 
     /**
      * A newer submission supersedes any diff still pending.
      */
-    override fun updateItems(list: List<T>) {
-        differ.submitList(list)
+    override fun updateItems(data: List<T>?) {
+        differ.submitList(data)
     }
 
 }

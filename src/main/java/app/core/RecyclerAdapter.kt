@@ -32,7 +32,7 @@ abstract class RecyclerAdapter<T, VH : RecyclerView.ViewHolder> : androidx.recyc
     var onItemClickListener: OnItemClickListener<T>? = null
     internal var childClickListeners: SparseArray<OnItemChildClickListener<T>>? = null
     private var attachListeners: MutableList<OnViewHolderAttachListener>? = null
-    protected var recyclerView: androidx.recyclerview.widget.RecyclerView? = null
+    internal var recyclerView: androidx.recyclerview.widget.RecyclerView? = null
 
     private var emptyViewEnabled = false
     var emptyView: View? = null
