@@ -1,5 +1,7 @@
 package app.core
 
+import app.core.ImageCodecUtils.logDebug
+import app.core.ImageCodecUtils.logError
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -15,10 +17,10 @@ internal class RewardedAdCallback(
         logDebug("IncentiveAdHelper", "Ad dismissed fullscreen content.")
         // The shared ad state is used and cleared only while an ad is loaded, so a repeated
         // dismiss does nothing.
-        if (RewardedAdHelper.getLoaded()) {
+        if (RewardedAdHelper.loaded) {
             onDismiss(placement)
-            RewardedAdHelper.setRewardedAd(null)
-            RewardedAdHelper.setLoaded(false)
+            RewardedAdHelper.rewardedAd = null
+            RewardedAdHelper.loaded = false
         }
     }
 
@@ -26,9 +28,9 @@ internal class RewardedAdCallback(
         logError("IncentiveAdHelper", "Ad failed to show fullscreen content.")
         // The stored ad must be present, or !! throws. This detaches the callback and drops the ad
         // but leaves the loaded flag as it was.
-        val rewardedAd: RewardedAd = RewardedAdHelper.getRewardedAd()!!
+        val rewardedAd: RewardedAd = RewardedAdHelper.rewardedAd!!
         rewardedAd.setFullScreenContentCallback(null)
-        RewardedAdHelper.setRewardedAd(null)
+        RewardedAdHelper.rewardedAd = null
     }
 
     override fun onAdClicked() {

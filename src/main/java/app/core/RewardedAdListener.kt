@@ -25,9 +25,9 @@ public class RewardedAdListener : FeatureChecker.Callback, PayloadEncoder<PerfMe
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        Logger._debug("IncentiveAdHelper", "The user earned the reward.")
+        ImageCodecUtils.logDebug("IncentiveAdHelper", "The user earned the reward.")
         // Runs when the reward is granted, not when the ad closes.
-        IncentiveAdHolder.loaded = true
+        RewardedAdHelper.loaded = true
     }
 
     override fun apply(metric: PerfMetric): ByteArray {
