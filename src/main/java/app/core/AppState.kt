@@ -152,6 +152,7 @@ object AppState : LifecycleOwner {
     val instance: AppState
         get() = this
 
+    fun chatRepository() = chatRepo
     fun getDevice() = device
     fun getAuthUser() = authUser
     fun getAccount() = account

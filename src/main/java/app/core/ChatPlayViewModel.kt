@@ -49,6 +49,13 @@ class ChatPlayViewModel constructor(repo: AppState) {
     fun getChatList(playId: String, select: String, limit: Int): LiveData<Result<ChatScenesEnvelop>> =
         LiveDataBuilder.build(IoDispatcher2.io) { SceneListFetcher(playId, select, limit)() }
 
+    /** Per chat id, the flag that update() last stored. */
+    val chatStates = mutableMapOf<String, Boolean>()
+
+    fun update(chatId: String, state: Boolean) {
+        chatStates[chatId] = state
+    }
+
     fun postStatus(index: Int, state: Boolean) {
         // Index and state go out as one pair, so observers always receive both together.
         statusEvents.postValue(index to state)

@@ -18,6 +18,14 @@ class ConversationListViewModel(repo: AppState) : ViewModel() {
     val emptyVisible = MutableLiveData<Boolean>()
     val scenes = MutableLiveData<ConversationScenesEnvelop>()
 
+    /** Whether the page being loaded is appended to the list rather than replacing it. */
+    val isLoadMore = MutableLiveData(false)
+
+    /** Tells callback the stored conversation with this id (null when none) while owner is active. */
+    fun queryConversation(id: String?, owner: LifecycleOwner, callback: Observer<Conversation?>) {
+        database.getConversations().observe(owner) { list -> callback.onChanged(list?.firstOrNull { it.id == id }) }
+    }
+
     /** Loads the first page of plays again; a failure sets loadFailed. */
     fun refresh() {
         AppState.drameRoConversationRepo.fetchConversationScenes("offset=0&limit=20").observeForever { result ->
