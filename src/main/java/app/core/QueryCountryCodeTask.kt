@@ -6,6 +6,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResult
 import dramero.world.android.network.datakt.countryCodeMap
 import java.util.Locale
+import app.core.ImageCodecUtils.logInfo
 
 suspend fun queryCountryCode() {
     val params = SkuDetailsParams.newBuilder()
