@@ -23,7 +23,7 @@ public final class ReportDialogBinder implements CommonDialogFragment.OnViewInfl
             if (onReset != null) {
                 ViewHelper.setVisible(resetView, true);
             }
-            ViewHelper.setDebouncedClickListener(resetView, new ResetClickAction(commonDialogFragment, onReset), null);
+            ViewHelper.setDebouncedClickListener(resetView, new DialogButtonAction(commonDialogFragment, onReset, 0), null);
         }
         TextView reportView = (TextView) view.findViewById(R.id.report);
         if (reportView != null) {
