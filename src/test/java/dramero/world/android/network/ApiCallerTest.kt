@@ -13,7 +13,6 @@ import dramero.world.android.network.datakt.LoginSignInData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,8 +52,7 @@ class ApiCallerTest {
         } catch (e: ApiException) {
             return e
         }
-        fail("the call did not fail")
-        throw AssertionError()
+        throw AssertionError("the call did not fail")
     }
 
     @Test
