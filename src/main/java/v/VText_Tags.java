@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import app.core.DispatchRunnable;
+import app.core.DispatchRunnable6;
 import java.util.function.BiFunction;
 
 /**
@@ -90,7 +90,7 @@ public class VText_Tags extends VText {
         // From onLayout the new text goes through post(), which defers it past the current layout
         // pass.
         if (isTagLayoutOnLayoutChange) {
-            post(new DispatchRunnable(this, tagsTextBuilder, 2));
+            post(new DispatchRunnable6(this, tagsTextBuilder, 2));
         } else {
             setText(tagsTextBuilder);
         }

@@ -159,7 +159,9 @@ object AppState : LifecycleOwner {
     fun getDataStore() = dataStore
     fun getTrack() = track
     fun getCfgs() = cfgs
+    @JvmName("characterStore")
     fun getCharacter() = character
+    @JvmName("drameRoConversations")
     fun getDrameRoConversationRepo() = drameRoConversationRepo
     fun getDatabase() = database
     fun getUgcRepo() = ugcRepo

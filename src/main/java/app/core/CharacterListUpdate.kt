@@ -10,12 +10,12 @@ fun CharacterListViewModel.insertCharacter(
     val item = character ?: return
 
     // 1. Add to pending updates
-    this.pendingCharacters.j(
+    this.pendingCharacters.emit(
         CharacterListViewModel.mergeWithPending(this, listOf(item))
     )
 
     // 2. Read current list, build new mutable list, modify, then assign back
-    val current = this.characters.d()
+    val current = this.characters.current()
     // Without a current list, only the pending updates change.
     if (current != null) {
         val modified = ArrayList(current)
@@ -23,6 +23,6 @@ fun CharacterListViewModel.insertCharacter(
         // throws if beyond the size.
         modified.removeAll { it.id == item.id }
         modified.add(insertIndex, item)
-        this.characters.j(modified)
+        this.characters.emit(modified)
     }
 }

@@ -49,6 +49,7 @@ class GenerateTaskAdapter : RecyclerAdapter<GenerateTaskInfo, GenerateTaskAdapte
     }
   }
 
+  @JvmName("taskItems")
   fun getTaskList(): List<GenerateTaskInfo> {
     return taskList
   }

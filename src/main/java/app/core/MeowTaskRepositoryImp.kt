@@ -19,6 +19,7 @@ class MeowTaskRepositoryImp private constructor() : ApiCaller() {
         private val instance by lazy { MeowTaskRepositoryImp() }
 
         @JvmStatic
+        @JvmName("shared")
         fun getInstance(): MeowTaskRepositoryImp = instance
     }
 }

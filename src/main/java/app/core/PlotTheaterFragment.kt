@@ -326,6 +326,7 @@ class PlotTheaterFragment : ActFragment() {
     }
   }
 
+  @JvmName("audio")
   fun getAudioController(): PlotAudioController {
     return audioController
   }

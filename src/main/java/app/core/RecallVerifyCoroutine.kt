@@ -12,7 +12,7 @@ internal suspend fun recallVerify(body: RecallVerify, callback: CharacterListVie
     ) as CharactersEnvelop
     // Only the first character is forwarded; a missing or empty list triggers no update.
     result.data?.characters?.takeIf { it.isNotEmpty() }?.let {
-        LiveDataBuilder.launch(CharacterListUpdate(it[0], callback, 0, null))
+        LiveDataBuilder.launch({ _ -> callback.insertCharacter(it[0], 0) })
     }
     Result.success(true)
 }

@@ -150,6 +150,7 @@ class UgcCreateImageAct : DrameRoAct() {
      * The status name is also written into the draft, so a saved draft restores it through the
      * name match in onCreate.
      */
+    @JvmName("changePromptStatus")
     fun setPromptStatus(status: AuditResult) {
         viewModel.draftData?.apply {
             imagePromptStatus = status.name
