@@ -87,10 +87,7 @@ def unpack_classes():
 KEEP_QUALIFIER = re.compile(r'v(\d+)|night|notnight|land|port|ldrtl|ldltr|[swh]\d+dp|small|normal|'
                             r'large|xlarge|\w*dpi|watch|television|car|desk|round|notround|keyshidden')
 SKIP_RES = {'support-compat-28.0.0'}  # only its classes are wanted; its attrs clash with core's
-NEW_ATTRS = re.compile(r'lStar|fontVariationSettings|textFontWeight|dialogCornerRadius|'
-                       r'windowLayoutInDisplayCutoutMode|fontProviderSystemFontFamily|'
-                       r'enforceNavigationBarContrast|enforceStatusBarContrast|'
-                       r'windowSplashScreen\w*|preferKeepClear|alpha\b(?=")')
+NEW_ATTRS = re.compile(r'lStar|fontProviderSystemFontFamily|windowSplashScreen\w*|preferKeepClear|alpha\b(?=")')
 
 
 def keep_folder(name):

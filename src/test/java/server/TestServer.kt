@@ -1,6 +1,7 @@
 package server
 
 import android.content.Context
+import android.provider.Settings
 
 /**
  * One server stand-in for the whole test run: the app's API client keeps the host it was first built
@@ -10,6 +11,8 @@ object TestServer {
     val server: StubServer by lazy { StubServer.start() }
 
     fun pointAppAt(context: Context): StubServer {
+        // A device always has an Android id; Robolectric leaves it unset.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         context.getSharedPreferences("network", 0).edit()
             .putString("protocol", "http").putString("unstableName", "127.0.0.1:${server.port()}").commit()
         return server
