@@ -86,8 +86,8 @@ def unpack_classes():
 # twice in one declare-styleable, ids made where used, no attribute or item that Android 10 lacks.
 KEEP_QUALIFIER = re.compile(r'v(\d+)|night|notnight|land|port|ldrtl|ldltr|[swh]\d+dp|small|normal|'
                             r'large|xlarge|\w*dpi|watch|television|car|desk|round|notround|keyshidden')
-SKIP_RES = {'support-compat-28.0.0'}  # only its classes are wanted; its attrs clash with core's
-NEW_ATTRS = re.compile(r'lStar|fontProviderSystemFontFamily|windowSplashScreen\w*|preferKeepClear|alpha\b(?=")')
+SKIP_RES = {'support-compat-28.0.0', 'recyclerview-v7-28.0.0', 'design-28.0.0', 'coordinatorlayout-28.0.0'}  # only their classes are wanted; their attrs clash with androidx's
+NEW_ATTRS = re.compile(r'lStar|fontProviderSystemFontFamily|windowSplashScreen\w*|preferKeepClear')
 
 
 def keep_folder(name):
@@ -182,6 +182,18 @@ def resources():
             print(line)
     if run.returncode:
         sys.exit('aapt failed')
+    # A styleable index of an attribute that Android 10 lacks (android:lStar) reads the library's
+    # own attribute of that name instead, so the compat code that asks for it finds a field.
+    for folder, _, names in os.walk(gen):
+        if 'R.java' in names:
+            path = os.path.join(folder, 'R.java')
+            text = open(path).read()
+            add = ''.join('        public static final int %s_android_%s = %s;\n' % m
+                          for m in re.findall(r'public static final int (\w+)_(%s) = (\d+);' % NEW_ATTRS.pattern, text)
+                          if '%s_android_%s =' % m[:2] not in text)
+            if add:
+                text = re.sub(r'(public static final class styleable \{\n)', lambda m: m.group(1) + add, text)
+                open(path, 'w').write(text)
     conf = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, 'test_config.properties'), 'w') as f:

@@ -3,7 +3,7 @@
  * web pre-payment and checks, Google payment upload and checks. Answers are {ec, em, timestamp,
  * data} with ec 0 on success. No payment provider stands behind it and it holds no key to verify
  * a Google purchase, so every order stays unpaid (web: status 3, Google: status 6) and the balance
- * keeps its seed value.
+ * grows only by claimed task rewards.
  */
 package server;
 

@@ -271,7 +271,7 @@ final class State {
                 "remainingSceneRewardAdQuota", Math.max(0, adsLeft(u)));
     }
 
-    /** Takes diamonds from the balance, which only the seed and verified payments fill. */
+    /** Takes diamonds from the balance, which the seed and claimed task rewards fill. */
     void spend(User u, long diamonds) {
         if (u.balance < diamonds) {
             throw new StubServer.Fail(400, 40201, "not enough diamonds: " + diamonds + " needed, " + u.balance + " held");

@@ -147,7 +147,7 @@ final class Ugc {
             for (JsonElement e : st.seed.getAsJsonArray("tasks")) list.add(task(st, u, e.getAsJsonObject(), r.base()));
             return o("taskList", list);
         });
-        // SubmitTaskProgress {taskId, totalFinishCount, receiveCount}: claims a finished task
+        // SubmitTaskProgress {taskId, totalFinishCount, receiveCount}: claims a finished task; its reward goes to the balance
         s.post("/v1/tasks/progress", r -> {
             User u = r.user();
             JsonObject spec = null;
@@ -158,6 +158,7 @@ final class Ugc {
             JsonObject t = task(st, u, spec, r.base());
             if (!str(t, "status").equals("unclaimed")) throw new Fail(400, 40803, "task is " + str(t, "status"));
             u.claimed.add(claimKey(spec));
+            u.balance += spec.get("reward").getAsLong();
             return o("tasks", List.of(o("taskId", str(spec, "id"), "taskType", "daily".equals(str(spec, "timeType")) ? "DAILY" : "ONCE",
                     "taskBizType", str(spec, "event"), "taskDoneNum", t.get("currentCount"), "taskTotalNum", t.get("totalCount"),
                     "updatedTime", System.currentTimeMillis(), "taskStatus", "rewarded",
