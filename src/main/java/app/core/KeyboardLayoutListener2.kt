@@ -16,6 +16,7 @@ class KeyboardLayoutListener2(
             // 800 px.
             val keyboardHeight = owner.binding.rootLayout.height - rect.bottom
             val params = owner.binding.nicknameContinueBtn.layoutParams as ViewGroup.MarginLayoutParams
+            val margin = params.bottomMargin
             if (keyboardHeight > 0) {
                 params.bottomMargin = DimenUtils.dpToPx(130f) + keyboardHeight
                 // Called on every layout pass while the keyboard is open, not once.
@@ -23,7 +24,8 @@ class KeyboardLayoutListener2(
             } else {
                 params.bottomMargin = DimenUtils.dpToPx(32f)
             }
-            owner.binding.nicknameContinueBtn.layoutParams = params
+            // Laid out again only when the margin moved; each new layout calls this listener again.
+            if (params.bottomMargin != margin) owner.binding.nicknameContinueBtn.layoutParams = params
         }
     }
 }
