@@ -1,0 +1,136 @@
+package dramero.world.android.viewmodel.register
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.core.AvatarPickerFragment
+import app.core.LocalMedia
+import app.core.MediaSelection
+import app.core.NicknameFragment
+import app.core.ProfileField
+import app.core.ProfileRepository
+import app.core.SessionRepo
+import app.core.SignUpLookingForFragment
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import dramero.world.android.network.datakt.AuthUser
+import dramero.world.android.network.datakt.Device
+import dramero.world.android.network.datakt.LoginSignInData
+import dramero.world.android.network.datakt.ThirdAuthData
+import dramero.world.android.viewmodel.account.SignUpAct
+import dramero.world.android.viewmodel.main.MainAct
+import dramero.world.android.viewmodel.me.settings.SettingsAct
+import dramero.world.android.viewmodel.splash.SplashAct
+import kotlinx.coroutines.runBlocking
+import meow.world.hello.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import dramero.world.android.viewmodel.register.SignInDriver as D
+
+/** Sign-in from RegisterAct, the sign-up steps and sign-out, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterFlowTest {
+    @Before
+    fun pointAtServer() = D.pointAtServer()
+
+    /** The launcher as Android starts it; returns the screen that the app's route opens. */
+    private fun startApp(): Intent {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(D.app, SplashAct::class.java)
+        return D.nextStarted(D.launch<Activity>(launch))!!
+    }
+
+    private fun step(act: FragmentActivity) = act.supportFragmentManager.findFragmentById(R.id.sign_up_frag)
+
+    private inline fun <reified T> waitForStep(act: FragmentActivity) = assertTrue(D.idleUntil { step(act) is T })
+
+    @Test
+    fun guestSignInRunsTheThreeSignUpStepsToMain() {
+        val register = D.launch<Activity>(startApp())
+        register.findViewById<View>(R.id.guest_item).performClick()
+        val signUp = D.nextStarted(register)!!
+        assertEquals(SignUpAct::class.java.name, signUp.component?.className)
+        val act = D.launch<FragmentActivity>(signUp)
+        assertTrue(step(act) is AvatarPickerFragment)
+
+        // The last avatar item picks an own photo; the picker hands the cropped file back.
+        val grid = act.findViewById<RecyclerView>(R.id.avatar_rv)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView.performClick()
+        val pick = D.nextStarted(act)!!
+        val photo = File(D.app.cacheDir, "face.png")
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val media = LocalMedia(path = photo.path, realPath = photo.path, mimeType = "image/png").apply { cutPath = photo.path }
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MediaSelection.EXTRA_RESULT_SELECTION, arrayListOf(media)))
+
+        waitForStep<NicknameFragment>(act)
+        act.findViewById<TextView>(R.id.nickname_edit).text = "Rose"
+        act.findViewById<View>(R.id.nickname_continue_btn).performClick()
+
+        waitForStep<SignUpLookingForFragment>(act)
+        act.findViewById<RadioGroup>(R.id.rg_look).check(R.id.rb_male)
+        act.findViewById<View>(R.id.continue_btn).performClick()
+        assertEquals(MainAct::class.java.name, D.nextStarted(act)?.component?.className)
+
+        val user = runBlocking { ProfileRepository.fetchProfile() }
+        assertEquals("Rose", user.nickname)
+        assertEquals("male", user.lookingForGender)
+        assertTrue(user.avatar!!.contains("/files/"))
+    }
+
+    @Test
+    fun anEmptyNicknameIsNotSubmitted() {
+        runBlocking { SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = "empty-nickname"))) }
+        val act = D.launch<FragmentActivity>(Intent(D.app, SignUpAct::class.java).putExtra("arg_signup_step", ProfileField.NICKNAME))
+        waitForStep<NicknameFragment>(act)
+        act.findViewById<View>(R.id.nickname_continue_btn).performClick()
+        D.idleUntil(2_000) { false }
+        assertTrue(step(act) is NicknameFragment)
+        assertEquals("", runBlocking { ProfileRepository.fetchProfile() }.nickname.orEmpty())
+    }
+
+    @Test
+    fun aGoogleResultHandedBackSignsIn() {
+        val register = D.launch<Activity>(startApp())
+        register.findViewById<View>(R.id.google_item).performClick()
+        val signIn = shadowOf(register).nextStartedActivityForResult
+        assertNotNull(signIn)
+        val account = GoogleSignInAccount.zab("""{"id":"g-1","tokenId":"google-id-token","email":"rose@example.com","displayName":"Rose","expirationTime":${Long.MAX_VALUE / 1000},"obfuscatedIdentifier":"g-1","grantedScopes":[]}""")
+        val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(register).receiveResult(signIn.intent, Activity.RESULT_OK, result)
+        assertEquals(SignUpAct::class.java.name, D.nextStarted(register)?.component?.className)
+        assertEquals("oauth", SessionRepo.getGrantType())
+    }
+
+    @Test
+    fun signOutReturnsToRegisterAndTheNextStartLandsThere() {
+        runBlocking {
+            SessionRepo.signIn(LoginSignInData(authType = "oauth", oauth = ThirdAuthData("oauth-google", "", "sign-out-token"), device = Device(identifier = "sign-out")))
+            ProfileRepository.registerProfile(AuthUser(nickname = "Rose", lookingForGender = "male", avatar = "avatar.png"))
+        }
+        assertEquals(MainAct::class.java.name, startApp().component?.className)
+
+        val settings = D.launch<SettingsAct>(Intent(D.app, SettingsAct::class.java))
+        settings.findViewById<View>(R.id.account_management).performClick()
+        assertTrue(D.idleUntil { settings.supportFragmentManager.findFragmentByTag("AccountManagementDlg") != null })
+        val sheet = (settings.supportFragmentManager.findFragmentByTag("AccountManagementDlg") as androidx.fragment.app.DialogFragment).dialog!!
+        sheet.findViewById<View>(R.id.primary_button).performClick()
+        assertEquals(RegisterAct::class.java.name, D.nextStarted(settings)?.component?.className)
+        assertFalse(SessionRepo.isLoggedIn)
+
+        assertEquals(RegisterAct::class.java.name, startApp().component?.className)
+    }
+}
