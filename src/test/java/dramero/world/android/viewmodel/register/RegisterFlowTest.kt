@@ -107,6 +107,7 @@ class RegisterFlowTest {
         val register = D.launch<Activity>(startApp())
         register.findViewById<View>(R.id.google_item).performClick()
         val signIn = shadowOf(register).nextStartedActivityForResult
+        shadowOf(D.app).nextStartedActivity // the same start, in the plain list
         assertNotNull(signIn)
         val account = GoogleSignInAccount.zab("""{"id":"g-1","tokenId":"google-id-token","email":"rose@example.com","displayName":"Rose","expirationTime":${Long.MAX_VALUE / 1000},"obfuscatedIdentifier":"g-1","grantedScopes":[]}""")
         val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)

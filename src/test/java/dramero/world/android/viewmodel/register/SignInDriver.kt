@@ -42,10 +42,14 @@ object SignInDriver {
         return next
     }
 
-    /** Creates and shows the activity that [intent] names, as Android does for a started intent. */
+    /**
+     * Creates and shows the activity that [intent] names, as Android does for a started intent, and
+     * lets half a second pass: the app's click listeners drop a click within 500 ms of uptime 0.
+     */
     fun <T : Activity> launch(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).setup().also { shown.add(it) }.get()
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
     }
 }
