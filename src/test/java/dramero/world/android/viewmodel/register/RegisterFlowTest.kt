@@ -16,6 +16,9 @@ import app.core.ProfileField
 import app.core.ProfileRepository
 import app.core.SessionRepo
 import app.core.SignUpLookingForFragment
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.login.LoginClient
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import dramero.world.android.network.datakt.AuthUser
@@ -58,6 +61,7 @@ class RegisterFlowTest {
 
     @Test
     fun guestSignInRunsTheThreeSignUpStepsToMain() {
+        D.freshDevice("three-steps")
         val register = D.launch<Activity>(startApp())
         register.findViewById<View>(R.id.guest_item).performClick()
         val signUp = D.nextStarted(register)!!
@@ -111,6 +115,22 @@ class RegisterFlowTest {
         assertNotNull(signIn)
         val account = GoogleSignInAccount.zab("""{"id":"g-1","tokenId":"google-id-token","email":"rose@example.com","displayName":"Rose","expirationTime":${Long.MAX_VALUE / 1000},"obfuscatedIdentifier":"g-1","grantedScopes":[]}""")
         val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(register).receiveResult(signIn.intent, Activity.RESULT_OK, result)
+        assertEquals(SignUpAct::class.java.name, D.nextStarted(register)?.component?.className)
+        assertEquals("oauth", SessionRepo.getGrantType())
+    }
+
+    @Test
+    fun aFacebookResultHandedBackSignsIn() {
+        val register = D.launch<Activity>(startApp())
+        register.findViewById<View>(R.id.facebook_item).performClick()
+        val signIn = shadowOf(register).nextStartedActivityForResult
+        shadowOf(D.app).nextStartedActivity // the same start, in the plain list
+        val request = signIn.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!
+            .getParcelable<LoginClient.Request>("request")!!
+        val token = AccessToken("facebook-token", request.applicationId, "fb-1", request.permissions, null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        val result = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
         shadowOf(register).receiveResult(signIn.intent, Activity.RESULT_OK, result)
         assertEquals(SignUpAct::class.java.name, D.nextStarted(register)?.component?.className)
         assertEquals("oauth", SessionRepo.getGrantType())

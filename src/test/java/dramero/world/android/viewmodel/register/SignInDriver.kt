@@ -3,6 +3,7 @@ package dramero.world.android.viewmodel.register
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import app.core.AndroidIdProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,6 +23,12 @@ object SignInDriver {
     }
 
     private val shown = mutableListOf<ActivityController<out Activity>>()
+
+    /** A device of its own: the guest account that the server keys by the device's id is new. */
+    fun freshDevice(androidId: String) {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, androidId)
+        AndroidIdProvider.instance?.let { it.androidId = "-1"; it.cachedUuid = null }
+    }
 
     /** Idles until [done] holds or [ms] pass; a finished activity is destroyed, as Android does. */
     fun idleUntil(ms: Long = 15_000, done: () -> Boolean): Boolean {
