@@ -4,8 +4,8 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 /**
- * LiveData that any thread may set: emit() sets the value at once on the main thread and posts
- * it from other threads.
+ * LiveData that any thread may set: a value set on the main thread is set at once, one set on
+ * another thread is posted.
  */
 open class MutableState<T> : MutableLiveData<T> {
     constructor() : super()
@@ -13,7 +13,12 @@ open class MutableState<T> : MutableLiveData<T> {
     constructor(initial: T) : super(initial)
 
     fun emit(value: T) {
-        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
+        setValue(value)
+    }
+
+    /** Callers set the value from any thread (the signed-in user is set from the IO thread). */
+    override fun setValue(value: T?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) super.setValue(value) else postValue(value)
     }
 
     fun current(): T? = value

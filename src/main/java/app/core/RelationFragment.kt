@@ -103,6 +103,9 @@ class RelationFragment : ActFragment() {
     fun refreshState() {
         AppState.payRepo.refresh()
         viewModel.refresh()
+        // refresh() makes new sources, so the lists follow them from here on
+        CharacterOwner.observeAll(viewModel, viewLifecycleOwner)
+        viewModel.observeUpdates(viewLifecycleOwner)
         // per-user switch, on by default
         val key = "click_ring_switch_" + AppState.account.userId()
         // The value is copied into ClickSound.soundEnabled, which is held outside this fragment.

@@ -119,8 +119,7 @@ class RewardAnimationAction(private val fragment: RelationFragment, private val 
                 misc.setAnimator?.start()
             }
             // These refreshes run whether or not the reward was positive.
-            fragment.viewModel.refresh()
-            AppState.payRepo.refresh()
+            fragment.refreshState()
         }
     }
 
