@@ -20,6 +20,8 @@ class ActivityRunnable(private val target: Any, private val kind: Int) : Runnabl
                     return
                 }
                 AppState.initialize()
+                // the pay centre is set up at sign-in; a stored session sets it up here
+                PaymentManager.setupPayConfig()
                 AppState.authUser.fetchCurrentUser().observe(act, RefreshUserCallback(act.viewModel, act))
             }
         }

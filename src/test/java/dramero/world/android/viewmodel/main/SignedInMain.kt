@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.core.AndroidIdProvider
 import app.core.ProfileRepository
 import app.core.SessionRepo
 import dramero.world.android.network.datakt.AuthUser
@@ -23,6 +24,8 @@ object SignedInMain {
     fun start(device: String): MainAct {
         val app = RuntimeEnvironment.getApplication()
         TestServer.pointAppAt(app)
+        // DrameRo's start may have looked the id up before the test gave the device one
+        AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         runBlocking {
             SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = device)))
             ProfileRepository.registerProfile(AuthUser(nickname = "Rose", lookingForGender = "male", avatar = "avatar.png"))
