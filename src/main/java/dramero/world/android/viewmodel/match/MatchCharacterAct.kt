@@ -21,8 +21,8 @@ import dramero.world.android.viewmodel.app.DrameRoAct
 
 class MatchCharacterAct : DrameRoAct() {
 	lateinit var binding: ChatBinding
-	private var character: Character? = null
-	private var resourcePack: ChatBotIntimacyResourcePack? = null
+	var character: Character? = null
+	var resourcePack: ChatBotIntimacyResourcePack? = null
 
 	companion object {
 	}
