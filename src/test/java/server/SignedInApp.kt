@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import app.core.HomeTab
 import app.core.ProfileRepository
 import app.core.SessionRepo
 import dramero.world.android.network.datakt.AuthUser
@@ -40,6 +42,12 @@ object SignedInApp {
         Robolectric.buildActivity(SplashAct::class.java, launch).setup()
         val next = waitFor { shadowOf(app).nextStartedActivity }!!
         return open(next) as MainAct
+    }
+
+    /** Shows the tab as its tab bar button does and returns the tab's page once it is added. */
+    fun tab(main: MainAct, tab: HomeTab): Fragment {
+        main.selectTab(tab)
+        return waitFor { main.supportFragmentManager.findFragmentByTag(tab.name) }!!
     }
 
     /** Runs the paused main looper for about ms while the app's IO threads work. */

@@ -24,18 +24,17 @@ class CommunityTabScreensTest {
     fun aChannelAndAFeedOpenTheirScreens() {
         val main = SignedInApp.main("community-screens")
         runBlocking { followCommunity("10001") }
-        main.selectTab(HomeTab.Community)
+        val community = SignedInApp.tab(main, HomeTab.Community) as CommunityTabFragment
         val root = main.window.decorView
-        val channel = SignedInApp.waitFor { SignedInApp.views(root, ItemNormalChannel::class.java).firstOrNull() }!!
+        val channel = SignedInApp.waitFor { SignedInApp.views(root, ItemNormalChannel::class.java).firstOrNull() } ?: error("no channel")
         val more = SignedInApp.click(channel.binding.moreLayout)!!
         assertEquals(ExploreDetailAct::class.java.name, more.component?.className)
         val detail = SignedInApp.open(more) as ExploreDetailAct
         val list = detail.supportFragmentManager.findFragmentByTag("UgcCharacterListFragment") as UgcCharacterListFragment
         assertFalse(SignedInApp.waitFor { list.listAdapter.items.takeIf { it.isNotEmpty() } } == null)
 
-        val community = main.supportFragmentManager.findFragmentByTag(HomeTab.Community.name) as CommunityTabFragment
         community.binding.viewPager.currentItem = 1
-        val feed = SignedInApp.waitFor { SignedInApp.views(root, FollowingFeedItemView::class.java).firstOrNull() }!!
+        val feed = SignedInApp.waitFor { SignedInApp.views(root, FollowingFeedItemView::class.java).firstOrNull() } ?: error("no feed")
         val character = SignedInApp.click(feed.binding.binding)!!
         assertEquals(CharacterDetailAct::class.java.name, character.component?.className)
         val characterAct = SignedInApp.open(character) as CharacterDetailAct

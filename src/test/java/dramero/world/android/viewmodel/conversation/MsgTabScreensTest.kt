@@ -23,8 +23,7 @@ class MsgTabScreensTest {
         // One bot chat and one story, as opening them once leaves them on the server.
         ApiClient2.service.botMessages("/v1/chatBot/3001/messages?from_msg_id=0&limit=20").execute()
         ApiClient2.service.getScenes("/v1/play/play-1/scenes?select=&limit=20").execute()
-        main.selectTab(HomeTab.Msg)
-        val msg = main.supportFragmentManager.findFragmentByTag(HomeTab.Msg.name) as ConversationListFragment
+        val msg = SignedInApp.tab(main, HomeTab.Msg) as ConversationListFragment
         SignedInApp.waitFor { msg.adapter.itemCount.takeIf { it >= 2 } }!!
         val opened = SignedInApp.rows<ConversationAdapter.ConversationViewHolder>(msg.binding.list).associate { row ->
             val intent = SignedInApp.click(row.conversationItemView.content)!!

@@ -19,8 +19,7 @@ class CardTabScreensTest {
     @Test
     fun likingACardOpensItsChat() {
         val main = SignedInApp.main("card-screens")
-        main.selectTab(HomeTab.Card)
-        val home = main.supportFragmentManager.findFragmentByTag(HomeTab.Card.name) as HomeFragment
+        val home = SignedInApp.tab(main, HomeTab.Card) as HomeFragment
         SignedInApp.waitFor { home.adapter.count.takeIf { it > 0 } }!!
         val match = SignedInApp.click(home.binding.bottomControl.findViewById<View>(R.id.swipe_like))!!
         assertEquals(MatchCharacterAct::class.java.name, match.component?.className)
