@@ -8,6 +8,6 @@ import java.util.concurrent.Callable
  */
 class CacheDirCallable : Callable<File> {
     override fun call(): File {
-        return SdkContext.applicationContext.cacheDir
+        return SdkContext.getApplicationContext().cacheDir
     }
 }

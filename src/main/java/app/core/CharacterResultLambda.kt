@@ -7,8 +7,8 @@ class CharacterResultLambda(private val onSuccess : (Character?) -> Unit,private
     override fun invoke(result: Result<Character>) {
         when {
             // Success may still pass null to onSuccess; failures go to onFailure.
-            result.isResultSuccess -> onSuccess(result.getOrNull())
-            else -> result.handleFailure(onFailure)
+            MiscHelpers.isResultSuccess(result) -> onSuccess(result.getOrNull())
+            else -> ResultErrorHandler.handleFailure(result, onFailure)
         }
     }
 

@@ -8,7 +8,7 @@ import android.util.LruCache
 class ColorCache() : LruCache<Int, Int>(100) {
     override fun create(key: Int?): Int? {
         return if (key != null) {
-            AppContext.sContext.resources.getColor(key)
+            AppContext.context.resources.getColor(key)
         } else {
             null
         }

@@ -19,7 +19,7 @@ internal class CombinedLiveDataAction(
             val func = combiner
             val a = first.value!!
             val b = second.value!!
-            target.update(func(a, b))
+            target.value = func(a, b)
         }
     }
 }

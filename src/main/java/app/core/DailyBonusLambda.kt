@@ -8,7 +8,7 @@ class DailyBonusLambda(private val callback : ActionCallback, private val holder
         when {
             bonusResults != null ->
                when{
-                   bonusResults.isResultSuccess ->{
+                   MiscHelpers.isResultSuccess(bonusResults) ->{
                        // callback runs on any success, even with a null or empty list.
                        callback.call()
                        val bonuses = bonusResults.getOrNull();

@@ -5,7 +5,7 @@ class KeyValueEntry(
     val value: String? = null,
 ) {
     override fun toString(): String =
-        StringUtils2.newBuilderWith("&&&")
+        StringUtil.builder("&&&")
             .append(key)
             .append('=')
             .append(value)

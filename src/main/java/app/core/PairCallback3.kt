@@ -4,7 +4,7 @@ class PairCallback3 internal constructor(private val onSuccess: () -> Unit, priv
 	override fun invoke(result:Result<*>) {
 		// On success only onSuccess runs. Any other result passes its error to onFailure through
 		// handleFailure.
-		if (isResultSuccess(result)) {
+		if (MiscHelpers.isResultSuccess(result)) {
 			onSuccess()
 		}
 		else {

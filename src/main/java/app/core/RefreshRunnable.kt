@@ -6,6 +6,6 @@ package app.core
 internal class RefreshRunnable(private val explore: ExploreFragment) :
     Runnable {
     override fun run() {
-        explore.binding.pullRefresh.refresh()
+        explore.binding.refreshLayout.autoRefresh()
     }
 }

@@ -9,10 +9,10 @@ class ResultCallback10(
 ) : (Result<CommunityAuthorData?>) -> Unit {
     override fun invoke(result: Result<CommunityAuthorData?>) {
         // A success may carry null; failures go to onFailure through dispatch.
-        if (result.isResultSuccess) {
+        if (MiscHelpers.isResultSuccess(result)) {
             onSuccess(result.getOrNull())
         } else {
-            result.dispatch(onFailure)
+            ResultErrorHandler.handleFailure(result, onFailure)
         }
     }
 }

@@ -17,7 +17,7 @@ class SplashNavigator(
         if (autoRefresh) {
             AppState.initialize()
         }
-        authData = AppState.authUser.currentUser()
+        authData = AppState.authUser.getUserLiveData()
         val ld = authData
         // When there is no user LiveData, no observer is attached.
         if (ld != null) {

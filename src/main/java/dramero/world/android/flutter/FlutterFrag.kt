@@ -3,11 +3,11 @@ package dramero.world.android.flutter
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngine
 
-import dramero.world.android.flutter.channel.ChannelInterceptorHelper
-import dramero.world.android.flutter.channel.CommonChannelHandler
-import dramero.world.android.flutter.channel.FlutterChannelInterceptor
-import dramero.world.android.flutter.channel.LoggerChannelHandler
-import dramero.world.android.flutter.channel.NetChannelHandler
+import app.core.CommonChannelHandler
+import app.core.FlutterChannelInterceptor
+import app.core.HandlerRegistry
+import app.core.LoggerChannelHandler
+import app.core.NetChannelHandler
 
 class FlutterFrag : FlutterFragment() {
     companion object {
@@ -23,10 +23,10 @@ class FlutterFrag : FlutterFragment() {
         // context!! throws if the fragment is not attached. The interceptor sets itself as the
         // messenger's call handler, so no reference to it is kept here.
         FlutterChannelInterceptor(flutterEngine.dartExecutor.binaryMessenger, context!!)
-        ChannelInterceptorHelper.apply {
-            registerChannelHandler(NET_CHANNEL, NetChannelHandler())
-            registerChannelHandler(LOGGER_CHANNEL, LoggerChannelHandler())
-            registerChannelHandler(COMMON_CHANNEL, CommonChannelHandler())
+        HandlerRegistry.apply {
+            register("NetChannel", NetChannelHandler())
+            register("LoggerChannel", LoggerChannelHandler())
+            register("CommonChannel", CommonChannelHandler())
         }
     }
 

@@ -2,7 +2,7 @@ package com.talvetra.mdp.netlib.download
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import app.core.StringUtils2
+import app.core.StringUtil
 
 internal class DownloadConnection {
     @Keep
@@ -25,7 +25,7 @@ internal class DownloadConnection {
 
         override fun toString():String {
             // Format is "key=value" pairs joined by ";", e.g. "url=u;cdnIp=i;...;connectEnd=e".
-            return StringUtils2.newBuilderWith("url=").append(url).append(";").append("cdnIp=").append(
+            return StringUtil.builder("url=").append(url).append(";").append("cdnIp=").append(
                     cdnIp).append(";").append("dnsStartTime=").append(dnsStartTime).append(
                     ";").append("dnsEndTime=").append(dnsEndTime).append(";").append("sslStartTime=").append(
                     sslStartTime).append(";").append("sslEndTime=").append(sslEndTime).append(";").append(

@@ -10,7 +10,7 @@ data class Failure<T>(val t: Throwable, val showToast: Boolean = false) : Result
      * than once.
      */
     init {
-        AppLogger.warn(t)
+        AppLogger.warnThrowable(t)
     }
 
     override fun toString() = "Failure(t=$t, showToast=$showToast)"

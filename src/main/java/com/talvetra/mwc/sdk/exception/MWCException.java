@@ -1,6 +1,6 @@
 package com.talvetra.mwc.sdk.exception;
 
-import app.core.StringUtils2;
+import app.core.StringUtil;
 
 /**
  * MWC异常
@@ -16,7 +16,7 @@ public class MWCException extends Exception {
 
     @Override
     public final String toString() {
-        return StringUtils2.newBuilderWith("MWCException{code=").append(code).append(",message=\"").append(getMessage()).append("\"").append('}').toString();
+        return StringUtil.builder("MWCException{code=").append(code).append(",message=\"").append(getMessage()).append("\"").append('}').toString();
     }
 
     public MWCException(int code, String msg) {

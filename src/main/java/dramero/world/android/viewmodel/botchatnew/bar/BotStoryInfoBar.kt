@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import l.BotStoryInfoBarBinding
+import app.core.BotStoryInfoBarBinding
 import app.core.setDebouncedClickListener
 
 class BotStoryInfoBar @JvmOverloads constructor(

@@ -13,13 +13,12 @@ import android.widget.ProgressBar;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import app.core.DensityUtils;
 import app.core.DimenUtils;
-import app.core.RefreshEvent;
-import app.core.RefreshHeader;
-import app.core.RefreshKernel;
-import app.core.RefreshState;
-import app.core.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import app.core.ViewHelper;
 
 import meow.world.hello.R;
@@ -29,6 +28,13 @@ public class DefaultRefreshingHeader extends LinearLayout implements RefreshHead
     public ProgressBar loadingProgress;
 
     public ImageView loadingImage;
+
+    /** Whether the device vibrates once when a pull passes the point that starts a refresh. */
+    private boolean vibrateTip;
+
+    public void setVibrateTip(boolean vibrateTip) {
+        this.vibrateTip = vibrateTip;
+    }
 
     public DefaultRefreshingHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +50,7 @@ public class DefaultRefreshingHeader extends LinearLayout implements RefreshHead
         addView(inflate, ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.wrapContent);
 
         // Stays at least 60dp tall even if the inflated content is smaller.
-        setMinimumHeight(DensityUtils.dp(60F));
+        setMinimumHeight(DimenUtils.dp(60F));
     }
 
     @Override
@@ -52,7 +58,6 @@ public class DefaultRefreshingHeader extends LinearLayout implements RefreshHead
         return false;
     }
 
-    @Override
     public final void reset() {
 
     }
@@ -68,7 +73,7 @@ public class DefaultRefreshingHeader extends LinearLayout implements RefreshHead
     }
 
     @Override
-    public final void onReleased(@NonNull RefreshEvent refreshLayout, int height, int maxDragHeight) {
+    public final void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -81,7 +86,7 @@ public class DefaultRefreshingHeader extends LinearLayout implements RefreshHead
     }
 
     @Override
-    public final void onAnimationStart(@NonNull RefreshEvent refreshLayout, int height, int maxDragHeight) {
+    public final void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -95,13 +100,13 @@ public class DefaultRefreshingHeader extends LinearLayout implements RefreshHead
      * Returns 200 whether or not the refresh succeeded.
      */
     @Override
-    public final int onFinish(@NonNull RefreshEvent refreshLayout, boolean success) {
+    public final int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // 结束的时候回调的方法
         return 200;
     }
 
     @Override
-    public final void onStateChanged(@NonNull RefreshEvent refreshLayout,
+    public final void onStateChanged(@NonNull RefreshLayout refreshLayout,
                                @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Only None, PullDownToRefresh and Refreshing change visibility. Other states keep the
         // last views, so the progress bar stays shown after Refreshing until None or
@@ -113,12 +118,22 @@ public class DefaultRefreshingHeader extends LinearLayout implements RefreshHead
                 ViewHelper.setVisible(loadingImage, true);
                 ViewHelper.setVisible(loadingProgress, false);
                 break;
+            case ReleaseToRefresh:
+                if (vibrateTip) {
+                    performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY);
+                }
+                break;
             case Refreshing:
                 //默认的刷新状态
                 ViewHelper.setVisible(loadingImage, false);
                 ViewHelper.setVisible(loadingProgress, true);
                 break;
         }
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
     @Override

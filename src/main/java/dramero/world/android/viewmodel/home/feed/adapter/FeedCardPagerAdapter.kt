@@ -484,7 +484,7 @@ class FeedCardPagerAdapter<T> private constructor(
             (fragment as CardFragmentImpl<T>).initCardFragmentData(data)
         } else
             throw IllegalArgumentException("your fragment must implements CardFragmentImpl<T>")
-        return fragment
+        return fragment as Fragment
     }
 
     override fun getItemCount() = mDataList.size

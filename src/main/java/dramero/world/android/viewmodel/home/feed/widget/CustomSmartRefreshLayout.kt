@@ -10,9 +10,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import kotlin.math.max
 
-import l.ContentViewWrapper
-import l.ContextDrawables
-import l.HeaderSpinnerStyle
+import androidx.core.content.ContextCompat
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.wrapper.RefreshContentWrapper
 
 import meow.world.hello.R
 
@@ -27,7 +27,7 @@ class CustomSmartRefreshLayout : SmartRefreshLayout {
     }
 
     private fun initView(context: Context) {
-        testDrawable = ContextDrawables.Compat.getDrawable(context, R.drawable.common_mask_03030e_80_to_0)
+        testDrawable = ContextCompat.getDrawable(context, R.drawable.common_mask_03030e_80_to_0)
     }
 
     /**
@@ -42,7 +42,7 @@ class CustomSmartRefreshLayout : SmartRefreshLayout {
         mRefreshContent?.let {
             // The cast requires mRefreshContent to be a ContentViewWrapper; any other type throws
             // ClassCastException.
-            contentView = (it as ContentViewWrapper).contentView
+            contentView = (it as RefreshContentWrapper).view
         }
         contentView?.let { view ->
             val top = view.top + view.paddingTop + mSpinner
@@ -60,10 +60,10 @@ class CustomSmartRefreshLayout : SmartRefreshLayout {
                 val lRefreshHeader = requireNotNull(mRefreshHeader)
                 var headerHeight: Int
                 // Where the mask stops depends on how the header's spinner style moves it.
-                if (lRefreshHeader.spinnerStyle.movable) {
+                if (lRefreshHeader.spinnerStyle.scale) {
                     headerHeight = child.bottom
 
-                } else if (lRefreshHeader.spinnerStyle == HeaderSpinnerStyle.TRANSLATE) {
+                } else if (lRefreshHeader.spinnerStyle == SpinnerStyle.Translate) {
                     headerHeight = child.bottom + mSpinner
                 } else {
                     headerHeight = rTop

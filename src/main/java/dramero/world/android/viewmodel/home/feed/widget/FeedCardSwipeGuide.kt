@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.weltelor.library.svga.SVGAnimationView
 
-import l.LayoutFeedCardGuideBinding
-import l.SvgaCallbackAdapter
-import l.SvgaLoader
+import app.core.LayoutFeedCardGuideBinding
+import app.core.SvgaCallbackAdapter
+import app.core.SvgaLoader
 import app.core.ViewFinder
 import app.core.ViewHelper
 
@@ -39,8 +39,8 @@ class FeedCardSwipeGuide : ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tip_tv))
         binding = LayoutFeedCardGuideBinding(tipSvga)
         setOnTouchListener { _, _ ->
-            if (binding.tipSvga.b()) {
-                binding.tipSvga.c()
+            if (binding.tipSvga.isAnimating()) {
+                binding.tipSvga.d(false)
             }
             hide()
             return@setOnTouchListener true

@@ -59,7 +59,7 @@ class ScrollSpeedManger(viewPager2: ViewPager2, feedCardPagerAdapter: FeedCardPa
             // 300 gives 300 for one page or five.
             override fun calculateTimeForDeceleration(dx: Int): Int {
                 // 设置任务的滚动时间
-                return (feedCardPagerAdapter.scrollTime.toInt())
+                return (feedCardPagerAdapter.getScrollTime().toInt())
             }
         }
         linearSmoothScroller.setTargetPosition(position)
@@ -85,7 +85,7 @@ class ScrollSpeedManger(viewPager2: ViewPager2, feedCardPagerAdapter: FeedCardPa
         @JvmStatic
         fun reflectLayoutManager(viewPager2: ViewPager2, feedCardPagerAdapter: FeedCardPagerAdapter<*>) {
             // Below 100 the pager keeps its default layout manager.
-            if(feedCardPagerAdapter.scrollTime >= 100) {
+            if(feedCardPagerAdapter.getScrollTime() >= 100) {
                 try {
                     // The first child of ViewPager2 is its internal RecyclerView.
                     val recyclerView = viewPager2.getChildAt(0) as RecyclerView
