@@ -1,6 +1,6 @@
 package app.core
 
-class FunctionConsumer(val callback: (Any) -> Unit, val kind: Int) : Consumer {
+class FunctionConsumer(val callback: (Any) -> Unit, val kind: Int) : Consumer<Any> {
     override fun accept(value: Any) {
         // Every kind, known or not, forwards the value to callback unchanged.
         when (kind) {

@@ -3,7 +3,7 @@ package app.core
 class FunctionConsumer2(
         @JvmField val function: (Any?) -> Any?,
         @JvmField val type: Int
-) : ResultCallback8<Any?> {
+) : ResultCallback8 {
 
     /**
      * Every type calls function the same way, and the returned value is discarded.
