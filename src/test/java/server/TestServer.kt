@@ -2,6 +2,7 @@ package server
 
 import android.content.Context
 import android.provider.Settings
+import app.core.AndroidIdProvider
 
 /**
  * One server stand-in for the whole test run: the app's API client keeps the host it was first built
@@ -11,8 +12,10 @@ object TestServer {
     val server: StubServer by lazy { StubServer.start() }
 
     fun pointAppAt(context: Context): StubServer {
-        // A device always has an Android id; Robolectric leaves it unset.
+        // A device always has an Android id; Robolectric leaves it unset, and an id read as null by an
+        // earlier test's app (the provider lives on for the run) is read again.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         context.getSharedPreferences("network", 0).edit()
             .putString("protocol", "http").putString("unstableName", "127.0.0.1:${server.port()}").commit()
         return server
