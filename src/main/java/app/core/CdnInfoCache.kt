@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * CDN 信息缓存单例，按 URL 缓存 CDNInfo 对象
  */
-class CdnInfoCache {
+internal class CdnInfoCache {
 
     private val cdnInfos = ConcurrentHashMap<String, CDNInfo>()
 
