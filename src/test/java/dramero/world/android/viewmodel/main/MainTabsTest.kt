@@ -1,0 +1,73 @@
+package dramero.world.android.viewmodel.main
+
+import android.view.View
+import app.core.ActFragment
+import app.core.HomeFragment
+import app.core.HomeTab
+import dramero.world.android.viewmodel.main.SignedInMain.run
+import dramero.world.android.viewmodel.main.SignedInMain.texts
+import dramero.world.android.viewmodel.main.SignedInMain.until
+import meow.world.hello.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** MainAct's tabs for a signed-in user, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+
+    private fun MainAct.page(tab: HomeTab) = supportFragmentManager.findFragmentByTag(tab.name) as ActFragment?
+
+    private fun MainAct.open(tab: HomeTab): View {
+        val items = mainBinding.tabBar.binding
+        mapOf(HomeTab.Card to items.card, HomeTab.Community to items.community, HomeTab.Msg to items.msg, HomeTab.Me to items.me)
+            .getValue(tab).performClick()
+        run(300)
+        return page(tab)!!.requireView()
+    }
+
+    @Test
+    fun eachTabShowsTheServersData() {
+        val act = SignedInMain.start("tabs-data")
+        val home = act.page(HomeTab.Card) as HomeFragment
+        assertTrue(until { "Aria" in texts(home.requireView()) })
+        // a like on the top card meets its character: its chat opens and the Msg tab lists it
+        val liked = home.binding.stack.getCardAt(0).character!!.nickname!!
+        home.binding.bottomControl.findViewById<View>(R.id.swipe_like).performClick()
+        run(1000)
+
+        // the Community tab holds its Explore and Following pages
+        val community = act.open(HomeTab.Community)
+        assertTrue(texts(community).containsAll(listOf("Explore", "Following")))
+
+        val msg = act.open(HomeTab.Msg)
+        assertTrue(texts(msg).toString(), until { texts(msg).any { it.startsWith(liked) } })
+
+        val me = act.open(HomeTab.Me)
+        assertTrue(texts(me).toString(), until { "Rose" in texts(me) && "Chat 5 times" in texts(me) })
+    }
+
+    @Test
+    fun backReturnsToTheDefaultTabThenMovesTheTaskBack() {
+        val act = SignedInMain.start("tabs-back")
+        // the seed's config has defaultToCommunity false, so Card is the default tab
+        assertEquals(HomeTab.Card, act.getViewModel().modeHolder.value)
+        act.open(HomeTab.Msg)
+        assertTrue(act.page(HomeTab.Msg)!!.isVisible)
+        assertFalse(act.page(HomeTab.Card)!!.isVisible)
+
+        act.onBackPressed()
+        run(300)
+        assertEquals(HomeTab.Card, act.getViewModel().modeHolder.value)
+        assertTrue(act.page(HomeTab.Card)!!.isVisible)
+        assertFalse(shadowOf(act).isTaskMovedToBack)
+
+        act.onBackPressed()
+        assertTrue(shadowOf(act).isTaskMovedToBack)
+        assertFalse(act.isFinishing)
+    }
+}
