@@ -1,5 +1,7 @@
 package dramero.world.android
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import dramero.world.android.viewmodel.community.common.DefaultRefreshingHeader
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
@@ -238,6 +240,8 @@ open class DrameRo : MeowApplication(), AppCallbacks {
         setupOtherSdks()
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(GlobalLifecycle.INSTANCE)
+        // Pull-to-refresh lists (explore, following, notifications) refresh under the app's header
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> DefaultRefreshingHeader(context, null) }
     }
 
     private fun setupOtherSdks() {

@@ -40,9 +40,9 @@ class MainTabsTest {
         home.binding.bottomControl.findViewById<View>(R.id.swipe_like).performClick()
         run(1000)
 
-        // the Community tab holds its Explore and Following pages
+        // the Community tab opens on Explore: the server's channels
         val community = act.open(HomeTab.Community)
-        assertTrue(texts(community).containsAll(listOf("Explore", "Following")))
+        assertTrue(texts(community).toString(), until { "Popular" in texts(community) })
 
         val msg = act.open(HomeTab.Msg)
         assertTrue(texts(msg).toString(), until { texts(msg).any { it.startsWith(liked) } })
