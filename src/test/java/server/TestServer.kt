@@ -2,6 +2,7 @@ package server
 
 import android.content.Context
 import android.provider.Settings
+import app.core.AndroidIdProvider
 
 /**
  * One server stand-in for the whole test run: the app's API client keeps the host it was first built
@@ -13,6 +14,8 @@ object TestServer {
     fun pointAppAt(context: Context): StubServer {
         // A device always has an Android id; Robolectric leaves it unset.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        // The app's start may have looked the id up before the device had one: look it up again.
+        AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         context.getSharedPreferences("network", 0).edit()
             .putString("protocol", "http").putString("unstableName", "127.0.0.1:${server.port()}").commit()
         return server

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.AndroidIdProvider
+import app.core.AppState
 import app.core.ProfileRepository
 import app.core.SessionRepo
 import dramero.world.android.network.datakt.AuthUser
@@ -24,8 +24,8 @@ object SignedInMain {
     fun start(device: String): MainAct {
         val app = RuntimeEnvironment.getApplication()
         TestServer.pointAppAt(app)
-        // DrameRo's start may have looked the id up before the test gave the device one
-        AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
+        // an earlier test's user signs out first, as the app does before another user signs in
+        if (AppState.initialized) AppState.reset()
         runBlocking {
             SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = device)))
             ProfileRepository.registerProfile(AuthUser(nickname = "Rose", lookingForGender = "male", avatar = "avatar.png"))
