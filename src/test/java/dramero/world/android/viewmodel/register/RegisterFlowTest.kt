@@ -34,12 +34,14 @@ import meow.world.hello.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import dramero.world.android.viewmodel.register.SignInDriver as D
 
@@ -85,6 +87,8 @@ class RegisterFlowTest {
         act.findViewById<View>(R.id.nickname_continue_btn).performClick()
 
         waitForStep<SignUpLookingForFragment>(act)
+        act.onBackPressed() // back is turned off in sign-up
+        assertFalse(act.isFinishing)
         act.findViewById<RadioGroup>(R.id.rg_look).check(R.id.rb_male)
         act.findViewById<View>(R.id.continue_btn).performClick()
         assertEquals(MainAct::class.java.name, D.nextStarted(act)?.component?.className)
@@ -93,6 +97,8 @@ class RegisterFlowTest {
         assertEquals("Rose", user.nickname)
         assertEquals("male", user.lookingForGender)
         assertTrue(user.avatar!!.contains("/files/"))
+        // The session is stored: the next start goes straight to the main screen.
+        assertEquals(MainAct::class.java.name, startApp().component?.className)
     }
 
     @Test
@@ -118,6 +124,18 @@ class RegisterFlowTest {
         shadowOf(register).receiveResult(signIn.intent, Activity.RESULT_OK, result)
         assertEquals(SignUpAct::class.java.name, D.nextStarted(register)?.component?.className)
         assertEquals("oauth", SessionRepo.getGrantType())
+    }
+
+    @Test
+    fun aFailedGoogleResultSignsNobodyInAndSaysSo() {
+        val register = D.launch<Activity>(startApp())
+        register.findViewById<View>(R.id.google_item).performClick()
+        val signIn = shadowOf(register).nextStartedActivityForResult
+        shadowOf(D.app).nextStartedActivity // the same start, in the plain list
+        shadowOf(register).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInStatus", Status(12500)))
+        assertNull(D.nextStarted(register, 2_000))
+        assertFalse(SessionRepo.isLoggedIn)
+        assertEquals(D.app.getString(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
