@@ -2,6 +2,7 @@ package server
 
 import android.content.Context
 import android.provider.Settings
+import app.core.AndroidIdProvider
 
 /**
  * One server stand-in for the whole test run: the app's API client keeps the host it was first built
@@ -15,6 +16,8 @@ object TestServer {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         context.getSharedPreferences("network", 0).edit()
             .putString("protocol", "http").putString("unstableName", "127.0.0.1:${server.port()}").commit()
+        // The app may have read the id before this test set it (at its start, off the main thread).
+        AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         return server
     }
 }

@@ -28,7 +28,7 @@ class UserSessionManager {
         // 更新缓存（通过 repository）
         repository.account.saveUser(user)
         // 更新 LiveData（这会自动更新所有观察者）
-        userLiveData.value.emit(user)
+        userLiveData.value.value = user
     }
 
     /**

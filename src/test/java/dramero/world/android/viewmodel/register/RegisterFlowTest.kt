@@ -36,6 +36,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,9 @@ import dramero.world.android.viewmodel.register.SignInDriver as D
 class RegisterFlowTest {
     @Before
     fun pointAtServer() = D.pointAtServer()
+
+    @After
+    fun restoreDevice() = D.restoreDevice()
 
     /** The launcher as Android starts it; returns the screen that the app's route opens. */
     private fun startApp(): Intent {

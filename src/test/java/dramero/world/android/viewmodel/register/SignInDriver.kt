@@ -3,8 +3,8 @@ package dramero.world.android.viewmodel.register
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import app.core.AndroidIdProvider
+import app.core.AppState
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -18,16 +18,27 @@ object SignInDriver {
 
     fun pointAtServer() {
         TestServer.pointAppAt(app)
-        // DrameRo read the Android id before the test could give the device one.
-        AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
     }
 
     private val shown = mutableListOf<ActivityController<out Activity>>()
 
-    /** A device of its own: the guest account that the server keys by the device's id is new. */
+    private var kept: Pair<String?, String?>? = null
+
+    /**
+     * A device of its own, until [restoreDevice]: the guest account that the server keys by the
+     * device's id is new. (The id provider outlives one test.)
+     */
     fun freshDevice(androidId: String) {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, androidId)
-        AndroidIdProvider.instance?.let { it.androidId = "-1"; it.cachedUuid = null }
+        val ids = AndroidIdProvider.instance ?: AppState.eventBus
+        kept = ids.androidId to ids.cachedUuid
+        ids.androidId = androidId
+        ids.cachedUuid = null
+    }
+
+    fun restoreDevice() {
+        val (androidId, uuid) = kept ?: return
+        AndroidIdProvider.instance?.let { it.androidId = androidId; it.cachedUuid = uuid }
+        kept = null
     }
 
     /** Idles until [done] holds or [ms] pass; a finished activity is destroyed, as Android does. */
@@ -47,6 +58,13 @@ object SignInDriver {
         var next: Intent? = null
         idleUntil(ms) { next = shadowOf(act).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
         return next
+    }
+
+    /** The start of a [type] screen within [ms], passing over other starts (MainAct opens some). */
+    fun started(type: Class<out Activity>, ms: Long = 15_000): Intent? {
+        var hit: Intent? = null
+        idleUntil(ms) { hit = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }; hit != null }
+        return hit
     }
 
     /**
