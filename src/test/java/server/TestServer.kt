@@ -18,6 +18,8 @@ object TestServer {
         AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         context.getSharedPreferences("network", 0).edit()
             .putString("protocol", "http").putString("unstableName", "127.0.0.1:${server.port()}").commit()
+        // The app may have read the id before this test set it (at its start, off the main thread).
+        AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         return server
     }
 }
