@@ -4,7 +4,7 @@ package dramero.world.android.network.datakt
  * characters starts as an empty list but is nullable, so it may still become null.
  */
 data class ChatBotSelfUgcCharactersData(
-    var characters: MutableList<Char>? = mutableListOf(),
+    var characters: MutableList<Character>? = mutableListOf(),
     var remaining: Int = 0
 ){
     override fun toString(): String {

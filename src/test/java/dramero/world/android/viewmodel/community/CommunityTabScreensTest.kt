@@ -1,5 +1,8 @@
 package dramero.world.android.viewmodel.community
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.core.CommunityTabFragment
 import app.core.HomeTab
 import app.core.UgcCharacterListFragment
@@ -20,13 +23,18 @@ import server.SignedInApp
 /** The Community tab: a channel's "more" opens its characters, a followed feed opens its character and its creator. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityTabScreensTest {
+    /** The first row of type T that a list of the page (not its pager) shows. */
+    private inline fun <reified T : View> row(page: View): T? = SignedInApp.views(page, RecyclerView::class.java)
+        .filter { it.adapter !is FragmentStateAdapter }
+        .flatMap { SignedInApp.rows<RecyclerView.ViewHolder>(it) }
+        .map { it.itemView }.filterIsInstance<T>().firstOrNull()
+
     @Test
     fun aChannelAndAFeedOpenTheirScreens() {
         val main = SignedInApp.main("community-screens")
         runBlocking { followCommunity("10001") }
         val community = SignedInApp.tab(main, HomeTab.Community) as CommunityTabFragment
-        val root = main.window.decorView
-        val channel = SignedInApp.waitFor { SignedInApp.views(root, ItemNormalChannel::class.java).firstOrNull() } ?: error("no channel")
+        val channel = SignedInApp.waitFor { row<ItemNormalChannel>(community.requireView()) } ?: error("no channel in " + SignedInApp.views(community.requireView(), android.widget.TextView::class.java).map { it.text })
         val more = SignedInApp.click(channel.binding.moreLayout)!!
         assertEquals(ExploreDetailAct::class.java.name, more.component?.className)
         val detail = SignedInApp.open(more) as ExploreDetailAct
@@ -34,7 +42,7 @@ class CommunityTabScreensTest {
         assertFalse(SignedInApp.waitFor { list.listAdapter.items.takeIf { it.isNotEmpty() } } == null)
 
         community.binding.viewPager.currentItem = 1
-        val feed = SignedInApp.waitFor { SignedInApp.views(root, FollowingFeedItemView::class.java).firstOrNull() } ?: error("no feed")
+        val feed = SignedInApp.waitFor { row<FollowingFeedItemView>(community.requireView()) } ?: error("no feed")
         val character = SignedInApp.click(feed.binding.binding)!!
         assertEquals(CharacterDetailAct::class.java.name, character.component?.className)
         val characterAct = SignedInApp.open(character) as CharacterDetailAct

@@ -31,6 +31,7 @@ class MeTabScreensTest {
         runBlocking { CreateCharacterRequest(UgcDraftData(nickname = "Ivy", introPrompt = "Hi", greetingPrompt = "Hello")).execute() }
         val me = SignedInApp.tab(main, HomeTab.Me) as RelationFragment
         val b = me.binding
+        SignedInApp.waitFor { me.viewModel.following.value?.takeIf { it.isNotEmpty() } }
         for ((view, screen) in listOf(
             b.settingsIv to SettingsAct::class.java,
             b.followersContainer to RelationListAct::class.java,
