@@ -1,24 +1,20 @@
 package app.core
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import dramero.world.android.scheme.SchemeDoFactory
 
 /**
- * Opens the link that MainAct was started with: the app or browser that handles the link is
- * started; a link that nothing handles is logged and dropped.
+ * Opens an in-app link (MainAct's scheme_link, a banner's gotoUrl) through SchemeDoFactory, whose
+ * handler for the link's kind makes the screen intent; a link that no handler takes is logged and
+ * dropped.
  */
 object SchemeRouter {
     @JvmStatic
     fun open(activity: Activity, link: Uri, extras: Bundle?) {
-        val intent = Intent(Intent.ACTION_VIEW, link)
-        if (extras != null) intent.putExtras(extras)
-        try {
-            activity.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            ImageCodecUtils.logError("SchemeRouter", "no handler for $link")
+        SchemeDoFactory.dispatch(SchemeRequest(activity, link)) { url, message ->
+            ImageCodecUtils.logError("SchemeRouter", "$message: $url")
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.HashMap;
 
 import app.core.CardSchemeHandler;
-import app.core.CrashReporter;
+import app.core.ErrorReporter;
 import app.core.ProfileSchemeHandler;
 import app.core.ResultCallback4;
 import app.core.SchemeHandler;
@@ -31,9 +31,9 @@ public final class SchemeDoFactory {
 	public static void dispatch(SchemeRequest request, ResultCallback4<String, String> callback) {
 		SchemeHandler handler = handlers.get(SchemeType.fromString(request.scheme));
 		if (handler == null) {
-			CrashReporter.reportError(new SchemeNullException("scheme is null-->" + request.url));
+			ErrorReporter.report(new SchemeNullException("scheme is null-->" + request.url));
 			if (callback != null) {
-				callback.onFailure(request.url, "scheme_message_no_handler_found");
+				callback.call(request.url, "scheme_message_no_handler_found");
 			}
 			return;
 		}
@@ -48,7 +48,7 @@ public final class SchemeDoFactory {
 		try {
 			request.context.startActivity(intent);
 		} catch (Exception e) {
-			CrashReporter.reportError(e);
+			ErrorReporter.report(e);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.main
 
+import android.net.Uri
 import android.view.View
 import app.core.ActFragment
 import app.core.HomeFragment
@@ -7,9 +8,11 @@ import app.core.HomeTab
 import dramero.world.android.viewmodel.main.SignedInMain.run
 import dramero.world.android.viewmodel.main.SignedInMain.texts
 import dramero.world.android.viewmodel.main.SignedInMain.until
+import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
 import meow.world.hello.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +72,19 @@ class MainTabsTest {
         act.onBackPressed()
         assertTrue(shadowOf(act).isTaskMovedToBack)
         assertFalse(act.isFinishing)
+    }
+
+    @Test
+    fun aSchemeLinkOpensTheScreenOfItsKind() {
+        val act = SignedInMain.start("tabs-scheme")
+        val app = shadowOf(act.application)
+        while (app.nextStartedActivity != null) Unit
+        act.handleIntent(MainAct.createIntent(act, null, Uri.parse("meow://card?id=3001")))
+        val card = app.nextStartedActivity
+        assertEquals(CharacterDetailAct::class.java.name, card.component?.className)
+        assertEquals("3001", card.getStringExtra(CharacterDetailAct.KEY_CHARACTER_ID))
+        // a link of a kind that no handler takes opens nothing
+        act.handleIntent(MainAct.createIntent(act, null, Uri.parse("meow://chat?id=3001")))
+        assertNull(app.nextStartedActivity)
     }
 }

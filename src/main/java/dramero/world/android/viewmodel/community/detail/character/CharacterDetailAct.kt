@@ -42,8 +42,8 @@ class CharacterDetailAct : DrameRoAct() {
 
     companion object Launcher {
         private const val RESULT_CODE = 1000001
-        private const val KEY_CHARACTER_ID = "key_character_id"
-        private const val SOURCE_STRING = "source_string"
+        const val KEY_CHARACTER_ID = "key_character_id"
+        const val SOURCE_STRING = "source_string"
 
         val launcher get() = this
 
