@@ -27,21 +27,24 @@ object SignedInApp {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /**
-     * Stores a session of a user with a complete profile (as StartRouteTest does), starts the launcher
+     * Stores a session of a user with a complete profile, starts the launcher
      * and opens the MainAct that its route starts. With oauth the user signs in with that provider (a
      * formal user), else as a guest.
      */
     fun main(device: String, oauth: ThirdAuthData? = null): MainAct {
         TestServer.pointAppAt(app)
-        runBlocking {
-            val authType = if (oauth == null) "deviceToken" else "oauth"
-            SessionRepo.signInAlt(LoginSignInData(authType = authType, device = Device(identifier = device), oauth = oauth))
-            ProfileRepository.registerProfile(AuthUser(nickname = "Rose", lookingForGender = "male", avatar = "avatar.png"))
-        }
+        storeSession(device, oauth)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         Robolectric.buildActivity(SplashAct::class.java, launch).setup()
         val next = waitFor { shadowOf(app).nextStartedActivity }!!
         return open(next) as MainAct
+    }
+
+    /** Stores a session of a user with a complete profile, as an earlier sign-up leaves it. */
+    fun storeSession(device: String, oauth: ThirdAuthData? = null) = runBlocking {
+        val authType = if (oauth == null) "deviceToken" else "oauth"
+        SessionRepo.signInAlt(LoginSignInData(authType = authType, device = Device(identifier = device), oauth = oauth))
+        ProfileRepository.registerProfile(AuthUser(nickname = "Rose", lookingForGender = "male", avatar = "avatar.png"))
     }
 
     /** Shows the tab as its tab bar button does and returns the tab's page once it is added. */

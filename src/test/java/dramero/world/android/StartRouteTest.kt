@@ -2,15 +2,9 @@ package dramero.world.android
 
 import android.content.Intent
 import android.os.Looper
-import app.core.ProfileRepository
-import app.core.SessionRepo
-import dramero.world.android.network.datakt.AuthUser
-import dramero.world.android.network.datakt.Device
-import dramero.world.android.network.datakt.LoginSignInData
 import dramero.world.android.viewmodel.main.MainAct
 import dramero.world.android.viewmodel.register.RegisterAct
 import dramero.world.android.viewmodel.splash.SplashAct
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.SignedInApp
 import server.TestServer
 import java.time.Duration
 
@@ -51,21 +46,15 @@ class StartRouteTest {
         assertEquals(RegisterAct::class.java.name, landing())
     }
 
-    /** Stores a session of a user with a complete profile, as an earlier sign-up leaves it. */
-    private fun storeSession(device: String) = runBlocking {
-        SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = device)))
-        ProfileRepository.registerProfile(AuthUser(nickname = "Rose", lookingForGender = "male", avatar = "avatar.png"))
-    }
-
     @Test
     fun aStoredSessionWithACompleteProfileLandsOnMain() {
-        storeSession("start-main")
+        SignedInApp.storeSession("start-main")
         assertEquals(MainAct::class.java.name, landing())
     }
 
     @Test
     fun twoUnauthorizedCallsWithinThreeSecondsRestartOnce() {
-        storeSession("start-unauthorized")
+        SignedInApp.storeSession("start-unauthorized")
         assertEquals(MainAct::class.java.name, landing())
         // The window is measured on the uptime clock, which on a device is far past 3 s by now.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
