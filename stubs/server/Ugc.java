@@ -127,12 +127,18 @@ final class Ugc {
             return open;
         });
         s.post("/v1/bonus/daily", r -> checkInDays(st, r.user()));
+        // CheckInInfo {activityType, activityId}: claims the named day, which must be today's, and adds its diamonds to the balance
         s.post("/v1/bonus/checkIn", r -> {
             User u = r.user();
-            checkInDays(st, u);
-            if (!u.checkIns.add(State.today())) throw new Fail(400, 40801, "already checked in today");
+            JsonObject day = checkInDays(st, u).stream().filter(d -> str(d, "id").equals(r.arg("activityId"))).findFirst()
+                    .orElseThrow(() -> new Fail(404, 40804, "no such check-in day"));
+            if (!str(day, "status").equals("activeClaimable")) throw new Fail(400, 40801, "day is " + str(day, "status"));
+            u.checkIns.add(State.today());
+            u.balance += day.get("bonusQuality").getAsLong();
             st.count(u, "checkIn");
-            return checkInDays(st, u);
+            List<JsonObject> days = checkInDays(st, u);
+            days.removeIf(d -> !str(d, "id").equals(str(day, "id")));
+            return days;
         });
         s.get("/v1/bonus/share", r -> share(st, r.user()));
         s.post("/v1/bonus/share", r -> {

@@ -22,10 +22,10 @@ class DailyBonusClickListener(val view: DailBonusDlgView, val action: ActionCall
                 if (id != null) {
                     // The bonus id is sent with the "checkIn" action.
                     val info = CheckInInfo("checkIn", id)
-                    Objects.requireNonNull(AppState.signInApi)
-                    val data = LiveDataRequests.launchMapped(WorkDispatchers.background, CheckInRequest(info, null), CheckInResponseMapper)
+                    Objects.requireNonNull(AppState.bonusRepo)
+                    val data = LiveDataBuilder.liveDataCatching(AppDispatchers.background, { CheckInInfoFetcher(info).fetch() }, FailureResultMapper)
                     // observed with the app-wide owner so the result arrives even if the dialog is gone
-                    data.observe(AppState, ActionObserver(CheckInResultObserver(suc, viewModel), 4))
+                    data.observe(AppState, ObserverWrapper(DailyBonusLambda(suc, viewModel), 4))
                 }
             }
         }

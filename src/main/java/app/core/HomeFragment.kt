@@ -223,6 +223,7 @@ class HomeFragment : ActFragment() {
             BonusDialogLambda(this)::invoke,
         )
         bonusViewModel.observeBonus()
+        ViewHelper.setDebouncedClickListener(binding.bonusImage, ViewClickDispatcher(this, 5), null)
 
         binding.bottomControl.post(ChainAction(this, 3))
         binding.blockCard.setOnTouchListener(TouchNoOp)
