@@ -27,11 +27,13 @@ class DailyBonusTest {
     private fun dialog(device: String): DailBonusDlgView {
         main = SignedInMain.start(device)
         home = SignedInApp.tab(main, HomeTab.Card) as HomeFragment
-        val dialog = SignedInApp.waitFor { main.supportFragmentManager.findFragmentByTag("DailBonusDlg") as CommonDialogFragment? }!!
-        val view = SignedInApp.waitFor { dialog.view?.let { SignedInApp.views(it, DailBonusDlgView::class.java).firstOrNull() } }!!
+        val view = SignedInApp.waitFor { dialogView() }!!
         assertTrue(SignedInMain.until { view.binding.rv.childCount == 7 })
         return view
     }
+
+    private fun dialogView() = (main.supportFragmentManager.findFragmentByTag("DailBonusDlg") as CommonDialogFragment?)
+        ?.view?.let { SignedInApp.views(it, DailBonusDlgView::class.java).firstOrNull() }
 
     private fun days(view: DailBonusDlgView) = (view.binding.rv.adapter as DailyBonusAdapter).items.map { it as DailBonus }
 
@@ -50,6 +52,10 @@ class DailyBonusTest {
         assertEquals("Bonus received", ShadowToast.getTextOfLatestToast())
         assertEquals("claimed", days(view)[0].status)
         assertFalse(view.isAttachedToWindow)
+        // the bonus icon opens the dialog again, with today's day claimed on the server
+        home.binding.bonusImage.performClick()
+        val again = SignedInApp.waitFor { dialogView()?.takeIf { it !== view && it.binding.rv.childCount == 7 } }!!
+        assertEquals("claimed", days(again)[0].status)
     }
 
     @Test
