@@ -153,10 +153,8 @@ object AppState : LifecycleOwner {
         get() = this
 
     fun chatRepository() = chatRepo
-    fun getDevice() = device
     fun getAuthUser() = authUser
     fun getAccount() = account
-    fun getDataStore() = dataStore
     fun getTrack() = track
     fun getCfgs() = cfgs
     @JvmName("characterStore")
@@ -167,25 +165,19 @@ object AppState : LifecycleOwner {
     fun getUgcRepo() = ugcRepo
     fun getCommunityRepo() = communityRepo
 
-    @JvmField
-    val tracker = track
-
-    @JvmField
-    val tracks = track
+    val tracker: EventTracker
+        @JvmName("trackerField") get() = track
 
     fun tracker() = track
     fun getTracker() = track
     fun track() = track
     fun getAnalytics() = track
-    fun coldRefer() = track
 
     val config: MutableState<CfgsData?>
         get() = cfgs.cfgStore.state()
 
     val userRepo: UserSessionManager
         get() = authUser
-
-    fun session() = account
 
     /** The signed-in user's own store (authUser), which a change of user clears and resets. */
     fun persona() = authUser
@@ -206,8 +198,6 @@ object AppState : LifecycleOwner {
 
     @JvmField
     val appStatus = AppStatus()
-
-    fun getAppStatus() = appStatus
 
     val chatSession: AppStatus
         get() = appStatus
