@@ -33,6 +33,8 @@ class ConversationListViewModel(repo: AppState) : ViewModel() {
             val envelop = result.getOrNull()
             if (envelop != null) {
                 scenes.value = envelop
+                // each page of plays tells the Msg tab's badge how many plays have news
+                ConversationHolder.unhandledPlaysCount.setValue(envelop.data?.unhandledPlays ?: 0)
             } else {
                 loadFailed.value = true
             }

@@ -1,7 +1,10 @@
 package dramero.world.android.viewmodel.main
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.widget.TextView
 import app.core.ApiHolder
+import app.core.AppState
 import app.core.HomeTab
 import app.core.RelationFragment
 import dramero.world.android.viewmodel.main.SignedInMain.run
@@ -35,5 +38,18 @@ class MeTabTest {
         me.adapter.onTaskClick!!.invoke(me.adapter.tasks[follow()], follow())
         assertTrue(balance.text.toString(), until { balance.text == "5" })
         assertTrue(until { me.adapter.tasks[follow()].status == "finished" })
+    }
+
+    @Test
+    fun tappingTheIdCopiesIt() {
+        val act = SignedInMain.start("me-copy")
+        act.mainBinding.tabBar.binding.me.performClick()
+        run(300)
+        val me = act.supportFragmentManager.findFragmentByTag(HomeTab.Me.name) as RelationFragment
+        val id = AppState.account.currentUser!!.publicId!!
+        assertTrue(until { me.binding.publicIdText.text.toString() == "ID:$id" })
+        me.binding.copyContainer.performClick()
+        val clipboard = act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(id, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
