@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.main
 
+import app.core.ApiClient2
 import app.core.ChatBotApi
 import app.core.HomeTab
 import dramero.world.android.network.ApiCaller
@@ -10,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import app.core.ApiClient2
 import server.SignedInApp
 
 /** The Msg tab's badge counts the chats with news, as the conversation list loads them. */
