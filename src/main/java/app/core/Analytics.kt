@@ -8,4 +8,10 @@ object Analytics {
     fun report(type: Long, event: Long) {
         Log.i("Analytics", "shown type=$type event=$event")
     }
+
+    /** Records a like or an unlike of a character and where it was given. */
+    @JvmStatic
+    fun trackLike(from: String, like: Boolean, isUgc: Boolean, id: String?) {
+        AppState.track.trackEvent(if (like) "e_like" else "e_unlike", "from", from, "ugc", isUgc.toString(), "rid", id ?: "")
+    }
 }

@@ -48,7 +48,7 @@ object AppState : LifecycleOwner {
         ProfileRepo(this)
         SettingRepo(this)
         MatchRepo(this)
-        FeedRepo(this)
+        feed = FeedRepo(this)
         character = CharacterListViewModel(this)
         GiftRepo(this)
         StoryRepo(this)
@@ -201,4 +201,15 @@ object AppState : LifecycleOwner {
 
     val chatSession: AppStatus
         get() = appStatus
+
+    // The vertical feed (FeedHomeFrag, FeedCardFrag) and the names it reaches the services by.
+    lateinit var feed: FeedRepo
+    val likes: FeedRepo
+        get() = feed
+    fun feedRepository() = feed
+    fun feedManager() = feed
+    fun swipeManager() = feed
+    fun userStore() = authUser
+    fun account() = account
+    fun analytics() = track
 }

@@ -1,7 +1,89 @@
 package app.core
 
+import androidx.lifecycle.LiveData
+import dramero.world.android.network.datakt.Character
+import dramero.world.android.network.datakt.CharactersData
+import dramero.world.android.network.datakt.CharactersEnvelop
+import dramero.world.android.network.datakt.CommonNoDataEnvelope
+import dramero.world.android.network.datakt.UnlockCharacterData
+import dramero.world.android.network.ApiCaller
+
 /**
- * Made once per session by AppState.initialize. The constructor argument is a plain parameter, so
- * it is not kept.
+ * The vertical feed's characters (FeedHomeFrag): pages of /v1/characters with the swipe quotas that
+ * come with them, and the feed's like ("accept") and dislike ("reject") of a character.
+ * Made once per session by AppState.initialize.
  */
-class FeedRepo(repo: AppState)
+class FeedRepo(repo: AppState) {
+
+    /** The last page loaded, and whether the feed starts over from the top with it. */
+    val characters = MutableState<Pair<List<Character>, Boolean>>()
+    val initialCharacters: Pair<List<Character>, Boolean> = Pair(emptyList(), true)
+    val insertTopCharacter = SingleLiveEvent<Character>()
+    val insertTop get() = insertTopCharacter
+
+    /** Swipes left today; -1 until the server has told. */
+    val swipeQuota = MutableState(-1)
+    val remainSwipe get() = swipeQuota
+    val swipeAdQuota = MutableState<Int>()
+    val rewardAdRemaining get() = swipeAdQuota
+
+    /** True while a page is being loaded. */
+    val suggestLoad = SingleLiveEvent<Boolean>()
+    private var page = 0
+
+    /** Loads a page; forceToTop starts over from the first page. */
+    fun requestCharacters(forceToTop: Boolean) {
+        if (forceToTop) page = 0
+        suggestLoad.value = true
+        val requested = page
+        LiveDataBuilder.liveDataCatching(AppDispatchers.io, { Result.success(Api.fetch(requested)) })
+            .observeForever { result ->
+                val envelop = result.getOrNull()
+                if (envelop != null) {
+                    updateQuotas(envelop.data)
+                    page = requested + 1
+                }
+                suggestLoad.value = false
+                characters.value = Pair(envelop?.data?.characters.orEmpty(), forceToTop)
+            }
+    }
+
+    /** Loads the next page; showLoading marks the load as running at once. */
+    fun pollCharacters(showLoading: Boolean) {
+        if (showLoading) suggestLoad.value = true
+        requestCharacters(false)
+    }
+
+    fun refresh() = requestCharacters(true)
+
+    fun likeCharacter(id: String, classId: Int?): LiveData<Result<CharactersData>> = swipe(id, "accept")
+
+    fun dislikeCharacter(id: String): LiveData<Result<CharactersData>> = swipe(id, "reject")
+
+    /** The heart on a feed card: likes or unlikes the character (not a swipe). */
+    fun like(id: String): LiveData<Result<CommonNoDataEnvelope>> =
+        LiveDataBuilder.build(AppDispatchers.io) { LikeCharacterCall(id, AppState.character).run() }
+
+    fun unlike(id: String): LiveData<Result<CommonNoDataEnvelope>> =
+        LiveDataBuilder.build(AppDispatchers.io) { unlikeCharacter(id, AppState.character) }
+
+    private fun swipe(id: String, action: String): LiveData<Result<CharactersData>> =
+        LiveDataBuilder.liveDataCatching(AppDispatchers.io, {
+            val data = Api.swipe(id, action).data ?: CharactersData()
+            swipeQuota.post(data.remainingSwipeQuota)
+            Result.success(data)
+        })
+
+    private fun updateQuotas(data: CharactersData?) {
+        swipeQuota.value = data?.remainingSwipeQuota ?: 0
+        swipeAdQuota.value = data?.remainingSwipeRewardAdQuota ?: 0
+    }
+
+    private object Api : ApiCaller() {
+        suspend fun fetch(page: Int): CharactersEnvelop =
+            executeCall(CharacterApi.service.getCharacter(CharacterApi.CHARACTERS_URL + "?page=" + page))
+
+        suspend fun swipe(id: String, action: String): CharactersEnvelop =
+            executeCall(CharacterApi.service.unlock(CharacterApi.CHARACTERS_URL + "/" + id, UnlockCharacterData(action)))
+    }
+}

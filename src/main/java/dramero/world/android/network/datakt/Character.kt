@@ -36,6 +36,10 @@ data class Character(
     var auditStatus: String = "",
     var userId: String = ""
 ) : Parcelable {
+    /** A character that a user made (it has a creator). */
+    val isUgc: Boolean
+        get() = creator != null
+
     fun toJson(): String {
         return JsonCodec.moshi.adapter(Character::class.java).toJson(this)
     }

@@ -6,18 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import l.AppContext
-import l.BaseFragment
-import l.CreationExtras
-import l.EventTracker
-import l.FragHomeFeedBinding
-import l.ImageLoader
-import l.LiveDataObserver
-import l.LogUtils
-import l.MainHandler
-import l.SwipeAdConfig
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.core.ActFragment as BaseFragment
+import app.core.AppContext
+import app.core.AppLogger as LogUtils
+import app.core.AppState as EventTracker
+import app.core.FragHomeFeedBinding
+import app.core.ImageLoader
+import app.core.LiveDataObserver
+import app.core.MainThreadPoster as MainHandler
+import app.core.NetworkMonitor
+import app.core.SwipeAdConfig
 import app.core.ToastUtils
-import l.distinctUntilChanged
 import app.core.setDebouncedClickListener
 import app.core.setVisible
 import meow.world.hello.R
@@ -52,7 +53,7 @@ class FeedHomeFrag : BaseFragment() {
         if (currentCard != null && currentCard.isBlockShowing()) {
             return@Runnable
         }
-        EventTracker.instance.userStore().swipeGuideShown().put(true)
+        EventTracker.instance.userStore().getSwipeCardGuideFlag().set(true)
         binding.swipeTip.show()
     }
 
@@ -91,7 +92,7 @@ class FeedHomeFrag : BaseFragment() {
                 isRefreshForGenderChange = false
                 // reset the feed before reloading it for the changed user settings
                 val feedRepository = EventTracker.instance.feedRepository()
-                feedRepository.characters.j(feedRepository.initialCharacters)
+                feedRepository.characters.value = feedRepository.initialCharacters
                 feedRepository.requestCharacters(true)
             }
 
@@ -162,11 +163,11 @@ class FeedHomeFrag : BaseFragment() {
                         binding.lavCardLoading.setVisible(true)
                         binding.lavCardLoading.startLoading()
                         binding.tipUserBtn.setVisible(false)
-                        binding.tipUserTitle.text = AppContext.app.getString(R.string.DRAMERO_NEARBY_SEARCHING)
+                        binding.tipUserTitle.text = AppContext.context.getString(R.string.DRAMERO_NEARBY_SEARCHING)
                     } else {
                         EventTracker.instance.analytics().trackPageViewByName("p_no_card_swipe")
-                        binding.tipUserTitle.text = AppContext.app.getString(R.string.DRAMERO_NEARBY_NOBADY_AROUND)
-                        binding.tipUserBtn.text = AppContext.app.getString(R.string.DRAMERO_BUTTON_RELOAD)
+                        binding.tipUserTitle.text = AppContext.context.getString(R.string.DRAMERO_NEARBY_NOBADY_AROUND)
+                        binding.tipUserBtn.text = AppContext.context.getString(R.string.DRAMERO_BUTTON_RELOAD)
                         binding.tipUserBtn.setDebouncedClickListener({
                             val tracker = EventTracker.instance
                             tracker.feedRepository().requestCharacters(true)
@@ -197,7 +198,7 @@ class FeedHomeFrag : BaseFragment() {
                 }
             }
         }
-        EventTracker.instance.cardService().prepare()
+        EventTracker.instance.cardService().refresh()
         // The same observer instance is a field that outlives each view, while viewLifecycleOwner
         // changes on every view recreation. LiveData rejects one observer under two lifecycles, so
         // it is detached before being registered again.
@@ -290,7 +291,7 @@ class FeedHomeFrag : BaseFragment() {
                 ) {
                     if (!isHidden) {
                         val feedRepository = EventTracker.instance.feedRepository()
-                        feedRepository.characters.j(feedRepository.initialCharacters)
+                        feedRepository.characters.value = feedRepository.initialCharacters
                         feedRepository.requestCharacters(true)
                     } else {
                         // While hidden, the reload is deferred and onHiddenChanged performs it the
@@ -298,8 +299,8 @@ class FeedHomeFrag : BaseFragment() {
                         isRefreshForGenderChange = true
                     }
                 }
-                userId = it.userId
-                lastRequestLookingForGender = it.lookingForGender
+                userId = it.userId ?: ""
+                lastRequestLookingForGender = it.lookingForGender ?: ""
             }
         }
         // The first request passes false, unlike the forced reloads after a user or gender change.
@@ -369,7 +370,7 @@ class FeedHomeFrag : BaseFragment() {
                         return
                     }
                 }
-                viewModel.setCurrentPagePos(position)
+                viewModel.currentPagePos = position
                 checkScrollAndChat(position)
             }
 
@@ -422,7 +423,7 @@ class FeedHomeFrag : BaseFragment() {
 
         // Clears the repository's pending value so later reloads do not insert it again. Any
         // existing copy is removed before it is put at the front, so the character appears once.
-        EventTracker.instance.feedRepository().insertTopCharacter.j(null)
+        EventTracker.instance.feedRepository().insertTopCharacter.value = null
         for ((index, character1) in adapter.data.withIndex()) {
             if (character1.id == character.id) {
                 adapter.removeData(index)
@@ -441,7 +442,7 @@ class FeedHomeFrag : BaseFragment() {
         if (currentItem == 0 && viewModel.remainSwipeCount <= 0 && isDragging) {
             binding.bottomChat.setVisible(false)
         } else {
-            binding.bottomChat.visibility(!(currentItem == blockPos || isNoData))
+            binding.bottomChat.setVisible(!(currentItem == blockPos || isNoData))
         }
         // The pager cannot move on past the card that shows the block.
         if (currentItem == viewModel.showBlockPos.value) {
@@ -466,7 +467,7 @@ class FeedHomeFrag : BaseFragment() {
 
     private fun updateLoadingBottomOpt() {
         // Without a network the empty state is shown even if a load is marked as running.
-        if (!AppContext.app.network.isAvailable()) {
+        if (!NetworkMonitor.isAvailable()) {
             viewModel.setTipUserStatus(FeedHomeFragViewModel.TipUserViewStatus.NO_CHARACTER)
             binding.stack.setVisible(false)
             binding.bottomChat.setVisible(false)
@@ -500,11 +501,11 @@ class FeedHomeFrag : BaseFragment() {
         if (isHidden) {
             return
         }
-        val hasShown = EventTracker.instance.userStore().swipeGuideShown().get()
+        val hasShown = EventTracker.instance.userStore().getSwipeCardGuideFlag().get()
         if (!hasShown) {
             // Drops any pending guide before posting, so repeated calls show it once, 200 ms
             // later.
-            MainHandler.remove(guideR)
+            MainHandler.cancel(guideR)
 
             MainHandler.postDelayed(act(), guideR, 200L)
         }

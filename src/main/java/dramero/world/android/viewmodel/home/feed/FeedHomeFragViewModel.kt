@@ -3,15 +3,16 @@ package dramero.world.android.viewmodel.home.feed
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.dramero.common.android.app.Act
-import l.Analytics
-import l.EventTracker
-import l.LoginChecker
-import l.ResultChecker
-import l.ResultHandler
-import l.Scheduler
-import l.SingleLiveEvent
+import app.core.Analytics
+import app.core.AppState as EventTracker
+import dramero.world.android.network.datakt.AuthUser
+import app.core.BaseViewModel
+import app.core.LoginChecker
+import app.core.ResultChecker
+import app.core.ResultErrorHandler as ResultHandler
+import app.core.MainThreadPoster as Scheduler
+import app.core.SingleLiveEvent
 import dramero.world.android.network.datakt.Character
-import dramero.world.android.network.datakt.User
 import dramero.world.android.viewmodel.botchat.BotChatAct
 
 class FeedHomeFragViewModel : BaseViewModel() {
@@ -56,7 +57,7 @@ class FeedHomeFragViewModel : BaseViewModel() {
     }
 
     fun diffData(oldData: MutableList<Character>?,
-        emittedData: MutableList<Character>?): List<Character> {
+        emittedData: List<Character>?): List<Character> {
         // Keeps emitted characters whose id is not in oldData. With old ids [a, b] and emitted [b,
         // c], the result is [c]. An empty oldData returns emittedData itself, not a copy.
         if (emittedData.isNullOrEmpty()) return listOf()
@@ -80,7 +81,7 @@ class FeedHomeFragViewModel : BaseViewModel() {
         }
     }
 
-    fun getRemainSwipeCount(): Int {
+    val remainSwipeCount: Int get() {
         // -1 means the remaining count is not known yet.
         return EventTracker.feed.remainSwipe.value ?: -1
     }
@@ -152,8 +153,8 @@ class FeedHomeFragViewModel : BaseViewModel() {
         }
     }
 
-    fun me(): LiveData<User> {
-        return EventTracker.user.users.userLive(EventTracker.user.account.current().userId() ?: "")
+    fun me(): LiveData<AuthUser>? {
+        return EventTracker.userStore().userData()
     }
 
     fun pollCharacters(showLoading: Boolean = false) {
@@ -165,7 +166,7 @@ class FeedHomeFragViewModel : BaseViewModel() {
         swipedMap.clear()
     }
 
-    fun getBlockPos(): Int {
+    val blockPos: Int get() {
         return showBlockPos.value ?: -1
     }
 
@@ -177,7 +178,7 @@ class FeedHomeFragViewModel : BaseViewModel() {
         tipUserStatus.value = status
     }
 
-    fun getEmptyViewStatus(): LiveData<TipUserViewStatus> {
+    val emptyViewStatus: LiveData<TipUserViewStatus> get() {
         return tipUserStatus
     }
 

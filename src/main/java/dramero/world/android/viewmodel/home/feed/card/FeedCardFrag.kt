@@ -13,24 +13,22 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import lib.AppDispatchers
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelCreationExtras
 import app.core.AppState
-import lib.CountDownTicker
-import lib.DefaultResultHandler
-import lib.FragmentHomeFeedCardBinding
-import lib.ResultLiveData
-import lib.RxObservable
-import lib.RxObservers
-import lib.RxSchedulers
-import lib.UnlockRedeemBlock
-import lib.ViewModelCreationExtras
+import app.core.CharacterApi
+import app.core.FragmentHomeFeedCardBinding
+import app.core.IoDispatcher2
+import app.core.LiveDataBuilder
+import app.core.MainThreadScheduler
+import app.core.RedeemParams
+import app.core.SwipeBreakCountdown as CountDownTicker
 import app.core.animGone
 import app.core.StringResources
 import androidx.core.view.isVisible
 
 import meow.world.hello.R
 
-import dramero.world.android.network.datakt.CharactersEnvelop
+import dramero.world.android.network.datakt.CommonNoDataEnvelope
 import dramero.world.android.network.datakt.Character
 import dramero.world.android.viewmodel.home.SwipeBreakView
 import dramero.world.android.viewmodel.home.feed.FeedHomeFragViewModel
@@ -145,7 +143,7 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
                 blockView = mBinding.blockRoot.inflate()
                 swipeBreakView = blockView?.findViewById(R.id.break_view)
             } else {
-                blockView.animGone(true)
+                blockView?.animGone(true)
             }
 
             // Records this page as the holder of the block, so other cards hide theirs in the
@@ -185,9 +183,10 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
                 if (diff > 0L) {
                     it.onDestroy()
                     val unit = TimeUnit.SECONDS
-                    it.disposable = RxObservable.secondTicks().subscribeOnIo()
-                        .observeOn(RxSchedulers.mainThread())
-                        .subscribe(RxObservers.fromConsumer(CountDownTicker(diff, it, endListener)))
+                    val ticker = CountDownTicker(diff, it, endListener)
+                    it.subscription = rx.Observable.interval(0L, 1L, unit)
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe { tick -> ticker.call(tick) }
 
                     val services = AppState.instance
                     // The reward-ad option needs both the config flag and a remaining count other
@@ -248,18 +247,17 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
         }
     }
 
-    val isBlockShowing: Boolean get() = blockView.isVisible
+    fun isBlockShowing(): Boolean = blockView?.isVisible == true
 
     private fun unlockCard(redeemType: String, redeemToken: String) {
-        act().showGlobalLoading(R.string.GENERAL_PLEASE_WAIT_DOTS)
-        val swipeManager = AppState.instance.swipeManager()
-        val unlockData: LiveData<Result<CharactersEnvelop>> = ResultLiveData.create(
-            AppDispatchers.io,
-            UnlockRedeemBlock(redeemType, redeemToken, swipeManager, null),
-            DefaultResultHandler.instance
+        act().showLoading(R.string.GENERAL_PLEASE_WAIT_DOTS)
+        val swipeManager = CharacterApi.INSTANCE
+        val unlockData: LiveData<Result<CommonNoDataEnvelope>> = LiveDataBuilder.build(
+            IoDispatcher2.io,
+            RedeemParams(redeemType, redeemToken, swipeManager, null)
         )
         unlockData.observe(act()) {
-            act().hideGlobalLoading()
+            act().dismissProgressDialog()
             val exception = it.exceptionOrNull()
             // On failure, only the loading indicator is hidden, and the block stays up.
             if (exception == null) {

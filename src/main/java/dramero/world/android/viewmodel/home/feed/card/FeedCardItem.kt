@@ -20,11 +20,11 @@ import java.util.Locale
 
 import app.core.AnimatorUtils
 import app.core.DimenUtils
-import lib.EventTracker
-import lib.FeedCardBinding
-import lib.ImageLoader
+import app.core.AppState as EventTracker
+import app.core.FeedCardBinding
+import app.core.ImageLoader
 import app.core.MeasureSpecs
-import lib.SpanBuilder
+import app.core.TagTextBuilder
 import app.core.ToastUtils
 import app.core.ViewFinder
 import app.core.setDebouncedClickListener
@@ -148,7 +148,7 @@ class FeedCardItem @JvmOverloads constructor(
             binding.userDesc.setBackgroundResource(R.drawable.bg_card_intro_info_shape)
         } else {
             binding.userDesc.setBackgroundResource(R.drawable.bg_card_intro_info)
-            binding.userDesc.click({ expandDesc(character) }, null)
+            binding.userDesc.setDebouncedClickListener({ expandDesc(character) }, null)
         }
     }
 
@@ -166,7 +166,7 @@ class FeedCardItem @JvmOverloads constructor(
         } else {
             binding.tagInterests.visibleOrGone(true)
             // The !! holds because null and empty were ruled out just above.
-            binding.tagInterests.setTags { bg, needGift -> SpanBuilder.buildPlayTags(bg, needGift, character.playTags!!) }
+            binding.tagInterests.setTags { bg, needGift -> TagTextBuilder.buildTagText(bg, needGift, character.playTags!!) }
         }
         if (!TextUtils.isEmpty(character.job)) {
             binding.userWork.text = character.job
@@ -200,61 +200,61 @@ class FeedCardItem @JvmOverloads constructor(
 
         // Each required child throws with its resource name if absent; a wrong view type fails at
         // the cast.
-        val view1 = ViewFinder.findChildViewById<View>(root, com.mm.rifle.R.id.image)
+        val view1 = ViewFinder.findChildViewById(root, R.id.image)
         if (view1 == null) {
-            throw NullPointerException("Missing required view with ID: ${resources.getResourceName(com.mm.rifle.R.id.image)}")
+            throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.image)}")
         }
         val imagev = view1 as VDraweeView
 
-        val view2 = ViewFinder.findChildViewById<View>(root, R.id.image_wrapper)
+        val view2 = ViewFinder.findChildViewById(root, R.id.image_wrapper)
         if (view2 == null) {
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.image_wrapper)}")
         }
         val imageWrapperv = view2 as HomeProfileCardWrapper
 
-        val view3 = ViewFinder.findChildViewById<View>(root, R.id.like)
+        val view3 = ViewFinder.findChildViewById(root, R.id.like)
         if (view3 == null) {
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.like)}")
         }
         val likev = view3 as View
 
-        val view4 = ViewFinder.findChildViewById<View>(root, R.id.name_c)
+        val view4 = ViewFinder.findChildViewById(root, R.id.name_c)
         if (view4 == null) {
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.name_c)}")
         }
         view4 as ConstraintLayout
 
-        val view5 = ViewFinder.findChildViewById<View>(root, R.id.tag_interests)
+        val view5 = ViewFinder.findChildViewById(root, R.id.tag_interests)
         if (view5 == null) {
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.tag_interests)}")
         }
         val tagInterestsv = view5 as VText_Tags
 
-        val view6 = ViewFinder.findChildViewById<View>(root, R.id.user_age)
+        val view6 = ViewFinder.findChildViewById(root, R.id.user_age)
         if (view6 == null) {
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.user_age)}")
         }
         val userAgev = view6 as VText
 
-        val view7 = ViewFinder.findChildViewById<View>(root, R.id.user_desc)
+        val view7 = ViewFinder.findChildViewById(root, R.id.user_desc)
         if (view7 == null) {
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.user_desc)}")
         }
         val userDescv = view7 as VText
 
-        val view8 = ViewFinder.findChildViewById<View>(root, R.id.user_info)
+        val view8 = ViewFinder.findChildViewById(root, R.id.user_info)
         if (view8 == null) {
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.user_info)}")
         }
         val userInfov = view8 as VLinear
 
-        val view9 = ViewFinder.findChildViewById<View>(root, R.id.user_name)
+        val view9 = ViewFinder.findChildViewById(root, R.id.user_name)
         if (view9 == null) {
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.user_name)}")
         }
         val userNamev = view9 as VText
 
-        val view10 = ViewFinder.findChildViewById<View>(root, R.id.user_work)
+        val view10 = ViewFinder.findChildViewById(root, R.id.user_work)
         if (view10 == null) {
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.user_work)}")
         }
