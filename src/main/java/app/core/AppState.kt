@@ -212,4 +212,9 @@ object AppState : LifecycleOwner {
     fun userStore() = authUser
     fun account() = account
     fun analytics() = track
+    fun cardService() = payRepo
+    fun userManager() = this
+    fun ipaConfig() = cfgs.getIapCfg()
+    fun diamondCount() = payRepo.balance.value?.balance ?: 0
+    fun likeCache() = feed.likeCache()
 }

@@ -67,6 +67,15 @@ class FeedRepo(repo: AppState) {
     fun unlike(id: String): LiveData<Result<CommonNoDataEnvelope>> =
         LiveDataBuilder.build(AppDispatchers.io) { unlikeCharacter(id, AppState.character) }
 
+    private val liked by lazy {
+        HashMap<String, Boolean>().also { map ->
+            AppState.character.resultSubject.asObservable().observeOn(MainScheduler.get()).subscribe { map[it.first] = it.second }
+        }
+    }
+
+    /** The last like state of each character liked or unliked anywhere since the feed showed. */
+    fun likeCache(): Map<String, Boolean> = liked
+
     private fun swipe(id: String, action: String): LiveData<Result<CharactersData>> =
         LiveDataBuilder.liveDataCatching(AppDispatchers.io, {
             val data = Api.swipe(id, action).data ?: CharactersData()

@@ -11,4 +11,7 @@ object NetworkMonitor {
     @Suppress("DEPRECATION")
     val networkInfo: NetworkInfo?
         get() = (AppContext.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo
+
+    @Suppress("DEPRECATION")
+    fun isAvailable(): Boolean = networkInfo?.isConnected == true
 }

@@ -18,6 +18,7 @@ public final class SwipeBreakViewBinding implements BindingContract {
     public final TextView secondOnes;
     public final TextView diamondUnlock;
     public final TextView adUnlock;
+    public final TextView diamondCountText;
 
     private SwipeBreakViewBinding(View root) {
         this.root = root;
@@ -30,6 +31,24 @@ public final class SwipeBreakViewBinding implements BindingContract {
         this.secondOnes = (TextView) ViewFinder.findChildViewById(root, R.id.second_ones);
         this.diamondUnlock = (TextView) ViewFinder.findChildViewById(root, R.id.diamond_unlock);
         this.adUnlock = (TextView) ViewFinder.findChildViewById(root, R.id.ad_unlock);
+        this.diamondCountText = (TextView) ViewFinder.findChildViewById(root, R.id.diamond_count_text);
+    }
+
+    // The unlock buttons under the names the feed's block card uses: each button shows its own text.
+    public TextView getAdUnlockView() {
+        return adUnlock;
+    }
+
+    public TextView getAdUnlockText() {
+        return adUnlock;
+    }
+
+    public TextView getDiamondUnlockView() {
+        return diamondUnlock;
+    }
+
+    public TextView getDiamondUnlockText() {
+        return diamondUnlock;
     }
 
     public static SwipeBreakViewBinding bind(View root) {

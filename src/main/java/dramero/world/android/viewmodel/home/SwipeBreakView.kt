@@ -29,6 +29,8 @@ class SwipeBreakView @JvmOverloads constructor(
         subscription?.unsubscribe()
     }
 
+    fun onDestroy() = unsubscribe()
+
     /** Stops the countdown and shows it at zero again. */
     fun reset() {
         unsubscribe()

@@ -481,9 +481,8 @@ class FeedHomeFrag : BaseFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     private fun showGuideAnim() {
         if (adapter.data.isEmpty()) {

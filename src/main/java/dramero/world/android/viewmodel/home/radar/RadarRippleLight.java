@@ -40,6 +40,12 @@ public class RadarRippleLight extends View {
 
 	public long startTime;
 
+	/** Starts the ripple over from now. */
+	public void startLoading() {
+		startTime = android.os.SystemClock.uptimeMillis();
+		postInvalidateOnAnimation();
+	}
+
 	public int imageSize;
 
 	public RadarImages radarImages;

@@ -411,9 +411,8 @@ class FeedCardPagerAdapter<T> private constructor(
      * This returns the backing list itself, so changes made through it send no adapter
      * notifications.
      */
-    fun getData(): MutableList<T> {
-        return mDataList
-    }
+    val data: MutableList<T>
+        get() = mDataList
 
     private var mRefreshListener: OnRefreshListener? = null
     fun setOnRefreshListener(listener: OnRefreshListener): FeedCardPagerAdapter<T> {

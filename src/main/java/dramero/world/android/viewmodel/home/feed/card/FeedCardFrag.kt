@@ -50,9 +50,8 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
         mSourceBean = bean
     }
 
-    override fun getDefaultViewModelCreationExtras(): ViewModelCreationExtras {
-        return ViewModelCreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: ViewModelCreationExtras
+        get() = ViewModelCreationExtras.Empty
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentHomeFeedCardBinding.inflate(inflater, container, false).also {
