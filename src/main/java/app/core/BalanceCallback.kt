@@ -7,7 +7,7 @@ class BalanceCallback(private val callback: (BalanceEntity) -> Unit) : (Any) -> 
     override fun invoke(result: Any) {
         val balanceEntity = result as BalanceEntity
         // The global balance is updated before the caller's callback runs.
-        BuildConstants.balance = balanceEntity.balance
+        PaymentManager.balance = balanceEntity
         callback(balanceEntity)
     }
 }

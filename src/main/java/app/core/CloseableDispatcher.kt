@@ -1,6 +1,7 @@
 package app.core
 
 import java.io.Closeable
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.ExperimentalStdlibApi
 import kotlin.coroutines.AbstractCoroutineContextKey
 

@@ -12,7 +12,7 @@ class FoulWordsLoader {
      */
     init {
         AppHelper.newTask("asset_foul_words", FoulWords::class.java) {
-            FoulWordsFetcher.instance.fetchFoulWords()
+            kotlinx.coroutines.runBlocking { FoulWordsFetcher.instance.fetchFoulWords() }
         }
     }
 

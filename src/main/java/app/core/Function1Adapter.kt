@@ -4,7 +4,7 @@ package app.core
  * Every kind forwards the value unchanged to the handler, so kind never changes behavior.
  */
 class Function1Adapter(private val handler: kotlin.jvm.functions.Function1<Any?, Unit>, private val kind: Int) :
-    DataObserver {
+    androidx.lifecycle.Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> handler.invoke(value)

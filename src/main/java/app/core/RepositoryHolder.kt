@@ -8,5 +8,5 @@ class RepositoryHolder(
      * The DAO is fetched once at construction; the AppState itself is not kept.
      */
     @JvmField
-    val repository = repo.database.mainDao()
+    val repository = repo.database.conversationDao()
 }

@@ -1,6 +1,6 @@
 package app.core
 
-class SubjectForwarder(private val targetSubject: ValueSink<Any>) : (Any?) -> Unit {
+class SubjectForwarder(private val targetSubject: Subject<Any>) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
         // Null events are dropped, because post takes a non-null value.
         if (event != null) {
