@@ -26,7 +26,7 @@ public final class MediaConstants {
 
     static {
         int i;
-        if (DeviceInfo.sdkInt < 23) {
+        if (android.os.Build.VERSION.SDK_INT < 23) {
             i = 1020;
         } else {
             i = 6396;

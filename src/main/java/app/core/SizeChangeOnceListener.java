@@ -17,7 +17,7 @@ public final class SizeChangeOnceListener implements View.OnLayoutChangeListener
             return;
         }
         this.handled = true;
-        this.callback.onSizeMeasured(width, height);
+        this.callback.call(width, height);
         this.targetView.removeOnLayoutChangeListener(this);
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import rx.Observable;
+
 /**
  * Offers one string three ways: current value, observable stream and callback.
  */

@@ -1,10 +1,10 @@
 package com.quaneren;
 
-import app.core.ServiceUtilsKt;
+import app.core.LogMessageBuilder;
 
 public class QuickJSException extends RuntimeException {
     public QuickJSException(String fileName, String message) {
         // The file name and the message end up on separate lines.
-        super(ServiceUtilsKt.concatThree(fileName, "\n", message));
+        super(LogMessageBuilder.concat(fileName, "\n", message));
     }
 }

@@ -28,6 +28,6 @@ public class HttpResponseStatusErrorException extends HttpBaseException {
         sb.append(" ");
         sb.append(message);
         sb.append("[");
-        return MiscHelpers.appendWithSuffix(sb, statusCode, "]");
+        return MiscHelpers.appendPair(sb, statusCode, "]");
     }
 }
