@@ -10,15 +10,15 @@ import dramero.world.android.network.datakt.ChatBotPromptRespData
  */
 class ChatBotPromptCallback2(val onError: (Throwable) -> Unit, val onSuccess: (ChatBotPromptRespData?) -> Unit) : Lambda<Unit>(1), Function1<Result<*>, Unit> {
     override fun invoke(o: Result<*>): Unit {
-            if (ResultUtils.isSuccess(o)) {
+            if (MiscHelpers.isResultSuccess(o)) {
                 val envelop = o.getOrNull() as ChatBotPromptEnvelop?
                 if (envelop == null) {
-                    FailureDispatcher.handle(o, onError)
+                    ResultErrorHandler.handle(o, onError)
                 } else {
                     this.onSuccess(envelop.data)
                 }
             } else {
-                FailureDispatcher.handle(o, onError)
+                ResultErrorHandler.handle(o, onError)
             }
     }
 }

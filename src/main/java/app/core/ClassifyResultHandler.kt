@@ -6,13 +6,13 @@ import dramero.world.android.network.datakt.ChatBotMsgClassifyResponseData
 
 class ClassifyResultHandler(val onFail: (Throwable) -> Unit, val onSuccess: (ChatBotMsgClassifyResponseData?) -> Unit) : (Result<ChatBotMsgClassifyEnvelop?>) -> Unit {
     override fun invoke(t: Result<ChatBotMsgClassifyEnvelop?>) {
-        if (t.isResultSuccess()) {
+        if (MiscHelpers.isResultSuccess(t)) {
             t.getOrNull().also {
                 // A successful result with a null envelope is reported as a failure; onSuccess may
                 // still receive null data.
-                if (it == null) t.notifyFailure(onFail)
+                if (it == null) ResultErrorHandler.handle(t, onFail)
                 else onSuccess(it.data)
             }
-        } else t.notifyFailure(onFail)
+        } else ResultErrorHandler.handle(t, onFail)
     }
 }

@@ -16,12 +16,12 @@ class FollowFeedResultHandler : (Result<Any?>) -> Unit {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Result<Any?>) {
-        if (ResultStatus.isSuccess(p1)) {
+        if (MiscHelpers.isResultSuccess(p1)) {
             // A failed result hands null to the success callback, as an unchecked call
             (onSuccess as (Any?) -> Unit).invoke(p1.getOrNull())
         } else {
-            // Failures go to FailureRelay together with onFailure.
-            FailureRelay.forward(p1, onFailure)
+            // Failures go to ResultErrorHandler together with onFailure.
+            ResultErrorHandler.handle(p1, onFailure)
         }
     }
 }

@@ -12,6 +12,6 @@ public final class ScionTaskThreadFactory implements ThreadFactory {
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        return new Thread(runnable, Strings.concat("AdWorker(SCION_TASK_EXECUTOR) #", this.threadCounter.getAndIncrement()));
+        return new Thread(runnable, StringConcat.concat("AdWorker(SCION_TASK_EXECUTOR) #", this.threadCounter.getAndIncrement()));
     }
 }

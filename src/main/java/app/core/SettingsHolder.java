@@ -1,5 +1,7 @@
 package app.core;
 
+import dramero.world.android.network.datakt.Settings;
+
 /**
  * Holds one Settings reference, set at construction and never null-checked.
  */

@@ -52,6 +52,6 @@ public final class TimeInterpolator {
         long result =
                 (long) (((float) (outputEnd - outputStart) / (inputEnd - inputStart))
                         * (input - inputStart));
-        return StringFormatter.clamp(outputStart + result - offset - result / 20, outputStart, outputEnd - 1);
+        return androidx.core.math.MathUtils.clamp(outputStart + result - offset - result / 20, outputStart, outputEnd - 1);
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import app.core.Scroller;
+import android.widget.Scroller;
 
 @Deprecated
 public class RotatingImageView extends ImageView {
@@ -23,9 +23,9 @@ public class RotatingImageView extends ImageView {
 	public final void computeScroll()
 	{
 		// Take the scroller's current value as the rotation angle while it is still running
-		if (scroller.advance())
+		if (scroller.computeScrollOffset())
 		{
-			degrees = scroller.current;
+			degrees = scroller.getCurrX();
 			invalidate();
 		}
 	}
