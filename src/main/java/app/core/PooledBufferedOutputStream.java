@@ -1,10 +1,11 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * An {@link OutputStream} that buffers using an array taken from a {@link ByteArrayPool}.
+ * An {@link OutputStream} that buffers using an array taken from a {@link ArrayPool}.
  * The {@link #close()} method must be called in order to ensure that the buffer is
  * correctly returned to the pool when it is no longer needed.
  */
@@ -19,9 +20,9 @@ public final class PooledBufferedOutputStream extends OutputStream {
     public final OutputStream out;
     public int pendingCount;
     public byte[] buffer;
-    public ByteArrayPool pool;
+    public ArrayPool pool;
 
-    public PooledBufferedOutputStream(OutputStream out, ByteArrayPool pool) {
+    public PooledBufferedOutputStream(OutputStream out, ArrayPool pool) {
         this.out = out;
         this.pool = pool;
         buffer = pool.get(DEFAULT_INITIAL_BUFFER_LENGTH, byte[].class);
