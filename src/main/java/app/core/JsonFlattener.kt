@@ -1,22 +1,9 @@
 package app.core
 
-import java.util.concurrent.CancellationException
 import org.json.JSONArray
 import org.json.JSONObject
 
-object JsonFlattener : ErrorMapper {
-
-    @PublishedApi
-    @JvmStatic
-    internal fun cancelConsumed(channel: ConsumableChannel, cause: Throwable?) {
-        // A non-cancellation cause is wrapped so the channel always receives a
-        // CancellationException carrying the original error. A null cause cancels with null.
-        val exception = cause?.let {
-            it as? CancellationException
-                ?: CancellationException("Channel was consumed, consumer had failed").apply { initCause(it) }
-        }
-        channel.cancel(exception)
-    }
+object JsonFlattener {
 
     @JvmStatic
     fun flatten(input: JSONObject, output: MutableMap<String, String>, prefix: String?) {
@@ -52,11 +39,4 @@ object JsonFlattener : ErrorMapper {
         val suffix = if (index >= 0) "[$index][%s]" else "[%s]"
         return if (prefix.isNullOrEmpty()) "$key$suffix" else String.format(prefix, key) + suffix
     }
-
-    override fun handle(value: Any?) {
-        (value as ValueWrapper).execute()
-    }
-
-    @JvmField
-    val sharedValue = SharedValue(0)
 }

@@ -380,6 +380,7 @@ class MkWebViewAct : DrameRoAct() {
     }
 
     companion object Launcher {
+        @JvmStatic
         fun createIntent(
             context: Context,
             title: String?,
