@@ -16,19 +16,19 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 import l.ActivityNewBotChatBinding
-import l.ActivityResultEvent
+import app.core.LoginBean as ActivityResultEvent
 import l.AuthorObserver
 import l.BackClickHandler
 import l.BotChatAnimViewModel
 import l.BotChatRunnable
 import l.BotInfoObserver
-import l.BotMessageNode
-import l.BotTextMessageNode
-import l.ChangeObserver
+import app.core.BotMessageNode
+import app.core.BotTextMessageNode
+import androidx.lifecycle.Observer as ChangeObserver
 import l.ChatAdapter
 import l.ContentWrapper
 import l.ErrorMessageObserver
-import l.GamePlayFragment
+import dramero.world.android.viewmodel.botchatnew.game.BotChatAnimFrag as GamePlayFragment
 import l.InputHelper
 import l.InputStateObserver
 import l.ListUpdateObserver
@@ -50,7 +50,7 @@ import dramero.world.android.network.datakt.CharacterStatus
 import dramero.world.android.network.datakt.ChatBotMessagesEnvelope
 import dramero.world.android.network.datakt.ChatMessage
 import dramero.world.android.viewmodel.app.DrameRoAct
-import dramero.world.android.viewmodel.messagebar.MessageBar
+import dramero.world.android.viewmodel.messagebar.MessageBarView as MessageBar
 import dramero.world.android.viewmodel.messagebar.MessageBarDelegate
 
 class NewBotChatAct : DrameRoAct() {
@@ -280,8 +280,7 @@ class NewBotChatAct : DrameRoAct() {
             function.invoke(value)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Equality depends only on the wrapped function, so two wrappers around the same function

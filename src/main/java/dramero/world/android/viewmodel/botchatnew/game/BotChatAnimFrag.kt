@@ -18,10 +18,10 @@ import dramero.world.android.viewmodel.botchat.adapter.BotChatNoticeView
 import dramero.world.android.viewmodel.botchat.adapter.BotChatRightTextItemView
 import dramero.world.android.viewmodel.botchatnew.NewBotChatAct
 import app.core.AnimatorUtils
-import l.BaseFragment
+import app.core.ActFragment as BaseFragment
 import l.BotChatAnimFragBinding
 import l.BotChatAnimViewModel
-import l.BotTextMessageNode
+import app.core.BotTextMessageNode
 import l.ChatMode
 import l.ChatViewFactory
 import app.core.DimenUtils
