@@ -1,0 +1,91 @@
+package dramero.world.android.viewmodel.home
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.core.AppState
+import app.core.HomeFragment
+import app.core.HomeTab
+import dramero.world.android.viewmodel.main.SignedInMain
+import dramero.world.android.viewmodel.main.SignedInMain.run
+import dramero.world.android.viewmodel.main.SignedInMain.until
+import meow.world.hello.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.SignedInApp
+
+/** The Card tab's stack: passing cards, its refill from the server and the swipe break's unlock. */
+@RunWith(RobolectricTestRunner::class)
+class CardStackTest {
+    private lateinit var home: HomeFragment
+
+    private fun open(device: String) {
+        val main = SignedInMain.start(device)
+        home = SignedInApp.tab(main, HomeTab.Card) as HomeFragment
+        assertTrue(until { home.binding.stack.childCount > 0 && AppState.character.remainingSwipeQuota.value == 10 })
+    }
+
+    private fun ids() = AppState.character.characters.value.orEmpty().map { it.id }
+
+    private fun topId() = home.binding.stack.getCardAt(0).character!!.id
+
+    private val pass get() = home.binding.bottomControl.findViewById<View>(R.id.swipe_dislike)
+
+    @Test
+    fun draggingTheTopCardLeftPassesIt() {
+        open("card-drag")
+        val first = topId()
+        val next = ids()[1]
+        val card = home.binding.stack.getCardAt(0)
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = card.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 100f, 0))
+        touch(MotionEvent.ACTION_DOWN, card.width * 0.8f)
+        touch(MotionEvent.ACTION_MOVE, card.width * 0.2f)
+        touch(MotionEvent.ACTION_UP, card.width * 0.2f)
+        // the server counts the pass: its answer leaves nine swipes for today; the next card is on top
+        assertTrue(until { AppState.character.remainingSwipeQuota.value == 9 })
+        assertTrue(until { topId() == next })
+        assertFalse(first in ids())
+    }
+
+    @Test
+    fun aLowStackRefillsFromTheServer() {
+        open("card-refill")
+        val first = topId()
+        val passed = mutableListOf<String?>()
+        // a pass that leaves few cards loads the deck again, where the passed characters come back
+        while (passed.size < 9 && first !in ids()) {
+            val top = topId()
+            pass.performClick()
+            assertTrue(until { top !in ids() || top in passed })
+            passed += top
+            run(500)
+        }
+        assertTrue(passed.toString(), first in ids())
+        assertTrue(ids().size > 3)
+    }
+
+    @Test
+    fun unlockingTheBreakWithoutDiamondsKeepsIt() {
+        open("card-break")
+        var passes = 0
+        while (passes < 10 && until { pass.isShown }) {
+            pass.performClick()
+            passes++
+            run(700)
+        }
+        assertTrue(until { home.binding.blockCard.isShown })
+        val breakView = home.swipeBreakView!!
+        breakView.binding.diamondUnlock.performClick()
+        assertTrue(home.act.progressDialog != null)
+        // the server refuses a bundle that the balance can't pay: the wait closes, the break stays
+        assertTrue(until { home.act.progressDialog == null })
+        run(1000)
+        assertTrue(home.binding.blockCard.isShown)
+        assertEquals(0, AppState.character.remainingSwipeQuota.value)
+    }
+}
