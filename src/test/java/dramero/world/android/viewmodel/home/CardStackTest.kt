@@ -3,15 +3,19 @@ package dramero.world.android.viewmodel.home
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import app.core.AppState
+import app.core.CommonDialogFragment
 import app.core.HomeFragment
 import app.core.HomeTab
+import dramero.world.android.viewmodel.main.MainAct
 import dramero.world.android.viewmodel.main.SignedInMain
 import dramero.world.android.viewmodel.main.SignedInMain.run
 import dramero.world.android.viewmodel.main.SignedInMain.until
 import meow.world.hello.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +91,24 @@ class CardStackTest {
         run(1000)
         assertTrue(home.binding.blockCard.isShown)
         assertEquals(0, AppState.character.remainingSwipeQuota.value)
+    }
+
+    @Test
+    fun comingBackToTheTabShowsTheSwipeTipOnce() {
+        open("card-tip")
+        val main = home.act as MainAct
+        fun tip() = main.supportFragmentManager.findFragmentByTag("SwipeTip") as CommonDialogFragment?
+        fun comeBack() {
+            SignedInApp.tab(main, HomeTab.Msg)
+            main.selectTab(HomeTab.Card)
+        }
+        comeBack()
+        val view = SignedInApp.waitFor { tip()?.view }!!
+        assertTrue(SignedInMain.texts(view).toString(), "Swipe to meet characters" in SignedInMain.texts(view))
+        SignedInApp.views(view, TextView::class.java).first { it.text.toString() == "Got it" }.performClick()
+        assertTrue(until { tip() == null })
+        comeBack()
+        run(1500)
+        assertNull(tip())
     }
 }
