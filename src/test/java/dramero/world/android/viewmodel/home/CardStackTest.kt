@@ -111,4 +111,21 @@ class CardStackTest {
         run(1500)
         assertNull(tip())
     }
+
+    @Test
+    fun aLikeHoldsTheNextSwipeForTheConfiguredTime() {
+        open("card-forbid")
+        val stack = home.binding.stack
+        home.binding.bottomControl.findViewById<View>(R.id.swipe_like).performClick()
+        // the seed's config forbids swiping for 2 s after a like: a pass meanwhile is dropped
+        assertTrue(until { !stack.canSwipe() })
+        val top = topId()
+        pass.performClick()
+        run(500)
+        assertEquals(top, topId())
+        assertTrue(until { stack.canSwipe() })
+        pass.performClick()
+        assertTrue(until { topId() != top })
+        assertTrue(until { AppState.character.remainingSwipeQuota.value == 8 })
+    }
 }
