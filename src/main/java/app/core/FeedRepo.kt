@@ -31,10 +31,20 @@ class FeedRepo(repo: AppState) {
     val suggestLoad = SingleLiveEvent<Boolean>()
     private var page = 0
 
-    /** Loads a page; forceToTop starts over from the first page. */
+    /** Loads a page, marked as loading; forceToTop starts over from the first page. */
     fun requestCharacters(forceToTop: Boolean) {
-        if (forceToTop) page = 0
         suggestLoad.value = true
+        load(forceToTop)
+    }
+
+    /** Loads the next page; only with showLoading is the load marked as running. */
+    fun pollCharacters(showLoading: Boolean) {
+        if (showLoading) suggestLoad.value = true
+        load(false)
+    }
+
+    private fun load(forceToTop: Boolean) {
+        if (forceToTop) page = 0
         val requested = page
         LiveDataBuilder.liveDataCatching(AppDispatchers.io, { Result.success(Api.fetch(requested)) })
             .observeForever { result ->
@@ -43,15 +53,9 @@ class FeedRepo(repo: AppState) {
                     updateQuotas(envelop.data)
                     page = requested + 1
                 }
-                suggestLoad.value = false
                 characters.value = Pair(envelop?.data?.characters.orEmpty(), forceToTop)
+                suggestLoad.value = false
             }
-    }
-
-    /** Loads the next page; showLoading marks the load as running at once. */
-    fun pollCharacters(showLoading: Boolean) {
-        if (showLoading) suggestLoad.value = true
-        requestCharacters(false)
     }
 
     fun refresh() = requestCharacters(true)
