@@ -62,9 +62,9 @@ object SignedInApp {
         }
     }
 
-    /** Idles until found gives a value (at most 10 s). */
-    fun <T> waitFor(found: () -> T?): T? {
-        val end = System.currentTimeMillis() + 10_000
+    /** Idles until found gives a value (at most ms, 10 s unless given). */
+    fun <T> waitFor(ms: Long = 10_000, found: () -> T?): T? {
+        val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             found()?.let { return it }
             idle(100)

@@ -63,17 +63,6 @@ class RegisterDialog(act: Act) :
         AppState.account.events.observe(
             act
         ) { dismiss() }
-        // Activity results reach the sheet through its host's LoginBean: a Google result signs in
-        // here as it does on RegisterAct.
-        AppState.authUser.loginBeanEvent.observe(act) { bean ->
-            if (bean.requestCode == viewModel.requestCode && isShowing) {
-                act.dismissProgressDialog()
-                val task = GoogleSignIn.getSignedInAccountFromIntent(bean.data)
-                val token = if (task.isSuccessful) task.result?.idToken else null
-                if (token != null) viewModel.signInWithGoogle(act, token, MethodInvoker(this))
-                else ToastUtils.show(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
-            }
-        }
     }
 
     private fun facebookLogin() {
@@ -114,6 +103,18 @@ class RegisterDialog(act: Act) :
 
     override fun show() {
         super.show()
+        // Activity results reach the sheet through its host's LoginBean: a Google result signs in
+        // here as it does on RegisterAct. The one-shot event goes to the first observer, so the
+        // sheet observes while it is shown (its own lifecycle ends at dismiss).
+        AppState.authUser.loginBeanEvent.observe(this) { bean ->
+            if (bean.requestCode == viewModel.requestCode && isShowing) {
+                act.dismissProgressDialog()
+                val task = GoogleSignIn.getSignedInAccountFromIntent(bean.data)
+                val token = if (task.isSuccessful) task.result?.idToken else null
+                if (token != null) viewModel.signInWithGoogle(act, token, MethodInvoker(this))
+                else ToastUtils.show(R.string.DRAMERO_THIRD_PART_LOGIN_ERROR_TOAST)
+            }
+        }
         ViewTransitions.animateIn(container, bg, contentView.findViewById(R.id.bottom_anim))
         Analytics.report(8L, 7L)
     }

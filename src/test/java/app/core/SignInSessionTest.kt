@@ -1,8 +1,8 @@
 package app.core
 
-import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import dramero.world.android.network.ApiException
+import dramero.world.android.network.NetworkTestApp
 import dramero.world.android.network.datakt.AuthUser
 import dramero.world.android.network.datakt.Device
 import dramero.world.android.network.datakt.LoginSignInData
@@ -17,16 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.TestServer
 
-class SessionTestApp : MeowApplication() {
-    override val accountProvider: AccountProvider? get() = null
-    override val appContext: Context get() = this
-    override fun onUnauthorized() {}
-    override fun onServerError() {}
-    override fun onNetworkFailure() {}
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SessionTestApp::class)
+@Config(application = NetworkTestApp::class)
 class SignInSessionTest {
     @Before
     fun pointAtServer() {

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.TestServer
 
+/** The app's base Application without the start of DrameRo, for the tests of the API client and the session (it counts onUnauthorized). */
 class NetworkTestApp : MeowApplication() {
     var unauthorized = 0
     override val accountProvider: AccountProvider? get() = null

@@ -8,9 +8,9 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.net.Uri
+import app.core.AppState
 import app.core.AvatarPickerFragment
-import app.core.LocalMedia
-import app.core.MediaSelection
 import app.core.NicknameFragment
 import app.core.ProfileField
 import app.core.ProfileRepository
@@ -25,6 +25,7 @@ import dramero.world.android.network.datakt.AuthUser
 import dramero.world.android.network.datakt.Device
 import dramero.world.android.network.datakt.LoginSignInData
 import dramero.world.android.network.datakt.ThirdAuthData
+import dramero.world.android.mediapicker.CropActivity
 import dramero.world.android.viewmodel.account.SignUpAct
 import dramero.world.android.viewmodel.main.MainAct
 import dramero.world.android.viewmodel.me.settings.SettingsAct
@@ -63,7 +64,8 @@ class RegisterFlowTest {
 
     private fun step(act: FragmentActivity) = act.supportFragmentManager.findFragmentById(R.id.sign_up_frag)
 
-    private inline fun <reified T> waitForStep(act: FragmentActivity) = assertTrue(D.idleUntil { step(act) is T })
+    private inline fun <reified T> waitForStep(act: FragmentActivity) =
+        assertTrue("${ShadowToast.getTextOfLatestToast()}", D.idleUntil { step(act) is T })
 
     @Test
     fun guestSignInRunsTheThreeSignUpStepsToMain() {
@@ -75,16 +77,21 @@ class RegisterFlowTest {
         val act = D.launch<FragmentActivity>(signUp)
         assertTrue(step(act) is AvatarPickerFragment)
 
-        // The last avatar item picks an own photo; the picker hands the cropped file back.
-        val grid = act.findViewById<RecyclerView>(R.id.avatar_rv)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 1920)
-        grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView.performClick()
+        // The last avatar item picks an own photo: Android's picker hands back a file, the crop
+        // screen (CropRequest) cuts it square, and the cut is uploaded as the avatar.
+        avatarItem(act, -1).performClick()
         val pick = D.nextStarted(act)!!
-        val photo = File(D.app.cacheDir, "face.png")
-        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val media = LocalMedia(path = photo.path, realPath = photo.path, mimeType = "image/png").apply { cutPath = photo.path }
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MediaSelection.EXTRA_RESULT_SELECTION, arrayListOf(media)))
+        val picker = D.launch<Activity>(pick)
+        val gallery = D.nextStarted(picker)!!
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
+        val photo = File(D.app.cacheDir, "face.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val cropStart = D.nextStarted(picker)!!
+        val crop = D.launch<CropActivity>(cropStart)
+        crop.findViewById<View>(R.id.choose).performClick()
+        handBack(crop, picker, cropStart)
+        handBack(picker, act, pick)
 
         waitForStep<NicknameFragment>(act)
         act.findViewById<TextView>(R.id.nickname_edit).text = "Rose"
@@ -103,6 +110,35 @@ class RegisterFlowTest {
         assertTrue(user.avatar!!.contains("/files/"))
         // The session is stored: the next start goes straight to the main screen.
         assertEquals(MainAct::class.java.name, startApp().component?.className)
+    }
+
+    @Test
+    fun aPresetAvatarBringsItsNicknameAndSkipsToLookingFor() {
+        runBlocking { SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = "preset-avatar"))) }
+        val preset = AppState.cfgs.cfgStore.refresh()!!.avatars.first() // the config that the splash loads
+        val act = D.launch<FragmentActivity>(Intent(D.app, SignUpAct::class.java).putExtra("arg_signup_step", ProfileField.AVATAR))
+        avatarItem(act, 0).performClick()
+        act.findViewById<View>(R.id.continue_btn).performClick()
+        waitForStep<SignUpLookingForFragment>(act)
+        val user = runBlocking { ProfileRepository.fetchProfile() }
+        assertEquals(preset.avatar, user.avatar)
+        assertEquals(preset.nickname, user.nickname)
+    }
+
+    /** The avatar grid's item at [position] (from the end when negative), laid out as on a phone. */
+    private fun avatarItem(act: FragmentActivity, position: Int): View {
+        val grid = act.findViewById<RecyclerView>(R.id.avatar_rv)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        val index = if (position < 0) grid.adapter!!.itemCount + position else position
+        return grid.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** Once [from] finishes, its result reaches [to], which started it with [started]. */
+    private fun handBack(from: Activity, to: Activity, started: Intent) {
+        assertTrue(D.idleUntil { from.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(from).resultCode)
+        shadowOf(to).receiveResult(started, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     }
 
     @Test
