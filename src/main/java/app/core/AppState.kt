@@ -48,7 +48,7 @@ object AppState : LifecycleOwner {
         ProfileRepo(this)
         SettingRepo(this)
         MatchRepo(this)
-        FeedRepo(this)
+        feed = FeedRepo(this)
         character = CharacterListViewModel(this)
         GiftRepo(this)
         StoryRepo(this)
@@ -153,10 +153,8 @@ object AppState : LifecycleOwner {
         get() = this
 
     fun chatRepository() = chatRepo
-    fun getDevice() = device
     fun getAuthUser() = authUser
     fun getAccount() = account
-    fun getDataStore() = dataStore
     fun getTrack() = track
     fun getCfgs() = cfgs
     @JvmName("characterStore")
@@ -167,25 +165,19 @@ object AppState : LifecycleOwner {
     fun getUgcRepo() = ugcRepo
     fun getCommunityRepo() = communityRepo
 
-    @JvmField
-    val tracker = track
-
-    @JvmField
-    val tracks = track
+    val tracker: EventTracker
+        @JvmName("trackerField") get() = track
 
     fun tracker() = track
     fun getTracker() = track
     fun track() = track
     fun getAnalytics() = track
-    fun coldRefer() = track
 
     val config: MutableState<CfgsData?>
         get() = cfgs.cfgStore.state()
 
     val userRepo: UserSessionManager
         get() = authUser
-
-    fun session() = account
 
     /** The signed-in user's own store (authUser), which a change of user clears and resets. */
     fun persona() = authUser
@@ -207,8 +199,22 @@ object AppState : LifecycleOwner {
     @JvmField
     val appStatus = AppStatus()
 
-    fun getAppStatus() = appStatus
-
     val chatSession: AppStatus
         get() = appStatus
+
+    // The vertical feed (FeedHomeFrag, FeedCardFrag) and the names it reaches the services by.
+    lateinit var feed: FeedRepo
+    val likes: FeedRepo
+        get() = feed
+    fun feedRepository() = feed
+    fun feedManager() = feed
+    fun swipeManager() = feed
+    fun userStore() = authUser
+    fun account() = account
+    fun analytics() = track
+    fun cardService() = payRepo
+    fun userManager() = this
+    fun ipaConfig() = cfgs.getIapCfg()
+    fun diamondCount() = payRepo.balance.value?.balance ?: 0
+    fun likeCache() = feed.likeCache()
 }
