@@ -105,8 +105,8 @@ class RegisterDialog(act: Act) :
         super.show()
         // Activity results reach the sheet through its host's LoginBean: a Google result signs in
         // here as it does on RegisterAct. The one-shot event goes to the first observer, so the
-        // sheet observes while it is shown (its own lifecycle ends at dismiss).
-        AppState.authUser.loginBeanEvent.observe(this) { bean ->
+        // sheet observes only while it is shown.
+        AppState.authUser.loginBeanEvent.observe(act) { bean ->
             if (bean.requestCode == viewModel.requestCode && isShowing) {
                 act.dismissProgressDialog()
                 val task = GoogleSignIn.getSignedInAccountFromIntent(bean.data)
@@ -123,6 +123,7 @@ class RegisterDialog(act: Act) :
         // onDismissed is cleared before the base dismiss runs, and the container is hidden
         // afterward.
         onDismissed = null
+        AppState.authUser.loginBeanEvent.removeObservers(act)
         super.dismiss()
         container.visibility = View.INVISIBLE
     }

@@ -37,5 +37,6 @@ class MainExtrasTest {
         run(500)
         assertTrue(ShadowDialog.getLatestDialog() is RegisterDialog)
         assertEquals(listOf(HomeTab.Card), main.get().shown())
+        ShadowDialog.getLatestDialog().dismiss() // closed as its cancel does: an open sheet would take the next test's sign-in result
     }
 }

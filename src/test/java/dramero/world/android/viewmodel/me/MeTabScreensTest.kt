@@ -52,5 +52,6 @@ class MeTabScreensTest {
         b.createChatBotItem.performClick()
         SignedInApp.idle(300)
         assertTrue(ShadowDialog.getLatestDialog() is RegisterDialog)
+        ShadowDialog.getLatestDialog().dismiss() // closed as its cancel does: an open sheet would take the next test's sign-in result
     }
 }
