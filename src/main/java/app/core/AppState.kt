@@ -22,7 +22,7 @@ object AppState : LifecycleOwner {
 
 
     /**
-     * The push wiring below runs on every call; the repository setup runs only once until reset
+     * The push wiring and the draft store below are set up on every call; the repository setup runs only once until reset
      * clears initialized.
      */
     fun initialize() {
@@ -39,6 +39,13 @@ object AppState : LifecycleOwner {
         }
         Handler(Looper.getMainLooper()).post(PushRunnable(pushCoordinator, 1))
         pushCoordinator.bind()
+        val repo = ugcRepo
+        Objects.toString(repo.listener)
+        // The draft store is keyed by userId and rebuilt only when absent; reset and a sign-in from
+        // the register sheet null it so the next user gets their own, also when already initialized.
+        if (repo.listener == null) {
+            repo.listener = DraftPreference(StringUtil.builder("saved_ugc_data_").append(account.userId).append("_draft").toString())
+        }
         // Later calls stop here, so repositories and observers are not created twice.
         if (initialized) {
             return
@@ -80,13 +87,6 @@ object AppState : LifecycleOwner {
         imClientRepo.connect()
         // Moved to STARTED only after the repositories and the badge observer exist.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        val repo = ugcRepo
-        Objects.toString(repo.listener)
-        // The draft store is keyed by userId and rebuilt only when absent; reset nulls it so the
-        // next user gets their own.
-        if (repo.listener == null) {
-            repo.listener = DraftPreference(StringUtil.builder("saved_ugc_data_").append(account.userId).append("_draft").toString())
-        }
     }
 
     fun reset() {

@@ -18,10 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,10 +27,7 @@ import server.SignedInApp
 import androidx.fragment.app.DialogFragment
 
 /** The tab bar's "+": a guest is asked to register (and may sign in there); a formal user starts a character, or is offered the saved draft. */
-// The guest's sign-in from the sheet clears the per-user state (the draft store among it), which
-// AppState keeps beyond a test: it runs after the formal user's test (name order).
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class UgcButtonTest {
     @Test
     fun aGuestIsAskedToRegisterAndSignsInWithGoogle() {
@@ -60,6 +55,9 @@ class UgcButtonTest {
         assertEquals(ProfileField.AVATAR, next.getSerializableExtra("arg_signup_step"))
         assertTrue(AppState.account.currentUser()!!.formal)
         assertFalse(sheet.isShowing)
+        // The new user's drafts are kept: the sign-in gave them their own draft store.
+        AppState.ugcRepo.saveDraft(UgcDraftData(taskPrompt = "a knight"))
+        assertNotNull(AppState.ugcRepo.listener?.get())
     }
 
     @Test
