@@ -79,12 +79,9 @@ object SignedInApp {
         return waitFor { shadowOf(app).nextStartedActivity }
     }
 
-    /** The views of the given type under root, as laid out now. */
-    fun <T : View> views(root: View, type: Class<T>): List<T> = when {
-        type.isInstance(root) -> listOf(type.cast(root)!!)
-        root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
-        else -> emptyList()
-    }
+    /** The views of the given type under root (root first, then inside each one found), as laid out now. */
+    fun <T : View> views(root: View, type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
+        if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it), type) } else emptyList()
 
     /** The list's rows as its adapter creates and binds them (a list off screen lays out no children). */
     fun <VH : RecyclerView.ViewHolder> rows(list: RecyclerView): List<VH> {

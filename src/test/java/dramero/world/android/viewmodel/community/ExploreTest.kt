@@ -1,0 +1,48 @@
+package dramero.world.android.viewmodel.community
+
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ExploreBannerAdapter
+import app.core.ExploreChannelAdapter
+import app.core.HomeTab
+import app.core.UgcCharacterListFragment
+import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
+import dramero.world.android.viewmodel.community.explore.ExploreDetailAct
+import dramero.world.android.viewmodel.community.explore.adapter.ItemNormalChannel
+import dramero.world.android.viewmodel.main.SignedInMain
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.SignedInApp
+
+/** The Community tab's Explore page: the server's banners and channels, a channel's characters, a character's page. */
+@RunWith(RobolectricTestRunner::class)
+class ExploreTest {
+    @Test
+    fun aChannelShowsItsCharactersAndACharacterOpensItsPage() {
+        val page = SignedInApp.tab(SignedInMain.start("community-explore"), HomeTab.Community).requireView()
+        val explore = SignedInApp.waitFor {
+            SignedInApp.views(page, RecyclerView::class.java).firstNotNullOfOrNull { it.adapter as? ConcatAdapter }?.takeIf { it.adapters.size > 1 }
+        }!!
+        assertEquals(listOf("b1", "b2"), (explore.adapters[0] as ExploreBannerAdapter).banners!!.map { it.id })
+        assertEquals(listOf("Popular", "New", "Mystery"), explore.adapters.drop(1).map { (it as ExploreChannelAdapter).channel!!.title })
+
+        // the first channel's "more" opens its page, which lists the channel's characters from the server
+        val channel = SignedInApp.views(page, ItemNormalChannel::class.java).first()
+        val shown = (explore.adapters[1] as ExploreChannelAdapter).characters!!.map { it.nickname }
+        val more = SignedInApp.click(channel.binding.moreLayout)!!
+        assertEquals("ch-hot", more.getStringExtra("CHANNEL_ID"))
+        val detail = SignedInApp.open(more) as ExploreDetailAct
+        val list = detail.supportFragmentManager.findFragmentByTag("UgcCharacterListFragment") as UgcCharacterListFragment
+        SignedInApp.waitFor { list.listAdapter.items.takeIf { it.isNotEmpty() } }
+        val names = list.listAdapter.items.map { it?.nickname }
+        assertEquals(shown, names.take(shown.size))
+
+        // a character of the list opens its page
+        val row = SignedInApp.views(list.binding.recyclerView, RecyclerView::class.java).first().getChildAt(0)
+        val character = SignedInApp.click(row)!!
+        assertEquals(CharacterDetailAct::class.java.name, character.component?.className)
+        assertEquals(names[0], (SignedInApp.open(character) as CharacterDetailAct).character?.nickname)
+    }
+}
