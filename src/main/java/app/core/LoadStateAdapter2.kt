@@ -39,8 +39,8 @@ abstract class LoadStateAdapter2<VH : RecyclerView.ViewHolder>(val isLoadEndDisp
         val state = loadState
         val listener = loadMoreListener ?: return
         if (state is LoadState.LoadStateNotLoading && !state.endOfPaginationReached && listener.canRefresh()) {
-            setLoadState(LoadState.LoadStateLoading)
-            listener.onRefresh()
+            // posted: the last row attaches while the list lays out, when no change may be notified
+            recyclerView?.post(DeferredRunnable2(this, 1))
         }
     }
 }
