@@ -11,6 +11,7 @@ import dramero.world.android.viewmodel.community.explore.ExploreDetailAct
 import dramero.world.android.viewmodel.community.explore.adapter.ItemNormalChannel
 import dramero.world.android.viewmodel.main.SignedInMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,8 @@ import server.SignedInApp
 class ExploreTest {
     @Test
     fun aChannelShowsItsCharactersAndACharacterOpensItsPage() {
+        // a creator's three characters give the first channel more than the six that Explore shows
+        publishedCreator("explore-creator")
         val page = SignedInApp.tab(SignedInMain.start("community-explore"), HomeTab.Community).requireView()
         val explore = SignedInApp.waitFor {
             SignedInApp.views(page, RecyclerView::class.java).firstNotNullOfOrNull { it.adapter as? ConcatAdapter }?.takeIf { it.adapters.size > 1 }
@@ -31,6 +34,7 @@ class ExploreTest {
         // the first channel's "more" opens its page, which lists the channel's characters from the server
         val channel = SignedInApp.views(page, ItemNormalChannel::class.java).first()
         val shown = (explore.adapters[1] as ExploreChannelAdapter).characters!!.map { it.nickname }
+        assertTrue(channel.binding.moreLayout.isShown)
         val more = SignedInApp.click(channel.binding.moreLayout)!!
         assertEquals("ch-hot", more.getStringExtra("CHANNEL_ID"))
         val detail = SignedInApp.open(more) as ExploreDetailAct

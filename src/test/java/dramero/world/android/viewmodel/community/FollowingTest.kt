@@ -2,12 +2,10 @@ package dramero.world.android.viewmodel.community
 
 import androidx.recyclerview.widget.RecyclerView
 import app.core.CommunityTabFragment
-import app.core.CreateCharacterRequest
 import app.core.HomeTab
 import app.core.LoadState
 import app.core.FollowingFragment
 import app.core.followCommunity
-import dramero.world.android.network.datakt.UgcDraftData
 import dramero.world.android.viewmodel.community.common.CommunityTabItemView
 import dramero.world.android.viewmodel.community.detail.author.AuthorDetailAct
 import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
@@ -22,9 +20,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import server.SignedInApp
-import server.TestServer
 
 /** The Community tab's Following page: feeds of followed creators, paged by 20, their unread dot and their clicks. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +34,7 @@ class FollowingTest {
     }
 
     /** Signs in as [device], follows [creators] and opens the Community tab's Following page. */
-    private fun following(device: String, creators: List<String>): Pair<CommunityTabFragment, FollowingFragment> {
+    private fun following(device: String, creators: List<String>): FollowingFragment {
         val main = SignedInMain.start(device).also { main = it }
         runBlocking { creators.forEach { followCommunity(it) } }
         val community = SignedInApp.tab(main, HomeTab.Community) as CommunityTabFragment
@@ -47,19 +43,14 @@ class FollowingTest {
         community.binding.tabLayout.getTabAt(1)!!.view.performClick()
         val page = SignedInApp.waitFor { community.childFragmentManager.fragments.filterIsInstance<FollowingFragment>().firstOrNull()?.takeIf { it.contentAdapter.items.isNotEmpty() } }!!
         assertFalse("a loaded first page clears the dot", dot.isShown)
-        return community to page
+        return page
     }
 
     @Test
     fun feedsComeInPagesOfTwentyUntilTheLastPage() {
-        // seven creators publish three characters each (the seed's UGC limit); with the seed's two that makes 25 feeds
-        TestServer.pointAppAt(RuntimeEnvironment.getApplication())
-        val creators = (1..7).map { i ->
-            SignedInApp.storeSession("feed-creator-$i")
-            runBlocking { (1..3).map { CreateCharacterRequest(UgcDraftData(nickname = "Bot $i.$it", introPrompt = "Hi", greetingPrompt = "Hello")).execute() } }
-                .last().getOrThrow().let { (it as dramero.world.android.network.datakt.Character).userId!! }
-        }
-        val page = following("community-feeds", creators + listOf("10001", "10002")).second
+        // seven creators publish three characters each; with the seed's two creators' four that makes 25 feeds
+        val creators = (1..7).map { publishedCreator("feed-creator-$it") }
+        val page = following("community-feeds", creators + listOf("10001", "10002"))
         assertEquals(20, page.contentAdapter.items.size)
         val list = page.binding.list as RecyclerView
         list.scrollToPosition(19)
@@ -76,7 +67,7 @@ class FollowingTest {
 
     @Test
     fun aFeedOpensItsCharacterAndItsAvatarItsCreator() {
-        val page = following("community-feed-clicks", listOf("10001")).second
+        val page = following("community-feed-clicks", listOf("10001"))
         val feed = SignedInApp.views(page.requireView(), FollowingFeedItemView::class.java).first()
         val character = SignedInApp.click(feed.binding.binding)!!
         assertEquals(feed.feed.character!!.id, (SignedInApp.open(character) as CharacterDetailAct).character?.id)
