@@ -9,8 +9,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Another user of the server stand-in (signed in on device [device]), acting over its HTTP API. */
 class OtherUser(device: String) {
-    private val token = call("/v1/session", """{"authType":"deviceToken","device":{"identifier":"$device"}}""")
-        .get("accessToken").asString
+    private val session = call("/v1/session", """{"authType":"deviceToken","device":{"identifier":"$device"}}""")
+    private val token = session.get("accessToken").asString
+
+    /** This user's id. */
+    val id: String = session.getAsJsonObject("user").get("userId").asString
 
     /** Publishes a character of this user's and returns its id. */
     fun publish(nickname: String): String = call("/v1/ugc/characters", """{"nickname":"$nickname"}""").get("id").asString

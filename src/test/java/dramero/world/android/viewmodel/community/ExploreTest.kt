@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.OtherUser
 import server.SignedInApp
 
 /** The Community tab's Explore page: the server's banners and channels, a channel's characters, a character's page. */
@@ -23,7 +24,7 @@ class ExploreTest {
     @Test
     fun aChannelShowsItsCharactersAndACharacterOpensItsPage() {
         // a creator's three characters give the first channel more than the six that Explore shows
-        publishedCreator("explore-creator")
+        OtherUser("explore-creator").let { u -> (1..3).forEach { u.publish("Explore $it") } }
         val page = SignedInApp.tab(SignedInMain.start("community-explore"), HomeTab.Community).requireView()
         val explore = SignedInApp.waitFor {
             SignedInApp.views(page, RecyclerView::class.java).firstNotNullOfOrNull { it.adapter as? ConcatAdapter }?.takeIf { it.adapters.size > 1 }

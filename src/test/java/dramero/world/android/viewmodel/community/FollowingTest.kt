@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.OtherUser
 import server.SignedInApp
 
 /** The Community tab's Following page: feeds of followed creators, paged by 20, their unread dot and their clicks. */
@@ -49,7 +50,7 @@ class FollowingTest {
     @Test
     fun feedsComeInPagesOfTwentyUntilTheLastPage() {
         // seven creators publish three characters each; with the seed's two creators' four that makes 25 feeds
-        val creators = (1..7).map { publishedCreator("feed-creator-$it") }
+        val creators = (1..7).map { n -> OtherUser("feed-creator-$n").also { u -> (1..3).forEach { u.publish("Feed $n.$it") } }.id }
         val page = following("community-feeds", creators + listOf("10001", "10002"))
         assertEquals(20, page.contentAdapter.items.size)
         val list = page.binding.list as RecyclerView
