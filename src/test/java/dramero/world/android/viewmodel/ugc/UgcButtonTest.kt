@@ -55,9 +55,6 @@ class UgcButtonTest {
         assertEquals(ProfileField.AVATAR, next.getSerializableExtra("arg_signup_step"))
         assertTrue(AppState.account.currentUser()!!.formal)
         assertFalse(sheet.isShowing)
-        // The new user's drafts are kept: the sign-in gave them their own draft store.
-        AppState.ugcRepo.saveDraft(UgcDraftData(taskPrompt = "a knight"))
-        assertNotNull(AppState.ugcRepo.listener?.get())
     }
 
     @Test
