@@ -6,6 +6,8 @@ import app.core.ExploreBannerAdapter
 import app.core.ExploreChannelAdapter
 import app.core.HomeTab
 import app.core.UgcCharacterListFragment
+import dramero.world.android.dramero_common.banner.Banner
+import dramero.world.android.viewmodel.community.detail.author.AuthorDetailAct
 import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
 import dramero.world.android.viewmodel.community.explore.ExploreDetailAct
 import dramero.world.android.viewmodel.community.explore.adapter.ItemNormalChannel
@@ -49,5 +51,22 @@ class ExploreTest {
         val character = SignedInApp.click(row)!!
         assertEquals(CharacterDetailAct::class.java.name, character.component?.className)
         assertEquals(names[0], (SignedInApp.open(character) as CharacterDetailAct).character?.nickname)
+    }
+
+    @Test
+    fun aBannerTapOpensTheScreenItsLinkNamesAndTheBannerMovesOn() {
+        val page = SignedInApp.tab(SignedInMain.start("community-banner"), HomeTab.Community).requireView()
+        val banner = SignedInApp.waitFor { SignedInApp.views(page, Banner::class.java).firstOrNull() }!!
+        val shown = { SignedInApp.views(banner, RecyclerView::class.java).first().findViewHolderForAdapterPosition(banner.currentItem)?.itemView }
+        SignedInApp.waitFor { shown()?.takeIf { banner.currentItem == 0 } }!!
+
+        // b1 links meow://card?id=3001: the character's page
+        val card = SignedInApp.click(shown()!!)!!
+        assertEquals("3001", (SignedInApp.open(card) as CharacterDetailAct).character?.id)
+
+        // the banner moves on by itself to b2, whose meow://profile?id=10001 opens the creator's page
+        SignedInApp.waitFor { shown()?.takeIf { banner.currentItem == 1 } }!!
+        val profile = SignedInApp.click(shown()!!)!!
+        assertEquals("10001", (SignedInApp.open(profile) as AuthorDetailAct).userId)
     }
 }
