@@ -3,10 +3,8 @@ package app.core
 import androidx.lifecycle.LiveData
 import dramero.world.android.network.datakt.Character
 import dramero.world.android.network.datakt.CharactersData
-import dramero.world.android.network.datakt.CharactersEnvelop
 import dramero.world.android.network.datakt.CommonNoDataEnvelope
 import dramero.world.android.network.datakt.UnlockCharacterData
-import dramero.world.android.network.ApiCaller
 
 /**
  * The vertical feed's characters (FeedHomeFrag): pages of /v1/characters with the swipe quotas that
@@ -46,7 +44,7 @@ class FeedRepo(repo: AppState) {
     private fun load(forceToTop: Boolean) {
         if (forceToTop) page = 0
         val requested = page
-        LiveDataBuilder.liveDataCatching(AppDispatchers.io, { Result.success(Api.fetch(requested)) })
+        LiveDataBuilder.liveDataCatching(AppDispatchers.io, { Result.success(CharacterApi.client.executeCall(CharacterApi.service.getCharacter(CharacterApi.CHARACTERS_URL + "?page=" + requested))) })
             .observeForever { result ->
                 val envelop = result.getOrNull()
                 if (envelop != null) {
@@ -82,7 +80,7 @@ class FeedRepo(repo: AppState) {
 
     private fun swipe(id: String, action: String): LiveData<Result<CharactersData>> =
         LiveDataBuilder.liveDataCatching(AppDispatchers.io, {
-            val data = Api.swipe(id, action).data ?: CharactersData()
+            val data = CharacterApi.INSTANCE.unlockCharacter(id, UnlockCharacterData(action)).data ?: CharactersData()
             swipeQuota.post(data.remainingSwipeQuota)
             Result.success(data)
         })
@@ -90,13 +88,5 @@ class FeedRepo(repo: AppState) {
     private fun updateQuotas(data: CharactersData?) {
         swipeQuota.value = data?.remainingSwipeQuota ?: 0
         swipeAdQuota.value = data?.remainingSwipeRewardAdQuota ?: 0
-    }
-
-    private object Api : ApiCaller() {
-        suspend fun fetch(page: Int): CharactersEnvelop =
-            executeCall(CharacterApi.service.getCharacter(CharacterApi.CHARACTERS_URL + "?page=" + page))
-
-        suspend fun swipe(id: String, action: String): CharactersEnvelop =
-            executeCall(CharacterApi.service.unlock(CharacterApi.CHARACTERS_URL + "/" + id, UnlockCharacterData(action)))
     }
 }
