@@ -327,10 +327,7 @@ final class Chat {
         rows.forEach(x -> x.remove("active"));
         int off = r.intArg("offset", 0), lim = r.intArg("limit", 20);
         long unhandled = rows.stream().filter(x -> x.getAsJsonObject("incomeScene").get("unread").getAsLong() > 0).count();
-        JsonObject e = page(r, o("unhandledPlays", unhandled, "plays", Community.slice(rows, off, lim)), off, lim, rows.size());
-        // the list goes on from pagination.offset: where the next page starts (total after the last)
-        e.getAsJsonObject("pagination").addProperty("offset", Math.min(off + lim, rows.size()));
-        return e;
+        return page(r, o("unhandledPlays", unhandled, "plays", Community.slice(rows, off, lim)), off, lim, rows.size());
     }
 
     static JsonObject story(State st, String playId) {

@@ -183,7 +183,8 @@ public final class StubServer {
         JsonObject e = env(data);
         String next = offset + limit < total ? r.path + "?offset=" + (offset + limit) + "&limit=" + limit : null;
         String prev = offset > 0 ? r.path + "?offset=" + Math.max(0, offset - limit) + "&limit=" + limit : null;
-        e.add("pagination", o("localId", "", "offset", offset, "limit", limit, "total", total,
+        // the app's lists go on from pagination.offset: where the next page starts (total after the last)
+        e.add("pagination", o("localId", "", "offset", Math.min(offset + limit, total), "limit", limit, "total", total,
                 "links", o("next", next, "previous", prev)));
         e.addProperty("timestamp", System.currentTimeMillis());
         return e;
