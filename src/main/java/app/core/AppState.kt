@@ -217,4 +217,8 @@ object AppState : LifecycleOwner {
     fun ipaConfig() = cfgs.getIapCfg()
     fun diamondCount() = payRepo.balance.value?.balance ?: 0
     fun likeCache() = feed.likeCache()
+
+    // The names the second bot chat screen (NewBotChatAct) reaches the bot's messages and the activity results by.
+    fun chatBotRepository() = chatRepo
+    fun activityResults() = authUser
 }

@@ -13,4 +13,8 @@ abstract class BotMessageNode {
     abstract val timestamp: Long
 
     abstract val title: String
+
+    fun nodeType() = type
+
+    fun nodeId() = id
 }

@@ -18,4 +18,13 @@ open class ChatMessageItem(val message: ChatMessage) : BotMessageNode() {
 
     override val title: String
         get() = message.payload
+
+    // Other names the animated bot chat (BotChatAnimFrag, NewBotChatAct) reads the message by.
+    val chatMessage: ChatMessage
+        get() = message
+
+    val bMessageData: ChatMessage
+        get() = message
+
+    fun itemType() = type
 }

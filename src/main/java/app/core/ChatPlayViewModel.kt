@@ -23,6 +23,15 @@ class ChatPlayViewModel constructor(repo: AppState) {
         )
     }
 
+    /**
+     * The same page as fetchBotMessages; a missing envelope is handed on as a failure.
+     */
+    fun getMessages(botId: String, msgId: Long, limit: Int): MutableState<Result<ChatBotMessagesEnvelope>> {
+        val state = MutableState<Result<ChatBotMessagesEnvelope>>()
+        fetchBotMessages(botId, msgId, limit).observeForever { result -> state.value = result.mapCatching { it!! } }
+        return state
+    }
+
     fun unlockScene(
         playId: String,
         sceneToken: String,

@@ -1,7 +1,9 @@
 package app.core
 
 import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * LiveData that any thread may set: a value set on the main thread is set at once, one set on
@@ -30,4 +32,11 @@ open class MutableState<T> : MutableLiveData<T> {
     fun update(value: T) = emit(value)
 
     fun set(value: T) = emit(value)
+
+    // The short names some screens use for observe, postValue and setValue.
+    fun f(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
+
+    fun j(value: T) = postValue(value)
+
+    fun m(value: T) = setValue(value)
 }

@@ -149,6 +149,8 @@ class UserSessionManager {
 
     fun handleActivityResult(loginBean: LoginBean) = postLoginBean(loginBean)
 
+    fun dispatch(loginBean: LoginBean) = postLoginBean(loginBean)
+
     private val sexualEvent = SingleLiveEvent<Result<AuthUser>>()
 
     /** The outcome of each changeSexual, once: PreferenceAct leaves on it. */

@@ -12,7 +12,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 
 import kotlin.Function
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 import l.ActivityNewBotChatBinding
@@ -29,10 +29,10 @@ import l.ChatAdapter
 import l.ContentWrapper
 import l.ErrorMessageObserver
 import dramero.world.android.viewmodel.botchatnew.game.BotChatAnimFrag as GamePlayFragment
-import l.InputHelper
+import app.core.KeyboardHelper as InputHelper
 import l.InputStateObserver
 import l.ListUpdateObserver
-import l.LiveDataApi
+import app.core.AppState as LiveDataApi
 import l.MessageStatusObserver
 import l.MessageTextWatcher
 import l.MoreClickHandler
@@ -41,8 +41,9 @@ import l.ScrollEventObserver
 import l.SendClickHandler
 import l.SendLongClickHandler
 import l.ToastEventObserver
+import l.ResetActionHandler
 import app.core.ViewHelper
-import l.toMessageNode
+import app.core.findPlotNode as toMessageNode
 
 import meow.world.hello.R
 
@@ -73,10 +74,10 @@ class NewBotChatAct : DrameRoAct() {
 
     val pendingRunnable = BotChatRunnable(this, 3)
 
-    override fun applyWindowStyle(bundle: Bundle?) {
-        super.applyWindowStyle(bundle)
+    override fun onInitView(bundle: Bundle?) {
+        super.onInitView(bundle)
         setLightStatusBar(false)
-        setStatusBarColor(ContextCompat.getColor(this, R.color.new_chat_bot_status_color))
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.new_chat_bot_status_color))
         window.navigationBarColor = ContextCompat.getColor(this, R.color.common_color_1b1b2b)
     }
 
@@ -188,7 +189,7 @@ class NewBotChatAct : DrameRoAct() {
         chatAdapter = ChatAdapter(this)
         binding = ActivityNewBotChatBinding.inflate(layoutInflater)
         val contentView = View(this)
-        attachContentView(binding.root, contentView, viewModelProvider)
+        addStatusBarPadding(binding.root, contentView, viewModelProvider)
         setContentView(contentView)
         chatBotId = intent.getStringExtra("chatBotId")
         roleId = intent.getStringExtra("roleId")
@@ -206,7 +207,7 @@ class NewBotChatAct : DrameRoAct() {
         binding.listAndBarRoot.addView(messageBar)
         // The stored keyboard height is never allowed below the default, e.g. a stored 0 with a
         // default of 800 gives 800.
-        val defaultShadowHeight = ((keyboardHeightPref.get().toInt()).coerceAtLeast(keyboardHeightPref.defaultValue().toInt()))
+        val defaultShadowHeight = ((keyboardHeight.get().toInt()).coerceAtLeast(keyboardHeight.defaultValue.toInt()))
         messageBar?.apply {
             keyboardShadow.layoutParams.height = defaultShadowHeight.toInt()
             (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = -defaultShadowHeight.toInt()
@@ -222,7 +223,7 @@ class NewBotChatAct : DrameRoAct() {
         ViewHelper.setDebouncedClickListener(messageBar?.barRightSend, SendClickHandler(this, 2), SendLongClickHandler(this, 1))
         ViewHelper.setDebouncedClickListener(binding.back, BackClickHandler(this, 1), null)
         ViewHelper.setDebouncedClickListener(binding.more, MoreClickHandler(this, 3), null)
-        binding.resetConfirmView.confirmView.setResetAction(ResetActionHandler(this))
+        binding.resetConfirmView.root.resetAction = ResetActionHandler(this)
         loadLatest()
         viewModel.listUpdate.f(this, LiveDataObserver(ListUpdateObserver(this)))
         viewModel.author.f(this, LiveDataObserver(AuthorObserver(this)))
@@ -269,7 +270,7 @@ class NewBotChatAct : DrameRoAct() {
         chatBotId?.let {
             // On each resume, a cached like state overrides the value from the server. A null
             // cache entry leaves the server value in place.
-            LiveDataApi.likeCache().isLiked(it)?.let {
+            LiveDataApi.likeCache()[it]?.let {
                 viewModel.likedByMe.j(it)
             }
         }

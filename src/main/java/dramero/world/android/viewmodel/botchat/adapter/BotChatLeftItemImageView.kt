@@ -8,6 +8,8 @@ import android.widget.ProgressBar
 import app.core.ImageItemBinding
 import app.core.ViewFinder
 import app.core.ViewHelper
+import app.core.ImageLoader
+import dramero.world.android.network.datakt.ChatAuthor
 import kotlin.jvm.JvmOverloads
 import meow.world.hello.R
 import v.VDraweeView
@@ -65,6 +67,18 @@ class BotChatLeftItemImageView @JvmOverloads constructor(
         ViewHelper.setDebouncedClickListener(binding.freeTag, { actionCallback?.invoke("diamonds", "") }, null)
         ViewHelper.setDebouncedClickListener(binding.adTag, { actionCallback?.invoke("ad", content.orEmpty()) }, null)
         ViewHelper.setDebouncedClickListener(binding.avatar, { showUserCardCallback?.invoke() }, null)
+    }
+
+    /**
+     * Shows the bot's image with the character's avatar. A tap on the image goes to onImage with
+     * the payload; "diamonds" and "ad" go to onUnlock with the consume type and the token.
+     */
+    fun bind(message: ChatMessage, author: ChatAuthor, chatUser: ChatAuthor?, onImage: (String) -> Unit, onUnlock: (String, String) -> Unit) {
+        this.message = message
+        content = message.payload
+        ImageLoader.instance.display(binding.avatar, author.avatarSmall, null)
+        ImageLoader.instance.display(binding.image, message.payload, null)
+        actionCallback = { kind, payload -> if (kind == "image") onImage(payload) else onUnlock(kind, payload) }
     }
 
     /** Runs once the diamond balance covers the image: the image is unlocked through actionCallback. */

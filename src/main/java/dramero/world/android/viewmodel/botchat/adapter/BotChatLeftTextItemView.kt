@@ -7,6 +7,11 @@ import app.core.ChatMessageItem
 import app.core.LeftTextItemBinding
 import app.core.ViewFinder
 import app.core.ViewHelper
+import android.view.LayoutInflater
+import app.core.ImageLoader
+import app.core.TextFormatter
+import dramero.world.android.network.datakt.ChatAuthor
+import l.ChatMode
 import kotlin.jvm.JvmOverloads
 import meow.world.hello.R
 import v.VDraweeView
@@ -34,6 +39,24 @@ class BotChatLeftTextItemView @JvmOverloads constructor(
 
     companion object {
         const val VIEW_TYPE = 0
+    }
+
+    /**
+     * Shows the bot's text in the group's anim view (inflated once), or its loading animation while
+     * the message is a "loadAnim" placeholder or is being made again.
+     */
+    fun bind(item: ChatMessageItem, position: Int, count: Int, author: ChatAuthor, mode: ChatMode) {
+        val group = binding.groupView
+        group.message = item.message
+        val anim = group.animView ?: (LayoutInflater.from(context).inflate(R.layout.chat_bot_left_text_anim_view, group, false) as BotChatLeftTextAnimView)
+            .also { group.addView(it); group.animView = it }
+        val loading = item.message.type == "loadAnim" || item.message.toLoadingNew
+        ViewHelper.setVisible(anim.binding.text, !loading)
+        ViewHelper.setVisible(anim.binding.loading, loading)
+        ViewHelper.setVisible(anim.binding.refresh, !loading && item.message.refresh)
+        anim.binding.text.text = if (item.message.richText) TextFormatter.formatRichText(item.message.payload, false) else item.message.payload
+        ImageLoader.instance.display(binding.avatar, author.avatarSmall, null)
+        ViewHelper.setDebouncedClickListener(anim.binding.refresh, { refreshMsgCallback?.invoke(position, item) }, null)
     }
     /**
      * Stored here for callers. Nothing in this view invokes it.

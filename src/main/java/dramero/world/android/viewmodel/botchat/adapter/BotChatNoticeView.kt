@@ -1,6 +1,7 @@
 package dramero.world.android.viewmodel.botchat.adapter
 
 import android.content.Context
+import dramero.world.android.network.datakt.ChatMessage
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -23,5 +24,9 @@ class BotChatNoticeView @JvmOverloads constructor(
         val info = ViewFinder.findChildViewById(this, R.id.info) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.info))
         binding = NoticeBinding(info)
+    }
+
+    fun bind(message: ChatMessage) {
+        binding.noticeText.text = message.payload
     }
 }

@@ -6,6 +6,9 @@ import android.widget.FrameLayout
 
 import app.core.RightTextBinding
 import app.core.ViewHelper
+import app.core.AppState
+import app.core.ImageLoader
+import dramero.world.android.network.datakt.ChatMessage
 
 /**
  * Text row whose avatar tap opens the user card through a listener set by the caller.
@@ -30,6 +33,13 @@ class BotChatRightTextItemView @JvmOverloads constructor(
      */
     fun setShowUserCardListener(showUserCard: () -> Unit) {
         this.showUserCard = showUserCard
+    }
+
+    /** Shows the user's own text with the signed-in user's avatar. */
+    fun bind(message: ChatMessage) {
+        binding.text.text = message.payload.trim()
+        AppState.account.authUser?.let { ImageLoader.instance.display(binding.avatar, it.avatar, null) }
+        ViewHelper.setVisible(binding.scoreGroup, false)
     }
 
     companion object {

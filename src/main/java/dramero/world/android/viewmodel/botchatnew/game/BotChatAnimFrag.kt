@@ -253,4 +253,6 @@ class BotChatAnimFrag : BaseFragment() {
     viewModel?.retryEvent?.setValue(Unit)
   }
 
+  companion object
+
 }
