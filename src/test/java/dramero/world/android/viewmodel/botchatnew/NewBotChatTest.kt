@@ -40,6 +40,7 @@ class NewBotChatTest {
         // A new chat on the server holds the character's intro and greeting.
         assertEquals(listOf("Aria wipes the counter and looks up as the bell over the door rings.", "Hi! The usual, or are you feeling brave today?"), payloads(act))
         assertEquals("Aria", act.binding.name.text.toString())
+        assertTrue(act.binding.name.isShown)
         assertTrue(SignedInApp.waitFor { bubbleTexts(act).takeIf { "Hi! The usual, or are you feeling brave today?" in it } } != null)
 
         act.messageBar!!.barCenterText.setText("Hello Aria")
