@@ -104,6 +104,15 @@ public abstract class JsBridge {
         }
     }
 
+    /** The screen's activity result, handed to the modules that asked for one. */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        for (JsBridgeBase bridge : modules.values()) {
+            if (bridge instanceof BridgeBase) {
+                ((BridgeBase) bridge).onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
     /** The page asks to close its screen. */
     public void uiCloseByType(JSONObject params) {
         closePage();

@@ -6,8 +6,8 @@ import org.json.JSONObject
 object JsBridgeRegistry {
 
     lateinit var handlerName: String
-    lateinit var bridge: JsBridgeHost
-    lateinit var jsonCodec: JsonCodec
+    var bridge: JsBridgeHost? = null
+    var jsonCodec: JsonCodec? = null
 
     /**
      * 把 JS 回调结果包装成 {"result": ...} 形式的 JSON 后交给 callback。

@@ -5,6 +5,9 @@ import android.content.Intent
 import com.galravan.mdlog.MDLog
 import talvetra.com.mklibrary.core.base.ui.MKWebView
 import java.util.HashMap
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -52,7 +55,7 @@ class MediaBridge(webView: MKWebView) : BridgeBase(webView) {
     /**
      * Added to the upload coroutine contexts below.
      */
-    val taskDispatcher: TaskDispatcher = ViewHelper2.newEmptyHandle()
+    val taskDispatcher: CoroutineContext = SupervisorJob()
     val typeBase64 = "base64"
     val typeFile = "file"
     val typeMkFile = "mkfile"
@@ -73,7 +76,7 @@ class MediaBridge(webView: MKWebView) : BridgeBase(webView) {
         when (action) {
             "customRecord" -> {
                 if (request != null) {
-                    AppUtils.launch(DispatcherHolder.scope, AppSingletons.cache, {
+                    AppUtils.launch(AppScope.instance, Dispatchers.Main, {
                         getHostContext()
                         MediaRequestParams(params)
                         request.respond(RecordCallback())
@@ -84,16 +87,16 @@ class MediaBridge(webView: MKWebView) : BridgeBase(webView) {
                 return true;
             }
             "saveBase64File" -> {
-                TaskScheduler.schedule(2, SaveBase64Task(this, params))
+                TaskScheduler.post(2, SaveBase64Task(this, params))
                 return true
             }
             "uploadImages" -> {
-                AppUtils.launch(DispatcherHolder.scope, AppSingletons.fallbackCache.plus(this.taskDispatcher), UploadImagesCoroutine(this, params, null), 2);
+                AppUtils.launch(AppScope.instance, ExecutorPools.rightNowPool.value.getDispatcher().plus(this.taskDispatcher), UploadImagesCoroutine(this, params, null), 2);
                 return true;
             }
             "readImages" -> {
                 if (request != null) {
-                    AppUtils.launch(DispatcherHolder.scope, AppSingletons.cache, {
+                    AppUtils.launch(AppScope.instance, Dispatchers.Main, {
                         getHostContext()
                         MediaRequestParams(params)
                         request.respond(ReadCallback())
@@ -116,7 +119,7 @@ class MediaBridge(webView: MKWebView) : BridgeBase(webView) {
             }
             "shotVideo" -> {
                 if (request != null) {
-                    AppUtils.launch(DispatcherHolder.scope, AppSingletons.cache, {
+                    AppUtils.launch(AppScope.instance, Dispatchers.Main, {
                         getHostContext()
                         MediaRequestParams(params)
                         request.respond(ShotCallback())
@@ -142,7 +145,7 @@ class MediaBridge(webView: MKWebView) : BridgeBase(webView) {
                 if (params != null) {
                     var bridgeResult = JsonHolder(null)
                     (bridgeResult.json as JSONObject).put("mediaPaths", JSONArray().put(filePathFromUri));
-                    AppUtils.launch(DispatcherHolder.scope, AppSingletons.fallbackCache.plus(this.taskDispatcher), PickedImageCoroutine(this, params, bridgeResult, null), 2);
+                    AppUtils.launch(AppScope.instance, ExecutorPools.rightNowPool.value.getDispatcher().plus(this.taskDispatcher), PickedImageCoroutine(this, params, bridgeResult, null), 2);
                 }
             }
         }

@@ -7,7 +7,7 @@ public final class NavigationHandler {
 
     public final void handleNavigation(boolean isLoading, String url, String currentUrl) {
         if (isLoading) {
-            if (url == null || StringsKt.c(url, ".html") || StringsKt.c(url, "")) {
+            if (url == null || url.contains(".html") || url.contains("")) {
                 BaseWebLoadingView listener = this.listener;
                 if (listener != null) {
                     listener.handleUrl(currentUrl);

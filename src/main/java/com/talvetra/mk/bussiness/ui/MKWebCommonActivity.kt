@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.core.AnalyzeBridgeHandler
-import app.core.DeviceHandler
+import app.core.DeviceBridge
 import app.core.GlobalEventHandler
 import app.core.ImageConstants
 import app.core.IntentHelper
@@ -85,7 +85,7 @@ class MKWebCommonActivity : BaseMKProxyActivity() {
         bridge.register("analyze", AnalyzeBridgeHandler(currentWebView))
         bridge.register("globalEvent", GlobalEventHandler(currentWebView))
         bridge.register("media", MediaBridge(currentWebView))
-        bridge.register("device", DeviceHandler(currentWebView))
+        bridge.register("device", DeviceBridge(this, currentWebView))
         // The shared bridge attaches after the local handlers, so it sees all five registered.
         JsBridgeRegistry.bridge?.attach(this, currentWebView, bridge)
     }
@@ -145,7 +145,7 @@ class MKWebCommonActivity : BaseMKProxyActivity() {
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            IntentHelper.attachSource(intent, url)
+            IntentHelper.attachUrl(intent, url)
             context.startActivity(intent)
         }
     }

@@ -1,0 +1,6 @@
+package app.core
+
+/** Handles the page's analyzeRecord call; registered in BridgeRegistry. */
+interface AnalyzeHandler {
+    fun handle(callback: AnalyzeCallback)
+}
