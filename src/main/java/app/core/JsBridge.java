@@ -118,10 +118,13 @@ public abstract class JsBridge {
         closePage();
     }
 
-    /** Unbinds the screen and its web view and drops the modules. */
+    /** Unbinds the screen and its web view, and releases and drops the modules. */
     public void release() {
         if (webView != null) {
             webView.removeJavascriptInterface("mk");
+        }
+        for (JsBridgeBase bridge : modules.values()) {
+            bridge.release();
         }
         modules.clear();
         activity = null;
