@@ -104,15 +104,27 @@ public abstract class JsBridge {
         }
     }
 
+    /** The screen's activity result, handed to the modules that asked for one. */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        for (JsBridgeBase bridge : modules.values()) {
+            if (bridge instanceof BridgeBase) {
+                ((BridgeBase) bridge).onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
     /** The page asks to close its screen. */
     public void uiCloseByType(JSONObject params) {
         closePage();
     }
 
-    /** Unbinds the screen and its web view and drops the modules. */
+    /** Unbinds the screen and its web view, and releases and drops the modules. */
     public void release() {
         if (webView != null) {
             webView.removeJavascriptInterface("mk");
+        }
+        for (JsBridgeBase bridge : modules.values()) {
+            bridge.release();
         }
         modules.clear();
         activity = null;
