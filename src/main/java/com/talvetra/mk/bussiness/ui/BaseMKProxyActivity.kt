@@ -107,18 +107,18 @@ abstract class BaseMKProxyActivity : Act() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         configureLayout()
-        setContentView(R.layout.mk_proxy_activity_mk6)
+        setContentView(R.layout.mk_proxy_activity)
         startUrl = intent.getStringExtra("param_start_url")
         pageTitle = intent.getStringExtra("param_title")
         pluginName = intent.getStringExtra("param_plugin_name")
         skipVisibility = intent.getBooleanExtra("param_skip_visibility", false)
 
-        titleBar = findViewById<Toolbar>(R.id.mk_toolbar_mk6)?.also { bar ->
+        titleBar = findViewById<Toolbar>(R.id.mk_toolbar)?.also { bar ->
             bar.setNavigationIcon(R.drawable.common_back_icon)
             bar.setNavigationOnClickListener { onBackPressed() }
         }
-        progressController = findViewById<ProgressBar>(R.id.mk_progress_mk6)?.let { ProgressController(it) }
-        resizeLayout = findViewById(R.id.mk_web_container_mk6)
+        progressController = findViewById<ProgressBar>(R.id.mk_progress)?.let { ProgressController(it) }
+        resizeLayout = findViewById(R.id.mk_web_container)
         title = pageTitle ?: ""
 
         val view = MKWebView(this, WebOptionsFactory.create(intent, startUrl))

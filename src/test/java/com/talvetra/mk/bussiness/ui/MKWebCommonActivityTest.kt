@@ -35,7 +35,7 @@ class MKWebCommonActivityTest {
         val act = Robolectric.buildActivity(MKWebCommonActivity::class.java, intent).setup().get()
         val webView = act.webView!!
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
-        val bar = act.findViewById<Toolbar>(R.id.mk_toolbar_mk6)!!
+        val bar = act.findViewById<Toolbar>(R.id.mk_toolbar)!!
         assertEquals("Help", bar.title)
 
         // The page's ui module sets the title; an unknown module is not answered.
