@@ -28,9 +28,7 @@ class UploadImagesCoroutine(
                 if (!file.exists()) throw IllegalArgumentException("image not exists")
                 val part = MultipartBody.Part.createFormData(
                     "file", file.name, file.asRequestBody("image/jpeg".toMediaTypeOrNull()))
-                val response = NetworkHolder.getUploadApi().upload("/v1/upload?source=web", part).execute()
-                val envelope = response.body()
-                if (!response.isSuccessful || envelope == null) throw IllegalStateException("upload failed: " + response.code())
+                val envelope = NetworkHolder.getApiCaller().executeCall(NetworkHolder.getUploadApi().upload("/v1/upload?source=web", part))
                 images.put(JSONObject(Gson().toJson(envelope.data)))
             }
             val result = JSONObject()
