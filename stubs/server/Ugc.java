@@ -31,7 +31,8 @@ final class Ugc {
             return o("characters", mine.stream().map(c -> st.characterJson(c, u, r.base())).toList(),
                     "remaining", st.seed.get("ugcLimit").getAsInt() - mine.size());
         });
-        // UgcDraftData: a new character of the user's, public unless accessMode says "private"
+        // UgcDraftData: a new character of the user's, public unless accessMode says "private"; its avatar is
+        // the draft's cropped one (avatarSmall), else the chosen image
         s.post("/v1/ugc/characters", r -> {
             User u = r.user();
             JsonObject d = r.json();
@@ -46,7 +47,7 @@ final class Ugc {
             JsonObject c = o("id", st.newId(), "nickname", str(d, "nickname").trim(), "gender", str(d, "gender"), "age", 0,
                     "job", str(d, "job"), "description", str(d, "introPrompt"), "introPrompt", str(d, "introPrompt"),
                     "greetingPrompt", str(d, "greetingPrompt"), "systemPrompt", str(d, "systemPrompt"), "tags", tags,
-                    "avatar", str(d, "avatar"), "creator", u.id, "createdTime", System.currentTimeMillis(), "likes", 0, "rounds", 0,
+                    "avatar", str(d, str(d, "avatarSmall").isBlank() ? "avatar" : "avatarSmall"), "creator", u.id, "createdTime", System.currentTimeMillis(), "likes", 0, "rounds", 0,
                     "playId", "", "accessMode", "private".equals(str(d, "accessMode")) ? "private" : "public",
                     "auditStatus", st.banned(text) == null ? "pass" : "reject");
             st.characters.put(str(c, "id"), c);
@@ -87,11 +88,13 @@ final class Ugc {
                     "tags", st.playTags(o("tags", e.getValue())))));
             return o("candidates", candidates);
         });
-        // GenerateImageRequest: four images, ready after seed "generateSeconds"; colours follow the prompt
+        // GenerateImageRequest: four images, ready after seed "generateSeconds"; colours follow the prompt;
+        // with a reference image that this server holds, the first image is that reference
         s.post("/v1/ugc/prompt/generate-image", r -> {
             User u = r.user();
-            String prompt = r.arg("imagePrompt"), style = r.arg("imageStyle");
-            if (prompt.isBlank()) throw new Fail(400, 40703, "image prompt missing");
+            String prompt = r.arg("imagePrompt"), style = r.arg("imageStyle"), reference = r.arg("referenceImage");
+            Object[] held = reference.contains("/files/") ? st.files.get(reference.substring(reference.indexOf("/files/") + 7)) : null;
+            if (prompt.isBlank() && held == null) throw new Fail(400, 40703, "image prompt missing");
             String taskId = st.newId();
             long now = System.currentTimeMillis();
             String verdict = st.banned(prompt) == null ? "pass" : "reject";
@@ -100,7 +103,7 @@ final class Ugc {
             for (int i = 0; i < 4; i++) {
                 int rgb = (prompt + "|" + style + "|" + i).hashCode() & 0xffffff;
                 String name = "g" + taskId + "-" + i + ".png";
-                st.files.put(name, new Object[] {"image/png", StubServer.png(256, 256, 0xff000000 | rgb, shapes[i])});
+                st.files.put(name, i == 0 && held != null ? held : new Object[] {"image/png", StubServer.png(256, 256, 0xff000000 | rgb, shapes[i])});
                 images.add(o("url", "/files/" + name, "verifyResult", verdict, "style", style));
             }
             st.imageTasks.put(taskId, o("owner", u.id, "prompt", prompt, "images", images, "startAt", now,

@@ -16,10 +16,14 @@ class AvatarUploadPresenter : GenerateViewModel() {
 
     var resultCallback: UploadResultCallback? = null
 
-    /** The image page starts a new draft when it is given none and none is stored. */
+    /**
+     * The image page starts a new draft when it is given none and none is stored; a draft without a
+     * gender takes the one the user is looking for (the random prompt and the styles follow it).
+     */
     override fun initDraft(data: UgcDraftData?) {
         super.initDraft(data)
         if (draftData == null) draftData = UgcDraftData()
+        draftData?.apply { if (gender.isNullOrEmpty()) gender = AppState.account.currentUser()?.lookingForGender }
     }
 
     /** Uploads the image at path; callback gets the Result of the upload. */

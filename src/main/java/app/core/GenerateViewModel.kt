@@ -103,8 +103,8 @@ abstract class GenerateViewModel : BaseViewModel() {
                     null
                 }
                 val step = if (data == null) ImageGenerateStatus.FAILED else ImageGenerateStatus.of(data.status)
-                if (data != null) task.emit(data)
                 status.emit(step)
+                if (data != null) task.emit(data)
                 if (step != ImageGenerateStatus.PROCESSING) break
                 delay(2000L)
             }

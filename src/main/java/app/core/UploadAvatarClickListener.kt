@@ -1,6 +1,8 @@
 package app.core
 
 import android.view.View
+import dramero.world.android.mediapicker.CropActivity
+import dramero.world.android.mediapicker.CropRequest
 import dramero.world.android.viewmodel.ugc.image.widget.UpLoadImageView
 
 /**
@@ -20,7 +22,10 @@ class UploadAvatarClickListener(
                 MeowApplication.imageLoader.load(owner.binding.uploadAvatar, url, null)
             }
         }
-        // The picker hands the picked media back as the launcher's result (ResultCallbackHandler2).
-        SelectionModel(PictureSelector(owner.hostActivity)).forResult(owner.hostActivity.pickImageLauncher)
+        // The picked image is cropped square (its cutPath is uploaded); the picker hands the media
+        // back as the launcher's result (ResultCallbackHandler2).
+        SelectionModel(PictureSelector(owner.hostActivity))
+            .setOnRadioSelectListener(CropRequest(CropActivity.CropActivityIntentBuilder.SOURCE_CODE_FOR_DISCOVER_MOMENT))
+            .forResult(owner.hostActivity.pickImageLauncher)
     }
 }

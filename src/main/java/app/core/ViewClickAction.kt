@@ -36,7 +36,11 @@ class ViewClickAction(private val target: Any, private val kind: Int) : ActionCa
                 null
             }
             dialog.binding.root.post {
-                if (file != null) dialog.launchCrop(file) else ToastUtils.show(meow.world.hello.R.string.DRAMERO_NO_NETWORK_TOAST)
+                if (file != null) {
+                    // The chosen image is the draft's avatar; its crop becomes avatarSmall.
+                    dialog.viewModel.draftData?.avatar = url
+                    dialog.launchCrop(file)
+                } else ToastUtils.show(meow.world.hello.R.string.DRAMERO_NO_NETWORK_TOAST)
             }
         }.start()
     }

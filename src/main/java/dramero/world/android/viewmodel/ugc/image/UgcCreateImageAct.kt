@@ -293,7 +293,7 @@ class UgcCreateImageAct : DrameRoAct() {
         addStatusBarPadding(binding.root, container, ugcImageFocusListener)
         setContentView(container)
         AnalyticsTracker.trackPageViewByName(AppState.instance.tracker(), "p_ugc_image_view")
-        ViewHelper.setDebouncedClickListener(binding.random, ClickHandler(this, 4), null)
+        ViewHelper.setDebouncedClickListener(binding.random, ClickDispatcher3(this, 7), null)
 
         // 14dp icon placed before the reject text
         val tipText = SpannableStringBuilder(StringResources.getString(meow.world.hello.R.string.MOEW_UGC_TEXT_ADUIT_REJECT_TEXT))
@@ -373,7 +373,7 @@ class UgcCreateImageAct : DrameRoAct() {
         binding.editPrompt.setOnFocusChangeListener(PromptInputFocusListener(this))
         binding.scrollRoot.setOnScrollChangeListener(DelegatingCallbackHandler(this))
         ViewHelper.setDebouncedClickListener(binding.start, ViewActionHandler3(this, 6), null)
-        ViewHelper.setDebouncedClickListener(binding.back, ClickDispatcher3(this, 7), null)
+        ViewHelper.setDebouncedClickListener(binding.back, ClickHandler(this, 4), null)
         // The view model is bound to this lifecycle before the generate status is observed.
         viewModel.bindLifecycle(this, true)
         viewModel.generateStatus()
