@@ -55,7 +55,11 @@ abstract class GenerateViewModel : BaseViewModel() {
 
     fun markStep(step: StepType) = saveDraft(step)
 
-    fun switchStep(step: StepType) = saveDraft(step)
+    /** Stores the draft at step and tells the step's observers again, so they show the draft's new avatar. */
+    fun switchStep(step: StepType) {
+        saveDraft(step)
+        status.emit(currentStep())
+    }
 
     fun setStep(step: StepType) = saveDraft(step)
 

@@ -58,13 +58,20 @@ class UgcCreateTest {
         dialog.binding.btnFirst.performClick()
 
         // "Use this image": the crop page, whose result goes back to the image page, which opens the form.
-        val crop = waitFor { shadowOf(page).nextStartedActivityForResult }!!
-        val cropAct = open(crop.intent) as CropActivity
-        cropAct.binding.choose.performClick()
-        waitFor { cropAct.isFinishing.takeIf { it } }
-        while (shadowOf(main.application).nextStartedActivity != null) Unit
-        shadowOf(page).receiveResult(crop.intent, shadowOf(cropAct).resultCode, shadowOf(cropAct).resultIntent)
+        crop(page)
         val form = open(waitFor { shadowOf(main.application).nextStartedActivity }!!) as UGCCreatePromptAct
+
+        // The form's own avatar dialog: regenerated, another image is cropped and the avatar is complete again.
+        form.binding.avatarCmp.findViewById<View>(R.id.ugcAvatar)!!.performClick()
+        val again = waitFor { (ShadowDialog.getLatestDialog() as GenerateAvatarDialog?)?.takeIf { it !== dialog } }!!
+        again.binding.btnSecond.performClick()
+        waitFor { form.viewModel.currentStep().takeIf { it == ImageGenerateStatus.PROCESSING } }!!
+        waitFor { form.viewModel.currentStep().takeIf { it == ImageGenerateStatus.FINISHED } }!!
+        waitFor { again.binding.rvContent.getChildAt(1) }!!.performClick()
+        while (shadowOf(form).nextStartedActivityForResult != null) Unit
+        again.binding.btnFirst.performClick()
+        crop(form)
+        waitFor { form.validate(false).label.takeIf { it == "Name" } }!!
 
         // An empty form is refused; the AI writer fills it, a tag is chosen, and the preview publishes.
         assertNull(click(form.binding.submitBtn))
@@ -82,5 +89,15 @@ class UgcCreateTest {
         assertEquals(mine.chatBotId, chat.intent.getStringExtra("botId"))
         assertEquals(form.viewModel.draft!!.nickname, mine.nickname)
         assertTrue(mine.avatar!!.contains("/files/"))
+    }
+
+    /** Crops what the screen sent to the crop page and hands the result back to it. */
+    private fun crop(screen: Activity) {
+        val crop = waitFor { shadowOf(screen).nextStartedActivityForResult }!!
+        val cropAct = open(crop.intent) as CropActivity
+        cropAct.binding.choose.performClick()
+        waitFor { cropAct.isFinishing.takeIf { it } }
+        while (shadowOf(screen.application).nextStartedActivity != null) Unit
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropAct).resultCode, shadowOf(cropAct).resultIntent)
     }
 }
