@@ -4,10 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.core.UgcRepository
-import kotlinx.coroutines.runBlocking
 import app.core.GenerateAvatarDialog
 import app.core.ImageGenerateStatus
+import app.core.UgcRepository
 import dramero.world.android.mediapicker.CropActivity
 import dramero.world.android.network.datakt.ThirdAuthData
 import dramero.world.android.viewmodel.botchat.BotChatAct
@@ -15,6 +14,7 @@ import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 import dramero.world.android.viewmodel.ugc.preview.UgcPreviewAct
 import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 import dramero.world.android.viewmodel.ugc.prompt.widget.ChatBotUgcTagItemView
+import kotlinx.coroutines.runBlocking
 import meow.world.hello.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.SignedInApp
 import server.SignedInApp.click
 import server.SignedInApp.open
@@ -74,7 +75,9 @@ class UgcCreateTest {
         waitFor { form.validate(false).label.takeIf { it == "Name" } }!!
 
         // An empty form is refused; the AI writer fills it, a tag is chosen, and the preview publishes.
-        assertNull(click(form.binding.submitBtn))
+        form.binding.submitBtn.performClick()
+        assertEquals("Please complete Name", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(main.application).nextStartedActivity)
         form.binding.aiWriterTv.performClick()
         val write = waitFor { form.supportFragmentManager.findFragmentByTag("showAIWriterConfirmDlg") as DialogFragment? }!!
         write.dialog!!.findViewById<View>(R.id.right)!!.performClick()
