@@ -149,31 +149,19 @@ final class Chat {
             User u = r.user();
             JsonObject story = story(st, r.p("playId"));
             Play p = play(st, u, story);
-            int end = p.history.contains(r.arg("select")) ? p.history.indexOf(r.arg("select")) + 1 : p.history.size();
+            // the scenes before the current one, which the empty scene token answers
+            int end = p.history.contains(r.arg("select")) ? p.history.indexOf(r.arg("select")) + 1 : p.history.size() - 1;
             int lim = r.intArg("limit", 20), start = Math.max(0, end - lim);
             List<JsonObject> scenes = new ArrayList<>();
-            for (String token : p.history.subList(start, end)) scenes.add(scene(st, story, token, p, r.base()));
+            for (String token : p.history.subList(start, end)) scenes.add(scene(st, story, token, p, r));
             JsonObject c = st.character(str(story, "characterId"));
             return o("next", start > 0, "author", st.author(c, u, r.base()),
                     "dataList", scenes, "remainingSceneRewardAdQuota", Math.max(0, st.adsLeft(u)));
         });
-        // UnLockSceneData: choice names the next scene (its token, its text or its index); a locked scene is paid here
-        s.post("/v1/play/{playId}/scene/{sceneToken}", r -> {
-            User u = r.user();
-            JsonObject story = story(st, r.p("playId"));
-            Play p = play(st, u, story);
-            String current = p.history.get(p.history.size() - 1);
-            if (!current.equals(r.p("sceneToken"))) throw new Fail(400, 40602, "not the current scene");
-            String next = choose(story.getAsJsonObject("scenes").getAsJsonObject(current), r.arg("choice"));
-            JsonObject consume = consumeOf(story.getAsJsonObject("scenes").getAsJsonObject(next));
-            p.paid.put(next, st.settle(u, str(consume, "type"), consume.get("diamonds").getAsLong(),
-                    r.arg("actualConsumeType"), r.arg("consumeToken")));
-            p.history.add(next);
-            p.active = System.currentTimeMillis();
-            JsonObject c = st.character(str(story, "characterId"));
-            return o("author", st.author(c, u, r.base()), "nextScene", scene(st, story, next, p, r.base()),
-                    "remainingSceneRewardAdQuota", Math.max(0, st.adsLeft(u)));
-        });
+        // UnLockSceneData: an empty token asks for the current scene; else the scene after token (choice
+        // names the option of a choice node), paid as the app sends it
+        s.post("/v1/play/{playId}/scene/{sceneToken}", r -> nextScene(st, r, r.p("sceneToken")));
+        s.post("/v1/play/{playId}/scene/", r -> nextScene(st, r, ""));
 
         s.get("/v1/newPlot/infoList", r -> {
             User u = r.user();
@@ -187,7 +175,7 @@ final class Chat {
         s.get("/v1/newPlot/detail", r -> o("plotInfo", plotConfig(st, plot(st, r.arg("plotId")), r.base())));
         s.get("/v1/plot/detail", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : st.seed.getAsJsonArray("plots")) {
+            for (JsonElement e : plots(st)) {
                 JsonObject c = st.characters.get(str(e.getAsJsonObject(), "characterId"));
                 if (str(c, "playId").equals(r.arg("playId")) || str(c, "id").equals(r.arg("playId"))) {
                     list.add(plotConfig(st, e.getAsJsonObject(), r.base()));
@@ -318,9 +306,10 @@ final class Chat {
             JsonObject story = story(st, e.getKey());
             JsonObject c = st.character(str(story, "characterId"));
             String last = e.getValue().history.get(e.getValue().history.size() - 1);
-            String desc = story.getAsJsonObject("scenes").getAsJsonObject(last).getAsJsonArray("desc").get(0).getAsString();
+            JsonObject at = story.getAsJsonObject("scenes").getAsJsonObject(last);
+            String desc = at.has("desc") ? at.getAsJsonArray("desc").get(0).getAsString() : str(story, "title");
             rows.add(o("conversationId", "play-" + e.getKey(), "playId", e.getKey(), "chatBotId", str(c, "id"),
-                    "type", "play", "chatBotEnabled", true, "mode", "play", "characterInfo", st.author(c, u, r.base()),
+                    "type", str(story, "type"), "chatBotEnabled", true, "mode", "play", "characterInfo", st.author(c, u, r.base()),
                     "incomeScene", o("token", last, "desc", desc, "unread", 0), "active", e.getValue().active));
         }
         rows.sort(Comparator.comparingLong((JsonObject x) -> x.get("active").getAsLong()).reversed());
@@ -362,33 +351,106 @@ final class Chat {
         return scene.has("consume") ? scene.getAsJsonObject("consume") : o("type", "free", "diamonds", 0);
     }
 
-    /** SceneConsume: the price, and how the user paid once the scene is reached. */
-    static JsonObject sceneConsume(JsonObject scene, String paidWith) {
-        JsonObject c = consumeOf(scene);
-        return o("type", str(c, "type"), "consumeStatus", paidWith == null ? "none" : "end", "diamonds", c.get("diamonds"),
-                "data", o("startTime", 0, "actualConsumeType", paidWith == null ? "free" : paidWith));
+    /** NextSceneData: the scene that token leads to (the current scene for an empty token). */
+    static JsonObject nextScene(State st, Req r, String token) {
+        User u = r.user();
+        JsonObject story = story(st, r.p("playId"));
+        Play p = play(st, u, story);
+        String current = p.history.get(p.history.size() - 1), shown = current;
+        if (!token.isEmpty()) {
+            int at = p.history.indexOf(token);
+            if (at < 0) throw new Fail(400, 40602, "not a scene of this play so far");
+            if (at < p.history.size() - 1) {
+                shown = p.history.get(at + 1);
+            } else {
+                shown = leave(st, u, p, story.getAsJsonObject("scenes"), current, r);
+                p.history.add(shown);
+                p.reached.put(shown, System.currentTimeMillis());
+                p.active = System.currentTimeMillis();
+            }
+        }
+        JsonObject c = st.character(str(story, "characterId"));
+        return o("author", st.author(c, u, r.base()), "nextScene", scene(st, story, shown, p, r),
+                "remainingSceneRewardAdQuota", Math.max(0, st.adsLeft(u)));
     }
 
-    /** ChatScene {type, token, payload: ScenePayload} with the choices leading on (nodeInfo). */
-    static JsonObject scene(State st, JsonObject story, String token, Play p, String base) {
-        JsonObject scenes = story.getAsJsonObject("scenes"), sc = scenes.getAsJsonObject(token);
-        List<JsonObject> nodes = new ArrayList<>();
-        for (JsonElement e : sc.getAsJsonArray("choices")) {
-            String next = str(e.getAsJsonObject(), "next");
-            nodes.add(o("desc", str(e.getAsJsonObject(), "desc"), "next", next,
-                    "consume", sceneConsume(scenes.getAsJsonObject(next), p.paid.get(next))));
+    /**
+     * The scene after current: a choice node's chosen option, else the scene's next. A break is left
+     * free once its seconds are over, else paid as it asks; any other priced scene is paid on entry.
+     */
+    static String leave(State st, User u, Play p, JsonObject scenes, String current, Req r) {
+        JsonObject sc = scenes.getAsJsonObject(current);
+        String next = str(sc, "type").equals("choiceNode") ? choose(sc, r.arg("choice")) : str(sc, "next");
+        if (next.isEmpty()) throw new Fail(400, 40604, "the story ends here");
+        String actual = r.arg("actualConsumeType"), adToken = r.arg("consumeToken");
+        if (str(sc, "type").equals("breakNode")) {
+            long over = p.reached.getOrDefault(current, 0L) + sc.get("seconds").getAsLong() * 1000;
+            if (System.currentTimeMillis() < over) {
+                JsonObject price = consumeOf(sc);
+                p.paid.put(current, st.settle(u, str(price, "type"), price.get("diamonds").getAsLong(), actual, adToken));
+            }
+        } else if (!str(scenes.getAsJsonObject(next), "type").equals("breakNode")) {
+            JsonObject price = consumeOf(scenes.getAsJsonObject(next));
+            p.paid.put(next, st.settle(u, str(price, "type"), price.get("diamonds").getAsLong(), actual, adToken));
         }
-        String bg = base + "/files/" + str(story, "image");
-        return o("type", str(sc, "type"), "token", token, "payload", o("desc", sc.get("desc"),
-                "consume", sceneConsume(sc, p.paid.get(token)), "url", bg, "duration", 0, "startTime", 0, "nodeInfo", nodes,
+        return next;
+    }
+
+    /** SceneConsume: the price, and how the user paid ("end") or not yet ("none"). */
+    static JsonObject sceneConsume(JsonObject scene, String paidWith, long startTime) {
+        JsonObject c = consumeOf(scene);
+        boolean paid = paidWith != null && !paidWith.equals("free");
+        return o("type", str(c, "type"), "consumeStatus", paid ? "end" : "none", "diamonds", c.get("diamonds"),
+                "data", o("startTime", startTime, "actualConsumeType", paid ? paidWith : "free"));
+    }
+
+    /**
+     * ChatScene {type, token, payload: ScenePayload} in the app's node types: a textNode's lines, a
+     * choiceNode's options (once chosen, the chosen one alone, consumed), a breakNode's seconds from
+     * when it was reached, a plotNode's date.
+     */
+    static JsonObject scene(State st, JsonObject story, String token, Play p, Req r) {
+        JsonObject scenes = story.getAsJsonObject("scenes"), sc = scenes.getAsJsonObject(token);
+        int at = p.history.indexOf(token);
+        String chosen = at >= 0 && at < p.history.size() - 1 ? p.history.get(at + 1) : null;
+        List<JsonObject> nodes = new ArrayList<>();
+        for (JsonElement e : sc.has("choices") ? sc.getAsJsonArray("choices") : new JsonArray()) {
+            String next = str(e.getAsJsonObject(), "next");
+            JsonObject consume = sceneConsume(scenes.getAsJsonObject(next), p.paid.get(next), 0);
+            if (chosen != null && !next.equals(chosen)) continue;
+            if (chosen != null) consume.addProperty("consumeStatus", "end");
+            nodes.add(o("desc", str(e.getAsJsonObject(), "desc"), "next", next, "consume", consume));
+        }
+        String bg = r.base() + "/files/" + str(story, "image");
+        JsonObject payload = o("desc", sc.has("desc") ? sc.get("desc") : new JsonArray(),
+                "consume", sceneConsume(sc, p.paid.get(token), p.reached.getOrDefault(token, 0L)), "url", bg,
+                "duration", sc.has("seconds") ? sc.get("seconds").getAsInt() : 0, "startTime", 0, "nodeInfo", nodes,
                 "plotId", "", "plotTitle", str(story, "title"), "plotDesc", "", "backgroundUrl", bg, "restartCoin", 0,
-                "plotType", "", "lockStatus", "", "startCoin", 0));
+                "plotType", "", "lockStatus", "", "startCoin", 0);
+        if (sc.has("plot")) {
+            JsonObject plot = plot(st, str(sc, "plot"));
+            Walk w = r.user().walks.get(str(plot, "plotId"));
+            payload.add("consume", o("type", "free", "consumeStatus", w == null ? "none" : ended(plot, w) ? "end" : "start",
+                    "diamonds", 0, "data", o("startTime", 0, "actualConsumeType", "free")));
+            for (String k : new String[] {"plotId", "plotType", "restartCoin", "startCoin"}) payload.add(k, plot.get(k));
+            payload.add("plotTitle", plot.get("title"));
+            payload.add("plotDesc", plot.get("desc"));
+            payload.addProperty("backgroundUrl", r.base() + "/files/" + str(plot, "image"));
+        }
+        return o("type", str(sc, "type"), "token", token, "payload", payload);
     }
 
     // ---- plots: dates unlocked by intimacy level ----
 
+    /** The bots' plots and the story's own dates. */
+    static List<JsonElement> plots(State st) {
+        List<JsonElement> all = new ArrayList<>(st.seed.getAsJsonArray("plots").asList());
+        all.addAll(st.seed.getAsJsonObject("story").getAsJsonArray("plots").asList());
+        return all;
+    }
+
     static JsonObject plot(State st, String plotId) {
-        for (JsonElement e : st.seed.getAsJsonArray("plots")) {
+        for (JsonElement e : plots(st)) {
             if (str(e.getAsJsonObject(), "plotId").equals(plotId)) return e.getAsJsonObject();
         }
         throw new Fail(404, 40606, "no such plot " + plotId);
@@ -429,7 +491,7 @@ final class Chat {
         User u = r.user();
         JsonObject plot = null;
         for (String key : new String[] {"plotId", "characterId", "playId", "sceneToken"}) {
-            for (JsonElement e : st.seed.getAsJsonArray("plots")) {
+            for (JsonElement e : plots(st)) {
                 if (plot == null && str(e.getAsJsonObject(), "plotId").equals(r.arg(key))) plot = e.getAsJsonObject();
             }
         }

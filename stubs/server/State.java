@@ -149,6 +149,8 @@ final class State {
         final List<String> history = new ArrayList<>();
         /** Scene token to the way it was paid for ("free", "ad", "diamonds"). */
         final Map<String, String> paid = new HashMap<>();
+        /** Scene token to when it was reached (a break's seconds run from there). */
+        final Map<String, Long> reached = new HashMap<>();
         long active = System.currentTimeMillis();
         boolean deleted;
     }

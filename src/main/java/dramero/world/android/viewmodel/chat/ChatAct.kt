@@ -483,6 +483,8 @@ class ChatAct : DrameRoAct() {
         playId?.let { playId ->
             AppState.chatRepo.getPlotDetail(playId).observe(this, CallbackObserver(PlotInfoCallback(this), 2))
         }
+        // The first load of the current scene (nothing else calls onPostInit here).
+        onPostInit()
     }
 
     fun onPlayToBotClick() {

@@ -44,8 +44,8 @@ class ConversationListTest {
         val bot = SignedInApp.rows<ConversationViewHolder>(msg.binding.list).first { it.play.type == "chatBot" }
         bot.conversationItemView._delete.performClick()
         SignedInApp.waitFor { msg.adapter.itemCount.takeIf { it == 1 } }!!
-        assertEquals("play", msg.adapter.plays.single().type)
+        assertEquals("chatBotPlay", msg.adapter.plays.single().type)
         val left = runBlocking { ConversationRepository.fetchScenes("offset=0&limit=20") }.data!!.plays!!
-        assertEquals(listOf("play"), left.map { it.type })
+        assertEquals(listOf("chatBotPlay"), left.map { it.type })
     }
 }

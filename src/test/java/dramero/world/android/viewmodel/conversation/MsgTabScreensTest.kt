@@ -32,7 +32,7 @@ class MsgTabScreensTest {
         val bot = opened["chatBot"] as BotChatAct
         assertFalse(bot.isFinishing)
         assertFalse(SignedInApp.waitFor { bot.adapter.itemCount.takeIf { it > 0 } } == null)
-        val story = opened["play"] as ChatAct
+        val story = opened["chatBotPlay"] as ChatAct
         assertFalse(story.isFinishing)
         assertFalse(SignedInApp.waitFor { story.binding.recyclerView.adapter?.itemCount?.takeIf { it > 0 } } == null)
 

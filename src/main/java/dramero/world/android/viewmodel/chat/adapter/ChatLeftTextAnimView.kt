@@ -14,12 +14,14 @@ class ChatLeftTextAnimView @JvmOverloads constructor(
 
     var onEndListener: (() -> Unit)? = null
     /**
-     * Final state: the plain message is shown and the animation container is hidden.
+     * Final state: the plain message is shown and the animation container is hidden; the group
+     * then renders its next line.
      */
     var hideRunnable = Runnable {
         SVGAnimationView.e(binding.svgaPlayer)
         binding.message.setVisible(true)
         binding.svgaContainer.setVisible(false)
+        onEndListener?.invoke()
     }
 
     override fun createBinding(): ChatLeftTextAnimBinding {
