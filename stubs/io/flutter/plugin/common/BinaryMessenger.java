@@ -1,7 +1,7 @@
 /*
  * Stand-in for Flutter's BinaryMessenger (not served). The engine and its message codecs are not
- * rebuilt, so messages travel as MethodCalls: send() hands a call to the handler set for the
- * channel, or answers notImplemented when there is none.
+ * rebuilt, so messages travel as MethodCalls: send() carries the app's call to the Dart side;
+ * the handler set for a channel gets the calls that come from Dart.
  */
 package io.flutter.plugin.common;
 

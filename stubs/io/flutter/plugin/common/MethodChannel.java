@@ -1,7 +1,7 @@
 /*
  * Stand-in for Flutter's MethodChannel (not served): a named channel on a BinaryMessenger. The
- * handler the app sets receives each call made on a channel of the same name and messenger, and
- * its result goes back to the caller.
+ * app's invokeMethod goes to the Dart side; the handler the app sets receives each call that Dart
+ * makes on a channel of the same name and messenger, and its result goes back to Dart.
  */
 package io.flutter.plugin.common;
 

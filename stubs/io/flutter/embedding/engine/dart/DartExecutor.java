@@ -1,12 +1,15 @@
 /*
  * Stand-in for Flutter's DartExecutor (not served; no Dart VM is run). It is the engine's
- * BinaryMessenger: it keeps the handler of each channel and hands calls to it.
+ * BinaryMessenger: the app's calls go to the Dart side, where they wait in their channel's buffer
+ * (no Dart runs here, so none is answered); the handler of each channel gets the calls that Dart
+ * makes (handleMessageFromDart).
  */
 package io.flutter.embedding.engine.dart;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -14,6 +17,8 @@ import io.flutter.plugin.common.MethodChannel;
 
 public class DartExecutor implements BinaryMessenger {
     private final Map<String, MethodChannel.MethodCallHandler> handlers = new ConcurrentHashMap<>();
+    /** The app's calls for Dart, by channel, kept until a Dart isolate would read them. */
+    private final Map<String, List<MethodCall>> toDart = new ConcurrentHashMap<>();
     private DartEntrypoint entrypoint;
 
     public BinaryMessenger getBinaryMessenger() {
@@ -45,20 +50,12 @@ public class DartExecutor implements BinaryMessenger {
 
     @Override
     public void send(String channel, MethodCall call, MethodChannel.Result result) {
+        toDart.computeIfAbsent(channel, k -> new CopyOnWriteArrayList<>()).add(call);
+    }
+
+    /** A call that Dart makes on channel: the app's handler for it answers through reply. */
+    public void handleMessageFromDart(String channel, MethodCall call, MethodChannel.Result reply) {
         MethodChannel.MethodCallHandler handler = handlers.get(channel);
-        MethodChannel.Result reply = result != null ? result : new MethodChannel.Result() {
-            @Override
-            public void success(Object value) {
-            }
-
-            @Override
-            public void error(String code, String message, Object details) {
-            }
-
-            @Override
-            public void notImplemented() {
-            }
-        };
         if (handler == null) {
             reply.notImplemented();
         } else {
