@@ -358,16 +358,11 @@ final class Chat {
         Play p = play(st, u, story);
         String current = p.history.get(p.history.size() - 1), shown = current;
         if (!token.isEmpty()) {
-            int at = p.history.indexOf(token);
-            if (at < 0) throw new Fail(400, 40602, "not a scene of this play so far");
-            if (at < p.history.size() - 1) {
-                shown = p.history.get(at + 1);
-            } else {
-                shown = leave(st, u, p, story.getAsJsonObject("scenes"), current, r);
-                p.history.add(shown);
-                p.reached.put(shown, System.currentTimeMillis());
-                p.active = System.currentTimeMillis();
-            }
+            if (!current.equals(token)) throw new Fail(400, 40602, "not the current scene");
+            shown = leave(st, u, p, story.getAsJsonObject("scenes"), current, r);
+            p.history.add(shown);
+            p.reached.put(shown, System.currentTimeMillis());
+            p.active = System.currentTimeMillis();
         }
         JsonObject c = st.character(str(story, "characterId"));
         return o("author", st.author(c, u, r.base()), "nextScene", scene(st, story, shown, p, r),
