@@ -158,8 +158,8 @@ final class Chat {
             return o("next", start > 0, "author", st.author(c, u, r.base()),
                     "dataList", scenes, "remainingSceneRewardAdQuota", Math.max(0, st.adsLeft(u)));
         });
-        // UnLockSceneData: an empty token asks for the current scene; else the scene after token (choice
-        // names the option of a choice node), paid as the app sends it
+        // UnLockSceneData: an empty token asks for the current scene; the current scene's token asks for
+        // the scene after it (choice names a choice node's option), paid as the app sends it
         s.post("/v1/play/{playId}/scene/{sceneToken}", r -> nextScene(st, r, r.p("sceneToken")));
         s.post("/v1/play/{playId}/scene/", r -> nextScene(st, r, ""));
 
@@ -351,7 +351,7 @@ final class Chat {
         return scene.has("consume") ? scene.getAsJsonObject("consume") : o("type", "free", "diamonds", 0);
     }
 
-    /** NextSceneData: the scene that token leads to (the current scene for an empty token). */
+    /** NextSceneData: the scene after the current one, token (the current scene for an empty token). */
     static JsonObject nextScene(State st, Req r, String token) {
         User u = r.user();
         JsonObject story = story(st, r.p("playId"));
