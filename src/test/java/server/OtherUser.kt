@@ -20,11 +20,17 @@ class OtherUser(device: String) {
 
     fun follow(userId: String) = call("/v1/relationship/$userId/follow", "{}")
 
+    fun like(characterId: String) = call("/v1/characters/$characterId/like", "{}")
+
     private fun call(path: String, json: String): JsonObject {
         val request = Request.Builder().url(TestServer.server.baseUrl() + path)
             .post(json.toRequestBody("application/json".toMediaType()))
         if (path != "/v1/session") request.header("Authorization", "Bearer $token")
-        http.newCall(request.build()).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data") }
+        http.newCall(request.build()).execute().use {
+            // an answer without data (a like) is its envelope
+            val answer = JsonParser.parseString(it.body!!.string()).asJsonObject
+            return answer.getAsJsonObject("data") ?: answer
+        }
     }
 
     private companion object {

@@ -22,4 +22,9 @@ object TestServer {
         AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         return server
     }
+
+    /** Sets the diamond balance of the user signed in on [device], as diamonds bought earlier would. */
+    fun setBalance(device: String, diamonds: Long) = synchronized(server.state) {
+        server.state.users.values.first { it.deviceId == device }.balance = diamonds
+    }
 }

@@ -25,7 +25,7 @@ class AuthorRelatedLoadHandler(
             val isEnd = (envelope.pagination?.offset ?: 0) >= total
             // Missing data still binds, with an empty list.
             val characters = envelope.data?.characters ?: ArrayList()
-            view.updateCharacters(loadMore, !isEnd, characters)
+            view.updateCharacters(loadMore, isEnd, characters)
         }
     }
 }

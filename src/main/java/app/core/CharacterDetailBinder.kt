@@ -49,6 +49,7 @@ internal class CharacterDetailBinder(
         activity.viewModel.likeState.value = likedState
         val formatter = CharacterFormatter.secondaryInstance
         binding.likesText.setText(formatter.formatCount(character.characterStats?.likes))
+        binding.likeCount.text = formatter.formatCount(character.characterStats?.likes)
         binding.roundsText.setText(formatter.formatCount(character.characterStats?.rounds))
         binding.descText.setText(formatter.getOpeningPrompt(character))
         val creator = character.creator

@@ -55,11 +55,10 @@ class ClickDispatcher2(
                             }
                         }
 
-                        // A success flips the shown state and count and marks the page changed; a
-                        // failure is shown by the page.
+                        // A success marks the page changed (the shown state and count follow the
+                        // like or unlike that the call publishes); a failure is shown by the page.
                         callback.observe(self) { result ->
                             result.fold({
-                                vm.likeState.value = true to like
                                 self.resultChanged = true
                             }, { self.handleError(it, false) })
                         }

@@ -210,6 +210,7 @@ class HomeFragment : ActFragment() {
 
         AppState.character.cardEvent.observe(viewLifecycleOwner, ValueCallback(this, 1))
         AppState.character.remainingSwipeQuota.observe(viewLifecycleOwner, SwipeQuotaObserver(this))
+        AppState.character.remainingRewardAdQuota.observe(viewLifecycleOwner) { IntegerSetter.accept(it) }
         // pendingObserver and stackObserver are fields that outlive the view, so the same
         // instances are reused each time the view is recreated.
         AppState.payRepo.balance.removeObserver(pendingObserver)

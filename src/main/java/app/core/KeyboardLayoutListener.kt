@@ -25,6 +25,7 @@ class KeyboardLayoutListener(val activity: EditNicknameAct) : ViewTreeObserver.O
             val keyboardHeight = rootLayout.height - visibleBounds.bottom
 
             val lp = nicknameContinueBtn.layoutParams as ViewGroup.MarginLayoutParams
+            val oldMargin = lp.bottomMargin
             if (keyboardHeight > 0) {
                 lp.bottomMargin = 40f.dp + keyboardHeight
                 activity.focusNicknameInput()
@@ -32,8 +33,8 @@ class KeyboardLayoutListener(val activity: EditNicknameAct) : ViewTreeObserver.O
                 lp.bottomMargin = 32f.dp
             }
 
-            // Reassigning layoutParams makes the new margin take effect.
-            nicknameContinueBtn.layoutParams = lp
+            // Reassigning layoutParams makes a changed margin take effect (it asks for a layout).
+            if (lp.bottomMargin != oldMargin) nicknameContinueBtn.layoutParams = lp
         }
     }
 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
 import app.core.AppState
-import app.core.ActionCallback
 import app.core.ActionCallback4
+import app.core.DispatchCallback
 import app.core.ActionConsumer
 import app.core.ActionDispatcher2
 import app.core.ClickDispatcher5
@@ -95,7 +95,7 @@ class EditNicknameAct : DrameRoAct() {
                                     AppState.track.trackPageView("p_meow_nickname_edit", "user_type", "regular")
                                     (binding.nicknameContinueBtn as CommonContinueView).setDefaultTv(R.string.DRAMERO_CONFIRM)
                                     Observable.create(TextChangeSource(binding.nicknameEdit as VEditText, false))
-                                        .subscribe(RxUtils.createWithCallerTrace(ActionCallback4(this, 2)))
+                                        .subscribe(RxUtils.createWithCallerTrace(DispatchCallback(this, 2)))
                                     (binding.nicknameEdit as VEditText).filters =
                                         arrayOf<InputFilter>(NicknameInputFilter(), NicknameTextFilter())
                                     (binding.nicknameEdit as VEditText).onFocusChangeListener = NicknameFocusListener(binding.editLine)
@@ -113,10 +113,7 @@ class EditNicknameAct : DrameRoAct() {
                                     ViewHelper.setDebouncedClickListener(binding.back as VImage, ClickDispatcher5(this, 1), null)
                                     // Focus is requested after a 300 delay instead of directly
                                     // inside onCreate.
-                                    addDelayedSubscription(
-                                        ActionCallback { focusNicknameInput() },
-                                        300
-                                    )
+                                    addDelayedSubscription(ActionCallback4(this, 2), 300)
                                     // If userData() returns null, nothing is observed and the
                                     // field is never filled in. The observer is bound to this
                                     // activity's lifecycle.

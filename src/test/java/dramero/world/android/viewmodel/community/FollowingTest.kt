@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.community
 
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.CommunityTabFragment
 import app.core.HomeTab
@@ -7,6 +8,7 @@ import app.core.LoadState
 import app.core.FollowingFragment
 import app.core.followCommunity
 import dramero.world.android.viewmodel.community.common.CommunityTabItemView
+import dramero.world.android.viewmodel.community.detail.adapter.AuthorRelatedCharacterView
 import dramero.world.android.viewmodel.community.detail.author.AuthorDetailAct
 import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
 import dramero.world.android.viewmodel.community.follow.adapter.FollowingFeedItemView
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import server.OtherUser
 import server.SignedInApp
 
-/** The Community tab's Following page: feeds of followed creators, paged by 20, their unread dot and their clicks. */
+/** The Community tab's Following page: feeds of followed creators, paged by 20, their unread dot and their clicks (to a character's and a creator's page). */
 @RunWith(RobolectricTestRunner::class)
 class FollowingTest {
     private var main: MainAct? = null
@@ -64,6 +66,42 @@ class FollowingTest {
         SignedInApp.idle(1000)
         assertEquals(LoadState.LoadStateNotLoading(true), page.helper.listener!!.loadState)
         assertEquals(25, page.contentAdapter.items.size)
+    }
+
+    @Test
+    fun aCharacterPageShowsItsLikesAndALikeAddsOne() {
+        val page = following("community-like", listOf("10001"))
+        val feed = SignedInApp.views(page.requireView(), FollowingFeedItemView::class.java).first()
+        val detail = SignedInApp.open(SignedInApp.click(feed.binding.binding)!!) as CharacterDetailAct
+        val likes = SignedInApp.waitFor { detail.character?.characterStats?.likes }!!
+        val count = detail.binding.likeCount
+        assertEquals("$likes", count.text.toString())
+        // a like counts one (the server's count), and an unlike takes it back
+        for (shown in listOf(likes + 1, likes)) {
+            detail.binding.characterLikeContainer.performClick()
+            SignedInApp.idle(1500)
+            assertEquals("$shown", count.text.toString())
+        }
+    }
+
+    @Test
+    fun aCreatorsLikesTabPagesPastTwenty() {
+        // eight creators publish three characters each, of which a fan likes 22
+        val published = (1..8).flatMap { n -> OtherUser("liked-creator-$n").let { u -> (1..3).map { u.publish("Liked $n.$it") } } }
+        val fan = OtherUser("fan").also { u -> published.take(22).forEach { u.like(it) }; u.publish("Fan's") }
+        val page = following("community-fan", listOf(fan.id))
+        val feed = SignedInApp.views(page.requireView(), FollowingFeedItemView::class.java).first()
+        val author = SignedInApp.open(SignedInApp.click(feed.binding.recomAvatar)!!) as AuthorDetailAct
+        author.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        val pages = author.binding.viewPager.getChildAt(0) as RecyclerView
+        val likes = SignedInApp.waitFor { pages.findViewHolderForAdapterPosition(1)?.itemView as AuthorRelatedCharacterView? }!!
+        val list = SignedInApp.views(likes, RecyclerView::class.java).first { it.adapter is ConcatAdapter }
+        fun shown() = (list.adapter as ConcatAdapter).adapters[0].itemCount
+        assertEquals(20, SignedInApp.waitFor { shown().takeIf { it > 0 } })
+        // scrolling to the last row asks for the next page, the last one
+        list.scrollToPosition(19)
+        assertEquals(22, SignedInApp.waitFor { shown().takeIf { it > 20 } })
+        assertEquals(LoadState.LoadStateNotLoading(true), likes.helper.listener!!.loadState)
     }
 
     @Test

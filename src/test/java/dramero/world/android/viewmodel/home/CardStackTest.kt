@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.SignedInApp
+import server.TestServer
 
 /** The Card tab's stack: passing cards, its refill from the server and the swipe break's unlock. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,9 +74,8 @@ class CardStackTest {
         assertTrue(ids().size > 3)
     }
 
-    @Test
-    fun unlockingTheBreakWithoutDiamondsKeepsIt() {
-        open("card-break")
+    /** Passes cards until the day's ten swipes are spent and the break covers the stack. */
+    private fun reachTheBreak() {
         var passes = 0
         while (passes < 10 && until { pass.isShown }) {
             pass.performClick()
@@ -83,6 +83,12 @@ class CardStackTest {
             run(700)
         }
         assertTrue(until { home.binding.blockCard.isShown })
+    }
+
+    @Test
+    fun unlockingTheBreakWithoutDiamondsKeepsIt() {
+        open("card-break")
+        reachTheBreak()
         val breakView = home.swipeBreakView!!
         breakView.binding.diamondUnlock.performClick()
         assertTrue(home.act.progressDialog != null)
@@ -91,6 +97,19 @@ class CardStackTest {
         run(1000)
         assertTrue(home.binding.blockCard.isShown)
         assertEquals(0, AppState.character.remainingSwipeQuota.value)
+    }
+
+    @Test
+    fun unlockingTheBreakWithDiamondsEndsItWithTheGrantedSwipes() {
+        open("card-unlock")
+        TestServer.setBalance("card-unlock", 9)
+        reachTheBreak()
+        home.swipeBreakView!!.binding.diamondUnlock.performClick()
+        // the seed's bundle: 8 diamonds buy 3 swipes; the break ends and the swipes can be used
+        assertTrue(until { !home.binding.blockCard.isShown && AppState.character.remainingSwipeQuota.value == 3 })
+        assertTrue(until { pass.isShown })
+        pass.performClick()
+        assertTrue(until { AppState.character.remainingSwipeQuota.value == 2 })
     }
 
     @Test

@@ -29,6 +29,8 @@ class CommonContinueView(
      * A disabled button is drawn at 30% alpha and ignores clicks.
      */
     fun setButtonEnabled(enable: Boolean) {
+        // the frame takes the taps, so it is the one that ignores them
+        isEnabled = enable
         if (enable) {
             binding.root.alpha = 1.0F
             binding.root.isEnabled = true

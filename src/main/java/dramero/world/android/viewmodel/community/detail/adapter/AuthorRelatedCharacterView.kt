@@ -45,8 +45,8 @@ class AuthorRelatedCharacterView : FrameLayout {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    fun updateCharacters(isRefresh: Boolean, hasMore: Boolean, data: List<Character>) {
-        helper.forwardValue(LoadState.LoadStateNotLoading(hasMore))
+    fun updateCharacters(isRefresh: Boolean, isEnd: Boolean, data: List<Character>) {
+        helper.forwardValue(LoadState.LoadStateNotLoading(isEnd))
         // When isRefresh is true, cards are appended, skipping any whose id already appears in the
         // adapter. Duplicates within data itself are not filtered.
         if (isRefresh) {

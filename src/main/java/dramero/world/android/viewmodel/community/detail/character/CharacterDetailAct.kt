@@ -19,7 +19,7 @@ import app.core.CharacterDetailViewModel
 import app.core.CharacterLikeUpdater
 import app.core.ChatBotInfoObserver
 import app.core.ClickActionDispatcher
-import app.core.ClickActionHandler
+import app.core.ClickActionHandler3
 import app.core.ClickDispatcher
 import app.core.ClickDispatcher2
 import app.core.MainScheduler
@@ -110,7 +110,7 @@ class CharacterDetailAct : DrameRoAct() {
         binding.bg.hierarchy.setActualImageFocusPoint(PointF(0.5f, 0f))
 
         ViewHelper.setDebouncedClickListener(binding.creatorContainer, ClickDispatcher(this, 2), null)
-        ViewHelper.setDebouncedClickListener(binding.closeIv, ClickActionHandler(this, 2), null)
+        ViewHelper.setDebouncedClickListener(binding.closeIv, ClickActionHandler3(this, 5), null)
         ViewHelper.setDebouncedClickListener(binding.bg, ViewClickAction(this, 3), null)
         ViewHelper.setDebouncedClickListener(binding.characterLikeContainer, ClickDispatcher2(this, 2), null)
         ViewHelper.setDebouncedClickListener(binding.conversationContainer, ViewClickDispatcher(this, 3), null)

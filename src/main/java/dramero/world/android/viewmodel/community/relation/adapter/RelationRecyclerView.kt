@@ -109,8 +109,8 @@ class RelationRecyclerView @JvmOverloads constructor(context: Context, attrs: At
      * listed; duplicates within one page are not filtered. A refresh replaces all rows and shows
      * the empty view only when data is empty.
      */
-    fun submitData(isLoadMore: Boolean, hasMore: Boolean, data: List<CreatorData>) {
-        helper.forwardValue(LoadState.LoadStateNotLoading(hasMore))
+    fun submitData(isLoadMore: Boolean, noMore: Boolean, data: List<CreatorData>) {
+        helper.forwardValue(LoadState.LoadStateNotLoading(noMore))
         if (isLoadMore) {
             adapter.addAll(data.asSequence().filter { item ->
                 adapterOf(this).items.firstOrNull { TextUtils.equals(it.userId, item.userId) } == null

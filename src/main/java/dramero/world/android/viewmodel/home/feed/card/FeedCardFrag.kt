@@ -28,7 +28,7 @@ import androidx.core.view.isVisible
 
 import meow.world.hello.R
 
-import dramero.world.android.network.datakt.CommonNoDataEnvelope
+import dramero.world.android.network.datakt.CharactersEnvelop
 import dramero.world.android.network.datakt.Character
 import dramero.world.android.viewmodel.home.SwipeBreakView
 import dramero.world.android.viewmodel.home.feed.FeedHomeFragViewModel
@@ -251,7 +251,7 @@ class FeedCardFrag : BaseCardFragment(), CardFragmentImpl<Character> {
     private fun unlockCard(redeemType: String, redeemToken: String) {
         act().showLoading(R.string.GENERAL_PLEASE_WAIT_DOTS)
         val swipeManager = CharacterApi.INSTANCE
-        val unlockData: LiveData<Result<CommonNoDataEnvelope>> = LiveDataBuilder.build(
+        val unlockData: LiveData<Result<CharactersEnvelop>> = LiveDataBuilder.build(
             IoDispatcher2.io,
             RedeemParams(redeemType, redeemToken, swipeManager, null)
         )
