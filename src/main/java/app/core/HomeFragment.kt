@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import meow.world.hello.R
 import dramero.world.android.viewmodel.home.SwipeBreakView
@@ -210,7 +211,10 @@ class HomeFragment : ActFragment() {
 
         AppState.character.cardEvent.observe(viewLifecycleOwner, ValueCallback(this, 1))
         AppState.character.remainingSwipeQuota.observe(viewLifecycleOwner, SwipeQuotaObserver(this))
-        AppState.character.remainingRewardAdQuota.observe(viewLifecycleOwner) { IntegerSetter.accept(it) }
+        // a new observer for each view (a lambda without captures would be one instance for all)
+        AppState.character.remainingRewardAdQuota.observe(viewLifecycleOwner, object : Observer<Int> {
+            override fun onChanged(value: Int) = IntegerSetter.accept(value)
+        })
         // pendingObserver and stackObserver are fields that outlive the view, so the same
         // instances are reused each time the view is recreated.
         AppState.payRepo.balance.removeObserver(pendingObserver)

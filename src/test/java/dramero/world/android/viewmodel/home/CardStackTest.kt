@@ -74,15 +74,15 @@ class CardStackTest {
         assertTrue(ids().size > 3)
     }
 
-    /** Passes cards until the day's ten swipes are spent and the break covers the stack. */
+    /** Passes cards, each once the server has counted the last, until the day's swipes are spent and the break covers the stack. */
     private fun reachTheBreak() {
-        var passes = 0
-        while (passes < 10 && until { pass.isShown }) {
+        for (i in 1..15) {
+            val left = AppState.character.remainingSwipeQuota.value ?: 0
+            if (left <= 0 || !until { pass.isShown }) break
             pass.performClick()
-            passes++
-            run(700)
+            until { AppState.character.remainingSwipeQuota.value != left }
         }
-        assertTrue(until { home.binding.blockCard.isShown })
+        assertTrue("${AppState.character.remainingSwipeQuota.value} swipes left", until { home.binding.blockCard.isShown })
     }
 
     @Test
