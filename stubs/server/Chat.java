@@ -5,8 +5,8 @@
  * Bot reply rule: while the bot is blocked it answers a "blockedReplies" line; otherwise the first
  * keyword of the character's "replies" found in the user's text picks the line, else a text
  * ending in "?" gets a "questionReplies" line, else a "defaultReplies" line ({text} and {name}
- * filled in). Refreshing a reply takes the next line of the same list. Every chat.lockEvery-th
- * reply is locked (ad or diamonds).
+ * filled in). The newest reply can be refreshed: that takes the next line of the same list. Every
+ * chat.lockEvery-th reply comes with a locked photo (the character's picture; ad or diamonds).
  */
 package server;
 
@@ -201,7 +201,9 @@ final class Chat {
             if (!r.p("userId").equals(r.user().id)) throw new Fail(403, 40301, "not your plot");
             return advance(st, r, plot(st, r.p("plotId")), r.arg("choice"));
         });
-        s.post("/v1/plot/{plotId}/{sceneId}", r -> advance(st, r, plot(st, r.p("plotId")), r.p("sceneId")));
+        // the next node of a date: /v1/plot/{chosen text}/{its next node}, both empty for a tap that goes on;
+        // the body's sceneToken is the node's parentToken, the date's plotId
+        s.post("/v1/plot/(?<text>[^/]*)/(?<next>[^/]*)", r -> advance(st, r, plotOf(st, r), r.p("next")));
     }
 
     /** The user's chat with a character, opened with its intro and greeting. */
@@ -241,15 +243,20 @@ final class Chat {
         }
         u.sent.add(now);
         Bot b = open(st, u, c);
+        b.messages.forEach(m -> m.refresh = false);
         Msg asked = add(st, b, "player", "text", text);
         Msg answer = add(st, b, "bot", "text", reply(st, c, b, text, 0, u));
+        answer.refresh = true;
+        List<JsonObject> messages = new ArrayList<>(List.of(asked.json(), answer.json()));
         JsonObject chat = st.seed.getAsJsonObject("chat");
         if (++b.replies % chat.get("lockEvery").getAsInt() == 0) {
-            answer.consumeType = "hybrid";
-            answer.diamonds = chat.get("lockDiamonds").getAsLong();
+            Msg photo = add(st, b, "bot", "image", State.url(r.base(), str(c, "avatar")));
+            photo.consumeType = "hybrid";
+            photo.diamonds = chat.get("lockDiamonds").getAsLong();
+            messages.add(photo.json());
         }
         st.count(u, "chat");
-        return o("messages", List.of(asked.json(), answer.json()), "resourcePack", st.changeIntimacy(c, b, 0, b.relationship));
+        return o("messages", messages, "resourcePack", st.changeIntimacy(c, b, 0, b.relationship));
     }
 
     static String reply(State st, JsonObject c, Bot b, String text, int variant, User u) {
@@ -394,6 +401,17 @@ final class Chat {
         throw new Fail(404, 40606, "no such plot " + plotId);
     }
 
+    /** The date that a /v1/plot/ request names: by its path, its sceneToken or its playId. */
+    static JsonObject plotOf(State st, Req r) {
+        for (JsonElement e : st.seed.getAsJsonArray("plots")) {
+            JsonObject plot = e.getAsJsonObject();
+            String playId = str(st.character(str(plot, "characterId")), "playId");
+            if (str(plot, "plotId").equals(r.p("text")) || str(plot, "plotId").equals(r.arg("sceneToken"))
+                    || !playId.isEmpty() && playId.equals(r.arg("playId"))) return plot;
+        }
+        throw new Fail(404, 40606, "no such plot");
+    }
+
     static boolean ended(JsonObject plot, Walk w) {
         String last = w.history.get(w.history.size() - 1);
         return plot.getAsJsonObject("nodes").getAsJsonObject(last).getAsJsonArray("choices").isEmpty();
@@ -413,8 +431,8 @@ final class Chat {
         return o("desc", node.get("desc"), "consumeStatus", w == null ? "none" : ended(plot, w) ? "end" : "start",
                 "url", bg, "duration", 0, "startTime", 0, "nodeInfo", nodes, "plotId", str(plot, "plotId"),
                 "plotTitle", str(plot, "title"), "plotDesc", str(plot, "desc"), "backgroundUrl", bg,
-                "restartCoin", plot.get("restartCoin"), "plotType", "date",
-                "lockStatus", st.level(b == null ? 0 : b.score) >= plot.get("level").getAsInt() ? "unlocked" : "locked",
+                "restartCoin", plot.get("restartCoin"), "plotType", "textPlot",
+                "lockStatus", st.level(b == null ? 0 : b.score) >= plot.get("level").getAsInt() ? "unlock" : "lock",
                 "startCoin", plot.get("startCoin"));
     }
 
@@ -455,7 +473,7 @@ final class Chat {
         return node(st, plot, w, r.base());
     }
 
-    /** ChatPlotDetailData: the node the user stands on. */
+    /** ChatPlotDetailData: the node the user stands on (textNode, asideNode, choiceNode, terminalNode at the end). */
     static JsonObject node(State st, JsonObject plot, Walk w, String base) {
         String token = w.history.get(w.history.size() - 1);
         JsonObject node = plot.getAsJsonObject("nodes").getAsJsonObject(token);
@@ -468,7 +486,7 @@ final class Chat {
         String bg = base + "/files/" + str(plot, "image"), avatar = State.url(base, str(c, "avatar"));
         return o("id", token, "authorUrl", avatar, "sceneUrl", bg, "type", str(node, "type"), "token", token,
                 "payload", o("desc", String.join("\n", lines), "nodeInfo", choices, "url", bg), "plotId", str(plot, "plotId"),
-                "playId", str(c, "playId"), "parentToken", w.history.size() > 1 ? w.history.get(w.history.size() - 2) : "",
+                "playId", str(c, "playId"), "parentToken", str(plot, "plotId"),
                 "avatar", avatar, "avatarSmall", avatar, "userName", str(c, "nickname"), "roleId", str(c, "id"));
     }
 }

@@ -81,6 +81,7 @@ import app.core.NewMessageAction
 import app.core.PaidPlotAction
 import app.core.PlotInfoCoroutine
 import app.core.PlotInfoResult
+import app.core.PlotListHandler
 import app.core.PlotStartCallback
 import app.core.RefreshPlotTheaterLambda as PlotStateAction
 import app.core.PlotTheaterFragment
@@ -218,7 +219,8 @@ class BotChatAct : DrameRoAct() {
 
     /**
      * Sets loading to true before any request starts. The pack is posted with level 0 only for
-     * "from_match" entries. Intimacy is then loaded if levels are enabled.
+     * "from_match" entries. Intimacy is then loaded if levels are enabled, and the bot's dates for
+     * the plot shelf.
      */
     fun loadInitialData() {
         reportCharacterAction("init")
@@ -227,6 +229,7 @@ class BotChatAct : DrameRoAct() {
             MainThreadPoster.post(ChatBotPackRunnable(this, resourcePack, 0))
         }
         loadIntimacy()
+        botId?.let { viewModel.loadPlots(it, "show") }
     }
 
     /**
@@ -580,6 +583,9 @@ class BotChatAct : DrameRoAct() {
                                                                                                 viewModel.messageStatus.observe(this) { messageStatusAction.invoke(it) }
                                                                                                 val intimacyInfoAction = IntimacyInfoAction(this)
                                                                                                 viewModel.intimacyInfo.observe(this) { intimacyInfoAction.invoke(it) }
+                                                                                                // The bot's dates fill the plot shelf ("show" opens it, "refresh_plot_theater" updates it).
+                                                                                                val plotListHandler = PlotListHandler(this)
+                                                                                                viewModel.plotList.observe(this) { plotListHandler.invoke(it) }
                                                                                                 val plotStateAction = PlotStateAction(this)
                                                                                                 // Plot state comes from the app-wide script object,
                                                                                                 // not this view model, so changes made on other
