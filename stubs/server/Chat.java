@@ -460,11 +460,13 @@ final class Chat {
 
     /** The date that a /v1/plot/ request names: by its path, its sceneToken or its playId. */
     static JsonObject plotOf(State st, Req r) {
-        for (JsonElement e : st.seed.getAsJsonArray("plots")) {
+        for (JsonElement e : plots(st)) {
             JsonObject plot = e.getAsJsonObject();
-            String playId = str(st.character(str(plot, "characterId")), "playId");
-            if (str(plot, "plotId").equals(r.p("text")) || str(plot, "plotId").equals(r.arg("sceneToken"))
-                    || !playId.isEmpty() && playId.equals(r.arg("playId"))) return plot;
+            if (str(plot, "plotId").equals(r.p("text")) || str(plot, "plotId").equals(r.arg("sceneToken"))) return plot;
+        }
+        for (JsonElement e : plots(st)) {
+            String playId = str(st.character(str(e.getAsJsonObject(), "characterId")), "playId");
+            if (!playId.isEmpty() && playId.equals(r.arg("playId"))) return e.getAsJsonObject();
         }
         throw new Fail(404, 40606, "no such plot");
     }
