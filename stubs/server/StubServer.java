@@ -116,6 +116,14 @@ public final class StubServer {
         synchronized (state) { return state.imTokens.get(token); }
     }
 
+    /** The push token that the device with this identifier last registered (POST /v1/devices), or null. */
+    public String devicePushToken(String identifier) {
+        synchronized (state) {
+            JsonObject d = state.devices.get(identifier);
+            return d == null || !d.has("push") ? null : d.getAsJsonObject("push").get("token").getAsString();
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());

@@ -16,7 +16,10 @@ import dramero.world.android.network.datakt.LoginSignInData
 import dramero.world.android.network.datakt.ThirdAuthData
 import dramero.world.android.viewmodel.main.MainAct
 import dramero.world.android.viewmodel.splash.SplashAct
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +44,7 @@ object SignedInApp {
     }
 
     /** Stores a session of a user with a complete profile, as an earlier sign-up leaves it. */
-    fun storeSession(device: String, oauth: ThirdAuthData? = null) = runBlocking {
+    fun storeSession(device: String, oauth: ThirdAuthData? = null) = await {
         val authType = if (oauth == null) "deviceToken" else "oauth"
         SessionRepo.signInAlt(LoginSignInData(authType = authType, device = Device(identifier = device), oauth = oauth))
         ProfileRepository.registerProfile(AuthUser(nickname = "Rose", lookingForGender = "male", avatar = "avatar.png"))
@@ -70,6 +73,20 @@ object SignedInApp {
             idle(100)
         }
         return found()
+    }
+
+    /**
+     * Runs the app's suspending calls off the main thread and the main looper meanwhile, as the API
+     * client answers on the main thread (like runBlocking, it throws what the calls throw).
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun <T> await(calls: suspend CoroutineScope.() -> T): T {
+        val done = CoroutineScope(Dispatchers.IO).async(block = calls)
+        while (!done.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return done.getCompleted()
     }
 
     /** Clicks the view and returns the next activity that the app starts. */

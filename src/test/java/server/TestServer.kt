@@ -2,7 +2,9 @@ package server
 
 import android.content.Context
 import android.provider.Settings
+import androidx.startup.InitializationProvider
 import app.core.AndroidIdProvider
+import org.robolectric.Robolectric
 
 /**
  * One server stand-in for the whole test run: the app's API client keeps the host it was first built
@@ -11,13 +13,22 @@ import app.core.AndroidIdProvider
 object TestServer {
     val server: StubServer by lazy { StubServer.start() }
 
+    private var started: Context? = null
+
     fun pointAppAt(context: Context): StubServer {
+        // Android runs the manifest's content providers as the app's process starts (androidx.startup's
+        // starts the process lifecycle); Robolectric runs none.
+        if (started !== context.applicationContext) {
+            started = context.applicationContext
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+        }
         // A device always has an Android id; Robolectric leaves it unset, and an id read as null by an
         // earlier test's app (the provider lives on for the run) is read again.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         context.getSharedPreferences("network", 0).edit()
-            .putString("protocol", "http").putString("unstableName", "127.0.0.1:${server.port()}").commit()
+            .putString("protocol", "http").putString("unstableName", "127.0.0.1:${server.port()}")
+            .putString("im_host", server.imHost()).commit()
         // The app may have read the id before this test set it (at its start, off the main thread).
         AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         return server

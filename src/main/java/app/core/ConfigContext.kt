@@ -8,8 +8,10 @@ object ConfigContext {
     @JvmField
     var ready = false
 
+    /** The stored config is read by AppState.cfgs's store as it is built. */
     @JvmStatic
     fun setup() {
+        AppState.cfgs.getCfg()
         ready = true
     }
 }

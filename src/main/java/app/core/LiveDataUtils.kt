@@ -12,7 +12,7 @@ fun <T> LiveData<T>.filter(predicate: (T) -> Boolean): LiveData<T> {
     val ml = Subject<T>()
 
     // Values failing the predicate are dropped, so observers keep the last accepted value.
-    ml.addSource(this, ActionConsumer({ v ->
+    ml.addSource(this, ActionConsumer({ v: Any? ->
         @Suppress("UNCHECKED_CAST") val value = v as T
         if (predicate(value)) {
             ml.setValue(value)

@@ -8,7 +8,9 @@ class MKKitManager private constructor() {
     var initialized = false
         private set
 
+    /** Sets the kit up at start: its web view pool fills ahead for the first mk web screen. */
     fun initialize() {
+        pool.prepare(AppContext.context)
         initialized = true
     }
 

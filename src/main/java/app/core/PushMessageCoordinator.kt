@@ -14,7 +14,9 @@ class PushMessageCoordinator() {
     val clientHolder = ApiClientHolder.instance
     val channel: PushManager get() = clientHolder
     private var lastFetchTime = 0L
+    /** Set once the device is registered with a token (ResultSubscriber); the pull has its own flag. */
     var isFetching = false
+    private var fetching = false
     val firstTimeTokenAcquire = BooleanPreference(
             "firstTimeTokenAcquire",
             true
@@ -34,11 +36,12 @@ class PushMessageCoordinator() {
     val messages: LiveData<NotificationMessage> get() = messageSubject
 
     /**
-     * Notes that FCM has named this install's token. Registering it with the server is
-     * DelayedAction kind 2, which is not in the build yet.
+     * Notes that FCM has named this install's token and registers the device with it on the
+     * server (DelayedAction kind 2, POST /v1/devices).
      */
     private val tokenObserver = Observer<String> {
         firstTimeTokenAcquire.set(false)
+        DelayedAction(this, it, 2).run()
     }
 
     fun bind() {
@@ -46,7 +49,7 @@ class PushMessageCoordinator() {
     }
 
     fun refreshIfDue() {
-        if (isFetching) return
+        if (fetching) return
         // A fetch runs only after more than 4 whole minutes, and convert truncates, so 4 min 59 s
         // is still skipped. With lastFetchTime 0, the first call always fires.
         if (TimeUnit.MINUTES.convert(

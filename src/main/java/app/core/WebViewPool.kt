@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.MutableContextWrapper
+import android.os.Handler
 import android.os.Looper
 import talvetra.com.mklibrary.core.base.ui.MKWebView
 
@@ -25,6 +26,16 @@ class WebViewPool {
             false
         }
         return view
+    }
+
+    /** Fills the pool for the first mk web screen once the main thread is idle (the kit's start-up). */
+    fun prepare(context: Context) {
+        Handler(Looper.getMainLooper()).post {
+            Looper.myQueue().addIdleHandler {
+                fill(context)
+                false
+            }
+        }
     }
 
     private fun fill(context: Context) {

@@ -1,12 +1,12 @@
 package app.core
 
+import server.SignedInApp
 import org.robolectric.RuntimeEnvironment
 import dramero.world.android.network.ApiException
 import dramero.world.android.network.NetworkTestApp
 import dramero.world.android.network.datakt.AuthUser
 import dramero.world.android.network.datakt.Device
 import dramero.world.android.network.datakt.LoginSignInData
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -26,7 +26,7 @@ class SignInSessionTest {
     }
 
     @Test
-    fun guestSessionCarriesTheSignUpProfileUntilSignOut() = runBlocking {
+    fun guestSessionCarriesTheSignUpProfileUntilSignOut() = SignedInApp.await {
         val guest = LoginSignInData(authType = "deviceToken", device = Device(identifier = "device-1"))
         val user = SessionRepo.signInAlt(guest)
         assertTrue(SessionRepo.isLoggedIn)

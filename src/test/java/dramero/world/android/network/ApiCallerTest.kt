@@ -1,5 +1,6 @@
 package dramero.world.android.network
 
+import server.SignedInApp
 import android.content.Context
 import app.core.AccountProvider
 import app.core.ChatService
@@ -10,7 +11,6 @@ import app.core.signOut
 import dramero.world.android.network.datakt.ChatMessage
 import dramero.world.android.network.datakt.Device
 import dramero.world.android.network.datakt.LoginSignInData
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,13 +43,13 @@ class ApiCallerTest {
         TestServer.pointAppAt(app)
     }
 
-    private fun signIn(device: String) = runBlocking {
+    private fun signIn(device: String) = SignedInApp.await {
         SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = device)))
     }
 
     private fun failure(block: suspend () -> Unit): ApiException {
         try {
-            runBlocking { block() }
+            SignedInApp.await { block() }
         } catch (e: ApiException) {
             return e
         }
@@ -67,7 +67,7 @@ class ApiCallerTest {
     @Test
     fun a401ReachesTheAppBeforeTheCaller() {
         signIn("api-401")
-        runBlocking { signOut {} }
+        SignedInApp.await { signOut {} }
         val e = failure { ProfileRepository.fetchProfile() }
         assertEquals(401, e.code)
         assertEquals(1, app.unauthorized)
@@ -77,7 +77,7 @@ class ApiCallerTest {
     fun a429GivesTooManyRequestsWithTheDelayCappedAtTenSeconds() {
         signIn("api-429")
         val chat = ChatService()
-        runBlocking { repeat(5) { chat.send("3001", ChatMessage(payload = "hello $it")) } }
+        SignedInApp.await { repeat(5) { chat.send("3001", ChatMessage(payload = "hello $it")) } }
         val e = failure { chat.send("3001", ChatMessage(payload = "one more")) }
         assertTrue(e is ApiException.TooManyRequests)
         assertEquals(10, (e as ApiException.TooManyRequests).retrySecond)

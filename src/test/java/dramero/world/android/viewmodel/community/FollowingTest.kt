@@ -12,7 +12,6 @@ import dramero.world.android.viewmodel.community.detail.character.CharacterDetai
 import dramero.world.android.viewmodel.community.follow.adapter.FollowingFeedItemView
 import dramero.world.android.viewmodel.main.MainAct
 import dramero.world.android.viewmodel.main.SignedInMain
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,7 +36,7 @@ class FollowingTest {
     /** Signs in as [device], follows [creators] and opens the Community tab's Following page. */
     private fun following(device: String, creators: List<String>): FollowingFragment {
         val main = SignedInMain.start(device).also { main = it }
-        runBlocking { creators.forEach { followCommunity(it) } }
+        SignedInApp.await { creators.forEach { followCommunity(it) } }
         val community = SignedInApp.tab(main, HomeTab.Community) as CommunityTabFragment
         val dot = (community.binding.tabLayout.getTabAt(1)!!.customView as CommunityTabItemView).binding.redDot
         assertTrue("unread feeds show the Following tab's dot", SignedInApp.waitFor { dot.isShown.takeIf { it } } == true)

@@ -6,7 +6,6 @@ import app.core.ConversationListFragment
 import app.core.ConversationRepository
 import app.core.HomeTab
 import dramero.world.android.viewmodel.main.SignedInMain
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +44,7 @@ class ConversationListTest {
         bot.conversationItemView._delete.performClick()
         SignedInApp.waitFor { msg.adapter.itemCount.takeIf { it == 1 } }!!
         assertEquals("play", msg.adapter.plays.single().type)
-        val left = runBlocking { ConversationRepository.fetchScenes("offset=0&limit=20") }.data!!.plays!!
+        val left = SignedInApp.await { ConversationRepository.fetchScenes("offset=0&limit=20") }.data!!.plays!!
         assertEquals(listOf("play"), left.map { it.type })
     }
 }

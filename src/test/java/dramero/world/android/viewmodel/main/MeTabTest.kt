@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.main
 
+import server.SignedInApp
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.TextView
@@ -9,7 +10,6 @@ import app.core.HomeTab
 import app.core.RelationFragment
 import dramero.world.android.viewmodel.main.SignedInMain.run
 import dramero.world.android.viewmodel.main.SignedInMain.until
-import kotlinx.coroutines.runBlocking
 import meow.world.hello.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ class MeTabTest {
     fun claimingAFinishedTaskAddsItsRewardToTheBalance() {
         val act = SignedInMain.start("me-claim")
         // following a creator finishes the task "Follow a creator" (5 diamonds)
-        runBlocking { ApiHolder.caller.executeCall(ApiHolder.requests.follow("/v1/relationship/10001/follow")) }
+        SignedInApp.await { ApiHolder.caller.executeCall(ApiHolder.requests.follow("/v1/relationship/10001/follow")) }
         act.mainBinding.tabBar.binding.me.performClick()
         run(300)
         val me = act.supportFragmentManager.findFragmentByTag(HomeTab.Me.name) as RelationFragment

@@ -6,7 +6,6 @@ import app.core.HomeTab
 import dramero.world.android.network.ApiCaller
 import dramero.world.android.network.datakt.ChatMessage
 import dramero.world.android.viewmodel.main.SignedInMain.until
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +21,7 @@ class MsgBadgeTest {
         val main = SignedInMain.start("msg-badge")
         val badge = main.mainBinding.tabBar.binding.msg.binding.numDot
         // the character's answer waits unread
-        runBlocking { ApiCaller().executeCall(ChatBotApi.requestBuilder.sendMessage("/v1/chatBot/3001/messages", ChatMessage(role = "player", payload = "hello"))) }
+        SignedInApp.await { ApiCaller().executeCall(ChatBotApi.requestBuilder.sendMessage("/v1/chatBot/3001/messages", ChatMessage(role = "player", payload = "hello"))) }
         SignedInApp.tab(main, HomeTab.Msg)
         assertTrue(until { badge.isShown && badge.text == "1" })
 

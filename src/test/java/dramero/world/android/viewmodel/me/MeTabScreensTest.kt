@@ -11,7 +11,6 @@ import dramero.world.android.viewmodel.community.relation.RelationListAct
 import dramero.world.android.viewmodel.me.selfugcdetail.MeUgcCharacterDetailAct
 import dramero.world.android.viewmodel.me.settings.SettingsAct
 import dramero.world.android.viewmodel.pay.PaymentAct
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +27,7 @@ class MeTabScreensTest {
     fun eachButtonOpensItsScreen() {
         val main = SignedInApp.main("me-screens")
         // A character of the user's own, published as the UGC flow's last step does.
-        runBlocking { CreateCharacterRequest(UgcDraftData(nickname = "Ivy", introPrompt = "Hi", greetingPrompt = "Hello")).execute() }
+        SignedInApp.await { CreateCharacterRequest(UgcDraftData(nickname = "Ivy", introPrompt = "Hi", greetingPrompt = "Hello")).execute() }
         val me = SignedInApp.tab(main, HomeTab.Me) as RelationFragment
         val b = me.binding
         SignedInApp.waitFor { me.viewModel.following.value?.takeIf { it.isNotEmpty() } }

@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.preference
 
+import server.SignedInApp
 import android.content.Intent
 import android.view.View
 import android.widget.RadioGroup
@@ -7,7 +8,6 @@ import app.core.ProfileRepository
 import app.core.SessionRepo
 import dramero.world.android.network.datakt.Device
 import dramero.world.android.network.datakt.LoginSignInData
-import kotlinx.coroutines.runBlocking
 import meow.world.hello.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,11 +23,11 @@ class PreferenceActTest {
 
     @Test
     fun aFirstLoginSavesTheOrientationAndGoesOnToThePhotoStep() {
-        runBlocking { SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = "preference"))) }
+        SignedInApp.await { SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = "preference"))) }
         val act = D.launch<PreferenceAct>(Intent(D.app, PreferenceAct::class.java))
         act.findViewById<RadioGroup>(R.id.rg_look).check(R.id.rb_female)
         act.findViewById<View>(R.id.continue_btn).performClick()
         assertEquals(PreferencePhotoAct::class.java.name, D.nextStarted(act)?.component?.className)
-        assertEquals("female", runBlocking { ProfileRepository.fetchProfile() }.lookingForGender)
+        assertEquals("female", SignedInApp.await { ProfileRepository.fetchProfile() }.lookingForGender)
     }
 }

@@ -1,5 +1,6 @@
 package dramero.world.android.viewmodel.register
 
+import server.SignedInApp
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -30,7 +31,6 @@ import dramero.world.android.viewmodel.account.SignUpAct
 import dramero.world.android.viewmodel.main.MainAct
 import dramero.world.android.viewmodel.me.settings.SettingsAct
 import dramero.world.android.viewmodel.splash.SplashAct
-import kotlinx.coroutines.runBlocking
 import meow.world.hello.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,7 +104,7 @@ class RegisterFlowTest {
         act.findViewById<View>(R.id.continue_btn).performClick()
         assertEquals(MainAct::class.java.name, D.nextStarted(act)?.component?.className)
 
-        val user = runBlocking { ProfileRepository.fetchProfile() }
+        val user = SignedInApp.await { ProfileRepository.fetchProfile() }
         assertEquals("Rose", user.nickname)
         assertEquals("male", user.lookingForGender)
         assertTrue(user.avatar!!.contains("/files/"))
@@ -114,13 +114,13 @@ class RegisterFlowTest {
 
     @Test
     fun aPresetAvatarBringsItsNicknameAndSkipsToLookingFor() {
-        runBlocking { SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = "preset-avatar"))) }
-        val preset = AppState.cfgs.cfgStore.refresh()!!.avatars.first() // the config that the splash loads
+        SignedInApp.await { SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = "preset-avatar"))) }
+        val preset = SignedInApp.await { AppState.cfgs.cfgStore.refresh() }!!.avatars.first() // the config that the splash loads
         val act = D.launch<FragmentActivity>(Intent(D.app, SignUpAct::class.java).putExtra("arg_signup_step", ProfileField.AVATAR))
         avatarItem(act, 0).performClick()
         act.findViewById<View>(R.id.continue_btn).performClick()
         waitForStep<SignUpLookingForFragment>(act)
-        val user = runBlocking { ProfileRepository.fetchProfile() }
+        val user = SignedInApp.await { ProfileRepository.fetchProfile() }
         assertEquals(preset.avatar, user.avatar)
         assertEquals(preset.nickname, user.nickname)
     }
@@ -143,13 +143,13 @@ class RegisterFlowTest {
 
     @Test
     fun anEmptyNicknameIsNotSubmitted() {
-        runBlocking { SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = "empty-nickname"))) }
+        SignedInApp.await { SessionRepo.signInAlt(LoginSignInData(authType = "deviceToken", device = Device(identifier = "empty-nickname"))) }
         val act = D.launch<FragmentActivity>(Intent(D.app, SignUpAct::class.java).putExtra("arg_signup_step", ProfileField.NICKNAME))
         waitForStep<NicknameFragment>(act)
         act.findViewById<View>(R.id.nickname_continue_btn).performClick()
         D.idleUntil(2_000) { false }
         assertTrue(step(act) is NicknameFragment)
-        assertEquals("", runBlocking { ProfileRepository.fetchProfile() }.nickname.orEmpty())
+        assertEquals("", SignedInApp.await { ProfileRepository.fetchProfile() }.nickname.orEmpty())
     }
 
     @Test
@@ -196,7 +196,7 @@ class RegisterFlowTest {
 
     @Test
     fun signOutReturnsToRegisterAndTheNextStartLandsThere() {
-        runBlocking {
+        SignedInApp.await {
             SessionRepo.signIn(LoginSignInData(authType = "oauth", oauth = ThirdAuthData("oauth-google", "", "sign-out-token"), device = Device(identifier = "sign-out")))
             ProfileRepository.registerProfile(AuthUser(nickname = "Rose", lookingForGender = "male", avatar = "avatar.png"))
         }
