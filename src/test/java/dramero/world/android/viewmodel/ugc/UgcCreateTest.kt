@@ -14,7 +14,6 @@ import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 import dramero.world.android.viewmodel.ugc.preview.UgcPreviewAct
 import dramero.world.android.viewmodel.ugc.prompt.UGCCreatePromptAct
 import dramero.world.android.viewmodel.ugc.prompt.widget.ChatBotUgcTagItemView
-import kotlinx.coroutines.runBlocking
 import meow.world.hello.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -88,7 +87,7 @@ class UgcCreateTest {
         val preview = open(click(form.binding.submitBtn)!!) as UgcPreviewAct
         val chat = open(click(preview.binding.chatBtn)!!) as BotChatAct
         // The new character is the user's, with the cropped image as its avatar.
-        val mine = runBlocking { UgcRepository.apiCaller.executeCall(UgcRepository.requestBuilder.get("/v1/ugc/characters")) }.data!!.characters!!.single()
+        val mine = SignedInApp.await { UgcRepository.apiCaller.executeCall(UgcRepository.requestBuilder.get("/v1/ugc/characters")) }.data!!.characters!!.single()
         assertEquals(mine.chatBotId, chat.intent.getStringExtra("botId"))
         assertEquals(form.viewModel.draft!!.nickname, mine.nickname)
         assertTrue(mine.avatar!!.contains("/files/"))
