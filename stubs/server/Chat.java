@@ -418,8 +418,8 @@ final class Chat {
         List<JsonObject> nodes = new ArrayList<>();
         for (JsonElement e : sc.has("choices") ? sc.getAsJsonArray("choices") : new JsonArray()) {
             String next = str(e.getAsJsonObject(), "next");
-            JsonObject consume = sceneConsume(scenes.getAsJsonObject(next), p.paid.get(next), 0);
             if (chosen != null && !next.equals(chosen)) continue;
+            JsonObject consume = sceneConsume(scenes.getAsJsonObject(next), p.paid.get(next), 0);
             if (chosen != null) consume.addProperty("consumeStatus", "end");
             nodes.add(o("desc", str(e.getAsJsonObject(), "desc"), "next", next, "consume", consume));
         }
@@ -432,7 +432,7 @@ final class Chat {
         if (sc.has("plot")) {
             JsonObject plot = plot(st, str(sc, "plot"));
             Walk w = r.user().walks.get(str(plot, "plotId"));
-            payload.add("consume", o("type", "free", "consumeStatus", w == null ? "none" : ended(plot, w) ? "end" : "start",
+            payload.add("consume", o("type", "free", "consumeStatus", walkStatus(plot, w),
                     "diamonds", 0, "data", o("startTime", 0, "actualConsumeType", "free")));
             for (String k : new String[] {"plotId", "plotType", "restartCoin", "startCoin"}) payload.add(k, plot.get(k));
             payload.add("plotTitle", plot.get("title"));
@@ -476,6 +476,11 @@ final class Chat {
         return plot.getAsJsonObject("nodes").getAsJsonObject(last).getAsJsonArray("choices").isEmpty();
     }
 
+    /** A date's consumeStatus for the user: not started ("none"), under way ("start") or ended ("end"). */
+    static String walkStatus(JsonObject plot, Walk w) {
+        return w == null ? "none" : ended(plot, w) ? "end" : "start";
+    }
+
     static JsonObject plotInfo(State st, User u, JsonObject plot, String base) {
         Bot b = u.bots.get(str(plot, "characterId"));
         Walk w = u.walks.get(str(plot, "plotId"));
@@ -487,7 +492,7 @@ final class Chat {
                     "consume", o("type", "free", "consumeStatus", "none", "diamonds", 0, "data", o("startTime", 0, "actualConsumeType", "free"))));
         }
         String bg = base + "/files/" + str(plot, "image");
-        return o("desc", node.get("desc"), "consumeStatus", w == null ? "none" : ended(plot, w) ? "end" : "start",
+        return o("desc", node.get("desc"), "consumeStatus", walkStatus(plot, w),
                 "url", bg, "duration", 0, "startTime", 0, "nodeInfo", nodes, "plotId", str(plot, "plotId"),
                 "plotTitle", str(plot, "title"), "plotDesc", str(plot, "desc"), "backgroundUrl", bg,
                 "restartCoin", plot.get("restartCoin"), "plotType", "textPlot",

@@ -1,9 +1,7 @@
 package server
 
 import android.content.Context
-import android.provider.Settings
 import androidx.startup.InitializationProvider
-import app.core.AndroidIdProvider
 import org.robolectric.Robolectric
 
 /**
@@ -22,15 +20,9 @@ object TestServer {
             started = context.applicationContext
             Robolectric.setupContentProvider(InitializationProvider::class.java)
         }
-        // A device always has an Android id; Robolectric leaves it unset, and an id read as null by an
-        // earlier test's app (the provider lives on for the run) is read again.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
-        AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         context.getSharedPreferences("network", 0).edit()
             .putString("protocol", "http").putString("unstableName", "127.0.0.1:${server.port()}")
             .putString("im_host", server.imHost()).commit()
-        // The app may have read the id before this test set it (at its start, off the main thread).
-        AndroidIdProvider.instance?.let { if (it.androidId == null) it.androidId = "-1" }
         return server
     }
 

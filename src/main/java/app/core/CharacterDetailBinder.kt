@@ -48,8 +48,9 @@ internal class CharacterDetailBinder(
         val likedState = Pair(false, character.likedByMe == true)
         activity.viewModel.likeState.value = likedState
         val formatter = CharacterFormatter.secondaryInstance
-        binding.likesText.setText(formatter.formatCount(character.characterStats?.likes))
-        binding.likeCount.text = formatter.formatCount(character.characterStats?.likes)
+        val likes = formatter.formatCount(character.characterStats?.likes)
+        binding.likesText.setText(likes)
+        binding.likeCount.text = likes
         binding.roundsText.setText(formatter.formatCount(character.characterStats?.rounds))
         binding.descText.setText(formatter.getOpeningPrompt(character))
         val creator = character.creator

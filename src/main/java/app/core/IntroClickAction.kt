@@ -3,7 +3,6 @@ package app.core
 import android.view.View
 import meow.world.hello.R
 import dramero.world.android.viewmodel.botchat.ui.ChatBotResetConfirmView
-import dramero.world.android.viewmodel.ugc.image.UgcCreateImageAct
 
 /**
  * kind decides how target is cast: 2 is a tap on the bot's intro (the adapter's empty action),
@@ -13,12 +12,8 @@ class IntroClickAction(private val target: Any, private val kind: Int) : ActionC
     override fun call(view: Any?) {
         when (kind) {
             2 -> (target as BotChatAdapter).onEmptyAction?.invoke()
-            8 -> {
-                // A started task is followed until it ends; none started is a network failure.
-                val act = target as UgcCreateImageAct
-                if (!(view as String?).isNullOrEmpty()) act.viewModel.bindLifecycle(act, true)
-                else ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
-            }
+            // startGenerate follows a started task itself; none started is a network failure.
+            8 -> if ((view as String?).isNullOrEmpty()) ToastUtils.show(R.string.DRAMERO_NO_NETWORK_TOAST)
             else -> ViewHelper.setVisible(target as ChatBotResetConfirmView, false)
         }
     }
