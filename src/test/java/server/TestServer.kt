@@ -30,4 +30,9 @@ object TestServer {
     fun setBalance(device: String, diamonds: Long) = synchronized(server.state) {
         server.state.users.values.first { it.deviceId == device }.balance = diamonds
     }
+
+    /** The swipes left today to the user signed in on [device], as the server counts them. */
+    fun swipesLeft(device: String) = synchronized(server.state) {
+        server.state.swipesLeft(server.state.users.values.first { it.deviceId == device })
+    }
 }

@@ -74,15 +74,20 @@ class CardStackTest {
         assertTrue(ids().size > 3)
     }
 
-    /** Passes cards, each once the server has counted the last, until the day's swipes are spent and the break covers the stack. */
+    /**
+     * Passes cards, each once the server has counted the last, until the day's swipes are spent and
+     * the break covers the stack. A deck refill that the server answered before the last pass counts
+     * one swipe more; the pass that it allows is refused, which spends them.
+     */
     private fun reachTheBreak() {
         for (i in 1..15) {
-            val left = AppState.character.remainingSwipeQuota.value ?: 0
-            if (left <= 0 || !until { pass.isShown }) break
+            run(1000)
+            if (home.binding.blockCard.isShown || !until { pass.isShown }) break
+            val left = AppState.character.remainingSwipeQuota.value
             pass.performClick()
             until { AppState.character.remainingSwipeQuota.value != left }
         }
-        assertTrue("${AppState.character.remainingSwipeQuota.value} swipes left", until { home.binding.blockCard.isShown })
+        assertTrue("${AppState.character.remainingSwipeQuota.value} swipes left", home.binding.blockCard.isShown)
     }
 
     @Test
@@ -109,7 +114,8 @@ class CardStackTest {
         assertTrue(until { !home.binding.blockCard.isShown && AppState.character.remainingSwipeQuota.value == 3 })
         assertTrue(until { pass.isShown })
         pass.performClick()
-        assertTrue(until { AppState.character.remainingSwipeQuota.value == 2 })
+        // the server takes the swipe (a deck refill answered before it may still show its count)
+        assertTrue(until { TestServer.swipesLeft("card-unlock") == 2 })
     }
 
     @Test
