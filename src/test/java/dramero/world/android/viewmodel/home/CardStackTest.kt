@@ -76,8 +76,8 @@ class CardStackTest {
 
     /**
      * Passes cards, each once the server has counted the last, until the day's swipes are spent and
-     * the break covers the stack. A deck refill that the server answered before the last pass counts
-     * one swipe more; the pass that it allows is refused, which spends them.
+     * the break covers the stack. A deck refill that a pass starts may answer after the pass, so
+     * each round first lets it arrive.
      */
     private fun reachTheBreak() {
         for (i in 1..15) {
