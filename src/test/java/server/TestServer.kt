@@ -28,11 +28,13 @@ object TestServer {
 
     /** Sets the diamond balance of the user signed in on [device], as diamonds bought earlier would. */
     fun setBalance(device: String, diamonds: Long) = synchronized(server.state) {
-        server.state.users.values.first { it.deviceId == device }.balance = diamonds
+        user(device).balance = diamonds
     }
 
     /** The swipes left today to the user signed in on [device], as the server counts them. */
     fun swipesLeft(device: String) = synchronized(server.state) {
-        server.state.swipesLeft(server.state.users.values.first { it.deviceId == device })
+        server.state.swipesLeft(user(device))
     }
+
+    private fun user(device: String) = server.state.users.values.first { it.deviceId == device }
 }

@@ -14,9 +14,8 @@ class PushMessageCoordinator() {
     val clientHolder = ApiClientHolder.instance
     val channel: PushManager get() = clientHolder
     private var lastFetchTime = 0L
-    /** Set once the device is registered with a token (ResultSubscriber); the pull has its own flag. */
+    /** Set once the device is registered with a token (ResultSubscriber). */
     var isFetching = false
-    private var fetching = false
     val firstTimeTokenAcquire = BooleanPreference(
             "firstTimeTokenAcquire",
             true
@@ -49,7 +48,6 @@ class PushMessageCoordinator() {
     }
 
     fun refreshIfDue() {
-        if (fetching) return
         // A fetch runs only after more than 4 whole minutes, and convert truncates, so 4 min 59 s
         // is still skipped. With lastFetchTime 0, the first call always fires.
         if (TimeUnit.MINUTES.convert(

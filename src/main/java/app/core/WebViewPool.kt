@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.MutableContextWrapper
-import android.os.Handler
 import android.os.Looper
 import talvetra.com.mklibrary.core.base.ui.MKWebView
 
@@ -30,11 +29,9 @@ class WebViewPool {
 
     /** Fills the pool for the first mk web screen once the main thread is idle (the kit's start-up). */
     fun prepare(context: Context) {
-        Handler(Looper.getMainLooper()).post {
-            Looper.myQueue().addIdleHandler {
-                fill(context)
-                false
-            }
+        Looper.getMainLooper().queue.addIdleHandler {
+            fill(context)
+            false
         }
     }
 
