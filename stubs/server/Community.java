@@ -45,7 +45,8 @@ final class Community {
             String id = r.p("id");
             boolean accept = r.arg("unlockType").isEmpty() || r.arg("unlockType").equals("accept");
             if (!u.matched.contains(id)) {
-                if (st.swipesLeft(u) <= 0) throw new Fail(400, 40202, "no swipes left today");
+                // 120001: the code that the app reads as the day's swipes spent
+                if (st.swipesLeft(u) <= 0) throw new Fail(400, 120001, "no swipes left today");
                 st.count(u, "swipe");
                 if (accept) {
                     u.matched.add(id);

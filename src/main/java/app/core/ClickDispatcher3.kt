@@ -96,9 +96,8 @@ class ClickDispatcher3(val target: Any, val branch: Int): ActionCallback3<Any> {
                     ServiceLocator.ugcRepository()
                     // The fetch runs on the background dispatcher. The observer is bound to the
                     // activity's lifecycle, so it stops receiving once the activity is destroyed.
-                    val data = LiveDataBuilder.liveData(AppDispatchers.background) { RandomPromptsFetcher(gender).fetch() }
-                    // The prompt that came back goes into the prompt field; none leaves it as it is.
-                    data.observe(act) { result -> action.call(result.getOrNull()?.systemPrompt) }
+                    val data = LiveDataBuilder.liveData(AppDispatchers.background, FetchRandomPromptTask(gender, null))
+                    data.observe(act, ResultConsumerAdapter(RandomPromptCallback(action), 2))
                 }
             }
             8 -> {

@@ -21,7 +21,14 @@ class ModeObserver(private val act: MainAct) : Observer<HomeTab> {
         var shown = manager.findFragmentByTag(value.name)
         if (shown == null) {
             shown = pageOf(value) ?: return
-            transaction.add(R.id.fragment_container, shown, value.name)
+            if (HomeTab.values().none { manager.findFragmentByTag(it.name) != null }) {
+                transaction.add(R.id.fragment_container, shown, value.name)
+            } else {
+                // A later tab's page is added hidden and then shown, so that it hears onHiddenChanged
+                // on its first show as on each one after.
+                manager.beginTransaction().add(R.id.fragment_container, shown, value.name).hide(shown)
+                    .commitNowAllowingStateLoss()
+            }
         }
         for (tab in HomeTab.values()) {
             val other = manager.findFragmentByTag(tab.name)

@@ -15,7 +15,13 @@ class PassCharacterCall(
 ) : suspend (CoroutineScope) -> Result<CharactersData> {
     override suspend fun invoke(scope: CoroutineScope): Result<CharactersData> {
         repository.removeCharacter(id, 3, 0)
-        val envelop = PassRequest.send(id)
+        val envelop = try {
+            PassRequest.send(id)
+        } catch (e: Exception) {
+            // a pass that the server refuses for the day's spent swipes clears them (code 120001)
+            ApiErrorHandler(repository)(e)
+            throw e
+        }
         return Result.success(envelop.data ?: CharactersData())
     }
 

@@ -7,6 +7,8 @@ import dramero.world.android.viewmodel.community.detail.author.AuthorDetailAct
 class ProfileSchemeHandler : SchemeHandler {
     override fun createIntent(request: SchemeRequest): Intent? {
         val userId = request.param("id") ?: return null
+        // the page loads its creator by key_public_id, as AuthorDetailAct.Launcher starts it
         return Intent(request.context, AuthorDetailAct::class.java).putExtra("key_user_id", userId)
+            .putExtra("key_public_id", userId)
     }
 }

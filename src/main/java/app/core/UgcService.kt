@@ -3,6 +3,7 @@ package app.core
 import dramero.world.android.network.datakt.AuditContentEnvelop
 import dramero.world.android.network.datakt.AuditRequest
 import dramero.world.android.network.datakt.ChatBotSelfUgcCharactersEnvelop
+import dramero.world.android.network.datakt.ChatBotUgcImagePromptEnvelop
 import dramero.world.android.network.datakt.ChatBotUgcTagsEnvelop
 import dramero.world.android.network.datakt.GenerateImageEnvelop
 import dramero.world.android.network.datakt.GenerateImageRequest
@@ -14,6 +15,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
@@ -55,4 +57,9 @@ interface UgcService {
     @POST
     @Headers("Base-Url:://core.", "Authorization:auth")
     fun randomPrompts(@Url url: String, @Body request: UgcPromptsRandomReq): Call<UgcPromptsRandomEnvelop>
+
+    /** /v1/ugc/prompt/image?gender: an image description for the image page's Random */
+    @GET
+    @Headers("Base-Url:://core.", "Authorization:auth")
+    fun imagePrompt(@Url url: String, @Query("gender") gender: String): Call<ChatBotUgcImagePromptEnvelop>
 }

@@ -66,7 +66,8 @@ class ExploreTest {
 
         // the banner moves on by itself to b2, whose meow://profile?id=10001 opens the creator's page
         SignedInApp.waitFor { shown()?.takeIf { banner.currentItem == 1 } }!!
-        val profile = SignedInApp.click(shown()!!)!!
-        assertEquals("10001", (SignedInApp.open(profile) as AuthorDetailAct).userId)
+        val profile = SignedInApp.open(SignedInApp.click(shown()!!)!!) as AuthorDetailAct
+        assertEquals("10001", profile.userId)
+        assertEquals("Studio North", SignedInApp.waitFor { profile.binding.nicknameText.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 }

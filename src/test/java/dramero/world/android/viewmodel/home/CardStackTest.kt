@@ -5,9 +5,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.core.AppState
+import app.core.CharacterApi
 import app.core.CommonDialogFragment
 import app.core.HomeFragment
 import app.core.HomeTab
+import dramero.world.android.network.datakt.UnlockCharacterData
 import dramero.world.android.viewmodel.main.MainAct
 import dramero.world.android.viewmodel.main.SignedInMain
 import dramero.world.android.viewmodel.main.SignedInMain.run
@@ -76,18 +78,28 @@ class CardStackTest {
 
     /**
      * Passes cards, each once the server has counted the last, until the day's swipes are spent and
-     * the break covers the stack. A deck refill that a pass starts may answer after the pass, so
-     * each round first lets it arrive.
+     * the break covers the stack. A deck refill that answers last can leave the app one swipe above
+     * the server's count; the server refuses that extra pass, which ends in the break too.
      */
     private fun reachTheBreak() {
         for (i in 1..15) {
-            run(1000)
             if (home.binding.blockCard.isShown || !until { pass.isShown }) break
             val left = AppState.character.remainingSwipeQuota.value
             pass.performClick()
             until { AppState.character.remainingSwipeQuota.value != left }
         }
         assertTrue("${AppState.character.remainingSwipeQuota.value} swipes left", home.binding.blockCard.isShown)
+    }
+
+    @Test
+    fun aPassThatTheServerRefusesForSpentSwipesEndsInTheBreak() {
+        open("card-refused")
+        // the day's swipes are spent elsewhere: the server has none left, the app still shows 10
+        val url = CharacterApi.CHARACTERS_URL + "/" + topId()
+        SignedInApp.await { repeat(10) { CharacterApi.INSTANCE.executeCall(CharacterApi.service.unlock(url, UnlockCharacterData("reject"))) } }
+        pass.performClick()
+        assertTrue(until { home.binding.blockCard.isShown })
+        assertEquals(0, AppState.character.remainingSwipeQuota.value)
     }
 
     @Test

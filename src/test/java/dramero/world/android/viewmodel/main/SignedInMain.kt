@@ -3,14 +3,11 @@ package dramero.world.android.viewmodel.main
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.AppState
 import server.SignedInApp
 
 /** MainAct as the start route opens it for a new user (device [device]) with a complete profile. */
 object SignedInMain {
     fun start(device: String): MainAct {
-        // an earlier test's user signs out first, as the app does before another user signs in
-        if (AppState.initialized) AppState.reset()
         return SignedInApp.main(device).also { run(2000) }
     }
 

@@ -44,6 +44,8 @@ class MeTabScreensTest {
             assertFalse(screen.simpleName, act.isFinishing)
             if (act is MeUgcCharacterDetailAct) assertEquals(1, SignedInApp.waitFor { act.adapter.itemCount.takeIf { it > 0 } })
         }
+        // shown with the server's discordEnabled, from the tab's first show on
+        assertTrue(b.discord.isShown)
         val discord = SignedInApp.click(b.discord)!!
         assertEquals(Intent.ACTION_VIEW, discord.action)
         assertEquals(AppState.cfgs.getCfg()!!.discord!!.discordChannelURL, discord.dataString)

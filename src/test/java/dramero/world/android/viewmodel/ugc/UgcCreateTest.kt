@@ -47,7 +47,9 @@ class UgcCreateTest {
         page.binding.start.performClick()
         assertEquals(ImageGenerateStatus.UNKNOWN, page.viewModel.currentStep())
         page.binding.random.performClick()
-        waitFor { page.binding.editPrompt.text?.takeIf { it.isNotEmpty() && !it.contains("spam") } }!!
+        val random = waitFor { page.binding.editPrompt.text?.takeIf { it.isNotEmpty() && !it.contains("spam") } }!!
+        // an image description (the seed's all begin "a "), not a character's persona line
+        assertTrue(random.toString(), random.startsWith("a "))
         SignedInApp.idle(600) // taps on one button closer than 500 ms are dropped
         page.binding.start.performClick()
         waitFor { page.viewModel.currentStep().takeIf { it == ImageGenerateStatus.FINISHED } }!!

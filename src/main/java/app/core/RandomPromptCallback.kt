@@ -2,8 +2,8 @@ package app.core
 
 import dramero.world.android.network.datakt.ImagePromptData
 
-class ImagePromptCallback(
-    val callback: ActionCallback3<String>,
+class RandomPromptCallback(
+    val callback: ActionCallback3<in String>,
 ) : (Result<ImagePromptData>) -> Unit {
     override fun invoke(result: Result<ImagePromptData>) {
         // Failure and a null payload both report an empty string, so callback never sees the
