@@ -11,6 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import app.core.ActivityStack
 import app.core.AppState
 import app.core.HeartbeatSender
 import app.core.HttpClientConfigurer
@@ -58,6 +59,7 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
             setPhotonIMMessageReceiver(null)
             logout()
         }
+        ActivityStack.tasks.clear()
         HeartbeatSender.timer?.cancel()
         HeartbeatSender.running = false
         FlutterEngineCache.getInstance().run { get("common_act")?.destroy(); remove("common_act") }

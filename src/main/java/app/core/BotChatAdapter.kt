@@ -294,18 +294,17 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.imageView.run {
                     val author = this@BotChatAdapter.author
                     val chatId = this@BotChatAdapter.chatId
+                    val showBigImage = ShowBigImageAction(this@BotChatAdapter)
+                    val unLockScene = UnlockSceneAction(this@BotChatAdapter, message, position)
                     this.message = message
                     val imgBinding = binding
                     if (author != null) {
                         ImageLoader.instance.display(imgBinding.avatar, author.avatarSmall, null)
                     }
                     this.content = message.payload
-                    // Paying with diamonds unlocks the image through the screen's unlock action.
-                    this.actionCallback = { kind, _ ->
-                        if (kind == "diamonds") {
-                            onUnlockBotMessage?.invoke(UnlockBotMessageData("diamonds", "", message.id), position)
-                        }
-                    }
+                    this.showBigImage = showBigImage
+                    this.unLockScene = unLockScene
+                    this.chatId = chatId
                     imgBinding.apply {
                         // Only when both consume types are free is the image shown plainly. If
                         // just one of them equals "free", the pricing group and its tags are shown

@@ -2,12 +2,9 @@ package app.core
 
 import dramero.world.android.viewmodel.botchat.BotChatAct
 
-/** Puts a suggested text into the input, ready to send. */
+/** Shows a photo of the chat big over the screen (bigImageContainer); a tap on it closes it. */
 class TextAction(private val act: BotChatAct) : (String) -> Unit {
-    override fun invoke(text: String) {
-        act.messageBar?.barCenterText?.let {
-            it.setText(text)
-            it.setSelection(it.length())
-        }
+    override fun invoke(url: String) {
+        act.binding.bigImageContainer.root.loadImage(url)
     }
 }

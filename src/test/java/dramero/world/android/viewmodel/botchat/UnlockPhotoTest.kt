@@ -6,16 +6,22 @@ import app.core.CommonDialogFragment
 import app.core.HomeTab
 import dramero.world.android.viewmodel.main.SignedInMain
 import dramero.world.android.viewmodel.signin.DailBonusDlgView
+import meow.world.hello.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.SignedInApp
 
-/** A bot's locked photo is unlocked with diamonds: the unlock's answer reaches the chat through the screen's filtered observers. */
+/**
+ * A bot's locked photo: its ad button goes the rewarded-ad way, diamonds unlock it (the unlock's answer reaches the
+ * chat through the screen's filtered observers), and a tap shows it big.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UnlockPhotoTest {
     @Test
@@ -42,8 +48,19 @@ class UnlockPhotoTest {
         val row = SignedInApp.rows<androidx.recyclerview.widget.RecyclerView.ViewHolder>(bot.binding.list)[at] as BotChatAdapter.ImageMessageHolder
         assertTrue(row.imageView.binding.diamondsGroup.visibility == android.view.View.VISIBLE)
         assertEquals("2", row.imageView.binding.diamondsText.text.toString())
+        // "watch an ad" goes the rewarded-ad way; the ad stand-in fills none
+        ShadowToast.reset()
+        row.imageView.binding.adTag.performClick()
+        assertEquals(bot.getString(R.string.DRAMERO_LOAD_AD_FAILD), SignedInApp.waitFor { ShadowToast.getTextOfLatestToast() })
         row.imageView.binding.freeTag.performClick()
         val unlocked = SignedInApp.waitFor { (bot.adapter.items[at] as BotTextMessageNode).message.takeIf { it.actualConsumeType == "diamonds" } }!!
         assertTrue(unlocked.payload.endsWith("/files/mira.png"))
+        // a tap on the photo shows it big, a tap on that closes it
+        val big = bot.binding.bigImageContainer
+        (SignedInApp.rows<androidx.recyclerview.widget.RecyclerView.ViewHolder>(bot.binding.list)[at] as BotChatAdapter.ImageMessageHolder)
+            .imageView.binding.image.performClick()
+        assertTrue(big.root.isShown)
+        big.clickable.performClick()
+        assertFalse(big.root.isShown)
     }
 }

@@ -6,15 +6,21 @@ import app.core.ConversationListFragment
 import app.core.HomeTab
 import app.core.SceneMessage
 import app.core.SceneTokenMessage
+import app.core.UserCardDialog
+import dramero.world.android.network.datakt.ChatBotPrompt
 import dramero.world.android.viewmodel.main.SignedInMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import server.SignedInApp
 
-/** The story chat (Msg tab → the story): its current scene plays, a choice leads to the next scene, the break counts down. */
+/**
+ * The story chat (Msg tab → the story): its current scene plays, a choice leads to the next scene, the break counts down;
+ * the character's card lists its prompts.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StoryChatTest {
     @Test
@@ -40,5 +46,12 @@ class StoryChatTest {
         val b = story.breakView.binding
         val left = listOf(b.minuteTens, b.minuteOnes, b.secondTens, b.secondOnes).map { it.text.toString().toInt() }
         assertTrue(left[0] * 600 + left[1] * 60 + left[2] * 10 + left[3] in 240..300)
+        // the top bar opens the character's card, which lists its prompts with their states
+        story.binding.topContainer.performClick()
+        val card = ShadowDialog.getLatestDialog() as UserCardDialog
+        val prompts = SignedInApp.waitFor { card.promptAdapter.items.takeIf { it.isNotEmpty() } }!!.map { it as ChatBotPrompt }
+        assertEquals(listOf("Kai trusts you with his notes.", "Kai asks you along on patrol."), prompts.map { it.intro })
+        // a new user is at level 0, below each prompt's level
+        assertTrue(prompts.all { it.status == "locked" })
     }
 }

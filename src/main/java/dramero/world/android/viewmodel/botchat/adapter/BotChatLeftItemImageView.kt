@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import app.core.ClickDispatcher
 import app.core.ImageItemBinding
 import app.core.ViewFinder
 import app.core.ViewHelper
@@ -28,8 +29,20 @@ class BotChatLeftItemImageView @JvmOverloads constructor(
     lateinit var binding : ImageItemBinding
 
     var message : ChatMessage? = null
-    var adCallback : ((String)->Unit)? = null
-    var actionCallback : ((String , String)->Unit)? = null
+    /** Shows the image big (its url); set by the bot chat's list. */
+    var showBigImage: ((String) -> Unit)? = null
+    /** Unlocks the image: "diamonds", or "ad" with the rewarded ad's token. */
+    var unLockScene: ((String, String) -> Unit)? = null
+    var chatId: String? = null
+    /** The rewarded ad's token once the ad is watched (ClickDispatcher, AdTokenListener). */
+    var adCallback : ((String)->Unit)? = { token -> unLockScene?.invoke("ad", token) }
+    var actionCallback : ((String , String)->Unit)? = { kind, payload ->
+        when (kind) {
+            "image" -> showBigImage?.invoke(payload)
+            "ad" -> ClickDispatcher(this, 0).call(binding.adTag)
+            else -> unLockScene?.invoke(kind, payload)
+        }
+    }
     var showUserCardCallback : (() -> Unit)? = null
     var content: String? = null
     var botId: String? = null
