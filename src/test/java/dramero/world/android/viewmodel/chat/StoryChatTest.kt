@@ -4,22 +4,27 @@ import app.core.ApiClient2
 import app.core.ConversationAdapter
 import app.core.ConversationListFragment
 import app.core.HomeTab
+import app.core.PlotTheaterFragment
 import app.core.SceneMessage
 import app.core.SceneTokenMessage
 import app.core.UserCardDialog
 import dramero.world.android.network.datakt.ChatBotPrompt
+import dramero.world.android.network.datakt.ThirdAuthData
 import dramero.world.android.viewmodel.main.SignedInMain
+import meow.world.hello.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.SignedInApp
+import server.TestServer
 
 /**
  * The story chat (Msg tab → the story): its current scene plays, a choice leads to the next scene, the break counts down;
- * the character's card lists its prompts.
+ * the character's card lists its prompts; the story's call plays the chosen answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryChatTest {
@@ -53,5 +58,32 @@ class StoryChatTest {
         assertEquals(listOf("Kai trusts you with his notes.", "Kai asks you along on patrol."), prompts.map { it.intro })
         // a new user is at level 0, below each prompt's level
         assertTrue(prompts.all { it.status == "locked" })
+    }
+
+    @Test
+    fun theStorysCallPlaysTheChosenAnswerAndEnds() {
+        val main = SignedInApp.main("story-call", ThirdAuthData("oauth-google", "story-call-id", "token"))
+        TestServer.setBalance("story-call", 5)
+        ApiClient2.service.getScenes("/v1/play/play-1/scenes?select=&limit=20").execute()
+        val msg = SignedInApp.tab(main, HomeTab.Msg) as ConversationListFragment
+        SignedInApp.waitFor { msg.adapter.itemCount.takeIf { it == 1 } }!!
+        val row = SignedInApp.rows<ConversationAdapter.ConversationViewHolder>(msg.binding.list).single()
+        val story = SignedInApp.open(SignedInApp.click(row.conversationItemView.content)!!) as ChatAct
+        SignedInApp.waitFor { story.inputViews[0].takeIf { it.isShown } }!!.performClick()
+        // the break is paid with diamonds, then the next choice leads to the call
+        SignedInApp.waitFor { story.breakView.takeIf { it.isShown } }!!.binding.diamondButton.performClick()
+        SignedInApp.waitFor { story.inputViews[0].takeIf { it.isShown } }!!.performClick()
+        val card = SignedInApp.waitFor { story.plotView.takeIf { it.isShown } }!!
+        assertEquals("Answer", card.binding.actionText.text.toString())
+        card.binding.closeButton.performClick()
+        val call = SignedInApp.waitFor { story.dialogHolder as? PlotTheaterFragment }!!
+        assertEquals(listOf("Who is this?", "Hang up"), call.inputViews.filter { it.isShown }.map { it.nodeInfo!!.desc })
+        SignedInApp.idle(1000) // the choices fade in first
+        ShadowToast.reset()
+        call.inputViews[0].performClick()
+        // "Who is this?" leads to the call's last node: the call ends and the theater closes
+        assertEquals("n2", SignedInApp.waitFor { call.plotViewModel.plotDetail.value?.token })
+        assertEquals(story.getString(R.string.DRAMERO_PLOT_AUDIO_END), SignedInApp.waitFor { ShadowToast.getTextOfLatestToast() })
+        assertTrue(SignedInApp.waitFor { true.takeIf { story.dialogHolder == null && !call.isAdded } } == true)
     }
 }
