@@ -10,6 +10,7 @@ import app.core.SceneTokenMessage
 import app.core.UserCardDialog
 import dramero.world.android.network.datakt.ChatBotPrompt
 import dramero.world.android.network.datakt.ThirdAuthData
+import dramero.world.android.viewmodel.main.MainAct
 import dramero.world.android.viewmodel.main.SignedInMain
 import meow.world.hello.R
 import org.junit.Assert.assertEquals
@@ -28,14 +29,18 @@ import server.TestServer
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryChatTest {
-    @Test
-    fun theStoryPlaysItsScenesAndAChoiceLeadsToTheBreak() {
-        val main = SignedInMain.start("story-chat")
+    /** Opens the story from the Msg tab, where it is the one conversation. */
+    private fun openStory(main: MainAct): ChatAct {
         ApiClient2.service.getScenes("/v1/play/play-1/scenes?select=&limit=20").execute()
         val msg = SignedInApp.tab(main, HomeTab.Msg) as ConversationListFragment
         SignedInApp.waitFor { msg.adapter.itemCount.takeIf { it == 1 } }!!
         val row = SignedInApp.rows<ConversationAdapter.ConversationViewHolder>(msg.binding.list).single()
-        val story = SignedInApp.open(SignedInApp.click(row.conversationItemView.content)!!) as ChatAct
+        return SignedInApp.open(SignedInApp.click(row.conversationItemView.content)!!) as ChatAct
+    }
+
+    @Test
+    fun theStoryPlaysItsScenesAndAChoiceLeadsToTheBreak() {
+        val story = openStory(SignedInMain.start("story-chat"))
         // the current scene's lines, then the choice's options
         val option = SignedInApp.waitFor { story.inputViews[0].takeIf { it.isShown } }!!
         assertEquals("Kai: The curator is locked in his own vault.", (story.chatAdapter.items[0] as SceneMessage).msgs[0].msg)
@@ -64,11 +69,7 @@ class StoryChatTest {
     fun theStorysCallPlaysTheChosenAnswerAndEnds() {
         val main = SignedInApp.main("story-call", ThirdAuthData("oauth-google", "story-call-id", "token"))
         TestServer.setBalance("story-call", 5)
-        ApiClient2.service.getScenes("/v1/play/play-1/scenes?select=&limit=20").execute()
-        val msg = SignedInApp.tab(main, HomeTab.Msg) as ConversationListFragment
-        SignedInApp.waitFor { msg.adapter.itemCount.takeIf { it == 1 } }!!
-        val row = SignedInApp.rows<ConversationAdapter.ConversationViewHolder>(msg.binding.list).single()
-        val story = SignedInApp.open(SignedInApp.click(row.conversationItemView.content)!!) as ChatAct
+        val story = openStory(main)
         SignedInApp.waitFor { story.inputViews[0].takeIf { it.isShown } }!!.performClick()
         // the break is paid with diamonds, then the next choice leads to the call
         SignedInApp.waitFor { story.breakView.takeIf { it.isShown } }!!.binding.diamondButton.performClick()
