@@ -121,6 +121,7 @@ class BotChatViewModel : ViewModel() {
         viewModelScope.launch {
             runCatching { UnlockBotMessageCall(botId, data)().getOrThrow() }
                 .onSuccess { envelope ->
+                    if (data.actualConsumeType == "diamonds") AppState.payRepo.refresh()
                     envelope.data?.let { unlockInfo.value = it }
                     onSuccess(envelope.data?.unlockedMsg)
                 }

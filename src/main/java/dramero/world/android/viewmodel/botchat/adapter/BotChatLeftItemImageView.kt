@@ -9,6 +9,7 @@ import app.core.ClickDispatcher
 import app.core.ImageItemBinding
 import app.core.ViewFinder
 import app.core.ViewHelper
+import app.core.ViewActionListener
 import app.core.ImageLoader
 import dramero.world.android.network.datakt.ChatAuthor
 import kotlin.jvm.JvmOverloads
@@ -74,10 +75,10 @@ class BotChatLeftItemImageView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.loading))
         binding = ImageItemBinding(ad, avatar, diamondNum, diamondView, img, unlockRoot, loading)
         // actionCallback gets a kind and a payload. "image" and "ad" pass content, or empty when
-        // it is null, and "diamonds" always passes empty. The callbacks are read at click time, so
-        // they can be set after inflation.
+        // it is null, and "diamonds" always passes empty, once the balance covers the price. The
+        // callbacks are read at click time, so they can be set after inflation.
         ViewHelper.setDebouncedClickListener(img, { actionCallback?.invoke("image", content.orEmpty()) }, null)
-        ViewHelper.setDebouncedClickListener(binding.freeTag, { actionCallback?.invoke("diamonds", "") }, null)
+        ViewHelper.setDebouncedClickListener(binding.freeTag, ViewActionListener(this, 1), null)
         ViewHelper.setDebouncedClickListener(binding.adTag, { actionCallback?.invoke("ad", content.orEmpty()) }, null)
         ViewHelper.setDebouncedClickListener(binding.avatar, { showUserCardCallback?.invoke() }, null)
     }
