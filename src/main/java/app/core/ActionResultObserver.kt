@@ -29,9 +29,9 @@ class ActionResultObserver(val activity: DrameRoAct, val index: Int) : Consumer<
                 )
                 // Zero cancels the pending refreshTask. Any other value is the delay refreshTask
                 // is scheduled with.
-                if (aLong == null || aLong != 0L) {
-                    MainThreadPoster.schedule(act.refreshTask, aLong!!)
-                } else {
+                if (aLong != null && aLong != 0L) {
+                    MainThreadPoster.schedule(act.refreshTask, aLong)
+                } else if (aLong == 0L) {
                     Logger2.logInfo("ChatAct", "remove keep Anim End Run")
                     MainThreadPoster.cancel(act.refreshTask)
                 }
