@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
@@ -23,6 +24,8 @@ public final class AnalyticsEventFactory {
      */
     public static String pageSubtitle = null;
     public static String pageTitle = null;
+
+    private static final AtomicLong lastEventIdMillis = new AtomicLong();
 
     /**
      * Returns "" when no provider is registered, when the provider gives null or empty, or when
@@ -352,15 +355,24 @@ public final class AnalyticsEventFactory {
     }
 
     /**
-     * Current milliseconds joined to the user id, for example "1700000000000-u42". With no user it
-     * ends in "-".
+     * Current milliseconds, raised past the previous id's value when needed so ids stay distinct,
+     * joined to the user id, for example "1700000000000-u42". With no user it ends in "-".
      */
     public static String buildEventId() {
         try {
-            return currentTimestamp() + "-" + getUserId();
+            return nextEventIdMillis() + "-" + getUserId();
         } catch (Exception e) {
             LogUtils.logException(e);
             return "";
+        }
+    }
+
+    private static long nextEventIdMillis() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = lastEventIdMillis.get();
+            long next = Math.max(now, last + 1);
+            if (lastEventIdMillis.compareAndSet(last, next)) return next;
         }
     }
 
