@@ -7,6 +7,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -14,6 +15,7 @@ import java.util.concurrent.Executors;
  */
 public final class AndroidIdProvider extends BaseRepository {
     public static final Object LOCK = new Object();
+    private static final ExecutorService FETCH_EXECUTOR = Executors.newSingleThreadExecutor();
     public static volatile AndroidIdProvider instance;
     public final StringPreference prefs;
     public final ApiClient<Boolean> hasAdvertisingIdLoaded = ApiClient.create();
@@ -42,7 +44,7 @@ public final class AndroidIdProvider extends BaseRepository {
     }
 
     public final String getAndroidId() {
-        Executors.newSingleThreadExecutor().execute(new AdvertisingIdFetchTask(this));
+        FETCH_EXECUTOR.execute(new AdvertisingIdFetchTask(this));
         // Lookup runs only while the value is "-1". The result is stored, so later calls and later
         // runs skip the lookup.
         if ("-1".equals(this.androidId)) {
