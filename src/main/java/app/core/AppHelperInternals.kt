@@ -350,6 +350,7 @@ open class AppHelperInternals : HostResolver, ComponentCreator, ViewCallback {
                 }
             } catch (t: Throwable) {
                 CrashGuard.handleThrowable(t, this)
+                return false
             }
         }
         try {
