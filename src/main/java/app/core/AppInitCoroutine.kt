@@ -38,8 +38,8 @@ suspend fun WorkScope.appInitCoroutine() {
             val fs = ChatRuntime.instance
             // Either wait for the main looper to go idle or start the work in the background
             if (StartupFlags.deferToIdle)
-                // Looper.myQueue() returns the queue of the thread running this line.
-                Looper.myQueue().addIdleHandler(IdleCallbacks.instance)
+                // The idle handler is added to the main looper's queue.
+                Looper.getMainLooper().queue.addIdleHandler(IdleCallbacks.instance)
             else CoroutineManager.scope.launch(
                 context = DispatcherPool.background,
                 block = PendingInit(null)
