@@ -28,6 +28,7 @@ object AppState : LifecycleOwner {
     fun initialize() {
         val pushCoordinator = push
         // Each call swaps in a new subscription bag for the push coordinator.
+        pushCoordinator.subscriptions?.unsubscribe()
         pushCoordinator.subscriptions = CompositeSubscription()
         pushCoordinator.channel.start()
         val subscriptionBag = pushCoordinator.subscriptions
