@@ -54,11 +54,13 @@ class AppUtils4 : Encoder<ByteBuffer>, ConfigProvider2, ErrorMapper {
             // first element falls back to 16, giving 17 per element.
             val sb = StringBuilder((1 + firstLength) * elementCount)
 
+            var appended = false
             for (i in 0..<elementCount) {
-                // Null elements are skipped entirely, but the comma still depends only on the
-                // index.
+                // Null elements are skipped entirely, and a comma is added only after something
+                // was already appended.
                 if ((elements[i] != null)) {
-                    if ((i > 0)) sb.append(",")
+                    if (appended) sb.append(",")
+                    appended = true
                     sb.append({
                         if ((elements[i] != null)) elements[i].toString()
                         else "null"
