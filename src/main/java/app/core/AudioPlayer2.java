@@ -35,8 +35,12 @@ public final class AudioPlayer2 {
     // Content URIs are opened through the resolver; anything else is handed to the player as is.
     if (uri != null && "content".equals(uri.getScheme())) {
       ParcelFileDescriptor openFileDescriptor = AppContext.context.getContentResolver().openFileDescriptor(uri, "r");
-      FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
-      this.player.setDataSource(fileDescriptor);
+      try {
+        FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
+        this.player.setDataSource(fileDescriptor);
+      } finally {
+        openFileDescriptor.close();
+      }
     } else {
       this.player.setDataSource(path);
     }
