@@ -53,7 +53,7 @@ class AvatarUploadRepository {
                 options.inSampleSize = ceil(sqrt(1.0*inSampleSize/100)).toInt()
                 var bitmap = BitmapFactory.decodeFile(file.absolutePath, options)
 
-                if (inSampleSize >= 100) {
+                if (inSampleSize >= 100 && bitmap != null) {
                     val height = bitmap.height
                     val width = bitmap.width
                     val scaleWidth: Float
