@@ -12,7 +12,7 @@ object BeanProvider {
             throw IllegalStateException("no bean definition found for ${ChannelApi::class.java.name}.")
         }
         synchronized(BeanRegistryLock::class.java) {
-            return Objects.requireNonNull<Any>(appAsmContext.instanceMap[null])
+            return Objects.requireNonNull<Any>(appAsmContext.instanceMap[ChannelApi::class.java])
         }
     }
 }
