@@ -569,11 +569,11 @@ class BotChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                     }
                 }
-                // A single cleared message refreshes only its row, and only when it is not the
-                // last item. Any other count, including zero, triggers a full refresh.
+                // A single cleared message refreshes only its row. Any other count, including
+                // zero, triggers a full refresh.
                 if (ranges.size == 1) {
                     val idx = ranges[0]
-                    if (idx >= 0 && idx < items.size - 1) {
+                    if (idx >= 0 && idx < items.size) {
                         notifyItemChanged(idx)
                     }
                 } else {
