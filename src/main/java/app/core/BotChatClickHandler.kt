@@ -54,12 +54,14 @@ class BotChatClickHandler : ActionCallback3<Any?> {
 
             else -> {
                 val act = activity
-                // A non-Boolean argument throws ClassCastException here. The value itself is not
-                // read.
-                o as Boolean
+                // A non-Boolean argument throws ClassCastException here. Only a true value shows
+                // the tip and closes the screen.
+                val deleted = o as Boolean
                 act.dismissProgressDialog()
-                ToastUtils.show(R.string.MEOW_CHARACTER_DELETE_TIP)
-                act.finish()
+                if (deleted) {
+                    ToastUtils.show(R.string.MEOW_CHARACTER_DELETE_TIP)
+                    act.finish()
+                }
             }
         }
 
