@@ -12,7 +12,7 @@ class CardBottomTouchListener(val owner: CardBottomControlFrame) : View.OnTouchL
     override fun onTouch(it: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> it.alpha = if (owner.stack?.isActive() == true) 0.5f else 1f
-            MotionEvent.ACTION_UP -> it.alpha = 1f
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> it.alpha = 1f
         }
         return false
     }
