@@ -385,7 +385,7 @@ open class CardStackView<T : SwipeCard>(context: Context, attrs: AttributeSet?) 
                 canSwipe = top.swipe(b1, top.getHeight() / 4)
             }
 
-            if (!canSwipe && pendingSwipes.size < 0) {
+            if (!canSwipe) {
                 pendingSwipes.add(b1)
             }
         }
