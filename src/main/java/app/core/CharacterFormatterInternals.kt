@@ -82,7 +82,7 @@ class CharacterFormatterInternals : ResourceLoader, Converter2, Callback, Proces
          * throws.
          */
         fun readUInt64(buffer: ByteBuffer): Long {
-            val long0 = readUnsignedShort(buffer).toLong() shl 32
+            val long0 = readUnsignedInt(buffer) shl 32
             if (long0 < 0)
                 throw RuntimeException("I don't know how to deal with UInt64! long is not sufficient and I don't want to use BigInt")
             val long1 = readUnsignedInt(buffer)
