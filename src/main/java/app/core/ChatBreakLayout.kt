@@ -38,7 +38,7 @@ open class ChatBreakLayout @JvmOverloads constructor(
     }
 
     /** Whether a swipe to the right may open a menu on the left; rows have none unless set. */
-    var canRightSwipe = true
+    var canRightSwipe = false
 
     var scroller: Scroller? = Scroller(context)
 
