@@ -46,7 +46,7 @@ class ChatMessageAdapter(
     }
     data.enabled = isActive
     items.add(data)
-    notifyItemInserted(items.size)
+    notifyItemInserted(items.size - 1)
   }
   /**
    * Any index outside items, including -1, is ignored instead of throwing.
