@@ -39,7 +39,7 @@ class ClickActionDispatcher(private val target: Any, private val kind: Int) : Ac
                 }
                 val track = AppState.track
                 track.trackMetric(
-                    " e_apology_gift_btn_click",
+                    "e_apology_gift_btn_click",
                     hashMapOf(*arrayOf("chatbot_id" to (activity.botId ?: "")))
                 )
             }
