@@ -34,7 +34,7 @@ class ClickHandler2(val target: Any, val kind: Int) : ActionCallback3<Any?> {
                     AppState.track.trackEvent("e_message_gift_btn1_click", hashMapOf("rid" to confirmView.chatBotId, "type" to confirmView.giftType))
                 } else {
                     confirmView.checkedChangeAction?.invoke(null)
-                    AppState.track.trackPageView("e_apology_gift_send_click", hashMapOf("chatbot_id" to confirmView.chatBotId))
+                    AppState.track.trackEvent("e_apology_gift_send_click", hashMapOf("chatbot_id" to confirmView.chatBotId))
                 }
                 // The confirm view hides itself after either path.
                 ViewHelper.setVisible(confirmView, false)
