@@ -34,7 +34,7 @@ class CommonChannelHandler : EventHandler {
             val array = JSONArray(presets).toString()
             channelResult.success(array)
         } else if (call.method == "navigate_back") {
-            val innerActivity = activity as? Activity ?: return
+            val innerActivity = activity as? Activity ?: return channelResult.success("")
             val str = call.argument<String>("params")
             // Only the exact string "OK" sets RESULT_OK; null or anything else finishes with the
             // default result.
@@ -42,14 +42,16 @@ class CommonChannelHandler : EventHandler {
                 innerActivity.setResult(Activity.RESULT_OK)
             }
             innerActivity.finish()
+            channelResult.success("")
         } else if (call.method == "show_native_toast") {
             val str = call.argument<String>("params")
             // A null message is dropped with no toast.
             if (str != null) {
                 ToastUtils.show(str)
             }
+            channelResult.success("")
         } else if (call.method == "track_event") {
-            val str = call.argument<String>("params") ?: return
+            val str = call.argument<String>("params") ?: return channelResult.success("")
             // Malformed JSON makes JSONObject throw JSONException.
             val jsonObject = JSONObject(str)
             // A missing type becomes an empty string, which matches no branch below.
@@ -64,6 +66,9 @@ class CommonChannelHandler : EventHandler {
             } else if (type == "PV") {
                 AppState.getTrack().trackPageView(eventId, parseJsonToMap(extData))
             }
+            channelResult.success("")
+        } else {
+            channelResult.notImplemented()
         }
     }
 
