@@ -32,7 +32,7 @@ public final class ContextServiceProvider implements ContextProvider {
                 // ClientParamsHolder, or the casts throw.
                 ClientParams params = ((ClientParamsHolder) this.configProvider).getParams();
                 AdCallbacks adCallbacks = (AdCallbacks) this.settingsProvider.getValue();
-                synchronized (new Object()) {
+                synchronized (GlobalSettings.lock) {
                     Object obj = GlobalSettings.lock;
 
                     // Use the application context when it exists, otherwise the context that was
