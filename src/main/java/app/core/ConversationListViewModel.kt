@@ -61,15 +61,26 @@ class ConversationListViewModel(repo: AppState) : ViewModel() {
     val conversations = MutableLiveData<List<Conversation>>()
     val archivedConversations = MutableLiveData<List<Conversation>>()
 
+    /** Run when this ViewModel is cleared, to detach what it registered on AppState. */
+    private val cleanups = mutableListOf<() -> Unit>()
+
     init {
         // Emissions equal to the previous value are dropped, so the observers run only when the
         // list actually changes.
         val data = LiveDataTransforms.distinctUntilChanged(database.getConversations())
-        // The observers are tied to AppState as lifecycle owner, so they stay registered
-        // for as long as that owner is active.
+        // The observers are tied to AppState as lifecycle owner, and are removed when this
+        // ViewModel is cleared.
         data.observe(AppState, ConversationObserver(this, 0))
+        cleanups.add { data.removeObservers(AppState) }
         val data2 = LiveDataTransforms.distinctUntilChanged(database.getPinnedConversations())
         val owner = AppState
         data2.observe(owner, ValueCallback(this, 0))
+        cleanups.add { data2.removeObservers(owner) }
+    }
+
+    override fun onCleared() {
+        cleanups.forEach { it() }
+        cleanups.clear()
+        super.onCleared()
     }
 }
