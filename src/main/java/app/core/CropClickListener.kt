@@ -84,10 +84,11 @@ class CropClickListener(private val flag: Int, private val cropActivity: CropAct
                 } catch (e: Exception) {
                     outputStream?.let { closeStream(it) }
                     ToastUtils.show("Edit failed please try again")
+                    return
                 }
 
-                // Reached after success and failure alike, so once the bounds check passes the
-                // broadcast always carries destUri.
+                // Reached only after a successful write, so the broadcast carries the written
+                // destUri.
                 val successIntent = Intent("cropIwa_action_crop_completed")
                 successIntent.putExtra("extra_uri", destUri)
 
