@@ -18,6 +18,10 @@ class CustomTabsConnection : TabsServiceConnection() {
     }
 
     override fun onServiceDisconnected(componentName: ComponentName) {
+        lock.lock()
+        client = null
+        session = null
+        lock.unlock()
     }
 
     companion object CustomTabsSessionHelper {
