@@ -46,6 +46,7 @@ object FdtManager {
                 string.write(buffer, 0, length)
                 length = response.data.read(buffer)
             }
+            response.data.close()
 
             val stringResult = string.toString(StandardCharsets.UTF_8.name())
             // replace substitutes every occurrence. A page without "</head>" is passed through
