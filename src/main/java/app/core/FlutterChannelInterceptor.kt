@@ -21,9 +21,11 @@ class FlutterChannelInterceptor(flutterEngine: BinaryMessenger, var context: Con
         logInfo("ChannelInterceptorHelper", "handler......${call.method}")
         val type = call.argument<String>("TYPE_CHANNEL")
         HandlerRegistry.handlers.apply {
-            // A call whose TYPE_CHANNEL has no registered handler gets no reply here.
+            // A call whose TYPE_CHANNEL has no registered handler is answered with notImplemented.
             if (containsKey(type)) {
                 get(type)?.handle(ctx, call, result)
+            } else {
+                result.notImplemented()
             }
         }
     }
