@@ -21,6 +21,10 @@ public final class FragmentHomeFeedCardBinding {
     }
 
     public static FragmentHomeFeedCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentHomeFeedCardBinding(inflater.inflate(R.layout.fragment_home_feed_card, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_home_feed_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentHomeFeedCardBinding(root);
     }
 }
