@@ -99,8 +99,9 @@ class GuideOverlayView(mContext: Context, val targetView: View): FrameLayout(mCo
             targetScreenX = location[0]
             targetScreenY = location[1]
         }else{
-            // This adds onto whatever targetScreenX/Y already hold; this branch does not zero them
-            // first.
+            // accumulateLocation adds onto targetScreenX/Y, so this branch zeroes them first.
+            targetScreenX = 0
+            targetScreenY = 0
             accumulateLocation(targetView)
         }
     }
