@@ -12,7 +12,7 @@ public final class HttpResponseWrapper {
 
     public HttpResponseWrapper(HttpResponse response) {
         this.response = response;
-        body = response.raw.body.byteStream();
+        body = response.raw.body != null ? response.raw.body.byteStream() : null;
         // contentLength is -1 when the response has no body.
         contentLength = response.raw.body != null ? response.raw.body.contentLength() : -1;
         this.statusCode = response.raw.code;
