@@ -82,10 +82,9 @@ class ImageCompressor(builder: Builder) : Handler.Callback {
 
                     val type = split[0]
                     if ("primary".equals(type, ignoreCase = true)) {
-                        // On Q and later the relative path is joined to the app-specific Pictures
-                        // directory, not to the shared storage root.
+                        // The relative path is joined to the shared storage root.
                         originPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                            context.applicationContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + "/" + split[1]
+                            Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                         else
                             Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                     } else {
@@ -96,12 +95,19 @@ class ImageCompressor(builder: Builder) : Handler.Callback {
 
                     // DownloadsProvider
                     val id = DocumentsContract.getDocumentId(uri)
-                    // The document id must parse as a Long, otherwise this throws
-                    // NumberFormatException.
-                    val contentUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
-
-                    originPath = UriPathResolver.getDataColumn(context.applicationContext, contentUri, null, null)
+                    // A "raw:" id carries the file path itself. Otherwise the id, or its part after
+                    // ":", must parse as a Long, else the path is "".
+                    val rowId = id.substringAfter(":").toLongOrNull()
+                    originPath = if (id.startsWith("raw:")) {
+                        id.substring(4)
+                    } else if (rowId == null) {
+                        ""
+                    } else {
+                        val contentUri = ContentUris.withAppendedId(
+                                if (id.startsWith("msf:")) MediaStore.Files.getContentUri("external")
+                                else Uri.parse("content://downloads/public_downloads"), rowId)
+                        UriPathResolver.getDataColumn(context.applicationContext, contentUri, null, null)
+                    }
 
                 } else if ("com.android.providers.media.documents" == uri.authority) {
                     // MediaProvider
