@@ -12,7 +12,7 @@ class InputStreamSource(val input: InputStream, val timeout: IoTimeout) : ByteSo
             timeout.throwIfReached()
             val seg = sink.writableSegment(1)
             // Fills only the room left in the tail segment: with limit 3000, at most 5192 bytes.
-            val read = min(8192L, (8192 - seg.limit).toLong()).toInt()
+            val read = min(byteCount, (8192 - seg.limit).toLong()).toInt()
             val bs = input.read(seg.data, seg.limit, read)
             if (bs == -1) {
                 // At end of stream an empty segment taken for this read goes back to the pool, so
