@@ -85,30 +85,36 @@ public abstract class JsBridge {
     }
 
     public void register(String module, JsBridgeBase bridge) {
-        modules.put(module, bridge);
+        synchronized (modules) {
+            modules.put(module, bridge);
+        }
     }
 
     /** The page's call: paramsJson is a JSON object text (or empty). False when no module handled it. */
     @JavascriptInterface
     public boolean call(String module, String method, String paramsJson) {
-        JsBridgeBase bridge = modules.get(module);
-        if (bridge == null) {
-            return false;
-        }
-        try {
-            JSONObject params = paramsJson == null || paramsJson.isEmpty() ? new JSONObject() : new JSONObject(paramsJson);
-            return bridge.handleMessage(module, method, params);
-        } catch (Exception e) {
-            ErrorReporter.report(e);
-            return false;
+        synchronized (modules) {
+            JsBridgeBase bridge = modules.get(module);
+            if (bridge == null) {
+                return false;
+            }
+            try {
+                JSONObject params = paramsJson == null || paramsJson.isEmpty() ? new JSONObject() : new JSONObject(paramsJson);
+                return bridge.handleMessage(module, method, params);
+            } catch (Exception e) {
+                ErrorReporter.report(e);
+                return false;
+            }
         }
     }
 
     /** The screen's activity result, handed to the modules that asked for one. */
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
-        for (JsBridgeBase bridge : modules.values()) {
-            if (bridge instanceof BridgeBase) {
-                ((BridgeBase) bridge).onActivityResult(requestCode, resultCode, data);
+        synchronized (modules) {
+            for (JsBridgeBase bridge : modules.values()) {
+                if (bridge instanceof BridgeBase) {
+                    ((BridgeBase) bridge).onActivityResult(requestCode, resultCode, data);
+                }
             }
         }
     }
@@ -123,10 +129,12 @@ public abstract class JsBridge {
         if (webView != null) {
             webView.removeJavascriptInterface("mk");
         }
-        for (JsBridgeBase bridge : modules.values()) {
-            bridge.release();
+        synchronized (modules) {
+            for (JsBridgeBase bridge : modules.values()) {
+                bridge.release();
+            }
+            modules.clear();
         }
-        modules.clear();
         activity = null;
         webView = null;
     }
