@@ -37,6 +37,6 @@ object JsonFlattener {
     @JvmStatic
     fun buildPathSegment(prefix: String?, key: String, index: Int): String {
         val suffix = if (index >= 0) "[$index][%s]" else "[%s]"
-        return if (prefix.isNullOrEmpty()) "$key$suffix" else String.format(prefix, key) + suffix
+        return if (prefix.isNullOrEmpty()) key.replace("%", "%%") + suffix else String.format(prefix, key).replace("%", "%%") + suffix
     }
 }
