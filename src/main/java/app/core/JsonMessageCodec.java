@@ -547,8 +547,7 @@ public final class JsonMessageCodec implements LogWriter, MessageCodec2, ErrorMa
    }
 
    public boolean isCustomTabsReady(int status) {
-      // This is a threshold, not an equality check: every status from 5 upward returns true,
-      // including 6, 7 and 8.
-      return 5 <= status;
+      // Only CCT_READY_TO_OPEN (5) counts as ready; 6, 7 and 8 are error statuses.
+      return status == 5;
    }
 }
