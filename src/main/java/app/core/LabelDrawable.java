@@ -166,6 +166,7 @@ public final class LabelDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
+        int saveCount = canvas.save();
         if (maxWidth == -1) {
             canvas.getClipBounds(clipBounds);
             // A zero-width clip falls back to the full canvas width.
@@ -248,6 +249,7 @@ public final class LabelDrawable extends Drawable {
                         iconPaint);
             }
         }
+        canvas.restoreToCount(saveCount);
     }
 
     /**
@@ -265,7 +267,7 @@ public final class LabelDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
