@@ -53,7 +53,7 @@ public final class LogFileComparator implements Comparator<File> {
                 result = 0;
             }
         } else {
-            result = (int) diff;
+            result = Long.signum(diff);
         }
         return result;
     }
