@@ -6,7 +6,7 @@ import kotlin.jvm.JvmField;
 import kotlin.sequences.SequencesKt;
 
 /**
- * Loads the main dispatcher from the first factory found.
+ * Loads the main dispatcher from the factory with the highest priority.
  */
 public final class MainDispatcherLoader {
     /**
@@ -24,30 +24,36 @@ public final class MainDispatcherLoader {
         Iterable<DispatcherFactory> factories = SequencesKt.toList(SequencesKt.asSequence(MathUtils.serviceIterator()));
         Iterator<DispatcherFactory> iterator = factories.iterator();
         DispatcherFactory factory;
-        // The first factory from the service iterator is the one used; the later ones are only
-        // visited.
+        // The factory with the highest priority is the one used; on a tie the earlier one is
+        // kept.
         if (!iterator.hasNext()) {
             factory = null;
         } else {
             factory = iterator.next();
             if (iterator.hasNext()) {
-                ((DispatcherFactory) factory).priority();
+                int best = ((DispatcherFactory) factory).priority();
                 do {
-                    ((DispatcherFactory) iterator.next()).priority();
+                    DispatcherFactory next = iterator.next();
+                    int p = next.priority();
+                    if (p > best) {
+                        best = p;
+                        factory = next;
+                    }
                 } while (iterator.hasNext());
             }
         }
 
         if (factory != null) {
             try {
-                // If create throws, onCreateFailed is called and result stays null.
+                // If create throws, onCreateFailed is called and the failure is rethrown with its cause.
                 result = factory.create();
             } catch (Throwable e) {
                 factory.onCreateFailed();
+                throw new IllegalStateException("Main dispatcher factory failed to create the Main dispatcher", e);
             }
         }
 
-        // Reached both when no factory exists and when create failed.
+        // Reached when no factory exists or create returned null.
         if (result == null) {
             throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher"
                     + ", e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
