@@ -13,11 +13,11 @@ public final class MatrixBoundsTracker {
 
     /**
      * Maps (x, y) through a column-major 4×4 matrix into bounds = [minX, maxX, minY, maxY]. With
-     * the identity matrix, (2, 3) maps to (2, 3). When isPerspective is true, no division by w
+     * the identity matrix, (2, 3) maps to (2, 3). When isPerspective is false, no division by w
      * happens.
      */
     public final void expandBounds(double x, double y) {
-        double divisor = isPerspective ? 1 : 1 / (y * matrix[7] + x * matrix[3] + matrix[15]);
+        double divisor = isPerspective ? 1 / (y * matrix[7] + x * matrix[3] + matrix[15]) : 1;
 
         double describeX = (y * matrix[4] + x * matrix[0] + matrix[12]) * divisor;
         double describeY = (y * matrix[5] + x * matrix[1] + matrix[13]) * divisor;
