@@ -112,7 +112,7 @@ object MediaFilePathResolver {
                 val contentResolver = context.contentResolver
                 // 1.获取文件名
                 val cursor = contentResolver.query(uri, null, null, null, null) ?: throw NullPointerException()
-                if (cursor.moveToFirst()) {
+                cursor.use { if (cursor.moveToFirst()) {
                     val displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                     try {
                         // 2.读取源文件内容
@@ -125,18 +125,19 @@ object MediaFilePathResolver {
                         val fileName = (Math.random() + 1).let { Math.round(it * 1000) }.toString() +
                             File(displayName.toString()).name
                         val outFile = File(cache.absolutePath, fileName)
-                        // The streams are closed only after a successful copy. An IOException is
+                        // The streams are closed whether or not the copy succeeds. An IOException is
                         // printed, and file then stays null.
-                        val fos = FileOutputStream(outFile)
-                        // 4.写入内容到缓存目录
-                        FileUtils.copy(inputStream!!, fos)
+                        inputStream!!.use { input ->
+                            FileOutputStream(outFile).use { fos ->
+                                // 4.写入内容到缓存目录
+                                FileUtils.copy(input, fos)
+                            }
+                        }
                         file = outFile
-                        fos.close()
-                        inputStream.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                }
+                } }
             }
             // When no file was produced, this throws NullPointerException instead of returning
             // null. That happens for other schemes, an empty cursor or a failed copy.
