@@ -122,7 +122,6 @@ object MonitorReporter : Reporter {
             !TextUtils.isEmpty(proxyHost) && proxyPort != -1
         }.getOrElse { false }.toString()
         CoroutineScope(Dispatchers.IO).launch { PerformanceReportTask(map).reportPerformance() }
-        CoroutineScope(Dispatchers.IO).launch { PerformanceReportTask(map).reportPerformance() }
     }
 
     interface MonitorApi {
