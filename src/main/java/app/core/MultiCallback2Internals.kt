@@ -163,7 +163,8 @@ class MultiCallback2Internals(
             }
             for ((key, value) in weights) {
                 var name = key
-                if (aliases!!.containsKey(key)) {
+                if (aliases == null) return@rename null
+                if (aliases.containsKey(key)) {
                     name = aliases[key] ?: return@rename null
                 }
                 mapped[name] = value
