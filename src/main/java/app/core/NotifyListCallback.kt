@@ -15,10 +15,9 @@ class NotifyListCallback(
             doLoadMore as Boolean
             // A null list returns without finishing the refresh or updating the load state.
             if (list == null) return
-            // Leading run of like/follow events
-            val events = list.takeWhile {
-                // takeWhile stops at the first other type, so later like/follow items are
-                // excluded.
+            // Like/follow events
+            val events = list.filter {
+                // filter keeps every like/follow item, wherever it appears in the list.
                 it.notifyType == NotifyType.LIKE_EVENT.value || it.notifyType == NotifyType.FOLLOW_EVENT.value
             }
             // With isRefresh set, events are appended and the refresh layout is not finished.
@@ -28,7 +27,7 @@ class NotifyListCallback(
                 return
             }
             binding.refreshLayout.finishRefresh()
-            // An empty leading run clears the items and ends pagination, whatever doLoadMore says.
+            // An empty filtered list clears the items and ends pagination, whatever doLoadMore says.
             if (events.isEmpty()) {
                 listAdapter.emptyView = emptyBinding.root
                 helper.forwardValue(LoadState.LoadStateNotLoading(endOfPaginationReached = true))
@@ -36,7 +35,7 @@ class NotifyListCallback(
                 return
             }
             helper.forwardValue(LoadState.LoadStateNotLoading(endOfPaginationReached = !doLoadMore))
-            listAdapter.updateItems(list)
+            listAdapter.updateItems(events)
         }
     }
 }
