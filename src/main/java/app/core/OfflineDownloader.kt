@@ -22,7 +22,9 @@ class OfflineDownloader {
                 // A throwing item is only logged, so the others still finish and the map is still
                 // returned.
                 try {
-                    item?.onComplete(map)
+                    val local = linkedMapOf<String, String>()
+                    item?.onComplete(local)
+                    synchronized(map) { map.putAll(local) }
                 } catch (th: Throwable) {
                     MDLog.printErrStackTrace("OfflineDownloader", th)
                 }
