@@ -11,6 +11,8 @@ class PathDataParser {
     var m: AppState? = null
     var cachedPath: Path? = null
     var data: String? = null
+    private var lastPoint = PathPoint(0f, 0f)
+    private var subpathStart = PathPoint(0f, 0f)
 
     constructor(repository: AppState) {
         m = repository
@@ -101,45 +103,60 @@ class PathDataParser {
             }
         } catch (e: Exception) {
         }
-        // nextPoint starts at the origin on every call, so H keeps y at 0 and V keeps x at 0.
-        var nextPoint = PathPoint(0f, 0f)
+        // nextPoint starts at the end of the previous command, so H keeps y and V keeps x.
+        var nextPoint = lastPoint
         if (cmd == "M") {
             profilePath.moveTo(x1, y1)
             nextPoint = PathPoint(x1, y1)
+            subpathStart = nextPoint
         } else if (cmd == "m") {
             profilePath.rMoveTo(x1, y1)
             nextPoint = PathPoint(nextPoint.x + x1, nextPoint.y + y1)
+            subpathStart = nextPoint
         }
         if (cmd == "L") {
             profilePath.lineTo(x1, y1)
+            nextPoint = PathPoint(x1, y1)
         } else if (cmd == "l") {
             profilePath.rLineTo(x1, y1)
+            nextPoint = PathPoint(nextPoint.x + x1, nextPoint.y + y1)
         }
         if (cmd == "C") {
             profilePath.cubicTo(x1, y1, x2, y2, c, c2)
+            nextPoint = PathPoint(c, c2)
         } else if (cmd == "c") {
             profilePath.rCubicTo(x1, y1, x2, y2, c, c2)
+            nextPoint = PathPoint(nextPoint.x + c, nextPoint.y + c2)
         }
         if (cmd == "Q") {
             profilePath.quadTo(x1, y1, x2, y2)
+            nextPoint = PathPoint(x2, y2)
         } else if (cmd == "q") {
             profilePath.rQuadTo(x1, y1, x2, y2)
+            nextPoint = PathPoint(nextPoint.x + x2, nextPoint.y + y2)
         }
         if (cmd == "H") {
             profilePath.lineTo(x1, nextPoint.y)
+            nextPoint = PathPoint(x1, nextPoint.y)
         } else if (cmd == "h") {
             profilePath.rLineTo(x1, 0.0f)
+            nextPoint = PathPoint(nextPoint.x + x1, nextPoint.y)
         }
         if (cmd == "V") {
             // V reads its coordinate from the first number, as H does.
             profilePath.lineTo(nextPoint.x, x1)
+            nextPoint = PathPoint(nextPoint.x, x1)
         } else if (cmd == "v") {
             profilePath.rLineTo(0.0f, x1)
+            nextPoint = PathPoint(nextPoint.x, nextPoint.y + x1)
         }
         if (cmd == "Z") {
             profilePath.close()
+            nextPoint = subpathStart
         } else if (cmd == "z") {
             profilePath.close()
+            nextPoint = subpathStart
         }
+        lastPoint = nextPoint
     }
 }
