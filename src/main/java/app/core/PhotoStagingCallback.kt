@@ -25,7 +25,7 @@ internal class PhotoStagingCallback(
 
             val data = response.body ?: throw FacebookException("Error staging photo.")
             val stagedImageURI: String =
-                data.optString("uri") ?: throw FacebookException("Error staging photo.")
+                data.optString("uri", null) ?: throw FacebookException("Error staging photo.")
 
             results[index] = stagedImageURI
         } catch (e: Exception) {
