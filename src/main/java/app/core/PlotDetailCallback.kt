@@ -44,6 +44,7 @@ internal class PlotDetailCallback(private val plotId: String, private val chatAc
             ServiceLocator.payRepo().refresh()
         } else if(t.isFailure) {
             t.exceptionOrNull()?.let {
+                ToastUtils.show(R.string.DRAMERO_CONNECT_NETWORK_FAILED)
             }
         }
     }
