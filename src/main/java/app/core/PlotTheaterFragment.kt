@@ -203,6 +203,7 @@ class PlotTheaterFragment : ActFragment() {
     // Ending the set jumps both fades to their final values before the audio controller is
     // released.
     nodeAnimator?.end()
+    subscription2?.unsubscribe()
     getAudioController().release()
   }
 
@@ -269,6 +270,7 @@ class PlotTheaterFragment : ActFragment() {
     }
 
     // This order fixes the index mapping used by listInputs: one, two, three.
+    inputViews.clear()
     inputViews += (view.findViewById<PlotInputView>(R.id.plot_input_one)!!)
     inputViews += (view.findViewById<PlotInputView>(R.id.plot_input_two)!!)
     inputViews += (view.findViewById<PlotInputView>(R.id.plot_input_three)!!)
