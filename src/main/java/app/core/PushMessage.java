@@ -145,7 +145,7 @@ public final class PushMessage extends JsonModel {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(gid, title, body, value, intent, userId, silent, createdTime, priority);
+        return Objects.hash(gid, title, value, intent, silent, createdTime, priority);
     }
 
     @Override
