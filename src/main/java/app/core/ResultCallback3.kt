@@ -20,6 +20,6 @@ internal class ResultCallback3(
                 return
             }
         }
-        result.exceptionOrNull()?.let(onFailure)
+        onFailure(result.exceptionOrNull() ?: NullPointerException("Result value is null"))
     }
 }
