@@ -28,7 +28,14 @@ public final class SerialQueue<T> implements Executor {
                     return;
                 }
             }
-            next.run();
+            try {
+                next.run();
+            } catch (RuntimeException | Error e) {
+                synchronized (this) {
+                    running = false;
+                }
+                throw e;
+            }
         }
     }
 }
