@@ -1,5 +1,6 @@
 package app.core
 
+import android.util.Log
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import meow.world.hello.R
@@ -22,9 +23,9 @@ class SignUpResultCallback(
         this.view.setState(CommonContinueView.ButtonState.DEFAULT)
 
         val e = result.exceptionOrNull()
-        // On failure nothing else happens, and the current step stays shown.
+        // On failure the error is logged, and the current step stays shown.
         if (e != null) {
-            e.message
+            Log.e("SignUpResultCallback", e.message, e)
         } else {
             if (nextStep == ProfileField.END) {
                 // When no avatar matches, gender and ethnicity are logged as empty strings.
