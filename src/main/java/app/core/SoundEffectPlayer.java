@@ -71,8 +71,8 @@ public final class SoundEffectPlayer {
     */
    @TargetApi(21)
    public final synchronized SoundPool createSoundPool() {
-      // At most 8 sounds play at the same time.
-      return (new SoundPool.Builder()).setAudioAttributes((new AudioAttributes.Builder()).setUsage(14).setContentType(2).setFlags(256).build()).setMaxStreams(8).build();
+      // At most streamLimit sounds play at the same time.
+      return (new SoundPool.Builder()).setAudioAttributes((new AudioAttributes.Builder()).setUsage(14).setContentType(2).setFlags(256).build()).setMaxStreams(this.streamLimit).build();
    }
 
    public final synchronized void initSoundPool() {
@@ -98,7 +98,7 @@ public final class SoundEffectPlayer {
 
    }
 
-   public final void release() {
+   public final synchronized void release() {
       if(this.soundPool != null) {
          this.soundPool.release();
          // Clearing the pool and its IDs makes the next load build a new pool. The old sound IDs
