@@ -12,7 +12,7 @@ public final class StartupObserver implements Function1<Throwable, Unit> {
     public volatile int errors;
 
     @Override
-    public Unit invoke(Throwable e) {
+    public synchronized Unit invoke(Throwable e) {
         errors++;
         return Unit.INSTANCE;
     }
