@@ -20,7 +20,7 @@ class StateTaskRunner(
                             target.request ?: throw NullPointerException(),
                             null
                         )
-                        throw NullPointerException()
+                        return
                     }
 
                     else -> {}
