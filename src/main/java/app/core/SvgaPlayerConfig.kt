@@ -16,7 +16,7 @@ class SvgaPlayerConfig(context: Context) {
         autoPlay = true
         // Locking on the companion keeps concurrent constructors to one shared SvgaCache, built on
         // the application context.
-        synchronized(SvgaCache.companion) {
+        synchronized(SvgaCache.Companion) {
             if (SvgaCache.instance == null) {
                 val applicationContext = context.applicationContext
                 SvgaCache.instance = SvgaCache(applicationContext)
