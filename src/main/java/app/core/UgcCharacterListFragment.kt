@@ -117,8 +117,8 @@ class UgcCharacterListFragment : ActFragment() {
                         viewmodel.maxRetries
                 )
 
-        // The activity is the owner, so each call adds an observer that lasts until the activity
+        // The view lifecycle is the owner, so each observer lasts until this fragment's view
         // is destroyed.
-        rawData.observe(act(), ChannelCharactersHandler(viewmodel, callback))
+        rawData.observe(viewLifecycleOwner, ChannelCharactersHandler(viewmodel, callback))
     }
 }
