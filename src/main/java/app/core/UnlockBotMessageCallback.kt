@@ -23,7 +23,7 @@ class UnlockBotMessageCallback(
             val data = result.getOrNull()
             if (data != null) {
                 unlockData.apply {
-                    // If the envelope's data is null, neither onSuccess nor onFailure is called.
+                    // If the envelope's data is null, onFailure(null) is called.
                     data.data?.let { resp ->
                         resp.quota?.let { quota: MessageQuota ->
                             IncentiveAdHolder.chatAdLimit = quota.remainingSceneRewardAdQuota
@@ -37,7 +37,7 @@ class UnlockBotMessageCallback(
                             resp.resourcePack, chatHolder.pendingPack
                         )
                         onSuccess(resp.unlockedMsg)
-                    }
+                    } ?: onFailure(null)
                 }
             } else {
                 onFailure(null)
