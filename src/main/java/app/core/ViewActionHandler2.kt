@@ -38,11 +38,11 @@ class ViewActionHandler2 : ActionCallback3<View> {
                 positive?.invoke()
             }
             1 -> {
-                // Throws when callback is null, unlike state 0.
-                val positive = callback as () -> Unit
+                // Skips a null callback, as in state 0.
+                val positive = callback as (() -> Unit)?
                 val dialog: BaseDialogFragment = target as CommonDialogFragment
                 AppState.instance.tracker().trackEventByName("e_ugc_AIWrite_confirm")
-                positive.invoke()
+                positive?.invoke()
                 dialog.dismissDialog()
             }
             else -> {
