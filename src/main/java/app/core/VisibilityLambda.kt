@@ -5,7 +5,7 @@ class VisibilityLambda(private val owner: ConversationListFragment) : (Int?) -> 
         // 控制空布局显示
         if (itemCount != -1) {
             // A count of -1 leaves the empty view as it is.
-            ViewHelper.setVisible(owner.binding.emptyView, itemCount!! > 0)
+            ViewHelper.setVisible(owner.binding.emptyView, itemCount!! == 0)
         }
     }
 }
