@@ -67,13 +67,13 @@ internal class WebResourceInterceptor() :
                     return Locale("ar", "AE")
                 }
                 11 -> {
-                    return Locale("ru", "rRU")
+                    return Locale("ru", "RU")
                 }
                 12 -> {
-                    return Locale("cs", "rCZ")
+                    return Locale("cs", "CZ")
                 }
                 13 -> {
-                    return Locale("kk", "rKZ")
+                    return Locale("kk", "KZ")
                 }
                 else -> {
                     return Locale.CHINESE
