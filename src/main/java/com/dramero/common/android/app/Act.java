@@ -184,7 +184,7 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
     }
 
     public final Subscription addDelayedSubscription(ActionCallback callback, long delay) {
-        Subscription s = RxUtils.scheduleDelayed(callback, 300L);
+        Subscription s = RxUtils.scheduleDelayed(callback, delay);
         this.lifecycleSubscription.add(s);
         return s;
     }
@@ -565,7 +565,9 @@ public abstract class Act extends AppCompatActivity implements ActionCallback3 {
     @Override
     public void onDestroy() {
         // Only the first record for this activity in its task is removed.
-        lifecycleSubscription.unsubscribe();
+        if (lifecycleSubscription != null) {
+            lifecycleSubscription.unsubscribe();
+        }
         this.lifecycleEvents.emit(ActivityEvent.DESTROY);
         this.lifecycleEvents.complete();
         ActivityStack activityTracker = ActivityStack.instance;
