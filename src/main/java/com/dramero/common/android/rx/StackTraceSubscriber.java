@@ -27,7 +27,7 @@ public final class StackTraceSubscriber<T> implements Observer<T> {
       // The cause carries the trace captured by the caller, and the outer throwable carries where
       // the backpressure failure was raised.
       Throwable backPressureThrowable = new MissingBackpressureThrowable();
-      backPressureThrowable.setStackTrace(stackTrace);
+      if (stackTrace != null) backPressureThrowable.setStackTrace(stackTrace);
       Throwable exception = new MissingBackpressureThrowable();
       exception.initCause(backPressureThrowable);
       exception.setStackTrace(e.getStackTrace());
@@ -35,7 +35,7 @@ public final class StackTraceSubscriber<T> implements Observer<T> {
     } else {
       // Other errors stay as the cause and are reported under the captured trace.
       Throwable throwable = new Throwable(e);
-      throwable.setStackTrace(stackTrace);
+      if (stackTrace != null) throwable.setStackTrace(stackTrace);
       e = throwable;
     }
     // Hand the wrapped error over to be delivered from the poster
