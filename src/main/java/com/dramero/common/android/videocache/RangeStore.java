@@ -149,6 +149,9 @@ public final class RangeStore {
                             }
                             timeout.i(buffer);
                         }
+                        if(closed){
+                            throw new IOException("source is closed");
+                        }
                         this.file = new RandomAccessFile(metadata.b(), "r");
                         file.seek(this.readPosition);
                     }
