@@ -47,7 +47,7 @@ public class ImSessionStore {
      * Iterates over a clone so the live map can be changed inside the loop. Entries are removed by
      * request.key, not by the map key.
      */
-    public static void removePendingByType(int type, String msgId) {
+    public static synchronized void removePendingByType(int type, String msgId) {
         HashMap<String, PendingRequest> snapshot = (HashMap<String, PendingRequest>) getInstance().pendingRequests.clone();
         Iterator iterator = snapshot.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -74,11 +74,11 @@ public class ImSessionStore {
         }
     }
 
-    public static void removePending(String msgId) {
+    public static synchronized void removePending(String msgId) {
         getInstance().pendingRequests.remove(msgId);
     }
 
-    public static void addPending(String msgId,PendingRequest request) {
+    public static synchronized void addPending(String msgId,PendingRequest request) {
         getInstance().pendingRequests.put(msgId, request);
     }
 
@@ -143,7 +143,7 @@ public class ImSessionStore {
     /**
      * Returns a shallow copy; changes to it do not touch the store.
      */
-    public static Map<String, PendingRequest> copyPending() {
+    public static synchronized Map<String, PendingRequest> copyPending() {
         return (HashMap<String, PendingRequest>) getInstance().pendingRequests.clone();
     }
 
