@@ -33,6 +33,7 @@ final class PeriodicReportCallback implements fy {
                 ImLogger.info("PIM_REPORT", "[ PeriodicReport Failed ec]");
             }
         } catch (Exception e) {
+            ImLogger.info("PIM_REPORT", "[ PeriodicReport Failed parse ] " + e);
         } finally {
             if(response != null && response.g != null){
                 response.g.close();
