@@ -107,6 +107,9 @@ public class PhotonIMClient {
         if (t != null) {
             t.interrupt();
         }
+        for (String id : ImSessionStore.copyPending().keySet()) {
+            answer(id, -1, "logout");
+        }
         ImSessionStore.clearPending();
         ImSessionStore.setSessionConfig("", "", 0);
     }
@@ -175,9 +178,13 @@ public class PhotonIMClient {
         } catch (IOException | JSONException | RuntimeException e) {
             ImLogger.info("PIM", "connection to " + host + " ended: " + e);
         } finally {
-            authed = false;
-            writer = null;
-            socket = null;
+            synchronized (this) {
+                if (worker == self || worker == null) {
+                    authed = false;
+                    writer = null;
+                    socket = null;
+                }
+            }
         }
         return worker == self;
     }
@@ -237,7 +244,7 @@ public class PhotonIMClient {
     private void answer(String id, int code, String msg) {
         PendingRequest request;
         synchronized (this) {
-            request = ImSessionStore.getPendingMap().get(id);
+            request = ImSessionStore.copyPending().get(id);
             ImSessionStore.removePending(id);
         }
         if (request != null && request.callback != null) {
