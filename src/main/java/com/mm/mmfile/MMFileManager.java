@@ -42,11 +42,11 @@ public final class MMFileManager {
             String[] businesses = strategy.businesses;
             if (businesses != null) {
                 for (String business : businesses) {
-                    // put returns the previous strategy, so a business that is already mapped to a
-                    // strategy throws.
-                    if (StrategyRegistry.businessMap.put(business, strategy) != null) {
+                    // a business that is already mapped to a strategy throws, keeping its mapping.
+                    if (StrategyRegistry.businessMap.containsKey(business)) {
                         throw new RuntimeException(Texts.concat("business: ", business, " can not map multiple strategy type"));
                     }
+                    StrategyRegistry.businessMap.put(business, strategy);
                 }
             }
 
@@ -90,7 +90,7 @@ public final class MMFileManager {
      */
     public static void write(String business, String content) {
         FileStrategy strategy = StrategyRegistry.get(business);
-        MMFile mmFile = MMFile.find(strategy.config);
+        MMFile mmFile = strategy == null ? null : MMFile.find(strategy.config);
         if (mmFile == null) {
             throw new RuntimeException(business + " do not bind strategy: " + strategy);
         }
@@ -100,7 +100,7 @@ public final class MMFileManager {
     public static void writeWithHeads(String content, String... heads) {
         // The first head selects the strategy, so heads must not be empty.
         FileStrategy strategy = StrategyRegistry.get(heads[0]);
-        MMFile mmFile = MMFile.find(strategy.config);
+        MMFile mmFile = strategy == null ? null : MMFile.find(strategy.config);
         if (mmFile == null) {
             throw new RuntimeException(heads[0] + " do not bind strategy: " + strategy + ", heads: " + Arrays.toString(heads));
         }
