@@ -55,13 +55,14 @@ public class ThreadUtils {
                         if (unCatchExceptionCallback != null && unCatchExceptionCallback.onCrash(e)) {
                             CrashLog.printErrStackTrace(e);
                         } else {
-                            throw e;
+                            Thread current = Thread.currentThread();
+                            current.getUncaughtExceptionHandler().uncaughtException(current, e);
                         }
                     }
                 }
             }, delay, unit);
         } else {
-            rightNowPool.execute(runnable);
+            rightNowPool.schedule(runnable, delay, unit);
         }
     }
 
