@@ -8,6 +8,5 @@ public class HttpTimeoutException extends HttpBaseException {
 
     public HttpTimeoutException() {
         super();
-        throw null;
     }
 }
