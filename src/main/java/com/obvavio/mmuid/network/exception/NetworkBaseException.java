@@ -8,6 +8,5 @@ public class NetworkBaseException extends Exception {
 
     public NetworkBaseException() {
         super();
-        throw null;
     }
 }
