@@ -8,6 +8,5 @@ public class NetworkUnavailableException extends HttpBaseException {
 
     public NetworkUnavailableException() {
         super();
-        throw null;
     }
 }
