@@ -100,6 +100,7 @@ public class BaseSwipeBackActivity extends AppCompatActivity {
             Method method = ActivityInfo.class.getDeclaredMethod("isTranslucentOrFloating", new Class[]{TypedArray.class});
             method.setAccessible(true);
             isTranslucentOrFloating = (boolean) method.invoke(null, new Object[]{a});
+            a.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
