@@ -43,6 +43,10 @@ public class MomoPtrListView extends PtrBaseListView {
     public final void resetLoadMore() {
         super.resetLoadMore();
         supportLoadMore = true;
+        if (loadMoreButton != null) {
+            loadMoreButton.loading = false;
+            loadMoreButton.loadingIcon.clearAnimation();
+        }
         setupLoadMoreFooter();
     }
 
@@ -64,8 +68,8 @@ public class MomoPtrListView extends PtrBaseListView {
      * 更新确定是否显示加载更多View
      */
     public final void updateLoadMoreVisibility(boolean measured) {
-        // Before measuring, the button is always hidden. setupLoadMoreFooter passes false, so only
-        // onSizeChanged can show it.
+        // Before measuring, the button is always hidden. setupLoadMoreFooter passes false only while
+        // the view has no size yet, so until then only onSizeChanged can show it.
         if (!measured) {
             if (loadMoreButton != null) {
                 loadMoreButton.setVisibility(GONE);
@@ -149,7 +153,7 @@ public class MomoPtrListView extends PtrBaseListView {
                 loadMoreContainer.addView(loadMoreButton);
                 super.addFooterView(loadMoreContainer);
             }
-            updateLoadMoreVisibility(false);
+            updateLoadMoreVisibility(getWidth() > 0);
         } else {
             //关闭了加载更多，隐藏
             if (loadMoreButton != null) {
