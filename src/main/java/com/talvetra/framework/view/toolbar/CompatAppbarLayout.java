@@ -44,7 +44,7 @@ public class CompatAppbarLayout extends RelativeLayout {
         super.dispatchDraw(canvas);
         if(showShadow && shadowPaint!=null){
             // The default stroke width of 0 draws a hairline along the bottom pixel row.
-            canvas.drawLine(0, getHeight()-1, getWidth(), getHeight(), shadowPaint);
+            canvas.drawLine(0, getHeight()-1, getWidth(), getHeight()-1, shadowPaint);
         }
 
     }
