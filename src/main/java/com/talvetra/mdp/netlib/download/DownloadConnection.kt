@@ -23,6 +23,10 @@ internal class DownloadConnection {
             return other is CDNInfo && TextUtils.equals(other.url, this.url)
         }
 
+        override fun hashCode():Int {
+            return url?.hashCode() ?: 0
+        }
+
         override fun toString():String {
             // Format is "key=value" pairs joined by ";", e.g. "url=u;cdnIp=i;...;connectEnd=e".
             return StringUtil.builder("url=").append(url).append(";").append("cdnIp=").append(
