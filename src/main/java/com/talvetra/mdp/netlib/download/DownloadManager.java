@@ -157,7 +157,7 @@ public class DownloadManager {
                 jsonObject.put("ssl_time", String.valueOf(info.getSslEndTime() - info.getSslStartTime()));
             }
             if (info.getConnectStart() != null && info.getConnectEnd() != null) {
-                jsonObject.put("dns_time", String.valueOf(info.getConnectEnd() - info.getConnectStart()));
+                jsonObject.put("connect_time", String.valueOf(info.getConnectEnd() - info.getConnectStart()));
             }
             jsonObject.put("total_time", String.valueOf(totalTime));
             if (downloadTask.httpProtocol != null) {
@@ -471,7 +471,7 @@ public class DownloadManager {
                 AppLogger.info(TAG, "reportInfo =" + reportInfo);
                 if (callback != null) {
                     String.valueOf(u);
-                    callback.onDownloadSucceeded();
+                    callback.onDownloadFailed();
                 }
             }
 
@@ -607,7 +607,7 @@ public class DownloadManager {
                 AppLogger.info(TAG, "reportInfo =" + reportInfo);
                 if (callback != null) {
                     String.valueOf(u);
-                    callback.onDownloadSucceeded();
+                    callback.onDownloadFailed();
                 }
             }
 
