@@ -31,8 +31,9 @@ public class HandyTextView extends TextView {
 		try {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		} catch (Throwable hr) {
-			// If measuring throws, the text is cleared.
+			// If measuring throws, the text is cleared and the view measured again.
 			setText("");
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 
