@@ -62,7 +62,6 @@ public class HeaderSpinner extends FrameLayout implements
     @Override
     public final void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         selectedIndex = position;
-        throw null;
     }
 
     @Override
