@@ -73,6 +73,7 @@ public class LoadingButton extends IconTextButton implements
         if (normalIconResId < 0) {
             normalIconResId = 0;
         }
+        this.normalIconResId = normalIconResId;
         if (!loading) {
             setIcon(normalIconResId);
         }
