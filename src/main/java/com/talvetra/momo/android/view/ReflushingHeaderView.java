@@ -10,6 +10,7 @@ public class ReflushingHeaderView extends LinearLayout {
     public int forcedHeight;
     public boolean collapsed;
     public int fullHeight;
+    private ObjectAnimator collapseAnimator;
 
     public ReflushingHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,6 +51,13 @@ public class ReflushingHeaderView extends LinearLayout {
 
     @Override
     public void setVisibility(int visibility) {
+        if (visibility != GONE && collapsed) {
+            if (collapseAnimator != null) {
+                collapseAnimator.cancel();
+            }
+            collapsed = false;
+            setPadding(0, 0, 0, 0);
+        }
         if (visibility != getVisibility()) {
             // The animator drives "forcedHeight" through setForcedHeight by name, so renaming that
             // setter breaks the animation. The hide runs over 500 ms from the last measured height
@@ -59,7 +67,8 @@ public class ReflushingHeaderView extends LinearLayout {
 
                 fullHeight = getMeasuredHeight();
 
-                ObjectAnimator.ofInt(this, "forcedHeight", fullHeight, 0).setDuration(500).start();
+                collapseAnimator = ObjectAnimator.ofInt(this, "forcedHeight", fullHeight, 0);
+                collapseAnimator.setDuration(500).start();
 
             } else {
                 super.setVisibility(visibility);
