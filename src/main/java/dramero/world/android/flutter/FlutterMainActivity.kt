@@ -62,6 +62,7 @@ class FlutterMainActivity : FlutterActivity() {
             val es = flutterEngine ?: return
             val sc = es.navigationChannel ?: return
             sc.channel.invokeMethod("pushRoute", pendingChannel!!, null)
+            intent.removeExtra("flutter_channel")
         }
     }
 
@@ -89,6 +90,7 @@ class FlutterMainActivity : FlutterActivity() {
             val es = flutterEngine ?: return
             val sc = es.navigationChannel ?: return
             sc.channel.invokeMethod("pushRoute", pendingChannel!!, null)
+            intent.removeExtra("flutter_channel")
         }
     }
     override fun onDestroy() {
