@@ -53,6 +53,7 @@ data class Profile (
 			it.work = work?.deepCopy()
 			it.school = school
 			it.occupation = occupation
+			it.userQuizQuestions = CollectionUtils.mapList(userQuizQuestions) { q -> q.clone() }
 		}
 
 	/**
