@@ -34,10 +34,10 @@ enum class QuizType(var value: String) {
 		}
 
 		/**
-		 * Returns the string value, not the enum constant. nextInt(4) yields 0 to 3.
+		 * Returns the string value, not the enum constant. nextInt(5) yields 0 to 4.
 		 */
 		fun random() : String {
-			return when (Random().nextInt(4)) {
+			return when (Random().nextInt(5)) {
 				0 -> TYPE_MCQ
 				1 -> TYPE_QA
 				2 -> TYPE_RATE_ME_GRADE
