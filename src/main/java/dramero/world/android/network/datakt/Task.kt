@@ -18,12 +18,15 @@ data class Task constructor(
   override fun compareTo(other: Task): Int {
     // A done task sorts before a task of any other status.
     if (taskStatus == TaskStatus.TYPE_DONE.value) {
+      if (taskStatus != other.taskStatus) return -1
       // among finished tasks of the same status the more recent one comes first
-      return if (taskStatus == other.taskStatus && updatedTime < other.updatedTime) 1 else -1
+      return other.updatedTime.compareTo(updatedTime)
+    } else if (other.taskStatus == TaskStatus.TYPE_DONE.value) {
+      return 1;
     } else if (taskStatus == TaskStatus.TYPE_REWARDED.value) {
       // A rewarded task sorts after every other task.
-      return 1;
-    } else if (taskStatus == TaskStatus.TYPE_TODO.value && other.taskStatus == TaskStatus.TYPE_REWARDED.value) {
+      return if (other.taskStatus == TaskStatus.TYPE_REWARDED.value) 0 else 1;
+    } else if (other.taskStatus == TaskStatus.TYPE_REWARDED.value) {
       return -1;
     }
 
