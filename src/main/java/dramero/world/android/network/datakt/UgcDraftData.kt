@@ -59,7 +59,7 @@ data class UgcDraftData(
         return JsonMapper.moshi.adapter(UgcDraftData::class.java).toJson(this);
     }
 
-    // imagePromptStatus takes no part in equality; id is left out of the hash as well
+    // id and imagePromptStatus take part in equality but are left out of the hash
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (UgcDraftData::class.java != other?.javaClass) return false
@@ -71,6 +71,7 @@ data class UgcDraftData(
         if (taskPrompt != other.taskPrompt) return false
         if (gender != other.gender) return false
         if (imagePrompt != other.imagePrompt) return false
+        if (imagePromptStatus != other.imagePromptStatus) return false
         if (referenceImage != other.referenceImage) return false
         if (imageStyle != other.imageStyle) return false
         if (referenceFace != other.referenceFace) return false
