@@ -67,6 +67,9 @@ data class User(
         user.localNickName = this.localNickName?.copy()
 
         user.uType = this.uType
+        user.isMomento = this.isMomento
+        user.naturalOrder = this.naturalOrder
+        user.specialCards = CollectionUtils.mapList(this.specialCards) { it.clone() }
         return user
     }
 
