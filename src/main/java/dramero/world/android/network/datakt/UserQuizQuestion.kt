@@ -22,6 +22,7 @@ data class UserQuizQuestion(
         user.answeredId = this.answeredId
         user.question = this.question
         user.customized = this.customized
+        user.qualityTag = this.qualityTag
         user.i18nKey = this.i18nKey
         // Options are copied by calling clone on each one rather than sharing the same option
         // objects.
