@@ -8,6 +8,6 @@ data class Video(
         var cutPositions: Pair<Long, Long>? = null
 ) {
 
-    fun deepCopy() = Picture(media = this@Video.media)
+    fun deepCopy() = Video(media = this@Video.media, cutPositions = this@Video.cutPositions)
 
 }
