@@ -100,8 +100,11 @@ public class DrameRoAct extends Act {
 			MediatorLiveData systemRecordLiveData = new MediatorLiveData<>();
 			systemRecordLiveData.addSource(botState, new MergeObserver<>(systemRecordLiveData));
 			systemRecordLiveData.observe(this, chatState -> {
-				// A new dialog is built on every emission and replaces chatFragment, so
+				// A new dialog is built only when none is still shown, and replaces chatFragment, so
 				// closeChatIfActive acts on the latest one.
+				if (chatFragment != null && chatFragment.isAddedToHost()) {
+					return;
+				}
 				chatFragment = CommonDialogFragment.newInstance(R.layout.dialog_chat_bot_hint, DialogBuildParams.Builder.newBuilder()
 						.animStyle(R.style.dialog_up_cancel)
 						.build());
