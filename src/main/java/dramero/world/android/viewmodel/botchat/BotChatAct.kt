@@ -287,8 +287,8 @@ class BotChatAct : DrameRoAct() {
     }
 
     /**
-     * Does nothing for a scene at position 0 whose startCoin is 0. Any other position, or a
-     * non-zero startCoin, continues.
+     * Does nothing for a scene at position 0 whose startCoin is non-zero. Any other position, or a
+     * zero startCoin, continues.
      */
     fun startScene(sceneData: BotChatSenceData, position: Int) {
         if (sceneData.startCoin == 0L || position != 0) {
@@ -350,6 +350,9 @@ class BotChatAct : DrameRoAct() {
         val backStack = this.backStack
         if (!(backStack != null && backStack.keyboardState == 0)) {
             backStack?.renderKeyboardState(0, -1, false)
+            if (backStack != null) {
+                return
+            }
         } else {
             // Reached only when the helper exists and its state is 0.
             val fragment: Fragment? = supportFragmentManager.findFragmentById(R.id.ppt_theater_container)
@@ -709,9 +712,9 @@ class BotChatAct : DrameRoAct() {
             val chatBotId = botId
             if (chatBotId != null) {
                 val resultHandler = IntimacyInfoResultHandler(fail, suc)
-                // The observer's owner is AppState, not this activity, so the result is still
-                // delivered to the view model after the activity is destroyed.
-                LiveDataBuilder.build(IoDispatcher2.io) { ChatBotIntimacyFetcher(chatBotId).fetchIntimacy() }.observe(AppState) { resultHandler.invoke(it) }
+                // The observer's owner is this activity, so the observer is removed when the
+                // activity is destroyed.
+                LiveDataBuilder.build(IoDispatcher2.io) { ChatBotIntimacyFetcher(chatBotId).fetchIntimacy() }.observe(this) { resultHandler.invoke(it) }
             }
         }
     }
