@@ -83,19 +83,17 @@ class BotChatPlotItemView @JvmOverloads constructor(
                     alpha = 1f
                 }
             }
-            // The first position never starts or stops the highlight animation.
-            if (position != DEFAULT_INDEX) {
-                if (data.isHighlighted) {
-                    binding.lightSvgaView.mAutoPlay = true
-                    // One loop per bind, so binding the same highlighted node again replays it.
-                    binding.lightSvgaView.mLoops = 1
-                    binding.lightSvgaView.load("svga_bot_chat_plot_high_light.svga")
-                } else {
-                    val valueAnimtor: ValueAnimator? = binding.lightSvgaView.h
-                    // d(true) is only called while the animator reports running.
-                    if (valueAnimtor?.isRunning == true) {
-                        binding.lightSvgaView.d(true)
-                    }
+            // The first position never starts the highlight animation.
+            if (position != DEFAULT_INDEX && data.isHighlighted) {
+                binding.lightSvgaView.mAutoPlay = true
+                // One loop per bind, so binding the same highlighted node again replays it.
+                binding.lightSvgaView.mLoops = 1
+                binding.lightSvgaView.load("svga_bot_chat_plot_high_light.svga")
+            } else {
+                val valueAnimtor: ValueAnimator? = binding.lightSvgaView.h
+                // d(true) is only called while the animator reports running.
+                if (valueAnimtor?.isRunning == true) {
+                    binding.lightSvgaView.d(true)
                 }
             }
             MeowApplication.imageLoader
