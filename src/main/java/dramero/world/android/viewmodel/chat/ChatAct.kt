@@ -287,10 +287,10 @@ class ChatAct : DrameRoAct() {
             "voiceNode" -> {
                 val rate = AppState.cfgs.getSceneCfg()?.voiceNodeRate ?: voiceNodeRateDefault
                 // A zero duration falls back to the configured rate, then the value is kept within the latency bounds
-                var sec = (scene.payload.duration?.let { if (it == 0) rate.toLong() else it.toLong() } ?: rate.toLong())
+                var sec = (scene.payload.duration?.let { if (it == 0) rate.toLong() else it.toLong() } ?: rate.toLong()) * 1000
 
-                // The value is clamped against the ms bounds as it stands. With no duration and
-                // the default rate 1, the value 1 is raised to 500; a duration of 5000 is cut to
+                // The seconds value is turned into ms, then clamped against the ms bounds. With no
+                // duration and the default rate 1, the value is 1000; a duration of 5 is cut to
                 // 3000.
                 if (sec < voiceLatencyFloorMs) {
                     sec = voiceLatencyFloorMs
