@@ -32,8 +32,10 @@ class ChatLeftItemAudioView @JvmOverloads constructor(
 
     // Stops the audio animation and shows the static audio icon
     private val timeoutTask = Runnable {
-        binding.audioSvgaPlayer.d(true)
+        binding.svgaPlayer.d(true)
+        binding.svgaContainer.setVisible(false)
         binding.audioSvgaPlayer.setVisible(false)
+        binding.audioContainer.setVisible(true)
         binding.audioImage.setVisible(true)
     }
 
