@@ -88,7 +88,7 @@ open class NestedHorizontalScrollableHost(
                         }
                     }
                 } else {
-                    parent.requestDisallowInterceptTouchEvent(false)
+                    parent.requestDisallowInterceptTouchEvent(true)
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
