@@ -32,7 +32,9 @@ import dramero.world.android.viewmodel.home.feed.card.FeedCardFrag
 
 class FeedHomeFrag : BaseFragment() {
 
-    private val adapter by lazy {
+    private lateinit var adapter: FeedCardPagerAdapter<Character>
+
+    private fun createAdapter() = run {
         FeedCardPagerAdapter.Builder<Character>(this)
             .overScrollNever()
             .setOffscreenPageLimit(2)
@@ -327,6 +329,7 @@ class FeedHomeFrag : BaseFragment() {
     }
 
     private fun initAdapter() {
+        adapter = createAdapter()
         binding.stack.adapter = adapter
         adapter.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(smartAdapter: FeedCardPagerAdapter<*>) {
