@@ -157,6 +157,7 @@ class FeedCardItem @JvmOverloads constructor(
         if (character.avatar != null) {
             ImageLoader.instance.load(binding.image, character.avatar, null)
         } else {
+            binding.image.setImageDrawable(null)
             binding.image.setBackgroundResource(R.drawable.bg_card_no_avatar)
         }
         binding.userName.text = character.nickname
