@@ -107,7 +107,9 @@ public class RadarRippleLight extends View {
 		drawRipple(c, elapsed1);
 
 		long elapsed2 = (time - 800L - startTime) % 1600L;
-		drawRipple(c, elapsed2);
+		if (elapsed2 >= 0L) {
+			drawRipple(c, elapsed2);
+		}
 
 		if (radarImages != null) { //draw radar
 			for (int i = 0, count = radarImages.size(); i < count; ++i) {
