@@ -122,10 +122,12 @@ class ProfileCardLight(context: Context, attrs: AttributeSet?) : AnimatedView(co
         // the previous swipe.
         binding.statusLike.visibility = INVISIBLE
         binding.statusPass.visibility = INVISIBLE
-        // Without an avatar only a placeholder background is set and no image load is started.
+        // Without an avatar the previous image is cleared and a placeholder background is set; no
+        // image load is started.
         if (data.character.avatar != null) {
             MeowApplication.apiClient.loadImage(binding.image, data.character.avatar, null)
         } else {
+            binding.image.setImageDrawable(null)
             binding.image.setBackgroundResource(R.drawable.bg_card_no_avatar)
         }
         binding.userName.text = data.character.nickname
