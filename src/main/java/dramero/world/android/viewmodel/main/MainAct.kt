@@ -159,7 +159,7 @@ class MainAct : MeowBaseAct() {
             true
         ).get()
         ClickSound.soundEnabled = clickSoundEnable
-        if (!clickSoundEnable) SoundResources.load()
+        if (clickSoundEnable) SoundResources.load()
     }
 
     override fun onDestroy() {
