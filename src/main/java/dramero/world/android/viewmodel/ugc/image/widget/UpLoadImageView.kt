@@ -78,7 +78,7 @@ class UpLoadImageView @JvmOverloads constructor(context: Context, attr: Attribut
         // does not trigger the check listeners that write to the view model.
         viewModel.draftData?.also {
             it.referenceImage?.also { avatar ->
-                ViewHelper.setVisible(binding.root, false)
+                ViewHelper.setVisible(binding.desc, false)
                 MeowApplication.imageLoader.load(binding.uploadAvatar, avatar, null)
             }
             binding.faceCheck.isChecked = it.referenceFace
