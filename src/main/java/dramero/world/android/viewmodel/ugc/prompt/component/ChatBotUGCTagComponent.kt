@@ -83,15 +83,15 @@ class ChatBotUGCTagComponent @JvmOverloads constructor(
      * one.
      */
     fun setTags(tags: List<PlayTag>) {
-        // Passing back the list from getTags would empty it here before addAll, since it is the
-        // same object.
+        // The list from getTags is the same object, so copy it before clearing.
+        val newTags = tags.toList()
         this.tags.clear()
-        this.tags.addAll(tags)
+        this.tags.addAll(newTags)
         adapter.replaceData(this.tags)
         binding.tagTipTv.visibility = if (this.tags.isEmpty()) {
             View.VISIBLE
         } else View.GONE
-        if (tags.isNotEmpty()) {
+        if (this.tags.isNotEmpty()) {
             validActionListener?.invoke()
         }
     }
