@@ -69,6 +69,9 @@ class ChooseTagsView @JvmOverloads constructor(
         if (chooseTagsData.isEmpty()) {
             binding.clearBtn.isEnabled = false
             binding.clearBtn.alpha = 0.3f
+        } else {
+            binding.clearBtn.isEnabled = true
+            binding.clearBtn.alpha = 1f
         }
         Analytics.report(8L, 7L)
 
