@@ -155,7 +155,7 @@ class MkWebViewAct : DrameRoAct() {
         autofill = ByteBufferUtils.getBoolean(intent, uri, "autofill", needParseUrl, false)
 
         notchTextColor =
-            ByteBufferUtils.getString(intent, uri, "notchTextColor", true, "");
+            ByteBufferUtils.getString(intent, uri, "notchTextColor", needParseUrl, "");
         startTime = System.currentTimeMillis()
         // 从缓存取
         val cacheKeys = WebCacheKeys.keys
@@ -200,7 +200,7 @@ class MkWebViewAct : DrameRoAct() {
             it.setMKPreLoadingUrlProcessor(FeatureDetector())
             webHelper.attachTo(this, it)
             it.setWebUserAgent(DeviceFlags.getUserAgent())
-            it.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            it.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             it.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         }
 
