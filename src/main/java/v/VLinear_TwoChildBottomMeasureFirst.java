@@ -33,6 +33,10 @@ public class VLinear_TwoChildBottomMeasureFirst extends LinearLayout {
         int w = widthSize - (getPaddingLeft() + getPaddingRight());
         int h = heightSize - (getPaddingTop() + getPaddingBottom());
         int bottomHeight = getChildAt(1).getLayoutParams().height;
+        if (bottomHeight == -2) {
+            getChildAt(1).measure(MeasureSpecs.atMost(w), MeasureSpecs.atMost(h));
+            bottomHeight = getChildAt(1).getMeasuredHeight();
+        }
         // The top child gets the space left over by the bottom child's declared height
         getChildAt(0).measure(MeasureSpecs.atMost(w), MeasureSpecs.atMost(h - bottomHeight));
         // When this layout matches its parent's height, the bottom child takes whatever the top
