@@ -52,7 +52,7 @@ public class VProgressBar extends ProgressBar {
         }
         builder.rotationSpeed = rotationSpeed;
         if (dimension < 0.0f) {
-            throw new IllegalArgumentException(String.format("%s %d must be lifecycleBoolean", new Object[]{"StrokeWidth", Float.valueOf(dimension)}));
+            throw new IllegalArgumentException(String.format("%s %f must be lifecycleBoolean", new Object[]{"StrokeWidth", Float.valueOf(dimension)}));
         }
         builder.strokeWidth = dimension;
         builder.optionalValue = optionalValue;
