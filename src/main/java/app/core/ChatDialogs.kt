@@ -99,12 +99,12 @@ object ChatDialogs {
                 if (desc != null) {
                     AppState.chatRepo
                     val levelData = LiveDataBuilder.liveData(AppDispatchers.io) { ChatBotIntimacyFetcher(desc).fetchIntimacy() }
-                    levelData.observe(AppState, CallbackObserver(IntimacyInfoResultHandler(onFail, onSuccess), 3))
+                    levelData.observe(act, CallbackObserver(IntimacyInfoResultHandler(onFail, onSuccess), 3))
                 }
             }
             // the character's prompts with their states
             val prompts = LiveDataBuilder.liveData(AppDispatchers.io) { fetchChatBotPrompts(author.characterId) }
-            prompts.observe(AppState, CallbackObserver(ChatBotPromptCallback2(LoadPromptsErrorHandler) { data -> data?.let { ChatBotPromptCallback(this).invoke(it) } }, 3))
+            prompts.observe(act, CallbackObserver(ChatBotPromptCallback2(LoadPromptsErrorHandler) { data -> data?.let { ChatBotPromptCallback(this).invoke(it) } }, 3))
         }
         EventTracker.trackPageViewByName(AppState.tracker(), "p_profile_card")
     }
