@@ -93,6 +93,8 @@ class ChoicePresenter : ActFragment() {
             activity?.finish()
         }
 
+        inputViews.clear()
+        animatedViews.clear()
         inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_one)!!)
         inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_two)!!)
         inputViews.add(view.findViewById<PlotInputView>(R.id.plot_input_three)!!)
