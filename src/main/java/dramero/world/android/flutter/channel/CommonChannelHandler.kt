@@ -78,9 +78,9 @@ class CommonChannelHandler : BaseChannelHandler {
             }
 
             call.method == TRACK_EVENT -> {
-                // Without params this returns before replying. Params that are not valid JSON make
+                // Without params this replies at once. Params that are not valid JSON make
                 // JSONObject throw before any reply.
-                val params = call.argument<String>("params") ?: return
+                val params = call.argument<String>("params") ?: return result.success("")
                 val json = JSONObject(params)
                 // type selects the tracker call: MV is a view, MC a click and PV a page view.
                 // Other types are skipped but still get a reply. extData is itself a JSON string
