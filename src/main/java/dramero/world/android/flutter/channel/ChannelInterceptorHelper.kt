@@ -21,11 +21,12 @@ object ChannelInterceptorHelper {
     // Dispatches the call to the handler registered for its "TYPE_CHANNEL" argument.
     fun handler(context: Context?, call: MethodCall, result: MethodChannel.Result) {
         LogUtil.log("ChannelInterceptorHelper","handler......${call.method}")
-        // If TYPE_CHANNEL is missing or has no handler, the call gets no reply: neither success
-        // nor error is sent.
+        // If TYPE_CHANNEL is missing or has no handler, the call is answered with notImplemented.
         val info = call.argument<String>("TYPE_CHANNEL")
         if (cacheChannel.containsKey(info)) {
             cacheChannel[info]?.handler(context, call, result)
+        } else {
+            result.notImplemented()
         }
     }
 
