@@ -23,7 +23,10 @@ public final class SignUpBinding implements BindingContract {
     }
 
     public static SignUpBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.frag_sign_up_looking_for, parent, attachToParent);
+        View root = inflater.inflate(R.layout.frag_sign_up_looking_for, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new SignUpBinding((LinearLayout) root, root.findViewById(R.id.rg_look), root.findViewById(R.id.continue_btn));
     }
 }
