@@ -11,8 +11,6 @@ import dramero.world.android.viewmodel.botchat.BotChatAct
 class MultiCallback(private val target : Any): RefreshListener, ResultCallback4<Boolean, Int> {
     override fun call(softInputVisible: Boolean, settlePaddingDelta: Int) {
         val target = target as BotChatAct
-        val softInputVisible =softInputVisible as Boolean
-        val settlePaddingDelta =settlePaddingDelta as  Int
         val backStack = target.backStack;
         backStack?.softInputVisible = softInputVisible;
         if (softInputVisible) {
