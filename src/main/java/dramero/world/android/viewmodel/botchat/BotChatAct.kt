@@ -322,11 +322,10 @@ class BotChatAct : DrameRoAct() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1000001 is also the request code used to open the character detail page in
+        // RESULT_CODE is also the request code used to open the character detail page in
         // onAvatarClicked. A result code of this value resets the conversation. Every other result
         // goes to the auth user's dispatchResult.
-        val intValue: Int = 1000001
-        if (resultCode == intValue) {
+        if (resultCode == CharacterDetailAct.RESULT_CODE) {
             resetConversation()
         } else {
             AppState.authUser.postLoginBean(LoginBean(requestCode, resultCode, data))
@@ -338,8 +337,7 @@ class BotChatAct : DrameRoAct() {
      * then the keyboard helper or the theater, and only then the default handling.
      */
     override fun onBackPressed() {
-        val k: Boolean = ViewHelper.isVisible(sendGiftConfirmView)
-        if (k) {
+        if (ViewHelper.isVisible(sendGiftConfirmView)) {
             ViewHelper.setVisible(sendGiftConfirmView, false)
             return
         }
@@ -458,9 +456,9 @@ class BotChatAct : DrameRoAct() {
                                                                                                     pptTheaterContainer,
                                                                                                     topMask
                                                                                                 )
-                                                                                                val contentView2 = View(this)
-                                                                                                addStatusBarPadding(binding.root, contentView2, multiCallback)
-                                                                                                setContentView(contentView2)
+                                                                                                val monitorView = View(this)
+                                                                                                addStatusBarPadding(binding.root, monitorView, multiCallback)
+                                                                                                setContentView(monitorView)
                                                                                                 // These reads overwrite the field defaults. A key
                                                                                                 // missing from the Intent leaves the field null, not
                                                                                                 // "".
@@ -795,7 +793,7 @@ class BotChatAct : DrameRoAct() {
                         detailIntent.putExtra("key_character_id", character.id)
                         detailIntent.putExtra("source_string", "chat")
                         // Only the character id and the source go to the detail page as extras.
-                        startActivityForResult(detailIntent, 1000001)
+                        startActivityForResult(detailIntent, CharacterDetailAct.RESULT_CODE)
                     }
                 }
             }

@@ -51,6 +51,7 @@ import dramero.world.android.network.datakt.CharacterStatus
 import dramero.world.android.network.datakt.ChatBotMessagesEnvelope
 import dramero.world.android.network.datakt.ChatMessage
 import dramero.world.android.viewmodel.app.DrameRoAct
+import dramero.world.android.viewmodel.community.detail.character.CharacterDetailAct
 import dramero.world.android.viewmodel.messagebar.MessageBarView as MessageBar
 import dramero.world.android.viewmodel.messagebar.MessageBarDelegate
 
@@ -175,7 +176,7 @@ class NewBotChatAct : DrameRoAct() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This result code reloads the latest page and is not passed on to other result listeners.
-        if (resultCode == 1000001) {
+        if (resultCode == CharacterDetailAct.RESULT_CODE) {
             loadLatest()
             return
         }
@@ -185,11 +186,11 @@ class NewBotChatAct : DrameRoAct() {
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val viewModelProvider = ContentWrapper(this)
+        val keyboardListener = ContentWrapper(this)
         chatAdapter = ChatAdapter(this)
         binding = ActivityNewBotChatBinding.inflate(layoutInflater)
         val contentView = View(this)
-        addStatusBarPadding(binding.root, contentView, viewModelProvider)
+        addStatusBarPadding(binding.root, contentView, keyboardListener)
         setContentView(contentView)
         chatBotId = intent.getStringExtra("chatBotId")
         roleId = intent.getStringExtra("roleId")

@@ -41,7 +41,7 @@ import dramero.world.android.viewmodel.chat.ChatBigImageView
 class CharacterDetailAct : DrameRoAct() {
 
     companion object Launcher {
-        private const val RESULT_CODE = 1000001
+        const val RESULT_CODE = 1000001
         const val KEY_CHARACTER_ID = "key_character_id"
         const val SOURCE_STRING = "source_string"
 
