@@ -5,11 +5,10 @@ import dramero.world.android.network.datakt.NotifyType
 import dramero.world.android.viewmodel.notify.NotifyCenterAct
 
 class NotifyListCallback(
-    val isRefresh: Boolean,
+    val isLoadMore: Boolean,
     val notifyCenter: NotifyCenterAct
 ) : ResultCallback4<Any?, Any?> {
     override fun call(list: Any?, doLoadMore: Any?) {
-        val isRefresh = isRefresh
         notifyCenter.run {
             list as List<NotificationItemData>?
             doLoadMore as Boolean
@@ -20,8 +19,8 @@ class NotifyListCallback(
                 // filter keeps every like/follow item, wherever it appears in the list.
                 it.notifyType == NotifyType.LIKE_EVENT.value || it.notifyType == NotifyType.FOLLOW_EVENT.value
             }
-            // With isRefresh set, events are appended and the refresh layout is not finished.
-            if (isRefresh) {
+            // With isLoadMore set, events are appended and the refresh layout is not finished.
+            if (isLoadMore) {
                 listAdapter.addAll(events)
                 helper.forwardValue(LoadState.LoadStateNotLoading(endOfPaginationReached = !doLoadMore))
                 return

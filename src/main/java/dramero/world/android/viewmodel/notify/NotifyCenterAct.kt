@@ -97,16 +97,16 @@ class NotifyCenterAct : DrameRoAct() {
         )
     }
 
-    fun loadNotifications(isRefresh: Boolean) {
-        // A refresh on a non-empty list sends the last item's id as the cursor, e.g. 57. Every
-        // other call sends 0. The cast fails if the last item is not NotificationItemData.
-        val refreshAfterTimestamp: Int? =
-            if (listAdapter.items.isNotEmpty() && isRefresh) {
+    fun loadNotifications(isLoadMore: Boolean) {
+        // Loading the next page of a non-empty list sends the last item's id as the cursor, e.g.
+        // 57. Every other call sends 0. The cast fails if the last item is not NotificationItemData.
+        val cursorId: Int? =
+            if (listAdapter.items.isNotEmpty() && isLoadMore) {
                 (listAdapter.items.last() as NotificationItemData).id
             } else {
                 0
             }
-        viewModel.loadNotifications(this@NotifyCenterAct, refreshAfterTimestamp ?: 0, NotifyListCallback(isRefresh, this@NotifyCenterAct))
+        viewModel.loadNotifications(this@NotifyCenterAct, cursorId ?: 0, NotifyListCallback(isLoadMore, this@NotifyCenterAct))
     }
 
     companion object {

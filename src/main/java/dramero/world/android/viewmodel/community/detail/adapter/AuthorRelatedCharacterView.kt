@@ -40,16 +40,16 @@ class AuthorRelatedCharacterView : FrameLayout {
     var emptyView: CommunityEmptyView? = null
     private val adapter by lazy { CharacterCardAdapter2() }
     @JvmField
-    var refreshAndLoadMoreAction:((isRefresh: Boolean)->Unit)? = null
+    var refreshAndLoadMoreAction:((isLoadMore: Boolean)->Unit)? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    fun updateCharacters(isRefresh: Boolean, isEnd: Boolean, data: List<Character>) {
+    fun updateCharacters(isLoadMore: Boolean, isEnd: Boolean, data: List<Character>) {
         helper.forwardValue(LoadState.LoadStateNotLoading(isEnd))
-        // When isRefresh is true, cards are appended, skipping any whose id already appears in the
+        // When isLoadMore is true, cards are appended, skipping any whose id already appears in the
         // adapter. Duplicates within data itself are not filtered.
-        if (isRefresh) {
+        if (isLoadMore) {
             // Append only characters not already shown
             val filteredData = data.asSequence().filter { characterCard ->
                 !adapter.items.any { TextUtils.equals(it.id, characterCard.id) }
@@ -64,7 +64,7 @@ class AuthorRelatedCharacterView : FrameLayout {
         }
     }
 
-    fun setRefreshAndLoadMoreAction(d:((isRefresh: Boolean)->Unit)?){
+    fun setRefreshAndLoadMoreAction(d:((isLoadMore: Boolean)->Unit)?){
         refreshAndLoadMoreAction = d
     }
 
