@@ -74,8 +74,8 @@ public class ImSessionStore {
         }
     }
 
-    public static synchronized void removePending(String msgId) {
-        getInstance().pendingRequests.remove(msgId);
+    public static synchronized PendingRequest removePending(String msgId) {
+        return getInstance().pendingRequests.remove(msgId);
     }
 
     public static synchronized void addPending(String msgId,PendingRequest request) {

@@ -244,8 +244,7 @@ public class PhotonIMClient {
     private void answer(String id, int code, String msg) {
         PendingRequest request;
         synchronized (this) {
-            request = ImSessionStore.copyPending().get(id);
-            ImSessionStore.removePending(id);
+            request = ImSessionStore.removePending(id);
         }
         if (request != null && request.callback != null) {
             request.callback.onSent(code, msg);
