@@ -3,7 +3,6 @@ package app.core
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
-import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
@@ -83,10 +82,7 @@ class ImageCompressor(builder: Builder) : Handler.Callback {
                     val type = split[0]
                     if ("primary".equals(type, ignoreCase = true)) {
                         // The relative path is joined to the shared storage root.
-                        originPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                            Environment.getExternalStorageDirectory().toString() + "/" + split[1]
-                        else
-                            Environment.getExternalStorageDirectory().toString() + "/" + split[1]
+                        originPath = Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                     } else {
                         originPath = ""
                     }
