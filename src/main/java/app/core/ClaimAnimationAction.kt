@@ -31,11 +31,10 @@ class ClaimAnimationAction(
         val cb_post = AnimatorUtils.createAnimator(holder.taskItemView, "scaleX", 0L, 120L, AccelerateInterpolator(), 1.05f, 1f)
         val da_pre = AnimatorUtils.createAnimator(holder.taskItemView, "scaleY", 0L, 180L, AccelerateInterpolator(), 1f, 1.05f)
         val db_post = AnimatorUtils.createAnimator(holder.taskItemView, "scaleY", 0L, 120L, AccelerateInterpolator(), 1.05f, 1f)
-        val pa = AnimatorUtils.playTogether(va_pre, ca_pre)
-        val pb = AnimatorUtils.playTogether(pa, da_pre)
-        val pc_post = AnimatorUtils.playTogether(AnimatorUtils.playTogether(vb_post, cb_post), db_post)
+        val pre = AnimatorUtils.playTogether(va_pre, ca_pre, da_pre)
+        val post = AnimatorUtils.playTogether(vb_post, cb_post, db_post)
         // Kept on the row so the next tap can cancel it.
-        holder.outer.animator = AnimatorUtils.playSequentially(pb, pc_post)
+        holder.outer.animator = AnimatorUtils.playSequentially(pre, post)
         AnimatorUtils.addListener(ca_pre, ClaimUpdateListener(claimCallback, 4))
         holder.outer.animator?.start()
     }
