@@ -93,18 +93,19 @@ public abstract class JsBridge {
     /** The page's call: paramsJson is a JSON object text (or empty). False when no module handled it. */
     @JavascriptInterface
     public boolean call(String module, String method, String paramsJson) {
+        JsBridgeBase bridge;
         synchronized (modules) {
-            JsBridgeBase bridge = modules.get(module);
-            if (bridge == null) {
-                return false;
-            }
-            try {
-                JSONObject params = paramsJson == null || paramsJson.isEmpty() ? new JSONObject() : new JSONObject(paramsJson);
-                return bridge.handleMessage(module, method, params);
-            } catch (Exception e) {
-                ErrorReporter.report(e);
-                return false;
-            }
+            bridge = modules.get(module);
+        }
+        if (bridge == null) {
+            return false;
+        }
+        try {
+            JSONObject params = paramsJson == null || paramsJson.isEmpty() ? new JSONObject() : new JSONObject(paramsJson);
+            return bridge.handleMessage(module, method, params);
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+            return false;
         }
     }
 
