@@ -93,7 +93,7 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
             // fresh random boundary.
             val boundary = UUID.randomUUID().toString()
             val parts = ArrayList<MultipartBody.Part>()
-            val type = MultipartBody.MIXED
+            val type = body.type
             Objects.requireNonNull(type, "type == null")
             if (type.type != "multipart") {
                 throw IllegalArgumentException("multipart != " + type)
@@ -108,8 +108,8 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
                 }
 
                 if (parts.isEmpty()) {
-                    // This throw is caught in intercept, so an empty multipart request goes out
-                    // unchanged.
+                    // intercept turns this throw into a failed call, so an empty multipart request
+                    // is not sent.
                     throw IllegalStateException("Multipart body must have at least one part.")
                 } else {
                     builder.post(MultipartBody.Builder(boundary).setType(type).apply { parts.forEach { addPart(it) } }.build())
@@ -157,7 +157,9 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
                 request = encryptFormBody(request)
             }
         } catch (e: Exception) {
-            // the request is sent unchanged
+            // A request that must be encrypted fails rather than going out in plain text; one
+            // that cannot get the client key is sent unchanged.
+            if (flag == 2) throw IOException(e)
         }
 
         val rawResponse = chain.proceed(request)
@@ -211,7 +213,8 @@ class EcdhEncryptInterceptor(@JvmField var keyProvider: KeyProvider?) : Intercep
             }
 
         }
-        ImageCodecUtils.logInfo("EcdhEncryptInterceptor", "request result:$paramStr")
+        // A decrypted reply is not logged, only its length.
+        ImageCodecUtils.logInfo("EcdhEncryptInterceptor", "request result:" + if (flag == 2) "${paramStr.length} chars" else paramStr)
         if (request.tag(ErrorListener::class.java) != null) {
             val bytes = paramStr.toByteArray(Charsets.UTF_8)
             java.util.Base64.getEncoder().encode(bytes)
