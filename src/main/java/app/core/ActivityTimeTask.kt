@@ -16,8 +16,8 @@ class ActivityTimeTask(val startTime: Long, val activityName: String) : Runnable
     }
     ActivitySession.session?.lastTime = timestamp
     val counter = ActivitySession.resumeCounter
-    // With no resumed activity, StopTask runs after dialogFlags seconds, or after 60 when settings
-    // are missing.
+    // With no resumed activity, StopTask runs after the session timeout in seconds, or after 60
+    // when settings are missing.
     if (counter.get() <= 0) {
       val stopRunnable = StopTask(timestamp, contextName)
       synchronized(ActivitySession.lock) {
@@ -27,7 +27,7 @@ class ActivityTimeTask(val startTime: Long, val activityName: String) : Runnable
         ActivitySession.pendingStop =
             executor.schedule(
                 stopRunnable,
-                (settings?.dialogFlags ?: 60).toLong(),
+                (settings?.sessionTimeoutInSeconds ?: 60).toLong(),
                 TimeUnit.SECONDS,
             )
       }

@@ -23,9 +23,9 @@ class AppSessionUpdater(
         } else if (lastActiveTime != null) {
             val interval: Long = timestamp - lastActiveTime
             val settings = AppSettingsCache.getSettings(SdkContext.getAppId())
-            // Limit is dialogFlags seconds, 60 without settings: a 90 s gap at the default logs
-            // deactivate then activate.
-            if (interval > (settings?.dialogFlags ?: 60) * 1000) {
+            // Limit is the session timeout in seconds, 60 without settings: a 90 s gap at the
+            // default logs deactivate then activate.
+            if (interval > (settings?.sessionTimeoutInSeconds ?: 60) * 1000) {
                 SessionEventLogger.logDeactivate(activityName, ActivityTracker.currentSession, ActivityTracker.appId)
                 SessionEventLogger.logActivate(activityName, ActivityTracker.appId, appContext)
                 ActivityTracker.currentSession = SessionState(timestamp, null)
