@@ -28,7 +28,7 @@ public class AppUtils3 implements ResourceLoader, JsCallbackHolder, ViewCallback
     public static final Policy emptyPolicy = new Policy(0);
     public static final AppUtils3 instanceE = new AppUtils3();
     public static final TaskDispatcher defaultDispatcher = new TaskDispatcher(1);
-    public static final int[] sampleRates = new int[]{};
+    public static final int[] sampleRates = new int[]{2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048};
 
     public static String doCodedCommand(byte[] src) {
         byte[] out = Coded.doCommand(src, 105);
