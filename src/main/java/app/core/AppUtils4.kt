@@ -267,8 +267,8 @@ class AppUtils4 : Encoder<ByteBuffer>, ConfigProvider2, ErrorMapper {
         }
 
         @JvmStatic
-        fun countFormatSpecifiers(): Int {
-            val matcher: Matcher = Pattern.compile("%[^%]*\\d").matcher(null)
+        fun countFormatSpecifiers(format: String): Int {
+            val matcher: Matcher = Pattern.compile("%[^%]*\\d").matcher(format)
             var count = 0
             while (matcher.find()) {
                 count++
