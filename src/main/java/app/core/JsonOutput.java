@@ -27,8 +27,7 @@ public final class JsonOutput {
         writer.name(name);
     }
 
-    /** A field without a value: written as null. */
-    public void writeField(String name) throws IOException {
-        writer.name(name).nullValue();
+    public void writeField(String name, long value) throws IOException {
+        writer.name(name).value(value);
     }
 }

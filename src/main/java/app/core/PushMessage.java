@@ -37,6 +37,9 @@ public final class PushMessage extends JsonModel {
                 case "value":
                     message.value = reader.nextString();
                     break;
+                case "arg1":
+                    message.priority = (int) reader.nextLong();
+                    break;
                 default:
                     break;
             }
@@ -64,8 +67,8 @@ public final class PushMessage extends JsonModel {
             }
             // silent is always written, whether or not it was ever parsed.
             writer.writeBoolean("silent", message.silent);
-            writer.writeField("createdTime");
-            writer.writeField("arg1");
+            writer.writeField("createdTime", message.createdTime);
+            writer.writeField("arg1", message.priority);
         }
 
         @Override

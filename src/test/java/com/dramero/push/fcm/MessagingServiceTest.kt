@@ -6,6 +6,7 @@ import app.core.PushMessage
 import app.core.PushMessageType
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +23,7 @@ class MessagingServiceTest {
         val subscription = ApiClientHolder.instance.source.messages().subscribe { received.add(it) }
         val intent = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
             .putExtra("intent", "play_break_resume").putExtra("gid", "g1").putExtra("title", "Back again")
-            .putExtra("body", "The story goes on").putExtra("silent", "false").putExtra("userId", "u1")
+            .putExtra("body", "The story goes on").putExtra("silent", "false").putExtra("userId", "u1").putExtra("createdTime", "1700000000000")
             .putExtra("google.message_id", "0:1").putExtra("from", "12345")
         Robolectric.buildService(MessagingService::class.java, intent).create().startCommand(0, 1)
         // extras that name no push are not dispatched
@@ -37,5 +38,6 @@ class MessagingServiceTest {
         assertEquals("Back again", message.title)
         assertEquals("The story goes on", message.body)
         assertEquals("u1", message.userId)
+        assertTrue(message.toJson().contains("\"createdTime\":1700000000000"))
     }
 }
