@@ -15,11 +15,11 @@ internal class RewardedAdCallback(
 ) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         logDebug("IncentiveAdHelper", "Ad dismissed fullscreen content.")
-        // The shared ad state is used and cleared only while an ad is loaded, so a repeated
-        // dismiss does nothing.
+        // The shown ad is dropped on every dismiss, so the next request loads a new one; the
+        // reward goes out and its flag clears only when the reward was earned.
+        RewardedAdHelper.rewardedAd = null
         if (RewardedAdHelper.loaded) {
             onDismiss(placement)
-            RewardedAdHelper.rewardedAd = null
             RewardedAdHelper.loaded = false
         }
     }
