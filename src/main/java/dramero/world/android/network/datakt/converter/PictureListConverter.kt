@@ -15,10 +15,11 @@ class PictureListConverter {
         return jsonStr
     }
 
-    fun strToObj(jsonStr: String?): List<Picture> {
-        // The anonymous TypeToken subclass keeps the element type that erasure would drop.
+    fun strToObj(jsonStr: String?): List<Picture>? {
+        // The anonymous TypeToken subclass keeps the element type that erasure would drop. A null
+        // column, or the text null, reads back as a null list.
         val type: Type = object : TypeToken<List<Picture>>() {}.type
-        val `object`: List<Picture> = Gson().fromJson(jsonStr, type)
+        val `object`: List<Picture>? = Gson().fromJson(jsonStr, type)
         return `object`
     }
 
