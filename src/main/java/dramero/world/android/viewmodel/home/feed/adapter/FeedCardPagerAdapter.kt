@@ -245,6 +245,7 @@ class FeedCardPagerAdapter<T> private constructor(
             // Data was prepended before the current page, so jumping ahead by the prepended count
             // keeps the same card on screen. With current item 3 and 2 items prepended, the pager
             // moves to 5 without animation.
+            notifyItemRangeInserted(0, mPreloadDataList.size)
             mViewPager2.setCurrentItem(
                 mViewPager2.currentItem + mPreloadDataList.size,
                 false
@@ -445,7 +446,7 @@ class FeedCardPagerAdapter<T> private constructor(
     }
 
     private fun updateLoadmore(startValue: Int, size: Int) {
-        notifyItemRangeChanged(startValue, size)
+        notifyItemRangeInserted(startValue, size)
     }
 
     @SuppressLint("NotifyDataSetChanged")
