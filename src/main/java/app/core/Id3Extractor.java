@@ -198,7 +198,7 @@ public final class Id3Extractor
 
     public Id3Extractor(String message) {
         this.type = 3;
-        this.payload =  "MalformedJson";
+        this.payload =  message;
     }
 
     public Id3Extractor() {
