@@ -145,7 +145,7 @@ class NewBotChatAct : DrameRoAct() {
                 val lastNode = last() as BotMessageNode
                 if (lastNode.nodeType() == "loadAnim") {
                     removeLast()
-                    last().let {
+                    lastOrNull()?.let {
                         if (it is BotTextMessageNode) {
                             viewModel.newMessage.j(it)
                         }
