@@ -111,7 +111,7 @@ object MediaFilePathResolver {
             } else if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
                 val contentResolver = context.contentResolver
                 // 1.获取文件名
-                val cursor = contentResolver.query(uri, null, null, null, null) ?: throw NullPointerException()
+                val cursor = contentResolver.query(uri, null, null, null, null) ?: return null
                 cursor.use { if (cursor.moveToFirst()) {
                     val displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                     try {
@@ -139,9 +139,8 @@ object MediaFilePathResolver {
                     }
                 } }
             }
-            // When no file was produced, this throws NullPointerException instead of returning
-            // null. That happens for other schemes, an empty cursor or a failed copy.
-            return file?.absolutePath ?: throw NullPointerException()
+            // Null when no file was produced: for other schemes, an empty cursor or a failed copy.
+            return file?.absolutePath
         }
         if (ContentResolver.SCHEME_CONTENT.equals(uri.scheme, ignoreCase = true)) {
             // For Google Photos Uris, the last path segment is returned as the path.
