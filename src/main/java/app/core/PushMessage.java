@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * JSON model for a push message. Some fields (body, userId) never pass through the adapter.
+ * JSON model for a push message. userId never passes through the adapter, and body is only read.
  */
 public final class PushMessage extends JsonModel {
     /**
@@ -33,6 +33,9 @@ public final class PushMessage extends JsonModel {
                     break;
                 case "title":
                     message.title = reader.nextString();
+                    break;
+                case "body":
+                    message.body = reader.nextString();
                     break;
                 case "value":
                     message.value = reader.nextString();

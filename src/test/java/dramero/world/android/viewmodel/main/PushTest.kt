@@ -7,7 +7,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.core.AndroidIdProvider
+import app.core.AppState
+import app.core.ImMessageHandler
 import com.dramero.push.fcm.MessagingService
+import com.galravan.photon.im.PhotonIMMessage
+import com.galravan.photon.im.messagebody.PhotonIMCustomBody
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +55,15 @@ class PushTest {
         storyPush("push-g1", "The story goes on")
         SignedInApp.idle(1000)
         assertTrue(notifications.allNotifications.isEmpty())
+        // one the IM connection brings, as the server writes it, is shown with its text too
+        ImMessageHandler.handleMessage(PhotonIMMessage().apply {
+            chatType = 3
+            body = PhotonIMCustomBody().apply {
+                arg1 = 10001
+                data = """{"gid":"im-g1","intent":"play_break_resume","title":"Back again","body":"Over the connection"}""".toByteArray()
+            }
+        })
+        assertEquals("Over the connection", AppState.push.messages.value?.content)
 
         // the user leaves the app (its screens stop); the next push is a system notification that opens MainAct
         started.toList().forEach {
