@@ -2,9 +2,9 @@ package app.core
 
 /**
  * Attributes that a MeItemView reads from its layout, in ascending id order as
- * obtainStyledAttributes needs them: index 0 the title, index 1 whether the subtitle shows.
+ * obtainStyledAttributes needs them: index 0 whether the subtitle shows, index 1 the title.
  */
 object ItemStyleable {
     @JvmField
-    val meItemView = intArrayOf(android.R.attr.title, android.R.attr.checked)
+    val meItemView = intArrayOf(android.R.attr.checked, android.R.attr.title)
 }

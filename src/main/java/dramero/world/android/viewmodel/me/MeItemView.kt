@@ -20,12 +20,12 @@ class MeItemView @JvmOverloads constructor(
 	var checked: Boolean
 
 	init {
-		// Index 0 is the title and index 1 is the checked flag. A missing title becomes "". The
+		// Index 0 is the checked flag and index 1 is the title. A missing title becomes "". The
 		// typed array is recycled once both values are read.
 		context.obtainStyledAttributes(attrs, ItemStyleable.meItemView)
 			.also { ta ->
-				title = ta.getString(0) ?: ""
-				checked = ta.getBoolean(1, false)
+				title = ta.getString(1) ?: ""
+				checked = ta.getBoolean(0, false)
 			}.recycle()
 		binding = MeItemBinding.inflate(LayoutInflater.from(context), this)
 
