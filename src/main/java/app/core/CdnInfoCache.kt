@@ -51,7 +51,7 @@ internal class CdnInfoCache {
     }
 
     companion object {
-        private val HOLDER = Holder()
+        val HOLDER = Holder()
         /**
          * Kotlin's lazy is synchronized by default, so exactly one cache is created across
          * threads.

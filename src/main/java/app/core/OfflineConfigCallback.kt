@@ -19,7 +19,7 @@ class OfflineConfigCallback : OfflineConfigListener {
 		MDLog.i("OfflineDownloader", "buildRequest=" + request)
 		// Each handler gets its own job on the background dispatcher, and all of them share one
 		// request.
-		for (handler in OfflineDownloader.handlers) {
+		for (handler in OfflineDownloader.callbacks) {
 			TaskLauncher.launch(
 				GlobalTaskScope.instance,
 				TaskDispatchers.background,

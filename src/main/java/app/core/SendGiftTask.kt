@@ -22,7 +22,7 @@ class SendGiftTask(
         val gift = giftType
         // Throws NullPointerException if chatRepo is null, before any call is made.
         Objects.requireNonNull(repo)
-        val liveData: LiveData<*> = AsyncExecutor.liveData(DefaultDispatchers.background, SendChatBotGiftCall(id, gift, null))
+        val liveData: LiveData<*> = AsyncExecutor.liveData(DefaultDispatchers.background, SendChatBotGiftCall(id, gift))
         val consumer = FunctionConsumer2(GiftResultCallback(onError, onSuccess), 1)
         liveData.observe(appState, consumer)
     }
