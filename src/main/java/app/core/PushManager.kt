@@ -41,7 +41,6 @@ class PushManager {
         return try {
             PushMessage.ADAPTER.parse(json.toString()).apply {
                 userId = data["userId"]?.toString()
-                body = data["body"]?.toString()
             }
         } catch (e: Exception) {
             AppLogger.info("PushManager", "push data not readable: $e")
